@@ -1,0 +1,30 @@
+package app.chat.ui;
+
+import com.weldatro.utils.EnabledHolder;
+import com.weldatro.utils.PermissionHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Both outcomes back out of the host activity; only a grant first posts EnabledHolder(true) on the
+ * default EventBus.
+ */
+class SyncContactsPermissionCallback implements PermissionHelper.PermissionCallback {
+    final SyncContactsFragment fragment;
+
+    SyncContactsPermissionCallback(SyncContactsFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        // getActivity() is null once the fragment is detached, so a late result would throw here.
+        this.fragment.getActivity().onBackPressed();
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        EventBus.getDefault().post(new EnabledHolder(true));
+        this.fragment.getActivity().onBackPressed();
+    }
+}

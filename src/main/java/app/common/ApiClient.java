@@ -1,0 +1,169 @@
+package app.common;
+
+import c.i.a.a.a.g_2;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+    private static ApiService apiService = null;
+    private static ApiService loggingApiService = null;
+    private static ApiService mapsService = null;
+    private static ApiService betaService = null;
+    private static ApiService translateService = null;
+    private static ApiService giphyService = null;
+    static {
+        initApiService();
+        initBetaService();
+        initGoogleApis();
+        initLoggingApiService();
+        initMapsService();
+        initTranslateService();
+        initGiphyService();
+    }
+
+    public static RequestBody createImageBody(File file) {
+        return RequestBody.create(MediaType.parse("image/jpeg"), file);
+    }
+
+    public static RequestBody createTextBody(String text) {
+        return RequestBody.create(MediaType.parse("text/plain"), text);
+    }
+
+    public static ApiService getApiService() {
+        return apiService;
+    }
+
+    public static ApiService getBetaService() {
+        return betaService;
+    }
+
+    public static ApiService getTranslateService() {
+        return translateService;
+    }
+
+    public static ApiService getLoggingApiService() {
+        return loggingApiService;
+    }
+
+    public static ApiService getGiphyService() {
+        return giphyService;
+    }
+
+    public static ApiService getMapsService() {
+        return mapsService;
+    }
+
+    private static void initApiService() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        apiService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://api.chatapp.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initGiphyService() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        giphyService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://api.giphy.com")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initTranslateService() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        translateService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://translation.googleapis.com")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initBetaService() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        betaService = new retrofit2.Retrofit.Builder()
+                .baseUrl("http://beta.chatapp.example:8083")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initMapsService() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        mapsService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://maps.googleapis.com")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initGoogleApis() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .build();
+
+        // The service is built but never stored.
+        ApiService googleApiService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://www.googleapis.com/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+
+    private static void initLoggingApiService() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(300, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(interceptor)
+                .build();
+
+        loggingApiService = new retrofit2.Retrofit.Builder()
+                .baseUrl("https://api.chatapp.example")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(g_2.a())
+                .client(okHttpClient)
+                .build()
+                .create(ApiService.class);
+    }
+}

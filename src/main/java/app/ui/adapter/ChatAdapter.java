@@ -1,0 +1,4259 @@
+package app.ui.adapter;
+
+import a.h.m.u;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.text.style.StyleSpan;
+import android.text.util.Linkify;
+import android.util.Patterns;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ContactViewFragment;
+import app.chat.ui.GroupInfoFragment;
+import app.chat.ui.PlayVideoFragment;
+import app.chat.ui.ShowDocumentFragment;
+import app.ui.binding.ChatAudioFriendMessageBinding;
+import app.ui.binding.ChatAudioUserItemBinding;
+import app.ui.binding.ChatContactUserBinding;
+import app.ui.binding.ChatDateBinding;
+import app.ui.binding.ChatDocumentFriendBinding;
+import app.ui.binding.ChatImageFriendBinding;
+import app.ui.binding.ChatImageUserBinding;
+import app.ui.binding.ChatLocationFriendBinding;
+import app.ui.binding.ChatMessageContactFriendLayoutBinding;
+import app.ui.binding.ChatMessageUserBinding;
+import app.ui.binding.ChatMessageVideoFriendBinding;
+import app.ui.binding.ChatMessageVideoUserBinding;
+import app.ui.binding.ChatStickerFriendBinding;
+import app.ui.binding.DocumentUserMessageBinding;
+import app.ui.binding.FriendChatMessageBinding;
+import app.ui.binding.LocationMessageBinding;
+import app.ui.binding.ProfileCardBinding2;
+import app.ui.binding.ThreeButtonBinding;
+import app.ui.binding.UserStickerMessageBinding;
+
+import app.pip.i_2;
+import app.pip.n;
+import c.m.a.c0;
+import c.m.a.r;
+import c.m.a.v;
+
+import com.weldatro.R;
+import com.weldatro.Realm.Conversation;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.model.CallNotificationData;
+import com.weldatro.model.Contact;
+import com.weldatro.model.ContactNumber;
+import com.weldatro.model.ConversationMessage2;
+import com.weldatro.model.MediaFileInfo;
+import com.weldatro.model.PendingMessage;
+import com.weldatro.model.PojoLoginData;
+import com.weldatro.model.Profile;
+import com.weldatro.model.UserDeviceInfo;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.BlurHelper;
+import com.weldatro.utils.CornerTransform;
+import com.weldatro.utils.FileDownloadTask;
+import com.weldatro.utils.LabeledText;
+import com.weldatro.utils.MessageBundle;
+import com.weldatro.utils.PermissionHelper;
+import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.DashboardActivity;
+import com.weldatro.view.activity.ShowImageActivity;
+import com.weldatro.view.activity.VideoCallMainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import f.d.b.e_2;
+
+import j.a.a.b.a_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Adapter for one conversation's message list. Own and incoming messages get separate view types,
+ * and system events share type -2. All playback, speech, selection and highlight state lives here
+ * and is keyed by adapter position.
+ */
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHolder> implements ActivityCompat.OnRequestPermissionsResultCallback {
+
+
+    RealmDataStore realmManager;
+    public FileDownloadTask downloadTask;
+    public e_2 playbackController;
+    List<RealmChatMessage> messages = new ArrayList<>();
+    private ChatFragment chatFragment;
+    private Context context;
+    private FragmentManager fragmentManager;
+    private TextToSpeech speech;
+    private Dialog translateDialog, resendDialog;
+    private String translatedText = "", headerImageUri;
+    private MediaPlayer mediaPlayer;
+    private Animation scaleAnimation, fadeAnimation;
+    private ImageView speakingView;
+    private Handler handler;
+    private Runnable progressRunnable;
+    private ImageButton playButton;
+    private SeekBar playProgress;
+    private Integer userId;
+    private boolean isAudioPlaying = false;
+    private int playingPosition = -1;
+    private int speakingPosition = -1;
+
+    private List<ConversationMessage2> selectedMessages = new ArrayList<>();
+    private int highlightedPosition = -1;
+    private boolean noSelection = false;
+    private PermissionHelper permissionListener;
+    private Conversation conversation;
+    private com.weldatro.model.Conversation messageFilter = new com.weldatro.model.Conversation();
+    private c0 blurTransform;
+
+
+    public ChatAdapter(ChatFragment fragment, List<RealmChatMessage> mRealmChatMessages,
+                       FragmentManager fragmentManager, ChatFragment chatFragment,
+                       com.weldatro.model.Conversation conversation2) {
+        // Takes the shared socket from the dashboard and calls c() on it when d() is false.
+        // Nothing happens when the dashboard has no socket.
+        playbackController = DashboardActivity.socket;
+        if (playbackController != null) {
+            if (!playbackController.d()) {
+                playbackController.c();
+            }
+        }
+
+        this.context = fragment.getContext();
+        this.fragmentManager = fragmentManager;
+        this.chatFragment = chatFragment;
+        this.realmManager = RealmDataStore.J();
+        // The list is copied, so later changes to the caller's list are not seen until one of the
+        // update methods replaces it.
+        messages = new ArrayList<>();
+        messages.addAll(mRealmChatMessages);
+        this.userId = realmManager.I().getUserId();
+        // The current user's id is read once, here. Every "is this mine" check compares against it
+        // as a string.
+        realmManager.d(userId.intValue());
+        messageFilter = conversation2;
+        initBlurTransform();
+
+    }
+
+    /**
+     * Checks whether the message has been read by all recipients
+     *
+     * @param position Position of message
+     * @return True if the message is seen by everyone, false otherwise
+     */
+    private Boolean isAllRead(Integer position) {
+        // A message counts as read by everyone only when the read-by list, after the same
+        // trimming, has exactly the same members as the list built from o4() and m4(). Both lists
+        // must also be non-empty.
+        String[] seenList = null;
+        String[] readByList;
+        String[] deliveredList = null;
+        String[] left;
+        String[] deletedList;
+
+        if (messages.get(position).o4() != null) {
+            // o4() and m4() are comma-separated id lists. A null list, or an m4() of "NONE", makes
+            // that input absent rather than empty.
+            seenList = messages.get(position).o4().split(",");
+        }
+        if (messages.get(position).m4() != null) {
+            if (!messages.get(position).m4().equals("NONE")) {
+                deliveredList = messages.get(position).m4().split(",");
+            }
+        }
+
+        // With no o4() list there is nothing to compare against, so the result is false.
+        if (seenList != null) {
+            if (deliveredList != null) {
+
+                // Each id from m4() is passed through a_2.c against the o4() list, one id at a
+                // time.
+                for (String aDeliveredList : deliveredList) {
+                    seenList = a_2.c(seenList, aDeliveredList);
+                }
+            }
+
+            deletedList = a_2.c(seenList, userId.toString());
+
+            readByList = messages.get(position).W4().split(",");
+
+            // Arrays.equals compares element by element in order, so both arrays are sorted before
+            // they are compared.
+            Arrays.sort(deletedList);
+
+            // The HashSet drops repeated ids in W4(). For example, "5,5,7" is compared as {5, 7}.
+            Set<String> set = new HashSet<>(Arrays.asList(readByList));
+
+            left = (String[]) set.toArray(new String[set.size()]);
+
+            left = a_2.c(left, userId.toString());
+
+            // The empty string is passed through a_2.c because splitting a string with a leading
+            // or doubled comma yields "" entries.
+            left = a_2.c(left, "");
+
+            Arrays.sort(left);
+
+            if (Arrays.equals(deletedList, left)) {
+                // Two empty arrays are equal, but they must not count as read by everyone, so the
+                // length checks turn that case into false.
+                return deletedList.length != 0 && left.length != 0;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Count emoticons in a message that consists of emoticons only
+     *
+     * @param message Text message
+     * @return Number of emoticons, 0 if the message contains other characters
+     */
+    private Integer countEmojis(String message) {
+        int countEmoji = 0;
+        message = message.trim();
+        try {
+            for (int i = 0; i < message.length(); i++) {
+                int type = Character.getType(message.charAt(i));
+                // Emoji outside the basic plane are surrogate pairs, so each one adds 2 here. For
+                // example, two such emoji give 4 chars, and 4 / 2 = 2.
+                if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) {
+                    countEmoji++;
+                } else if (type != Character.FORMAT && type != Character.NON_SPACING_MARK) {
+                    countEmoji = 0;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The count is halved to turn surrogate chars into emoji. With integer division an odd
+        // count rounds down, e.g. 5 / 2 = 2.
+        return countEmoji / 2;
+    }
+
+    /**
+     * Shows date header card
+     *
+     * @param dateLayout Layout containing the date text view
+     * @param position   Position at which header is to be shown
+     */
+    private void showDateHeader(final View dateLayout, final int position) {
+        final String currentDate = AppUtils.u(messages.get(position).P4());
+        // Position 0 always shows a header, and the check for it also stops a read of index -1.
+        if (position == 0 || !currentDate.equals(AppUtils.u(messages.get(position - 1).P4()))) {
+            dateLayout.setVisibility(View.VISIBLE);
+            ((TextView) dateLayout.findViewById(R.id.textViewChatDate)).setText(currentDate);
+        } else {
+            dateLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Displays a reply preview when a message is replied to
+     *
+     * @param replyPreviewLayout Layout showing the replied message
+     * @param chatMessage        Message that contains the reply
+     */
+    private void showReplyPreview(final View replyPreviewLayout, final RealmChatMessage chatMessage) {
+        if (chatMessage.Y4() == null || chatMessage.Y4().equals("")) {
+            replyPreviewLayout.setVisibility(View.GONE);
+            return;
+        }
+        if (chatMessage.Z4() != null) {
+            replyPreviewLayout.setVisibility(View.VISIBLE);
+            String originalMessage;
+            // Z4() holds the quoted message's type code, using the same codes as K4(): 0 image, 1
+            // audio, 2 video, 3 document, 7 location, 8 contact, 9 sticker, 10 gif. Any other
+            // value is treated as text.
+            switch (chatMessage.Z4()) {
+                case "0":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.image));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_image_send);
+                    break;
+
+                case "3":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.document));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_pdf_send);
+                    break;
+
+                case "2":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.video));
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setImageResource(R.drawable.ic_video_play);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_video_send);
+                    break;
+
+                case "10":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.gif));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_gif_send);
+                    break;
+
+                case "9":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.sticker));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_sticker_media_type);
+                    break;
+
+                case "1":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.audio));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_audio_send);
+                    break;
+                case "7":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.location));
+                    (replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    (replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_location_gray);
+                    break;
+
+                case "8":
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.contact));
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
+                    ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_contact_share);
+                    break;
+                // For quoted text the preview shows e5() only when someone else wrote the quote
+                // and b5() is "1". Otherwise it shows a5().
+                default:
+                    (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
+                    (replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.GONE);
+                    // c5() may be null, so it is replaced by "" here to keep equals() from
+                    // throwing.
+                    String replySenderId = chatMessage.c5() != null ? chatMessage.c5() : "";
+                    if (!replySenderId.equals(userId.toString()) && chatMessage.b5() != null && chatMessage.b5().equals("1")) {
+                        originalMessage = AppUtils.e(chatMessage.e5());
+                    } else {
+                        originalMessage = AppUtils.e(chatMessage.a5());
+                    }
+                    ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(originalMessage);
+                    break;
+            }
+            String userName = AppUtils.e(chatMessage.d5());
+            ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyUserName)).setText(userName);
+            // Tapping the preview hands the quoted id Y4() to the fragment.
+            replyPreviewLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    chatFragment.d(chatMessage.Y4());
+                }
+            });
+        } else {
+            replyPreviewLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    /**
+     * Stops the playing audio and resets the button and seeker
+     *
+     * @param imgButton 'Play' button press being registered
+     * @param seekBar   The seek bar to be reset
+     */
+    private void stopAudio(ImageButton imgButton, SeekBar seekBar) {
+        if (mediaPlayer != null) {
+            // The progress runnable is removed first so it cannot read the player after release.
+            handler.removeCallbacks(progressRunnable);
+            imgButton.setImageResource(R.drawable.ic_audio_play);
+            seekBar.setProgress(0);
+            mediaPlayer.stop();
+            // The player is released but the field keeps the released instance. Callers that test
+            // mediaPlayer for null therefore still see it as set.
+            mediaPlayer.release();
+            playingPosition = -1;
+            isAudioPlaying = false;
+            ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+    }
+
+    /**
+     * Starts a blinking animation on the speaker icon
+     *
+     * @param imageView Speaker imageview that will start blinking
+     */
+    private void startBlinkAnimation(final ImageView imageView) {
+        scaleAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_pins_animation);
+        fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade_out);
+        imageView.startAnimation(scaleAnimation);
+        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                imageView.startAnimation(fadeAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                imageView.startAnimation(scaleAnimation);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+    }
+
+    /**
+     * Updates the status icons and upload indicators of a message
+     *
+     * @param imgViewSentStatus        First status icon
+     * @param imgViewSentStatus2       Second status icon
+     * @param progressUploading        Upload progress
+     * @param retryRL                  Layout shown for documents
+     * @param imgButtonRetry           Button shown once a media message is sent
+     * @param position                 Position of the message for which status is updated
+     * @param messageType              Type of message
+     * @param urlProgressBarUploadFile Indeterminate upload progress
+     */
+    private void updateMessageStatus(ImageView imgViewSentStatus, ImageView imgViewSentStatus2,
+                                     ProgressBar progressUploading, RelativeLayout retryRL,
+                                     ImageButton imgButtonRetry, int position,
+                                     String messageType, ProgressBar urlProgressBarUploadFile) {
+
+        // g4() holds the delivered-to ids. "NONE" or "" means nobody has received it yet.
+        if (messages.get(position).g4() != null) {
+            if (!messages.get(position).g4().equals("NONE") && !messages.get(position).g4().equals("")) {
+                String[] deliveredList = messages.get(position).g4().split(",");
+                deliveredList = a_2.c(deliveredList, "");
+                // When r4() is "0" the chat is one-to-one: delivery only needs the single id in
+                // o4() to appear in the list.
+                if (messages.get(position).r4().equals("0")) {
+                    for (String delivered : deliveredList) {
+                        if (delivered.equals(messages.get(position).o4())) {
+                            switch (messageType) {
+                                case "0":
+                                    progressUploading.setProgress(0);
+                                    progressUploading.setVisibility(View.GONE);
+                                    break;
+                                case "1":
+                                    progressUploading.setVisibility(View.GONE);
+                                    imgButtonRetry.setVisibility(View.VISIBLE);
+                                    break;
+                                case "2":
+                                    progressUploading.setVisibility(View.GONE);
+                                    urlProgressBarUploadFile.setVisibility(View.GONE);
+                                    imgButtonRetry.setVisibility(View.VISIBLE);
+                                    break;
+                                case "3":
+                                    progressUploading.setVisibility(View.GONE);
+                                    retryRL.setVisibility(View.VISIBLE);
+                                    break;
+                            }
+
+                            imgViewSentStatus.setVisibility(View.VISIBLE);
+                            imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+
+                            imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                            break;
+                        }
+                    }
+                } else {
+                    // In the other case, r4() not "0", delivery to everyone is decided by
+                    // isAllDelivered.
+                    switch (messageType) {
+                        case "0":
+                            progressUploading.setProgress(0);
+                            progressUploading.setVisibility(View.GONE);
+                            break;
+                        case "3":
+                            imgViewSentStatus.setVisibility(View.INVISIBLE);
+                            break;
+                    }
+
+                    if (isAllDelivered(position)) {
+                        try {
+                            switch (messageType) {
+                                case "1":
+                                    progressUploading.setVisibility(View.GONE);
+                                    imgButtonRetry.setVisibility(View.VISIBLE);
+                                    break;
+                                case "2":
+                                    progressUploading.setVisibility(View.GONE);
+                                    urlProgressBarUploadFile.setVisibility(View.GONE);
+                                    imgButtonRetry.setVisibility(View.VISIBLE);
+                                    break;
+                                case "3":
+                                    progressUploading.setVisibility(View.GONE);
+                                    retryRL.setVisibility(View.VISIBLE);
+                                    break;
+
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        imgViewSentStatus.setVisibility(View.VISIBLE);
+
+                        imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+
+                        imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+
+                    } else {
+                        imgViewSentStatus.setVisibility(View.INVISIBLE);
+                        imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                        // A video stays re-openable even before full delivery, so its button is
+                        // shown.
+                        if (messageType.equals("2")) {
+                            imgButtonRetry.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            } else {
+                // Not delivered. s4() null is handled apart from s4() "0" or "", and a non-empty
+                // s4() other than "0" shows the delivered icon.
+                imgViewSentStatus.setVisibility(View.INVISIBLE);
+                if (messages.get(position).s4() == null) {
+                    if (messageType.equals("2")) {
+                        imgButtonRetry.setVisibility(View.GONE);
+                        // t5() is the upload percentage. At 0 the indeterminate bar shows, above 0
+                        // the determinate one, and from 100 up both are hidden.
+                        if (messages.get(position).t5() == 0) {
+                            urlProgressBarUploadFile.setVisibility(View.VISIBLE);
+                            progressUploading.setVisibility(View.GONE);
+                        } else {
+                            urlProgressBarUploadFile.setVisibility(View.GONE);
+                            progressUploading.setVisibility(View.VISIBLE);
+                        }
+
+                        progressUploading.setProgress(messages.get(position).t5());
+                        if (100 <= messages.get(position).t5()) {
+                            progressUploading.setVisibility(View.GONE);
+                            urlProgressBarUploadFile.setVisibility(View.GONE);
+                            imgButtonRetry.setVisibility(View.VISIBLE);
+                        } else {
+                            imgButtonRetry.setVisibility(View.GONE);
+                        }
+                    }
+
+                    imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
+                    String[] readList = messages.get(position).W4().split(",");
+                    readList = a_2.c(readList, "");
+                    for (String read : readList) {
+                        // If the current user's own id is in the read list W4(), the item shows
+                        // the single tick.
+                        if (read.equals(userId.toString())) {
+
+                            imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                            if (messageType.equals("2")) {
+                                progressUploading.setVisibility(View.GONE);
+                                urlProgressBarUploadFile.setVisibility(View.GONE);
+                                imgButtonRetry.setVisibility(View.VISIBLE);
+                            }
+                            break;
+                        }
+                    }
+                } else {
+                    boolean isNetworkActive;
+                    if (!messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                        if (messageType.equals("2")) {
+                            imgButtonRetry.setVisibility(View.VISIBLE);
+                        }
+                        isNetworkActive = false;
+                    } else {
+                        imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
+                        // Network state is only checked while s4() is "0" or "". With no network,
+                        // the progress widgets are hidden so a stalled upload does not look
+                        // active.
+                        isNetworkActive = AppUtils.b(context);
+                        if (messageType.equals("2")) {
+                            imgButtonRetry.setVisibility(View.GONE);
+                            if (messages.get(position).t5() == 0) {
+                                urlProgressBarUploadFile.setVisibility(View.VISIBLE);
+                                progressUploading.setVisibility(View.GONE);
+                            } else {
+                                urlProgressBarUploadFile.setVisibility(View.GONE);
+                                progressUploading.setVisibility(View.VISIBLE);
+                            }
+
+                            progressUploading.setProgress(messages.get(position).t5());
+                            if (100 <= messages.get(position).t5()) {
+                                progressUploading.setVisibility(View.GONE);
+                                urlProgressBarUploadFile.setVisibility(View.GONE);
+                                imgButtonRetry.setVisibility(View.VISIBLE);
+
+                            } else {
+                                imgButtonRetry.setVisibility(View.GONE);
+
+                            }
+                        }
+                    }
+                    if (!isNetworkActive) {
+                        switch (messageType) {
+                            case "0":
+                                progressUploading.setProgress(0);
+                                progressUploading.setVisibility(View.GONE);
+                                break;
+                            case "1":
+                                progressUploading.setVisibility(View.GONE);
+                                imgButtonRetry.setVisibility(View.VISIBLE);
+                                break;
+                            case "2":
+                                progressUploading.setVisibility(View.GONE);
+                                urlProgressBarUploadFile.setVisibility(View.GONE);
+                                break;
+                            case "3":
+                                progressUploading.setVisibility(View.GONE);
+                                retryRL.setVisibility(View.VISIBLE);
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+
+        // The read-list pass runs after the delivery pass, so a read state overrides whatever the
+        // delivery pass set.
+        if (messages.get(position).W4() != null) {
+            if (!messages.get(position).W4().equals("NONE") && !messages.get(position).W4().equals("")) {
+
+
+                switch (messageType) {
+                    case "0":
+                        progressUploading.setProgress(0);
+                        progressUploading.setVisibility(View.GONE);
+                        break;
+                    case "3":
+                        progressUploading.setVisibility(View.GONE);
+                        retryRL.setVisibility(View.VISIBLE);
+                        break;
+
+                    case "2":
+                        progressUploading.setVisibility(View.GONE);
+                        urlProgressBarUploadFile.setVisibility(View.GONE);
+                        imgButtonRetry.setVisibility(View.VISIBLE);
+                        break;
+
+                }
+                if (messages.get(position).r4().equals("0")) {
+                    String[] readList = messages.get(position).W4().split(",");
+                    readList = a_2.c(readList, "");
+                    for (String read : readList) {
+                        if (read.equals(messages.get(position).o4())) {
+
+                            imgViewSentStatus.setVisibility(View.VISIBLE);
+
+                            // Blue ticks need O4() to be "1", even when the one-to-one recipient
+                            // is in the read list.
+                            if (messages.get(position).O4() != null && messages.get(position).O4().equals("1")) {
+
+                                imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
+                                imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
+                            } else {
+
+                                imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                                imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
+                            }
+                            break;
+                        }
+                    }
+                } else if (isAllRead(position)) {
+                    imgViewSentStatus.setVisibility(View.VISIBLE);
+                    imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
+                    imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
+
+                    if (messageType.equals("2")) {
+                        progressUploading.setVisibility(View.GONE);
+                        urlProgressBarUploadFile.setVisibility(View.GONE);
+                        imgButtonRetry.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Briefly highlights a message item
+     *
+     * @param relativeLayout Message item layout
+     */
+    private void flashHighlight(final RelativeLayout relativeLayout) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
+        }
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                // highlightedPosition is reset inside the delayed task, so a rebind within that
+                // second flashes the item again.
+                highlightedPosition = -1;
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    relativeLayout.setBackgroundColor(context.getColor(R.color.colorTransparent));
+                }
+            }
+        }, 1000);
+    }
+
+    /**
+     * Sets the long-press and click listeners used to select messages
+     *
+     * @param relativeLayout Message item layout
+     * @param position       Position of message
+     */
+    private void setSelectionListener(final RelativeLayout relativeLayout, final int position) {
+        if (noSelection) {
+            relativeLayout.setOnClickListener(null);
+        }
+        if (selectedMessages.size() == 0) {
+            relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+
+                    // The check is repeated inside the listener because the selection may have
+                    // changed since this item was bound.
+                    if (selectedMessages.size() > 0) {
+                        return false;
+                    } else {
+                        try {
+                            onMessageSelected((messages.get(position)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
+                }
+            });
+        } else {
+            relativeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    try {
+                        onMessageSelected(messages.get(position));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Highlights items which are selected
+     *
+     * @param relativeLayoutForward Forward Button
+     * @param relativeLayout        Message item layout
+     * @param chatMessages          Chat message
+     */
+    private void highlightIfSelected(final RelativeLayout relativeLayoutForward, final RelativeLayout relativeLayout, final RealmChatMessage chatMessages) {
+
+
+        if (chatMessages.q4() != null && chatMessages.q4().equals("1")) {
+            relativeLayoutForward.setVisibility(View.VISIBLE);
+            if (chatMessages.K4().equals("9")) {
+                relativeLayoutForward.setVisibility(View.GONE);
+            }
+        } else {
+            relativeLayoutForward.setVisibility(View.GONE);
+        }
+
+        // The tint is reset to transparent first because recycled views keep the previous item's
+        // background.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            relativeLayout.setBackgroundColor(context.getColor(R.color.colorTransparent));
+        }
+        try {
+
+            for (int i = 0; i < selectedMessages.size(); i++) {
+                if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
+                    }
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Displays the time of a message
+     *
+     * @param timeTv       Time TextView
+     * @param chatMessages Chat message
+     */
+    private void setMessageTime(final TextView timeTv, final RealmChatMessage chatMessages) {
+        if (chatMessages.P4() != null && !chatMessages.P4().equals("")) {
+            timeTv.setText(AppUtils.s(chatMessages.P4()));
+        }
+
+    }
+
+    /**
+     * Aligns the overlay views to the bottom of the shown image
+     *
+     * @param holder Chat image binding
+     */
+    private void alignImageOverlay(ChatImageUserBinding holder, ImageView imageView) {
+        try {
+            ((RelativeLayout.LayoutParams) holder.I.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
+            ((RelativeLayout.LayoutParams) holder.R.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Toggles a selected message or starts selecting a message
+     *
+     * @param chatMessages ChatMessage object
+     */
+    private void onMessageSelected(final RealmChatMessage chatMessages) {
+        boolean alreadySelected = false;
+        for (int i = 0; i < selectedMessages.size(); i++) {
+            if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                chatFragment.a(chatMessages);
+                alreadySelected = true;
+                break;
+            }
+        }
+        if (!alreadySelected) {
+            // Media of types 0 to 3 can only be selected once a local file path (G4()) exists;
+            // otherwise a toast is shown and nothing is selected.
+            if (chatMessages.K4().equals("2") || chatMessages.K4().equals("0") || chatMessages.K4().equals("3") || chatMessages.K4().equals("1")) {
+                if (chatMessages.G4() == null || chatMessages.G4().equals("")) {
+                    Toast.makeText(context, context.getString(R.string.media_not_downloaded), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+            }
+
+            // M4() is a Boolean that may be null. It is given a value first because later lines
+            // unbox it.
+            if (chatMessages.M4() == null) {
+                chatMessages.e(false);
+            }
+
+            if (chatMessages.v5().equals(userId.toString())) {
+                // Own messages whose s4() is "0" cannot be selected.
+                if (chatMessages.s4().equals("0")) {
+                    return;
+                } else {
+                    // Messages with M4() true go through chatFragment.c. The first such pick sets
+                    // fragment flag G and calls L0().
+                    if (chatMessages.M4()) {
+                        if (selectedMessages.size() == 0) {
+                            chatFragment.G = true;
+                            chatFragment.L0();
+                        }
+                        chatFragment.c(chatMessages);
+                        return;
+                    } else if (chatFragment.G) {
+                        return;
+                    }
+                }
+            } else if (chatMessages.M4()) {
+                if (selectedMessages.size() == 0) {
+                    chatFragment.G = true;
+                    chatFragment.L0();
+                }
+                chatFragment.c(chatMessages);
+                return;
+            } else if (chatFragment.G) {
+                return;
+            }
+            chatFragment.b(chatMessages);
+        }
+    }
+
+    /**
+     * Displays a translated message
+     *
+     * @param chatMessages      ChatMessage object
+     * @param showTransaltedMsg Boolean for if translated message or original message is to be displayed
+     */
+    private void showTranslatedDialog(final RealmChatMessage chatMessages, final Boolean showTransaltedMsg) {
+        translateDialog = new Dialog(context);
+        translateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        final ProfileCardBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_show_translated_message, null, false);
+        translateDialog.setContentView(dialogBinding.d());
+        translateDialog.setCanceledOnTouchOutside(true);
+
+        if (headerImageUri != null) {
+            dialogBinding.N.setVisibility(View.GONE);
+            dialogBinding.B.setImageURI(headerImageUri);
+        } else {
+            dialogBinding.N.setVisibility(View.VISIBLE);
+            // substring(0, 1) needs translatedText to be non-empty whenever there is no header
+            // image.
+            dialogBinding.N.setText(translatedText.substring(0, 1));
+        }
+        dialogBinding.O.setText(translatedText);
+        if (!showTransaltedMsg) {
+
+            dialogBinding.M.setText(AppUtils.e(chatMessages.L4()));
+            dialogBinding.P.setText(AppUtils.e(chatMessages.q5()));
+            dialogBinding.K.setText(chatMessages.m5());
+            dialogBinding.L.setText(chatMessages.f5());
+        } else {
+            dialogBinding.P.setText(AppUtils.e(chatMessages.L4()));
+            dialogBinding.M.setText(AppUtils.e(chatMessages.q5()));
+            dialogBinding.K.setText(chatMessages.f5());
+            dialogBinding.L.setText(chatMessages.m5());
+        }
+        // Pane heights depend on the measured dialog, so they are set on the first layout pass and
+        // the listener then removes itself so it runs only once.
+        dialogBinding.z.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+
+                dialogBinding.z.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                // Each pane gets half the container height minus the header, e.g. 800 / 2 - 120 =
+                // 280 px.
+                int height = dialogBinding.z.getMeasuredHeight() / 2 - dialogBinding.C.getMeasuredHeight();
+                dialogBinding.M.setHeight(height);
+                dialogBinding.P.setHeight(height);
+                dialogBinding.M.setMovementMethod(new ScrollingMovementMethod());
+                dialogBinding.P.setMovementMethod(new ScrollingMovementMethod());
+
+
+            }
+        });
+        dialogBinding.y.setOnClickListener(view -> translateDialog.cancel());
+        translateDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+        translateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        translateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        translateDialog.show();
+
+    }
+
+    /**
+     * Shows a resend dialog
+     *
+     * @param messageId     Message's ID
+     * @param position      Position of the message
+     * @param mediaType     Message's media type
+     * @param positionError Position of the item to remove when the message is deleted
+     */
+    private void showResendDialog(final Integer messageId, final Integer position, final String mediaType,
+                                  final int positionError) {
+        resendDialog = new Dialog(context);
+        resendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        final ThreeButtonBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_resend_message, null, false);
+        resendDialog.setContentView(dialogBinding.d());
+        resendDialog.setCanceledOnTouchOutside(true);
+
+        dialogBinding.A.setOnClickListener(view -> {
+            // A video resend is posted on the EventBus as a MessageBundle carrying its file info
+            // and thumbnail. Audio, image and document resends are posted as a LabeledText.
+            if (mediaType.equals("video")) {
+                PendingMessage pendingMessage = new PendingMessage();
+                pendingMessage.a(messageId.intValue());
+
+                try {
+                    pendingMessage.a(messageFilter.b().toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                pendingMessage.c(messages.get(position).P4());
+                pendingMessage.b(messages.get(position).H4());
+                String thumbnail = messages.get(position).J4();
+                String mediaLocal = messages.get(position).G4();
+                String messageType = messages.get(position).K4();
+                String caption = messages.get(position).B4();
+                MediaFileInfo mediaFileInfo;
+
+                mediaFileInfo = new MediaFileInfo();
+                mediaFileInfo.a(new File(messages.get(position).G4()));
+                mediaFileInfo.a(messages.get(position).G4());
+                mediaFileInfo.b(messages.get(position).J4());
+                if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
+                    File fileThumbnail1 = new File(messages.get(position).J4());
+                    mediaFileInfo.b(fileThumbnail1);
+                }
+                EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
+            } else if (mediaType.equals("audio") || mediaType.equals("image")
+                    || mediaType.equals("document")) {
+                PendingMessage pendingMessage = new PendingMessage();
+                pendingMessage.a(messageId.intValue());
+
+                try {
+                    pendingMessage.a(messageFilter.b().toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                pendingMessage.c(messages.get(position).P4());
+                String messageType = messages.get(position).K4();
+                LabeledText labeledText;
+
+                // A gif (type "10") with no local file resends its remote URL A4(). Every other
+                // case uses the local path G4().
+                String uri = messageType.equals("10") &&
+                        (messages.get(position).G4() == null || messages.get(position).G4().equals("")) ?
+                        messages.get(position).A4() : messages.get(position).G4();
+                labeledText = new LabeledText(uri, messageType, pendingMessage);
+
+                EventBus.getDefault().b(labeledText);
+            }
+            notifyItemChanged(position);
+            resendDialog.dismiss();
+        });
+
+        dialogBinding.y.setOnClickListener(view -> resendDialog.dismiss());
+
+        dialogBinding.z.setOnClickListener(view -> {
+            // The row is only removed and the dialog only closed when realmManager.c reports
+            // success; otherwise the dialog stays open.
+            if (realmManager.c(messageId)) {
+                if (-1 != positionError) {
+                    messages.remove(positionError);
+                    notifyItemRemoved(positionError);
+                }
+                resendDialog.dismiss();
+            }
+        });
+        resendDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
+        resendDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        resendDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        resendDialog.show();
+
+    }
+
+    /**
+     * Loads an image with Glide using a placeholder
+     *
+     * @param imageUri  Image URI
+     * @param imageView Target image view
+     */
+    private void loadBlurredImage(final String imageUri, final ImageView imageView) {
+        RequestOptions options = new RequestOptions();
+
+        options.a(R.drawable.bg_chat_bubble_friend_image);
+        RequestManager glide = Glide.with(context);
+        glide.a(options);
+        glide.load(imageUri).into(imageView);
+    }
+
+    /**
+     * Checks if all participants have received the message
+     *
+     * @param position Position of the message whose delivery is to be checked
+     * @return True if delivered to everyone, false if not
+     */
+    private Boolean isAllDelivered(Integer position) {
+        String[] seenList = null;
+        String[] deliveredList = null;
+        String[] status;
+        String[] rdelivery;
+        String[] left;
+        if (messages.get(position).o4() != null) {
+            seenList = messages.get(position).o4().split(",");
+        }
+
+
+        if (messages.get(position).g4() != null) {
+            if (!messages.get(position).g4().equals("NONE")) {
+                deliveredList = messages.get(position).g4().split(",");
+            }
+        }
+
+
+        if (messages.get(position).m4() != null) {
+            if (!messages.get(position).m4().equals("NONE")) {
+                status = messages.get(position).m4().split(",");
+            } else {
+                status = null;
+            }
+        } else {
+            status = null;
+        }
+
+        // A null o4() gives false at once, which also avoids the null deliveredList that a "NONE"
+        // g4() would leave.
+        if (seenList != null) {
+            if (status != null) {
+                for (String aStatus : status) {
+                    seenList = a_2.c(seenList, aStatus);
+                }
+            }
+            left = a_2.c(seenList, userId.toString());
+            rdelivery = deliveredList;
+
+            rdelivery = a_2.c(rdelivery, userId.toString());
+            rdelivery = a_2.c(rdelivery, "");
+
+            Set<String> set = new HashSet<>(Arrays.asList(rdelivery));
+            rdelivery = set.toArray(new String[set.size()]);
+
+            Arrays.sort(left);
+            Arrays.sort(rdelivery);
+            if (Arrays.equals(left, rdelivery)) {
+                return left.length != 0 && rdelivery.length != 0;
+            } else {
+                return false;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Opens any location in map
+     *
+     * @param position Position of location message
+     */
+    private void openMap(int position) {
+        String location = messages.get(position).w4();
+        String locationTitle = messages.get(position).z4();
+        String loc = messages.get(position).y4();
+        String locationAddress = messages.get(position).x4();
+
+        // Only y4() goes into the query; the other fields read above are not used. The intent is
+        // limited to the Maps app, and resolveActivity skips the launch when that app is missing.
+        String map = "http://maps.google.com/maps?q=" + loc;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(map));
+        intent.setPackage("com.google.android.apps.maps");
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+            ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.exit);
+        }
+    }
+
+    /**
+     * Initializes text-to-speech and speaks out the message passed to it
+     *
+     * @param msg              Message (ChatMessage) object
+     * @param isTxTranslatedMS Boolean which checks for translated or original text
+     */
+    private void speakMessage(RealmChatMessage msg, final Boolean isTxTranslatedMS) {
+        speech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int i) {
+                if (i == TextToSpeech.SUCCESS) {
+                    int result;
+
+                    if (!isTxTranslatedMS) {
+                        // f5() is the original language and o5() the translated one. The flag
+                        // picks which language and which text, L4() or q5(), are used together.
+                        result = speech.setLanguage(new Locale(msg.f5()));
+                    } else {
+                        result = speech.setLanguage(new Locale(msg.o5()));
+                    }
+
+                    // A missing or unsupported language ends the blink and clears speakingPosition
+                    // without speaking.
+                    if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                        speakingView.clearAnimation();
+                        scaleAnimation.setAnimationListener(null);
+                        fadeAnimation.setAnimationListener(null);
+                        speakingPosition = -1;
+                    } else {
+                        speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                            @Override
+                            public void onStart(String utteranceId) {
+
+                            }
+
+                            @Override
+                            public void onDone(String utteranceId) {
+                                // After the utterance ends the engine is shut down, so every
+                                // playback needs a new instance.
+                                speech.stop();
+                                speech.shutdown();
+                                speakingView.clearAnimation();
+                                scaleAnimation.setAnimationListener(null);
+                                fadeAnimation.setAnimationListener(null);
+                                speakingPosition = -1;
+                            }
+
+                            @Override
+                            public void onError(String utteranceId) {
+
+                            }
+                        });
+                        HashMap<String, String> myHashAlarm = new HashMap<>();
+                        // An utterance id is required for the progress listener's callbacks to
+                        // fire, so one is put in the params.
+                        myHashAlarm.put("utteranceId", String.valueOf(msg.w5()));
+                        if (!isTxTranslatedMS) {
+                            speech.speak(msg.L4(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                        } else {
+                            speech.speak(msg.q5(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Initializes blur transformation for images
+     */
+    private void initBlurTransform() {
+        blurTransform = new c0() {
+            @Override
+            public Bitmap a(Bitmap bitmap) {
+                int radius = 10;
+                Bitmap blurBitmap = BlurHelper.a(context, bitmap, radius);
+                // The source bitmap is recycled after blurring, so nothing else may hold on to it.
+                bitmap.recycle();
+                return blurBitmap;
+
+            }
+
+            @Override
+            public String key() {
+                // The key names this transform for the image loader's cache. A different transform
+                // must use a different key.
+                return "blur()";
+            }
+        };
+    }
+
+    /**
+     * Finds the message of a recipient in the delivered list
+     *
+     * @param conversation Conversation object
+     * @return Message found for the last matching recipient, or null
+     */
+    public RealmChatMessage findDeliveredMessage(final ConversationMessage2 conversation) {
+        if (!conversation.b().equals("NONE")) {
+            RealmChatMessage recipientId = null;
+            String[] readList = conversation.b().split(",");
+            readList = a_2.c(readList, "");
+            for (String read : readList) {
+                if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
+                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
+                }
+            }
+            return recipientId;
+        }
+        return null;
+    }
+
+    /**
+     * Sets the conversation and refreshes the list
+     *
+     * @param conversation Conversation object
+     */
+    public void setConversation(Conversation conversation) {
+        this.conversation = conversation;
+        ((Activity) context).runOnUiThread(() -> notifyDataSetChanged());
+    }
+
+    /**
+     * Setter for the permission listener
+     *
+     * @param permissionListener PermissionHelper object
+     */
+    public void setPermissionListener(PermissionHelper permissionListener) {
+        this.permissionListener = permissionListener;
+    }
+
+    /**
+     * Starts an audio ("3") or video call with the other participant of a message
+     */
+    public void startCall(Integer position, String callType) {
+
+        if (chatFragment.B != null && chatFragment.B == 1 && chatFragment.c_4.equals("0")) {
+            ChatFragment.binding.k().a(chatFragment.b, translatedText);
+        } else {
+            Gson gson = new GsonBuilder().create();
+
+            String friendId;
+            // The other party is whichever of o4() and v5() is not the current user.
+            if (messages.get(position).o4().equals(this.userId.toString())) {
+                friendId = messages.get(position).v5();
+            } else {
+                friendId = messages.get(position).o4();
+            }
+            UserDeviceInfo friendReceivers = realmManager.i(friendId);
+
+            // The participant list is the friend first, then the current user.
+            List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
+            UserDeviceInfo usersDeviceInfo = new UserDeviceInfo();
+
+            usersDeviceInfo.a(friendReceivers.f());
+            usersDeviceInfo.a(friendReceivers.a());
+            usersDeviceInfo.c(friendReceivers.b());
+            usersDeviceInfo.d(friendReceivers.c());
+            usersDeviceInfo.e(friendReceivers.d());
+            usersDeviceInfo.a(friendReceivers.e());
+
+            Intentrecivers.add(usersDeviceInfo);
+
+            PojoLoginData self = realmManager.I();
+            UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
+
+            usersDeviceInfo1.a(self.getUserId());
+            usersDeviceInfo1.a(self.getDeviceToken());
+            usersDeviceInfo1.c(self.getDeviceType());
+            usersDeviceInfo1.d(self.getFullName());
+            usersDeviceInfo1.e(self.getProfilePic());
+            usersDeviceInfo1.a(self.getStream_id().intValue());
+
+            Intentrecivers.add(usersDeviceInfo1);
+
+            CallNotificationData callNotificationData = new CallNotificationData();
+
+            callNotificationData.s(String.valueOf(friendReceivers.f()));
+            callNotificationData.l(friendReceivers.c());
+            callNotificationData.n("0");
+
+            callNotificationData.h(callType);
+
+            callNotificationData.j(String.valueOf(messages.get(position).b4()));
+
+            callNotificationData.w("");
+            callNotificationData.u(String.valueOf(self.getUserId()));
+            callNotificationData.v(friendReceivers.c());
+            callNotificationData.k(friendReceivers.d());
+            callNotificationData.i("");
+
+            callNotificationData.m("");
+            // Seconds since the epoch make the call id unique per second.
+            String unique_id = Long.valueOf(System.currentTimeMillis() / 1000).toString();
+
+            // The call id starts with the resource id number, not the resource text
+            StringBuilder callId;
+            if (callType.equals("3")) {
+                callId = new StringBuilder().append(R.string.audio_call_initial);
+            } else {
+                callId = new StringBuilder().append(R.string.video_call_initial);
+            }
+            callNotificationData.c(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+                    .append(unique_id).toString());
+
+            String MESSAGE = gson.toJson(callNotificationData);
+            String SendReceivers = gson.toJson(Intentrecivers);
+
+            try {
+                // The JSON is parsed only as a check; a failure is logged and the call still
+                // starts.
+                new JSONObject(MESSAGE);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            Intent intent;
+            if (callType.equals("3")) {
+                intent = new Intent(context, AudioCallMainActivity.class);
+                intent.putExtra("pojoMessage", MESSAGE);
+                intent.putExtra("intentParticipants", SendReceivers);
+                intent.putExtra("is_called", true);
+                intent.putExtra("username", friendReceivers.c());
+                intent.putExtra("profile_pic", friendReceivers.d());
+            } else {
+                intent = new Intent(context, VideoCallMainActivity.class);
+                intent.putExtra("pojoMessage", MESSAGE);
+                intent.putExtra("intentParticipants", SendReceivers);
+                intent.putExtra("is_called", true);
+                intent.putExtra("username", friendReceivers.c());
+            }
+
+            context.startActivity(intent);
+        }
+    }
+
+
+    /**
+     * Sets header image and name text used by the translation dialog
+     *
+     * @param uri            Uri of sender profile picture
+     * @param translatedText Header text
+     */
+    public void setTranslation(String uri, String translatedText) {
+        this.headerImageUri = uri;
+        this.translatedText = translatedText;
+    }
+
+
+    /**
+     * Updates message list and loads new messages
+     */
+    public void updateMessages(List<RealmChatMessage> realmChatMessages) {
+        messages = new ArrayList<>();
+        messages.addAll(realmChatMessages);
+        notifyDataSetChanged();
+        chatFragment.a(true);
+    }
+
+    /**
+     * Swaps in the new list but only rebinds one row. Callers must make sure every other index
+     * still matches the old list.
+     */
+    public void updateMessageAt(List<RealmChatMessage> realmChatMessages, int position, boolean showHighlight) {
+        if (showHighlight) {
+            highlightedPosition = position;
+        }
+        messages = new ArrayList<>();
+        messages.addAll(realmChatMessages);
+        notifyItemChanged(position);
+
+        // A highlight request skips chatFragment.a(true), so the view does not jump away from the
+        // flashed item.
+        if (!showHighlight) {
+            chatFragment.a(true);
+        }
+    }
+
+    /**
+     * Updates user selection indicator on messages
+     *
+     * @param chatMessages      List of selected messages
+     * @param realmChatMessages List of chat messages
+     */
+    public void updateSelection(List<ConversationMessage2> chatMessages, List<RealmChatMessage> realmChatMessages) {
+        messages = new ArrayList<>();
+        messages.addAll(realmChatMessages);
+        selectedMessages = new ArrayList<>();
+        selectedMessages.addAll(chatMessages);
+        // noSelection is true exactly when the list is empty; it clears click listeners on the
+        // next bind.
+        noSelection = selectedMessages.size() == 0;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Finds the message of a recipient in the read list
+     *
+     * @param conversation Conversation object
+     * @return Message found for the last matching recipient, or null
+     */
+    public RealmChatMessage findReadMessage(final ConversationMessage2 conversation) {
+        if (!conversation.g().equals("NONE")) {
+            RealmChatMessage recipientId = null;
+            String[] readList = conversation.g().split(",");
+            readList = a_2.c(readList, "");
+            for (String read : readList) {
+                if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
+                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
+                }
+            }
+            return recipientId;
+        }
+        return null;
+    }
+
+    /**
+     * Stops an ongoing audio playback
+     */
+    public void stopPlayback() {
+        try {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                playButton.setImageResource(R.drawable.ic_audio_play);
+                playProgress.setProgress(0);
+                isAudioPlaying = false;
+                playingPosition = -1;
+            }
+            if (progressRunnable != null) {
+                handler.removeCallbacks(progressRunnable);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(MessageViewHolder holder, final int position) {
+        // A blank message is the fallback if the lookup throws. The M4() toggle touches
+        // chatUserBinding, which only exists for type 1; for other types the exception is caught
+        // here.
+        RealmChatMessage chatMessages = new RealmChatMessage();
+        try {
+            chatMessages = messages.get(position);
+            if (chatMessages.M4()) {
+                holder.chatUserBinding.L.setVisibility(View.GONE);
+            } else {
+                holder.chatUserBinding.L.setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        switch (holder.getItemViewType()) {
+            case 1:
+                holder.bindTextMessage(chatMessages, position);
+                break;
+
+            // Incoming text. Its layout mirrors bindTextMessage, with sender name, translation
+            // pane and link preview.
+            case 2: {
+                final RealmChatMessage message = chatMessages;
+                switch (countEmojis(AppUtils.e(chatMessages.L4()))) {
+                    case 1:
+                        holder.friendMessageBinding.A.setTextSize(40f);
+                        break;
+
+                    case 2:
+                        holder.friendMessageBinding.A.setTextSize(32f);
+                        break;
+
+                    case 3:
+                        holder.friendMessageBinding.A.setTextSize(24f);
+                        break;
+
+                    default:
+                        holder.friendMessageBinding.A.setTextSize(15f);
+                        break;
+                }
+                // The sender name is shown only in group chats (r4() not "0").
+                if (chatMessages.r4().equals("0")) {
+                    holder.friendMessageBinding.P.setVisibility(View.GONE);
+                } else {
+                    holder.friendMessageBinding.P.setVisibility(View.VISIBLE);
+                    holder.friendMessageBinding.P.setText(AppUtils.e(chatMessages.p4()));
+                }
+                // t4() "0" means the message is not translated, so the raw text is shown with
+                // links.
+                if (chatMessages.t4().equals("0")) {
+                    holder.friendMessageBinding.A.setVisibility(View.VISIBLE);
+                    holder.friendMessageBinding.N.setVisibility(View.GONE);
+                    holder.friendMessageBinding.H.setVisibility(View.GONE);
+                    SpannableString spannableString = new SpannableString(AppUtils.e(chatMessages.L4()));
+                    holder.friendMessageBinding.D.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (spannableString.toString().contains("youtu.be")) {
+                                String url = spannableString.toString();
+                                String[] result = url.split("youtu.be/");
+                                i_2.a((DashboardActivity) context)
+                                        .a(n.d_2.FREE)
+                                        .a(0.0f)
+                                        .a(result[1])
+                                        .d(holder.friendMessageBinding.K);
+                            }
+                        }
+                    });
+                    // The link preview needs all four fields: title, image, URL and description.
+                    // If any is missing the card is hidden.
+                    if (chatMessages.R4() != null && !chatMessages.R4().equals("") &&
+                            chatMessages.S4() != null && !chatMessages.S4().equals("")
+                            && chatMessages.U4() != null && !chatMessages.U4().equals("")
+                            && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
+                        holder.friendMessageBinding.K.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.S.setText(chatMessages.U4());
+                        holder.friendMessageBinding.T.setText(chatMessages.T4());
+                        holder.friendMessageBinding.Q.setText(chatMessages.R4());
+                        loadBlurredImage(chatMessages.S4(), holder.friendMessageBinding.D);
+                    } else {
+                        holder.friendMessageBinding.K.setVisibility(View.GONE);
+                    }
+                    Linkify.addLinks(spannableString, Linkify.ALL);
+                    holder.friendMessageBinding.A.setText(spannableString);
+                    // Phone links are added after the text is set, so they sit on top of the links
+                    // from Linkify.ALL.
+                    Linkify.addLinks(holder.friendMessageBinding.A, Patterns.PHONE, "tel:",
+                            AppUtils.b, Linkify.sPhoneNumberTransformFilter);
+                    holder.friendMessageBinding.A.setMovementMethod(LinkMovementMethod.getInstance());
+                    holder.friendMessageBinding.A.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
+                } else {
+                    holder.friendMessageBinding.H.setVisibility(View.VISIBLE);
+                    // s5() "3" means voice-only translation: the text is hidden and the speaker is
+                    // shown with left padding.
+                    if (chatMessages.s5().equals("3")) {
+                        holder.friendMessageBinding.A.setVisibility(View.GONE);
+                        holder.friendMessageBinding.N.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.H.setPadding(30, 0, 0, 0);
+                    } else {
+                        holder.friendMessageBinding.A.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.N.setVisibility(View.GONE);
+                        try {
+                            // The comparison with the placeholder string uses the view's previous
+                            // text, which on a recycled view belongs to whatever it last showed.
+                            if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.M4() == null || !chatMessages.M4())) {
+                                holder.friendMessageBinding.A.setText(AppUtils.e(chatMessages.q5()));
+                            } else {
+                                SpannableString spannableString;
+                                if (chatMessages.M4() != null && chatMessages.M4()) {
+                                    spannableString = new SpannableString(AppUtils.e(chatMessages.q5()));
+                                } else {
+                                    spannableString = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
+                                }
+                                spannableString.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString.length(), 0);
+                                spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
+                                holder.friendMessageBinding.A.setText(spannableString);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        holder.friendMessageBinding.H.setPadding(0, 0, 0, 0);
+                    }
+                }
+                showDateHeader(holder.friendMessageBinding.I, position);
+                showReplyPreview(holder.friendMessageBinding.B, chatMessages);
+                highlightIfSelected(holder.friendMessageBinding.z,
+                        holder.friendMessageBinding.y, chatMessages);
+                // Text longer than 40 lines of the configured length is collapsed with "read
+                // more"; own messages use 70.
+                AppUtils.a(holder.friendMessageBinding.A, 40, context.getString(R.string.read_more), true);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.friendMessageBinding.y);
+                }
+                // Items showing the "cannot be displayed" placeholder get no selection listener
+                // and no time.
+                if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                    setSelectionListener(holder.friendMessageBinding.y, position);
+                }
+                if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                    setMessageTime(holder.friendMessageBinding.J, chatMessages);
+                }
+                // Long presses on the text are passed to the container so selection works over
+                // links too.
+                holder.friendMessageBinding.A.setOnLongClickListener(v -> {
+                    holder.friendMessageBinding.y.performLongClick();
+                    return true;
+                });
+                // In selection mode, taps on the text are passed to the container, which toggles
+                // selection instead of opening links.
+                if (selectedMessages.size() != 0) {
+                    holder.friendMessageBinding.N.setOnClickListener(null);
+                    holder.friendMessageBinding.H.setOnClickListener(null);
+                    holder.friendMessageBinding.N.setClickable(false);
+                    holder.friendMessageBinding.A.setOnClickListener(null);
+                    holder.friendMessageBinding.A.setClickable(false);
+                    holder.friendMessageBinding.A.setOnClickListener(v -> {
+                        holder.friendMessageBinding.y.performClick();
+                    });
+                } else {
+                    holder.friendMessageBinding.A.setClickable(true);
+                    holder.friendMessageBinding.N.setClickable(true);
+                    holder.friendMessageBinding.N.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (message.s5().equals("3")) {
+                                // Starting speech stops any audio that is playing. Tapping the
+                                // item that is already speaking stops it instead.
+                                if (-1 != playingPosition) {
+                                    notifyItemChanged(playingPosition);
+                                    stopPlayback();
+                                }
+                                if (speakingPosition != -1) {
+                                    if (speakingPosition == position) {
+                                        stopSpeech();
+                                        return;
+                                    } else {
+                                        stopSpeech();
+                                    }
+                                }
+                                speakMessage(message, true);
+                                startBlinkAnimation(holder.friendMessageBinding.E);
+                                speakingPosition = position;
+                                speakingView = holder.friendMessageBinding.E;
+                            }
+                        }
+                    });
+                    holder.friendMessageBinding.H.setOnClickListener(view -> {
+                        if (message.t4().equals("1")) {
+                            if (!message.s5().equals("3")) {
+                                showTranslatedDialog(message, true);
+                            }
+                        }
+                    });
+                }
+                break;
+            }
+
+
+            // System events: group changes for group chats (r4() "1"), and language changes and
+            // missed calls in one-to-one chats. Unknown codes show an empty line.
+            case -2: {
+                showDateHeader(holder.dateBinding.A, position);
+                holder.dateBinding.z.setVisibility(View.GONE);
+                String msgContent;
+                if (chatMessages.r4().equals("1")) {
+                    // V3() is the event code. W3() is the user who acted and X3() the user or
+                    // users affected; for code "10", X3() is a comma list.
+                    switch (chatMessages.V3()) {
+                        case "1":
+                            if (chatMessages.v5().equals(userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.you_created_group) + "  \"" + AppUtils.e(chatMessages.d4()) + "\"";
+                            } else {
+                                msgContent = chatMessages.p4() + " "
+                                        + context.getResources().getString(R.string.created_group) + " \"" + AppUtils.e(chatMessages.d4()) + "\" "
+                                        + context.getResources().getString(R.string.and) + " "
+                                        + context.getResources().getString(R.string.added_you);
+                            }
+                            break;
+                        case "3": {
+                            // Both lookups run before any null check. The branches below choose
+                            // wording for "you removed", "X removed Y" and "X removed you".
+                            UserDeviceInfo removedUser = realmManager.i(chatMessages.X3());
+                            UserDeviceInfo removedBy = realmManager.i(chatMessages.W3());
+                            if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
+                                msgContent = context.getResources().getString(R.string.youu) + " "
+                                        + context.getResources().getString(R.string.removed) + " "
+                                        + removedUser.c();
+                            } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
+                                msgContent = removedBy.c() + " "
+                                        + context.getResources().getString(R.string.removed) + " "
+                                        + removedUser.c();
+                            } else {
+                                msgContent = removedBy.c() + " "
+                                        + context.getResources().getString(R.string.removed) + " "
+                                        + context.getResources().getString(R.string.youu);
+                            }
+                            break;
+                        }
+                        case "4":
+                            if (chatMessages.X3() != null && chatMessages.X3().equals
+                                    (this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu) + " "
+                                        + context.getResources().getString(R.string.are_now_an_admin);
+                            } else {
+                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                        + context.getResources().getString(R.string.is_now_an_admin);
+                            }
+                            break;
+                        case "5":
+                            if (chatMessages.X3() != null && chatMessages.X3().equals(
+                                    this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu) + " "
+                                        + context.getResources().getString(R.string.are_no_longer_an_admin);
+                            } else {
+                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                        + context.getResources().getString(R.string.is_no_longer_an_admin);
+                            }
+                            break;
+                        case "6":
+                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                                    this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu);
+                            } else {
+                                msgContent = chatMessages.p4();
+                            }
+                            msgContent += " " + context.getResources().getString(R.string.changed_this_group_icon);
+                            break;
+                        case "7":
+                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                                    this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu);
+                            } else {
+                                msgContent = chatMessages.p4();
+                            }
+                            msgContent += " " + context.getResources().getString(R.string.changed_group_subject_to) + " \"" +
+                                    AppUtils.e(chatMessages.d4()) + "\"";
+                            break;
+                        case "8":
+                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                                    this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu);
+                            } else {
+                                msgContent = chatMessages.p4();
+                            }
+                            msgContent += " " + context.getResources().getString(R.string.left_group);
+                            break;
+                        case "9":
+                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                                    this.userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.youu);
+                            } else {
+                                msgContent = chatMessages.p4();
+                            }
+                            msgContent += " " + context.getResources().getString(R.string.changed_group_description);
+                            break;
+                        case "10":
+                            if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
+                                StringBuilder userNames = new StringBuilder();
+                                // Added names are joined with commas, no space. For example, ids 4
+                                // and 9 give "Ann,Bob".
+                                for (String user : chatMessages.X3().split(",")) {
+                                    UserDeviceInfo addedUser = realmManager.i(user);
+                                    if (userNames.toString().equals("")) {
+                                        userNames = new StringBuilder(addedUser.c());
+                                    } else {
+                                        userNames.append(",").append(addedUser.c());
+                                    }
+                                }
+                                msgContent = context.getResources().getString(R.string.youu) + " "
+                                        + context.getResources().getString(R.string.added) + " " + userNames;
+                            } else {
+                                String[] userName = chatMessages.X3().split(",");
+                                boolean isContain = false;
+                                for (String user : userName) {
+                                    if (this.userId.toString().equals(user)) {
+                                        isContain = true;
+                                        break;
+                                    }
+                                }
+                                if (isContain) {
+                                    msgContent = realmManager.i(chatMessages.W3()).c() + " "
+                                            + context.getResources().getString(R.string.added) + " "
+                                            + context.getResources().getString(R.string.youu);
+
+                                } else {
+                                    StringBuilder userNames = new StringBuilder();
+                                    String userName1 = realmManager.i(chatMessages.W3()).c();
+                                    for (String user : chatMessages.X3().split(",")) {
+                                        UserDeviceInfo addedUser = realmManager.i(user);
+                                        try {
+                                            if (userNames.toString().equals("")) {
+                                                userNames = new StringBuilder(addedUser.c());
+                                            } else {
+                                                userNames.append(",").append(addedUser.c());
+                                            }
+                                        } catch (Exception ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    }
+                                    msgContent = userName1 + " " + context.getResources().getString(R.string.added) + " " + userNames;
+                                }
+                            }
+                            break;
+                        case "12": {
+                            holder.dateBinding.z.setVisibility(View.VISIBLE);
+                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_video_call);
+                            String dateFormat;
+                            // e4() overrides P4() as the time of a missed call when it is set.
+                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
+                                dateFormat = chatMessages.e4();
+                            } else {
+                                dateFormat = chatMessages.P4();
+                            }
+                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(dateFormat);
+                            break;
+                        }
+                        case "13": {
+                            holder.dateBinding.z.setVisibility(View.VISIBLE);
+                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_voice_call);
+                            String rDate;
+                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
+                                rDate = chatMessages.e4();
+                            } else {
+                                rDate = chatMessages.P4();
+                            }
+                            msgContent =
+                                    context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(rDate);
+                            break;
+                        }
+                        default:
+                            holder.dateBinding.z.setVisibility(View.GONE);
+                            msgContent = "";
+                            break;
+                    }
+
+                } else {
+                    switch (chatMessages.V3()) {
+                        case "11":
+                            holder.dateBinding.z.setVisibility(View.GONE);
+                            msgContent = "";
+                            if (chatMessages.W3() != null && !chatMessages.W3().equals(this.userId.toString())) {
+                                if (chatMessages.Z3() != null) {
+                                    String[] language = chatMessages.Z3().split(",");
+                                    // Z3() must be exactly "code,name". Any other shape leaves the
+                                    // line empty.
+                                    if (language.length == 2) {
+                                        msgContent = chatMessages.p4() + " "
+                                                + context.getResources().getString(R.string.changed_their_primary_language_to)
+                                                + " " + language[1];
+                                    }
+                                }
+                            } else if (chatMessages.Z3() != null) {
+                                String[] language = chatMessages.Z3().split(",");
+                                if (language.length == 2) {
+                                    msgContent = context.getResources().getString(R.string.you_changed_your_primary_language_to) + " "
+                                            + language[1];
+                                }
+                            }
+                            break;
+                        case "12": {
+                            holder.dateBinding.z.setVisibility(View.VISIBLE);
+                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_video_call);
+                            String timeString;
+                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
+                                timeString = chatMessages.e4();
+                            } else {
+                                timeString = chatMessages.P4();
+                            }
+                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(timeString);
+                            break;
+                        }
+                        case "13": {
+                            holder.dateBinding.z.setVisibility(View.VISIBLE);
+                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_voice_call);
+                            String tSString;
+
+                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
+                                tSString = chatMessages.e4();
+                            } else {
+                                tSString = chatMessages.P4();
+                            }
+                            msgContent = context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(tSString);
+                            break;
+                        }
+                        default:
+                            holder.dateBinding.z.setVisibility(View.GONE);
+                            msgContent = "";
+                            break;
+                    }
+                }
+                holder.dateBinding.B.setText(msgContent);
+                if (selectedMessages.size() != 0) {
+                    holder.dateBinding.y.setOnClickListener(null);
+                } else {
+                    holder.dateBinding.y.setOnClickListener(v -> {
+                        // Tapping a missed-call line calls back: "12" (video) sends call type "6"
+                        // and "13" sends "3". A description change ("9") opens group info. Other
+                        // codes do nothing.
+                        if (!messages.get(position).V3().equals("12") && !messages.get(position).V3().equals("13")) {
+                            if (messages.get(position).V3().equals("9")) {
+                                AppUtils.a(context);
+                                GroupInfoFragment groupInfoFragment = new GroupInfoFragment();
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("conversation_id", conversation.Y3());
+                                bundle.putString("check", "one_to_one_chat_activity");
+                                groupInfoFragment.setArguments(bundle);
+                                FragmentTransaction h = fragmentManager.a();
+                                h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
+                                        R.anim.bottom_down_fragment);
+                                h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
+                                h.a((String) null);
+                                h.a();
+                            }
+                        } else {
+                            String callType = messages.get(position).V3().equals("12") ? "6" : "3";
+                            startCall(position, callType);
+                        }
+                    });
+                }
+                break;
+            }
+            // Own image or gif. A local file with no remote URL (A4() null) is still uploading,
+            // and t5() drives the bar.
+            case 3: {
+                if (messages.get(position).G4() != null && !messages.get(position).G4().equals("")) {
+                    holder.imageUserBinding.B.setVisibility(View.GONE);
+                    holder.imageUserBinding.A.setVisibility(View.VISIBLE);
+                    if ((messages.get(position).A4() != null)) {
+                        holder.imageUserBinding.N.setProgress(0);
+                        holder.imageUserBinding.N.setVisibility(View.GONE);
+                    } else {
+                        holder.imageUserBinding.N.setVisibility(View.VISIBLE);
+                        holder.imageUserBinding.N.setProgress(messages.get(position).t5());
+                        if (100 <= messages.get(position).t5()) {
+                            holder.imageUserBinding.N.setVisibility(View.GONE);
+                        }
+                    }
+                    loadBlurredImage(messages.get(position).A4(), holder.imageUserBinding.A);
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.A);
+                } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
+                        && messages.get(position).A4().endsWith(".webp")) {
+                    holder.imageUserBinding.B.setVisibility(View.VISIBLE);
+                    try {
+                        holder.imageUserBinding.A.setVisibility(View.GONE);
+                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
+                                .a(messages.get(position).A4());
+                        draweeController.a(true);
+                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        holder.imageUserBinding.B.setController(controller);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.B);
+                } else {
+                    holder.imageUserBinding.B.setVisibility(View.GONE);
+                    holder.imageUserBinding.A.setVisibility(View.VISIBLE);
+                    try {
+                        Glide.with(context)
+                                .load(messages.get(position).A4())
+                                .apply(new RequestOptions()
+                                        .a(new com.bumptech.glide.load.r.d.i_2(),
+                                                new CornerTransform(28, 0, CornerTransform.CornerType.BOTTOM),
+                                                new CornerTransform(28, 0, CornerTransform.CornerType.TOP_LEFT))
+                                ).into(holder.imageUserBinding.A);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.A);
+                }
+                showDateHeader(holder.imageUserBinding.K, position);
+
+                showReplyPreview(holder.imageUserBinding.L, chatMessages);
+
+                setMessageTime(holder.imageUserBinding.T, chatMessages);
+                highlightIfSelected(holder.imageUserBinding.z,
+                        holder.imageUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.imageUserBinding.y);
+                }
+                try {
+                    setSelectionListener(holder.imageUserBinding.y, position);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                holder.imageUserBinding.A.setOnLongClickListener(v -> {
+                    holder.imageUserBinding.y.performLongClick();
+                    return true;
+                });
+                // The image upload bar is passed in as the progress widget. The other widgets are
+                // null because type "0" never touches them.
+                updateMessageStatus(holder.imageUserBinding.G, holder.imageUserBinding.H, holder.imageUserBinding.N,
+                        null, null, position, "0", null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    File fileThumbnail = null;
+
+                    if (messages.get(position).G4() != null) {
+                        fileThumbnail = new File(messages.get(position).G4());
+                    }
+                    // The shared-element transition name is the local path while the file exists,
+                    // otherwise the remote URL, so the viewer can match it.
+                    if (messages.get(position).G4() == null ||
+                            messages.get(position).G4().equals("") ||
+                            !fileThumbnail.exists()) {
+                        u.a(holder.imageUserBinding.A, messages.get(position).A4());
+                    } else {
+                        u.a(holder.imageUserBinding.A, messages.get(position).G4());
+                    }
+
+                }
+                if (selectedMessages.size() != 0) {
+                    try {
+                        holder.imageUserBinding.A.setOnClickListener(null);
+                        holder.imageUserBinding.A.setClickable(false);
+                        holder.imageUserBinding.A.setOnClickListener(v -> {
+                            holder.imageUserBinding.y.performClick();
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    holder.imageUserBinding.A.setClickable(true);
+
+                    holder.imageUserBinding.A.setOnClickListener(v -> {
+                        // .webp and .gif items do not open the full-screen viewer.
+                        if (messages.get(position).A4() == null || messages.get(position).A4().endsWith(".webp")
+                                || messages.get(position).A4().endsWith(".gif")) {
+                            return;
+                        } else {
+                            DashboardActivity.forwardPending = true;
+                            Intent intent = new Intent(context, ShowImageActivity.class);
+
+                            String mediaLocal = messages.get(position).G4();
+                            String mediaRemote = messages.get(position).A4();
+                            if (mediaLocal != null && !mediaLocal.equals("") && new File(mediaLocal).exists()) {
+                                intent.putExtra("media", messages.get(position).G4());
+                            } else {
+                                // A remote URL equal to the placeholder text is treated as absent.
+                                if (mediaRemote == null || mediaRemote.equals("") || mediaRemote.equals(context.getString(R.string.this_message_cannot_be_displayed))) {
+                                    return;
+                                }
+                                intent.putExtra("media", mediaRemote);
+                            }
+                            ActivityOptionsCompat options = null;
+
+                            try {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                    intent.putExtra("transitionName", u.u(holder.imageUserBinding.A));
+                                    options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
+                                            holder.imageUserBinding.A, u.u(holder.imageUserBinding.A));
+                                }
+                                ((Activity) context).startActivity(intent, options.toBundle());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                    });
+                }
+                // The resend button E shows only when s4() is null, "0" or "" and u5() is "0".
+                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    holder.imageUserBinding.E.setVisibility(View.GONE);
+
+                } else if (messages.get(position).u5() != null && messages.get(position).u5().equals("0")) {
+                    holder.imageUserBinding.E.setVisibility(View.VISIBLE);
+                    holder.imageUserBinding.N.setVisibility(View.GONE);
+
+                } else {
+                    holder.imageUserBinding.E.setVisibility(View.GONE);
+
+                }
+                holder.imageUserBinding.E.setOnClickListener(v -> {
+                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        return;
+                    } else {
+
+                        // No dialog is shown if the current user's id is in the conversation's id
+                        // list g4(). A failed lookup is logged and the dialog is shown.
+                        boolean is_userfound = false;
+                        try {
+                            String u_ids = conversation.g4();
+                            for (String u_id : u_ids.split(",")) {
+                                if (u_id.equals(userId.toString())) {
+                                    is_userfound = true;
+                                    break;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        if (!is_userfound) {
+                            showResendDialog(messages.get(position).w5(), position, "image", position);
+                        }
+                    }
+                });
+                break;
+            }
+
+            // Incoming image. There are four paths: a downloaded local file, an animated .webp
+            // sticker, a gif, or a blurred remote preview with a download button.
+            case 4: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.friendImageBinding.K.setVisibility(View.GONE);
+                } else {
+                    holder.friendImageBinding.K.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.K.setText(messages.get(position).p4());
+                }
+                highlightIfSelected(holder.friendImageBinding.z,
+                        holder.friendImageBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.friendImageBinding.y);
+                }
+                setSelectionListener(holder.friendImageBinding.y, position);
+                holder.friendImageBinding.C.setOnLongClickListener(v -> {
+                    holder.friendImageBinding.y.performLongClick();
+                    return true;
+                });
+                showDateHeader(holder.friendImageBinding.F, position);
+                showReplyPreview(holder.friendImageBinding.G, chatMessages);
+                File fileThumbnail = null;
+                String thumbnail = messages.get(position).G4();
+                if (thumbnail != null) {
+                    fileThumbnail = new File(thumbnail);
+                }
+                if (thumbnail != null && fileThumbnail != null && fileThumbnail.exists() && messages.get(position).H4() != null && !messages.get(position).H4().equals("")) {
+                    // The load is posted so the view has been measured; the width and height
+                    // passed to the loader come from it.
+                    Handler h = new Handler();
+                    h.post(() -> {
+                        holder.friendImageBinding.C.setVisibility(View.VISIBLE);
+                        holder.friendImageBinding.D.setVisibility(View.GONE);
+                        holder.friendImageBinding.H.setVisibility(View.GONE);
+                        holder.friendImageBinding.I.setVisibility(View.GONE);
+                        try {
+                            v request = r.a(context)
+                                    .a(new File(messages.get(position).G4()));
+                            request.a();
+                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.a(holder.friendImageBinding.C);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    });
+                } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
+                        && messages.get(position).A4().endsWith(".webp")) {
+                    holder.friendImageBinding.I.setProgress(0);
+                    holder.friendImageBinding.I.setVisibility(View.GONE);
+                    holder.friendImageBinding.D.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.C.setVisibility(View.GONE);
+                    holder.friendImageBinding.H.setVisibility(View.GONE);
+                    try {
+                        if (messages.get(position).F4() != null && !messages.get(position).F4().equals("")) {
+                            int px = AppUtils.a(210, context);
+                            // F4() is the sticker height in dp, and the width is fixed at 210 dp.
+                            // A non-numeric F4() throws, which is caught below.
+                            int int_height = Integer.parseInt(messages.get(position).F4());
+                            int py = AppUtils.a(int_height, context);
+                            holder.friendImageBinding.D.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
+                        }
+                        ((RelativeLayout.LayoutParams) holder.friendImageBinding.D.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
+                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
+                                .a(messages.get(position).A4());
+                        draweeController.a(true);
+                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        holder.friendImageBinding.D.setController(controller);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                } else if ((messages.get(position).A4() != null && messages.get(position).A4().endsWith(".gif")) || messages.get(position).K4() != null && messages.get(position).K4().equals("10")) {
+                    holder.friendImageBinding.C.setVisibility(View.GONE);
+                    holder.friendImageBinding.D.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.H.setVisibility(View.GONE);
+                    c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
+                            .a(messages.get(position).A4());
+                    draweeController.a(true);
+                    c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                    holder.friendImageBinding.D.setController(controller);
+
+                } else {
+                    holder.friendImageBinding.C.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.D.setVisibility(View.GONE);
+                    int progress;
+                    try {
+                        Profile profile = new Profile();
+                        // Download progress comes from the fragment's list F, looked up by a
+                        // Profile whose id is the message id. A missing entry gives 0.
+                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        int index = chatFragment.F.indexOf(profile);
+                        if (index != -1) {
+                            progress = chatFragment.F.get(index).a();
+                        } else {
+                            progress = 0;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        progress = 0;
+                    }
+                    // j4() "1" marks a download in progress. Without it, or once progress reaches
+                    // 100, the item shows either the finished file or the download prompt.
+                    if (messages.get(position).j4() == null || !messages.get(position).j4().equals("1") || 100 == progress) {
+                        if (100 == progress) {
+                            holder.friendImageBinding.H.setVisibility(View.GONE);
+                            holder.friendImageBinding.I.setVisibility(View.GONE);
+                            try {
+                                v request = r.a(context)
+                                        .a(new File(messages.get(position).G4()));
+                                request.a();
+                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.a(holder.friendImageBinding.C);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            holder.friendImageBinding.H.setVisibility(View.VISIBLE);
+                            holder.friendImageBinding.I.setVisibility(View.GONE);
+                            holder.friendImageBinding.L.setText(messages.get(position).H4());
+                            try {
+                                v request = r.a(context)
+                                        .a(messages.get(position).I4());
+                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.a(blurTransform);
+                                request.a(holder.friendImageBinding.C);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        holder.friendImageBinding.I.setProgress(0);
+                        // A download flag left at "1" after finishing is reset to "0" in the
+                        // store, so the next bind does not show a running bar.
+                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                            RealmChatMessage message = messages.get(position);
+                            realmManager.a("0", message);
+                            messages.set(position, message);
+                        }
+                    } else {
+                        holder.friendImageBinding.H.setVisibility(View.GONE);
+                        holder.friendImageBinding.I.setVisibility(View.VISIBLE);
+                        holder.friendImageBinding.I.setProgress(progress);
+                        try {
+                            v request = r.a(context)
+                                    .a(messages.get(position).I4());
+                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.a(blurTransform);
+                            request.a(holder.friendImageBinding.C);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                setMessageTime(holder.friendImageBinding.B, chatMessages);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    if (thumbnail != null && !thumbnail.equals("") && fileThumbnail.exists()) {
+                        u.a(holder.friendImageBinding.C, messages.get(position).G4());
+                    } else {
+                        u.a(holder.friendImageBinding.C, messages.get(position).A4());
+                    }
+                }
+                if (selectedMessages.size() != 0) {
+                    holder.friendImageBinding.C.setOnClickListener(null);
+                    holder.friendImageBinding.H.setOnClickListener(null);
+                    holder.friendImageBinding.C.setClickable(false);
+                    holder.friendImageBinding.C.setOnClickListener(v -> {
+                        holder.friendImageBinding.y.performClick();
+                    });
+                } else {
+                    holder.friendImageBinding.C.setClickable(true);
+                    holder.friendImageBinding.C.setOnClickListener(v -> {
+                        // The viewer opens only for non-webp images whose download button is
+                        // hidden and whose local file exists.
+                        if (!messages.get(position).A4().endsWith(".webp") && holder.friendImageBinding.H.getVisibility() == View.GONE) {
+                            DashboardActivity.forwardPending = true;
+                            Intent intent = new Intent(context, ShowImageActivity.class);
+                            String mediaLocal = messages.get(position).G4();
+                            ActivityOptionsCompat options = null;
+                            File fileThumb = null;
+                            if (mediaLocal != null && !mediaLocal.equals("")) {
+                                fileThumb = new File(mediaLocal);
+                            }
+                            if (mediaLocal != null && !mediaLocal.equals("") && fileThumb.exists()) {
+                                intent.putExtra("media", messages.get(position).G4());
+
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                    intent.putExtra("transitionName",
+                                            u.u(holder.friendImageBinding.C));
+                                    options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
+                                            holder.friendImageBinding.C, u
+                                                    .u(holder.friendImageBinding.C));
+                                }
+                                ((Activity) context).startActivity(intent, options.toBundle());
+                            }
+                        }
+                    });
+                    holder.friendImageBinding.H.setOnClickListener(v -> {
+                        if (AppUtils.b(this.context)) {
+                            if (messages.get(position).A4() != null) {
+                                // From API 23 the storage permissions are requested first and the
+                                // download starts in the callback. Older versions download at
+                                // once.
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                            new PlaybackCallback(this, holder, position));
+                                } else {
+                                    try {
+                                        RealmChatMessage message = messages.get(position);
+                                        // The "1" flag is saved before the task starts, so a
+                                        // rebind during the download shows the progress bar.
+                                        realmManager.a("1", message);
+                                        messages.set(position, message);
+                                        downloadTask = new FileDownloadTask(messages.get(position), position);
+                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        } else {
+                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                        }
+                    });
+                }
+                break;
+            }
+
+            // Own video. The thumbnail is the local J4() file when present, otherwise the remote
+            // I4().
+            case 5: {
+                File fileThumb;
+                String filePath = messages.get(position).J4();
+                fileThumb = null;
+                if (filePath != null) {
+                    fileThumb = new File(filePath);
+                }
+                if (filePath == null ||
+                        fileThumb == null || !fileThumb.exists()) {
+                    holder.videoUserBinding.T.setImageURI(messages.get(position).I4());
+                } else {
+                    holder.videoUserBinding.T.setImageURI(Uri.fromFile(fileThumb));
+                }
+                showDateHeader(holder.videoUserBinding.H, position);
+                showReplyPreview(holder.videoUserBinding.I, chatMessages);
+                setMessageTime(holder.videoUserBinding.S, chatMessages);
+                highlightIfSelected(holder.videoUserBinding.z,
+                        holder.videoUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.videoUserBinding.y);
+                }
+                setSelectionListener(holder.videoUserBinding.y, position);
+                updateMessageStatus(holder.videoUserBinding.D, holder.videoUserBinding.E, holder.videoUserBinding.M,
+                        null, holder.videoUserBinding.G, position, "2", holder.videoUserBinding.L);
+
+
+                fileThumb = null;
+                String localPath = messages.get(position).G4();
+                if (localPath != null) {
+                    fileThumb = new File(localPath);
+                }
+
+                // Without a local file, the download prompt and size H4() replace the play button.
+                if (localPath == null || fileThumb == null || !fileThumb.exists()) {
+                    holder.videoUserBinding.J.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.G.setVisibility(View.GONE);
+                    holder.videoUserBinding.R.setText(messages.get(position).H4());
+                } else {
+                    holder.videoUserBinding.J.setVisibility(View.GONE);
+                    holder.videoUserBinding.G.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.K.setProgress(0);
+                }
+
+                int progress;
+                try {
+                    Profile profile = new Profile();
+                    profile.b(Integer.valueOf(messages.get(position).N4()));
+                    int index = chatFragment.F.indexOf(profile);
+                    if (index != -1) {
+                        progress = chatFragment.F.get(index).a();
+                    } else {
+                        progress = 0;
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    progress = 0;
+                }
+                if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progress) {
+                    holder.videoUserBinding.K.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.J.setVisibility(View.GONE);
+                    holder.videoUserBinding.G.setVisibility(View.GONE);
+
+                    holder.videoUserBinding.K.setProgress(progress);
+                } else {
+
+                    holder.videoUserBinding.K.setVisibility(View.GONE);
+                    holder.videoUserBinding.K.setProgress(progress);
+                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        RealmChatMessage message = messages.get(position);
+                        realmManager.a("0", message);
+                        messages.set(position, message);
+                    }
+
+                }
+                holder.videoUserBinding.G.setOnLongClickListener(v -> {
+                    holder.videoUserBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.videoUserBinding.J.setOnClickListener(null);
+                    holder.videoUserBinding.K.setOnClickListener(null);
+                    holder.videoUserBinding.G.setOnClickListener(null);
+                    holder.videoUserBinding.G.setClickable(false);
+                    holder.videoUserBinding.G.setOnClickListener(v -> {
+                        holder.videoUserBinding.y.performClick();
+                    });
+                } else {
+                    holder.videoUserBinding.G.setClickable(true);
+                    holder.videoUserBinding.J.setOnClickListener(v -> {
+                        if (AppUtils.b(this.context)) {
+                            if (messages.get(position).A4() != null) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                            new MessageResendListener(this, holder, position));
+                                } else {
+                                    try {
+                                        holder.videoUserBinding.K.setVisibility(View.VISIBLE);
+                                        holder.videoUserBinding.J.setVisibility(View.GONE);
+                                        RealmChatMessage message = messages.get(position);
+                                        realmManager.a("1", message);
+                                        messages.set(position, message);
+                                        downloadTask = new FileDownloadTask(messages.get(position), position);
+                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        } else {
+                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                        }
+                    });
+                    // Tapping the bar cancels the most recent download task, which may belong to
+                    // another row, and resets the flag to "0".
+                    holder.videoUserBinding.K.setOnClickListener(v -> {
+                        RealmChatMessage message = messages.get(position);
+                        realmManager.a("0", message);
+                        messages.set(position, message);
+                        try {
+                            downloadTask.cancel(true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        holder.videoUserBinding.K.setVisibility(View.GONE);
+                        holder.videoUserBinding.G.setVisibility(View.VISIBLE);
+                    });
+                    holder.videoUserBinding.G.setOnClickListener(v -> {
+                        if (-1 != playingPosition) {
+                            stopPlayback();
+                        }
+                        if (-1 != speakingPosition) {
+                            stopSpeech();
+                        }
+                        Fragment fragment = new PlayVideoFragment();
+                        Bundle bundle = new Bundle();
+                        // Playback prefers the local path and falls back to the remote URL. With
+                        // neither, the user sees a toast and no fragment is opened.
+                        if (messages.get(position).G4() != null) {
+                            bundle.putString("path", messages.get(position).G4());
+                            try {
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else if (messages.get(position).A4() == null) {
+                            AppUtils.b((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
+                            return;
+                        } else {
+                            bundle.putString("path", messages.get(position).A4());
+                            try {
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        bundle.putInt("position", position);
+                        fragment.setArguments(bundle);
+
+                        FragmentTransaction ftf = fragmentManager.a();
+                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.a((String) null);
+                        ftf.a();
+                    });
+                }
+                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    holder.videoUserBinding.B.setVisibility(View.GONE);
+                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                    holder.videoUserBinding.M.setVisibility(View.GONE);
+                    holder.videoUserBinding.L.setVisibility(View.GONE);
+                    holder.videoUserBinding.B.setVisibility(View.VISIBLE);
+                } else {
+                    holder.videoUserBinding.B.setVisibility(View.GONE);
+                }
+                holder.videoUserBinding.B.setOnClickListener(v -> {
+                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        return;
+                    } else {
+                        boolean is_userfound = false;
+                        // The membership check runs only in group chats; a one-to-one chat always
+                        // opens the dialog.
+                        if (messages.get(position).r4().equals("1")) {
+                            String u_ids = conversation.g4();
+                            for (String u_id : u_ids.split(",")) {
+                                if (u_id.equals(userId.toString())) {
+                                    is_userfound = true;
+                                    break;
+                                }
+                            }
+                        }
+
+                        if (!is_userfound) {
+                            showResendDialog(messages.get(position).w5(), position, "video", position);
+                        }
+                    }
+                });
+                break;
+            }
+
+            // Incoming video. A downloaded file shows play; otherwise there is a download prompt
+            // with progress from F.
+            case 6: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.videoFriendBinding.I.setVisibility(View.GONE);
+                } else {
+                    holder.videoFriendBinding.I.setVisibility(View.VISIBLE);
+                    holder.videoFriendBinding.I.setText(messages.get(position).p4());
+                }
+                holder.videoFriendBinding.L.setImageURI(messages.get(position).I4());
+                showDateHeader(holder.videoFriendBinding.D, position);
+                showReplyPreview(holder.videoFriendBinding.E, chatMessages);
+                setMessageTime(holder.videoFriendBinding.A, chatMessages);
+                highlightIfSelected(holder.videoFriendBinding.z,
+                        holder.videoFriendBinding.y, chatMessages);
+                File file = null;
+                String localUri = messages.get(position).G4();
+                if (localUri != null) {
+                    file = new File(localUri);
+                }
+                if (localUri != null && file != null && file.exists()
+                        && messages.get(position).H4() != null && !messages.get(position).H4().equals("")) {
+                    // i4() of 0 or 100 counts as finished; any other value leaves the widgets as
+                    // they were.
+                    if (messages.get(position).i4() == 100 || messages.get(position).i4() == 0) {
+                        holder.videoFriendBinding.F.setVisibility(View.GONE);
+                        holder.videoFriendBinding.G.setVisibility(View.GONE);
+                        holder.videoFriendBinding.C.setVisibility(View.VISIBLE);
+                        holder.videoFriendBinding.G.setProgress(messages.get(position).i4());
+                    }
+                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        RealmChatMessage message = messages.get(position);
+                        realmManager.a("0", message);
+                        messages.set(position, message);
+                    }
+                } else {
+                    holder.videoFriendBinding.K.setText(messages.get(position).H4());
+                    int progressValue;
+
+                    try {
+                        Profile profile = new Profile();
+                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        int index = chatFragment.F.indexOf(profile);
+                        if (index != -1) {
+                            progressValue = chatFragment.F.get(index).a();
+                        } else {
+                            progressValue = 0;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        progressValue = 0;
+                    }
+                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressValue) {
+                        holder.videoFriendBinding.F.setVisibility(View.GONE);
+                        holder.videoFriendBinding.C.setVisibility(View.GONE);
+                        holder.videoFriendBinding.G.setVisibility(View.VISIBLE);
+                        holder.videoFriendBinding.G.setProgress(progressValue);
+                    } else {
+                        if (100 == progressValue) {
+                            holder.videoFriendBinding.F.setVisibility(View.GONE);
+                            holder.videoFriendBinding.C.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.videoFriendBinding.F.setVisibility(View.VISIBLE);
+                            holder.videoFriendBinding.C.setVisibility(View.GONE);
+                        }
+                        holder.videoFriendBinding.G.setVisibility((View.GONE));
+                        holder.videoFriendBinding.G.setProgress(0);
+                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                            RealmChatMessage message = messages.get(position);
+                            realmManager.a("0", message);
+                            messages.set(position, message);
+                        }
+                    }
+                }
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.videoFriendBinding.y);
+                }
+                setSelectionListener(holder.videoFriendBinding.y, position);
+
+                holder.videoFriendBinding.C.setOnLongClickListener(v -> {
+                    holder.videoFriendBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.videoFriendBinding.C.setOnClickListener(null);
+                    holder.videoFriendBinding.G.setOnClickListener(null);
+                    holder.videoFriendBinding.F.setOnClickListener(null);
+                    holder.videoFriendBinding.C.setClickable(false);
+                    holder.videoFriendBinding.C.setOnClickListener(v -> {
+                        holder.videoFriendBinding.y.performClick();
+                    });
+                } else {
+                    holder.videoFriendBinding.C.setClickable(true);
+                    holder.videoFriendBinding.F.setOnClickListener(v -> {
+                        if (AppUtils.b(this.context)) {
+                            if (messages.get(position).A4() != null) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                    Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                            new MediaResendListener(this, holder, position));
+                                } else {
+                                    try {
+                                        RealmChatMessage message = messages.get(position);
+                                        realmManager.a("1", message);
+                                        messages.set(position, message);
+                                        downloadTask = new FileDownloadTask(messages.get(position), position);
+                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        } else {
+                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                        }
+                    });
+                    holder.videoFriendBinding.G.setOnClickListener(v -> {
+                        RealmChatMessage message = messages.get(position);
+                        realmManager.a("0", message);
+                        messages.set(position, message);
+
+                        try {
+                            downloadTask.cancel(true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        holder.videoFriendBinding.G.setVisibility(View.GONE);
+                        holder.videoFriendBinding.C.setVisibility(View.GONE);
+                        holder.videoFriendBinding.F.setVisibility(View.VISIBLE);
+                    });
+
+                    holder.videoFriendBinding.C.setOnClickListener(view -> {
+                        String localMediaPath = messages.get(position).G4();
+                        File videoFile = null;
+
+                        if (localMediaPath != null) {
+                            videoFile = new File(localMediaPath);
+                        }
+                        if (localMediaPath == null || videoFile == null ||
+                                !videoFile.exists()) {
+                            // If the file has gone, the tap becomes a download tap.
+                            holder.videoFriendBinding.F.performClick();
+                            return;
+                        }
+                        if (-1 != playingPosition) {
+                            stopPlayback();
+                        }
+                        if (-1 != speakingPosition) {
+                            stopSpeech();
+                        }
+                        Fragment fragment = new PlayVideoFragment();
+                        Bundle bundle = new Bundle();
+                        if (messages.get(position).G4() != null) {
+                            bundle.putString("path", messages.get(position).G4());
+                            try {
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else if (messages.get(position).A4() == null) {
+                            AppUtils.b((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
+                            return;
+                        } else {
+                            bundle.putString("path", messages.get(position).A4());
+                            try {
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        bundle.putInt("position", position);
+                        fragment.setArguments(bundle);
+
+                        FragmentTransaction ftf = fragmentManager.a();
+                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.a((String) null);
+                        ftf.a();
+                    });
+                }
+                break;
+            }
+
+            // Own document. A local file with no remote URL is still uploading.
+            case 7: {
+                holder.documentUserBinding.N.setText(messages.get(position).C4());
+                // H4() is the size and D4() the extension, shown together, e.g. "2 MB, pdf".
+                holder.documentUserBinding.M.setText(messages.get(position).H4() + ", " +
+                        messages.get(position).D4());
+                holder.documentUserBinding.O.setText(messages.get(position).D4());
+                if (messages.get(position).G4() != null) {
+                    if (messages.get(position).A4() == null) {
+                        holder.documentUserBinding.L.setVisibility(View.VISIBLE);
+                        holder.documentUserBinding.L.setProgress(messages.get(position).t5());
+                        if (100 <= messages.get(position).t5()) {
+                            holder.documentUserBinding.L.setVisibility(View.GONE);
+                        }
+                        holder.documentUserBinding.G.setVisibility(View.GONE);
+                    } else {
+                        holder.documentUserBinding.L.setVisibility(View.GONE);
+                        holder.documentUserBinding.G.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    holder.documentUserBinding.G.setVisibility(View.VISIBLE);
+                }
+                showDateHeader(holder.documentUserBinding.F, position);
+                showReplyPreview(holder.documentUserBinding.J, chatMessages);
+                setMessageTime(holder.documentUserBinding.P, chatMessages);
+                highlightIfSelected(holder.documentUserBinding.z,
+                        holder.documentUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.documentUserBinding.y);
+                }
+                setSelectionListener(holder.documentUserBinding.y, position);
+                updateMessageStatus(holder.documentUserBinding.D, holder.documentUserBinding.E,
+                        holder.documentUserBinding.L, holder.documentUserBinding.G, null, position, "3", null);
+                holder.documentUserBinding.H.setOnLongClickListener(v -> {
+                    holder.documentUserBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.documentUserBinding.H.setOnClickListener(null);
+                    holder.documentUserBinding.H.setClickable(false);
+                    holder.documentUserBinding.H.setOnClickListener(v -> {
+                        holder.documentUserBinding.y.performClick();
+                    });
+                } else {
+                    holder.documentUserBinding.H.setClickable(true);
+                    holder.documentUserBinding.H.setOnClickListener(view -> {
+                        String documentFilePath = messages.get(position).G4();
+                        File documentFile = null;
+                        if (documentFilePath != null) {
+                            documentFile = new File(documentFilePath);
+                        }
+                        if (documentFilePath != null && documentFile != null && documentFile.exists()) {
+                            String mimeType;
+                            Uri uri = Uri.fromFile(documentFile);
+                            MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+                            String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                            String extText = extension.toLowerCase();
+                            // getFileExtensionFromUrl gives a bare extension, and the part after
+                            // the last dot is kept only if a dot remains.
+                            if (extText.contains(".")) {
+                                extText = extText.substring(extText.lastIndexOf("."));
+                            }
+
+                            mimeType = mimeTypeMap.getMimeTypeFromExtension(extText);
+
+                            if (mimeType == null) {
+                                mimeType = "*/*";
+                            }
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+
+                            intent.setDataAndType(Uri.fromFile(documentFile), mimeType);
+
+                            context.startActivity(intent);
+                        } else {
+                            // Without a local file the document opens in the app from its URL,
+                            // with C4() as the thumbnail text.
+                            Fragment fragment = new ShowDocumentFragment();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("path", messages.get(position).A4());
+                            bundle.putString("thumbnail", messages.get(position).C4());
+                            fragment.setArguments(bundle);
+
+                            FragmentTransaction ftf = fragmentManager.a();
+                            ftf.a(R.id.containerDashboard, fragment, "document_view");
+                            ftf.a((String) null);
+                            ftf.a();
+                        }
+                    });
+                }
+                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    holder.documentUserBinding.A.setVisibility(View.GONE);
+                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                    holder.documentUserBinding.A.setVisibility(View.VISIBLE);
+                    holder.documentUserBinding.L.setVisibility(View.GONE);
+                } else {
+                    holder.documentUserBinding.A.setVisibility(View.GONE);
+                }
+                holder.documentUserBinding.A.setOnClickListener(v -> {
+                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        return;
+                    } else {
+                        boolean is_userfound = false;
+                        try {
+                            String u_ids = conversation.g4();
+                            for (String u_id : u_ids.split(",")) {
+                                if (u_id.equals(userId.toString())) {
+                                    is_userfound = true;
+                                    break;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        if (!is_userfound) {
+                            showResendDialog(messages.get(position).w5(), position, "document", position);
+                        }
+                    }
+                });
+                break;
+            }
+
+            // Incoming document. Tapping downloads it when missing and opens it with a matching
+            // viewer once present.
+            case 8: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.documentFriendBinding.M.setVisibility(View.GONE);
+                } else {
+                    holder.documentFriendBinding.M.setVisibility(View.VISIBLE);
+                    holder.documentFriendBinding.M.setText(messages.get(position).p4());
+                }
+                holder.documentFriendBinding.L.setText(messages.get(position).C4());
+                holder.documentFriendBinding.K.setText(messages.get(position).H4() + ", " +
+                        messages.get(position).D4());
+                holder.documentFriendBinding.N.setText(messages.get(position).D4());
+                showDateHeader(holder.documentFriendBinding.F, position);
+                showReplyPreview(holder.documentFriendBinding.I, chatMessages);
+                setMessageTime(holder.documentFriendBinding.C, chatMessages);
+                highlightIfSelected(holder.documentFriendBinding.A,
+                        holder.documentFriendBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.documentFriendBinding.y);
+                }
+                setSelectionListener(holder.documentFriendBinding.y, position);
+                File thumbnail = null;
+                String string = messages.get(position).G4();
+                if (string != null) {
+                    thumbnail = new File(string);
+                }
+                if (thumbnail == null || !thumbnail.exists() || string == null) {
+                    holder.documentFriendBinding.H.setVisibility(View.VISIBLE);
+                    int progressD;
+                    try {
+                        Profile profile = new Profile();
+                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        int index = chatFragment.F.indexOf(profile);
+                        if (index != -1) {
+                            progressD = chatFragment.F.get(index).a();
+                        } else {
+                            progressD = 0;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        progressD = 0;
+                    }
+                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressD) {
+                        holder.documentFriendBinding.J.setVisibility(View.VISIBLE);
+                        holder.documentFriendBinding.B.setVisibility(View.GONE);
+                        holder.documentFriendBinding.J.setProgress(progressD);
+                    } else {
+                        if (progressD == 100) {
+                            holder.documentFriendBinding.B.setVisibility(View.GONE);
+                            holder.documentFriendBinding.J.setVisibility(View.GONE);
+                            holder.documentFriendBinding.J.setProgress(0);
+                        } else {
+                            holder.documentFriendBinding.B.setVisibility(View.VISIBLE);
+                            holder.documentFriendBinding.J.setVisibility(View.VISIBLE);
+                        }
+                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                            RealmChatMessage message = messages.get(position);
+                            realmManager.a("0", message);
+                            messages.set(position, message);
+                        }
+                    }
+                } else {
+
+                    holder.documentFriendBinding.H.setVisibility(View.GONE);
+                }
+                holder.documentFriendBinding.G.setOnLongClickListener(v -> {
+                    holder.documentFriendBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.documentFriendBinding.G.setOnClickListener(null);
+                    holder.documentFriendBinding.G.setClickable(false);
+                    holder.documentFriendBinding.G.setOnClickListener(v -> {
+                        holder.documentFriendBinding.y.performClick();
+                    });
+                } else {
+                    holder.documentFriendBinding.G.setClickable(true);
+                    holder.documentFriendBinding.G.setOnClickListener(view -> {
+                        String documentPath = messages.get(position).G4();
+                        File document = null;
+                        if (documentPath != null) {
+                            document = new File(documentPath);
+                        }
+                        if (document == null || document.exists() == false || document.equals("")) {
+                            if (AppUtils.b(this.context)) {
+                                if (messages.get(position).A4() != null) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                        permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                                        Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                                new DocumentDownloadListener(this, holder, position));
+                                    } else {
+                                        try {
+                                            RealmChatMessage message = messages.get(position);
+                                            realmManager.a("1", message);
+                                            messages.set(position, message);
+                                            downloadTask = new FileDownloadTask(messages.get(position), position);
+                                            downloadTask.execute(new String[]{messages.get(position).A4()});
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                }
+                            } else {
+                                AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                            }
+
+                            return;
+                        }
+                        String mimeType;
+                        Uri uri = Uri.fromFile(document);
+
+                        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+                        String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                        String extText = extension.toLowerCase();
+                        if (extText.contains(".")) {
+                            extText = extText.substring(extText.lastIndexOf("."));
+                        }
+
+                        mimeType = mimeTypeMap.getMimeTypeFromExtension(extText);
+
+                        if (mimeType == null) {
+                            mimeType = "*/*";
+                        }
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(Uri.fromFile(document), mimeType);
+
+                        this.context.startActivity(intent);
+
+                    });
+                }
+                break;
+            }
+            // Own voice note. Upload progress is shown while A4() is null; the play button stays
+            // hidden until then.
+            case 9: {
+                if (messages.get(position).G4() != null) {
+                    holder.audioUserBinding.N.setText(messages.get(position).E4());
+                    if ((messages.get(position).A4() == null)) {
+                        holder.audioUserBinding.L.setVisibility(View.VISIBLE);
+                        holder.audioUserBinding.L.setProgress(messages.get(position).t5());
+                        if (100 <= messages.get(position).t5()) {
+                            holder.audioUserBinding.L.setVisibility(View.GONE);
+                        }
+                        holder.audioUserBinding.A.setVisibility(View.INVISIBLE);
+                    } else {
+                        holder.audioUserBinding.L.setVisibility(View.GONE);
+                        holder.audioUserBinding.A.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    holder.audioUserBinding.L.setVisibility(View.GONE);
+                    holder.audioUserBinding.A.setVisibility(View.VISIBLE);
+                }
+                showDateHeader(holder.audioUserBinding.H, position);
+                showReplyPreview(holder.audioUserBinding.I, chatMessages);
+                setMessageTime(holder.audioUserBinding.O, chatMessages);
+                highlightIfSelected(holder.audioUserBinding.z,
+                        holder.audioUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.audioUserBinding.y);
+                }
+                setSelectionListener(holder.audioUserBinding.y, position);
+                updateMessageStatus(holder.audioUserBinding.E, holder.audioUserBinding.F, holder.audioUserBinding.L,
+                        null, holder.audioUserBinding.A, position, "1", null);
+                holder.audioUserBinding.M.setProgress(0);
+                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                if (mediaPlayer != null) {
+                    // Only the row whose position matches the player resumes progress updates;
+                    // every other row stops them so two rows never tick at once.
+                    if (playingPosition == holder.getAdapterPosition()) {
+                        holder.audioUserBinding.M.setProgress(mediaPlayer.getCurrentPosition());
+                        handler.postDelayed(progressRunnable, 50);
+                        // The pause icon needs progress to be exactly 100 on a bar whose maximum
+                        // is the duration in ms.
+                        if (holder.audioUserBinding.M.getProgress() == 100 && holder.audioUserBinding.M.getProgress() != 0) {
+                            holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_pause);
+                        } else {
+                            holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                        }
+                    } else
+                        handler.removeCallbacks(progressRunnable);
+
+                }
+                if (selectedMessages.size() != 0) {
+                    holder.audioUserBinding.A.setOnClickListener(null);
+                    holder.audioUserBinding.A.setClickable(false);
+                    holder.audioUserBinding.M.setEnabled(false);
+                } else {
+                    holder.audioUserBinding.M.setEnabled(true);
+                    holder.audioUserBinding.A.setClickable(true);
+                    holder.audioUserBinding.A.setOnClickListener(v -> {
+                        if (-1 != speakingPosition) {
+                            stopSpeech();
+                        }
+                        // The tapped row's button and bar are kept so stopPlayback can reset them
+                        // from outside.
+                        playButton = holder.audioUserBinding.A;
+                        playProgress = holder.audioUserBinding.M;
+                        // Playing and tapping the same row pauses. Playing and tapping another row
+                        // stops the old one and starts this one.
+                        if (isAudioPlaying) {
+                            if (playingPosition == position && mediaPlayer != null) {
+                                isAudioPlaying = false;
+                                mediaPlayer.pause();
+                                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                            } else {
+                                stopAudio(holder.audioUserBinding.A, holder.audioUserBinding.M);
+                                isAudioPlaying = true;
+                                playingPosition = position;
+                                String playUri = null;
+                                try {
+                                    if (messages.get(position).G4() != null) {
+                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
+                                        // A local file that exists is played; otherwise the remote
+                                        // URL is streamed.
+                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    } else {
+                                        playUri = messages.get(position).A4();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.A,
+                                        holder.audioUserBinding.M, holder.audioUserBinding.N);
+                                audioPlayerTask.execute();
+                            }
+                        } else {
+                            // Paused and tapping the same row resumes the existing player instead
+                            // of preparing it again.
+                            isAudioPlaying = true;
+                            if (playingPosition == position) {
+                                mediaPlayer.start();
+                                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_pause);
+                            } else {
+                                if (-1 != playingPosition) {
+                                    stopAudio(holder.audioUserBinding.A, holder.audioUserBinding.M);
+                                }
+                                playingPosition = position;
+                                String playUri = null;
+                                try {
+                                    if (messages.get(position).G4() != null) {
+                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
+                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    } else {
+                                        playUri = messages.get(position).A4();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.A,
+                                        holder.audioUserBinding.M, holder.audioUserBinding.N);
+                                audioPlayerTask.execute();
+                            }
+                        }
+                    });
+                }
+                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    holder.audioUserBinding.B.setVisibility(View.GONE);
+
+                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                    holder.audioUserBinding.B.setVisibility(View.VISIBLE);
+                    holder.audioUserBinding.L.setVisibility(View.GONE);
+
+                } else {
+                    holder.audioUserBinding.B.setVisibility(View.GONE);
+
+                }
+                holder.audioUserBinding.B.setOnClickListener(v -> {
+                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        return;
+                    } else {
+                        boolean is_userfound = false;
+                        try {
+                            String u_ids = conversation.g4();
+                            for (String u_id : u_ids.split(",")) {
+                                if (u_id.equals(userId.toString())) {
+                                    is_userfound = true;
+                                    break;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        if (!is_userfound) {
+                            showResendDialog(messages.get(position).w5(), position, "audio", position);
+                        }
+                    }
+                });
+                break;
+            }
+
+            // Incoming voice note. Playback is enabled only when the local file exists; otherwise
+            // there is a download prompt.
+            case 10: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.audioFriendBinding.O.setVisibility(View.GONE);
+                } else {
+                    holder.audioFriendBinding.O.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.O.setText(messages.get(position).p4());
+                }
+                String voiceDuration = messages.get(position).E4();
+                if (voiceDuration != null) {
+                    holder.audioFriendBinding.N.setText(voiceDuration);
+                }
+                showDateHeader(holder.audioFriendBinding.H, position);
+                showReplyPreview(holder.audioFriendBinding.J, chatMessages);
+                setMessageTime(holder.audioFriendBinding.C, chatMessages);
+                highlightIfSelected(holder.audioFriendBinding.A,
+                        holder.audioFriendBinding.y, chatMessages);
+                File audioFile = null;
+                String filePathAudio = messages.get(position).G4();
+                if (filePathAudio != null) {
+                    audioFile = new File(filePathAudio);
+                }
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.audioFriendBinding.y);
+                }
+                setSelectionListener(holder.audioFriendBinding.y, position);
+                // Downloaded means the path is set and the file exists; a path alone is not
+                // enough.
+                boolean audioDownloaded = filePathAudio != null && audioFile != null && audioFile.exists();
+                if (audioDownloaded) {
+                    holder.audioFriendBinding.I.setVisibility(View.GONE);
+                    holder.audioFriendBinding.D.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.M.setEnabled(true);
+                    holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
+                } else {
+                    holder.audioFriendBinding.I.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.M.setEnabled(false);
+                    int progressA;
+                    try {
+                        Profile profile = new Profile();
+                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        int index = chatFragment.F.indexOf(profile);
+                        if (index != -1) {
+                            progressA = chatFragment.F.get(index).a();
+                        } else {
+                            progressA = 0;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        progressA = 0;
+                    }
+                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressA) {
+                        holder.audioFriendBinding.L.setVisibility(View.VISIBLE);
+                        holder.audioFriendBinding.B.setVisibility(View.GONE);
+                        holder.audioFriendBinding.L.setProgress(progressA);
+                    } else {
+                        if (progressA == 100) {
+                            holder.audioFriendBinding.L.setVisibility(View.GONE);
+                            holder.audioFriendBinding.B.setVisibility(View.GONE);
+                            holder.audioFriendBinding.D.setVisibility(View.VISIBLE);
+                        } else {
+                            holder.audioFriendBinding.L.setVisibility(View.VISIBLE);
+                            holder.audioFriendBinding.B.setVisibility(View.VISIBLE);
+                            holder.audioFriendBinding.D.setVisibility(View.INVISIBLE);
+
+                        }
+                        holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
+                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                            RealmChatMessage message = messages.get(position);
+                            realmManager.a("0", message);
+                            messages.set(position, message);
+                        }
+
+                    }
+                }
+                holder.audioFriendBinding.B.setOnClickListener(v -> {
+                    if (AppUtils.b(this.context)) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    new ResendTextListener(this, holder, position));
+                        } else {
+                            try {
+                                RealmChatMessage message = messages.get(position);
+                                realmManager.a("1", message);
+                                messages.set(position, message);
+                                downloadTask = new FileDownloadTask(messages.get(position), position);
+                                downloadTask.execute(new String[]{messages.get(position).A4()});
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    } else {
+                        AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                    }
+                });
+                holder.audioFriendBinding.M.setProgress(0);
+                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_play);
+                if (mediaPlayer != null) {
+                    if (playingPosition == holder.getAdapterPosition()) {
+                        holder.audioFriendBinding.M.setProgress(mediaPlayer.getCurrentPosition());
+                        handler.postDelayed(progressRunnable, 50);
+                        holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_pause);
+                    } else {
+                        handler.removeCallbacks(progressRunnable);
+                    }
+                }
+                if (selectedMessages.size() != 0) {
+                    holder.audioFriendBinding.D.setOnClickListener(null);
+                    holder.audioFriendBinding.D.setClickable(false);
+                    holder.audioFriendBinding.M.setEnabled(false);
+                } else {
+                    holder.audioFriendBinding.M.setEnabled(true);
+                    holder.audioFriendBinding.D.setClickable(true);
+                    holder.audioFriendBinding.D.setOnClickListener(v -> {
+                        if (-1 != speakingPosition) {
+                            stopSpeech();
+                        }
+                        playButton = holder.audioFriendBinding.D;
+                        playProgress = holder.audioFriendBinding.M;
+                        if (isAudioPlaying) {
+                            if (playingPosition == position) {
+                                isAudioPlaying = false;
+                                mediaPlayer.pause();
+                                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_play);
+                            } else {
+                                stopAudio(holder.audioFriendBinding.D, holder.audioFriendBinding.M);
+                                isAudioPlaying = true;
+                                playingPosition = position;
+                                String playUri = null;
+                                try {
+                                    if (messages.get(position).G4() != null) {
+                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
+                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    } else {
+                                        playUri = messages.get(position).A4();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.D,
+                                        holder.audioFriendBinding.M, holder.audioFriendBinding.N);
+                                audioPlayerTask.execute();
+                            }
+                        } else {
+                            isAudioPlaying = true;
+                            if (playingPosition == position) {
+                                mediaPlayer.start();
+                                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_pause);
+                            } else {
+                                if (-1 != playingPosition) {
+                                    stopAudio(holder.audioFriendBinding.D, holder.audioFriendBinding.M);
+                                }
+                                playingPosition = position;
+                                String playUri = null;
+                                try {
+                                    if (messages.get(position).G4() != null) {
+                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
+                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    } else {
+                                        playUri = messages.get(position).A4();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.D,
+                                        holder.audioFriendBinding.M, holder.audioFriendBinding.N);
+                                audioPlayerTask.execute();
+                            }
+                        }
+                    });
+                }
+                break;
+            }
+
+            // Own location. Title y4() and address x4() are shown, and tapping the card or the
+            // link opens Maps.
+            case 11: {
+                String locationTitle = messages.get(position).y4();
+                if (!TextUtils.isEmpty(locationTitle)) {
+                    holder.locationMessageBinding.J.setVisibility(View.VISIBLE);
+                    holder.locationMessageBinding.J.setText(locationTitle);
+                } else {
+                    holder.locationMessageBinding.J.setVisibility(View.GONE);
+                }
+
+
+                holder.locationMessageBinding.I.setText(messages.get(position).x4());
+                showDateHeader(holder.locationMessageBinding.G, position);
+                showReplyPreview(holder.locationMessageBinding.H, chatMessages);
+                setMessageTime(holder.locationMessageBinding.Q, chatMessages);
+                highlightIfSelected(holder.locationMessageBinding.z,
+                        holder.locationMessageBinding.y, chatMessages);
+                holder.locationMessageBinding.P.setPaintFlags(holder.locationMessageBinding.P.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.locationMessageBinding.y);
+                }
+                setSelectionListener(holder.locationMessageBinding.y, position);
+                updateMessageStatus(holder.locationMessageBinding.D, holder.locationMessageBinding.E, null,
+                        null, null, position, "7", null);
+                holder.locationMessageBinding.K.setOnLongClickListener(v -> {
+                    holder.locationMessageBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.locationMessageBinding.K.setOnClickListener(null);
+                    holder.locationMessageBinding.O.setOnClickListener(null);
+                    holder.locationMessageBinding.K.setClickable(false);
+                    holder.locationMessageBinding.O.setClickable(false);
+                    holder.locationMessageBinding.K.setOnClickListener(v -> {
+                        holder.locationMessageBinding.y.performClick();
+                    });
+                } else {
+                    holder.locationMessageBinding.K.setClickable(true);
+                    holder.locationMessageBinding.O.setClickable(true);
+                    holder.locationMessageBinding.K.setOnClickListener(v -> {
+                        openMap(position);
+                    });
+                    holder.locationMessageBinding.O.setOnClickListener(view -> {
+                        openMap(position);
+                    });
+                }
+                // An empty listener consumes taps so they do not reach the container.
+                holder.locationMessageBinding.F.setOnClickListener(view -> {
+                });
+                break;
+            }
+
+            case 12: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.locationFriendBinding.M.setVisibility(View.GONE);
+                } else {
+                    holder.locationFriendBinding.M.setVisibility(View.VISIBLE);
+                    holder.locationFriendBinding.M.setText(messages.get(position).p4());
+                }
+
+                String locationName = messages.get(position).y4();
+                if (!TextUtils.isEmpty(locationName)) {
+                    holder.locationFriendBinding.G.setVisibility(View.VISIBLE);
+                    holder.locationFriendBinding.G.setText(locationName);
+                } else {
+                    holder.locationFriendBinding.G.setVisibility(View.GONE);
+                }
+
+
+                holder.locationFriendBinding.F.setText(messages.get(position).x4());
+                showDateHeader(holder.locationFriendBinding.D, position);
+                showReplyPreview(holder.locationFriendBinding.E, chatMessages);
+                setMessageTime(holder.locationFriendBinding.O, chatMessages);
+                highlightIfSelected(holder.locationFriendBinding.z,
+                        holder.locationFriendBinding.y, chatMessages);
+                holder.locationFriendBinding.N.setPaintFlags(holder.locationFriendBinding.N.getPaintFlags() |
+                        Paint.UNDERLINE_TEXT_FLAG);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.locationFriendBinding.y);
+                }
+                setSelectionListener(holder.locationFriendBinding.y, position);
+                holder.locationFriendBinding.H.setOnLongClickListener(v -> {
+                    holder.locationFriendBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.locationFriendBinding.H.setOnClickListener(null);
+                    holder.locationFriendBinding.L.setOnClickListener(null);
+                    holder.locationFriendBinding.H.setClickable(false);
+                    holder.locationFriendBinding.L.setClickable(false);
+                    holder.locationFriendBinding.H.setOnClickListener(v -> {
+                        holder.locationFriendBinding.y.performClick();
+                    });
+                } else {
+                    holder.locationFriendBinding.H.setClickable(true);
+                    holder.locationFriendBinding.L.setClickable(true);
+                    holder.locationFriendBinding.H.setOnClickListener(v -> {
+                        openMap(position);
+                    });
+                    holder.locationFriendBinding.L.setOnClickListener(view -> {
+                        openMap(position);
+                    });
+                }
+                holder.locationFriendBinding.C.setOnClickListener(view -> {
+                });
+                break;
+            }
+
+
+            // Own shared contact. a4() is the contact as JSON; the first letter of the name is the
+            // avatar, and the first number is shown.
+            case 13: {
+
+                showDateHeader(holder.contactUserBinding.F, position);
+                showReplyPreview(holder.contactUserBinding.G, chatMessages);
+                Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
+                if (contact.d() != null && !TextUtils.isEmpty(contact.d())) {
+                    // substring(0, 1) is reached only with a non-empty name, after the isEmpty
+                    // check.
+                    holder.contactUserBinding.P.setText(contact.d().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.N.setText(contact.d());
+                } else {
+                    holder.contactUserBinding.P.setText("");
+                    holder.contactUserBinding.N.setText("");
+                }
+
+                if (contact.e() != null && contact.e().size() != 0) {
+                    holder.contactUserBinding.O.setVisibility(View.VISIBLE);
+                    holder.contactUserBinding.O.setText(((ContactNumber) contact.e().get(0)).a());
+                } else {
+                    holder.contactUserBinding.O.setVisibility(View.GONE);
+                }
+
+                setMessageTime(holder.contactUserBinding.Q, chatMessages);
+                highlightIfSelected(holder.contactUserBinding.A,
+                        holder.contactUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.contactUserBinding.y);
+                }
+                setSelectionListener(holder.contactUserBinding.y, position);
+                updateMessageStatus(holder.contactUserBinding.B, holder.contactUserBinding.C, null,
+                        null, null, position, "9", null);
+                holder.contactUserBinding.N.setTag(100);
+                holder.contactUserBinding.z.setOnLongClickListener(v -> {
+                    holder.contactUserBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.contactUserBinding.z.setOnClickListener(null);
+                    holder.contactUserBinding.z.setClickable(false);
+                    holder.contactUserBinding.z.setOnClickListener(v -> {
+                        holder.contactUserBinding.y.performClick();
+                    });
+                } else {
+                    holder.contactUserBinding.z.setClickable(true);
+                    holder.contactUserBinding.z.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Bundle b = new Bundle();
+                            b.putString("selected_contact_list", messages.get(position).a4());
+
+                            Fragment fragment = new ContactViewFragment();
+                            fragment.setArguments(b);
+                            FragmentTransaction ft = fragmentManager.a();
+                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.a((String) null);
+                            ft.a();
+                        }
+                    });
+                }
+                break;
+            }
+
+            case 14: {
+                if (messages.get(position).r4().equals("0")) {
+                    holder.contactFriendBinding.M.setVisibility(View.GONE);
+                } else {
+                    holder.contactFriendBinding.M.setVisibility(View.VISIBLE);
+                    holder.contactFriendBinding.M.setText(messages.get(position).p4());
+                }
+                showDateHeader(holder.contactFriendBinding.C, position);
+                showReplyPreview(holder.contactFriendBinding.D, chatMessages);
+
+                Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
+
+                if (!TextUtils.isEmpty(contact1.d())) {
+                    holder.contactFriendBinding.N.setText(contact1.d().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.L.setText(contact1.d());
+                } else {
+                    holder.contactFriendBinding.N.setText("");
+                    holder.contactFriendBinding.L.setText("");
+                }
+
+                setMessageTime(holder.contactFriendBinding.A, chatMessages);
+                highlightIfSelected(holder.contactFriendBinding.z,
+                        holder.contactFriendBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.contactFriendBinding.y);
+                }
+                setSelectionListener(holder.contactFriendBinding.y, position);
+                holder.contactFriendBinding.K.setOnLongClickListener(v -> {
+                    holder.contactFriendBinding.y.performLongClick();
+                    return true;
+                });
+                if (selectedMessages.size() != 0) {
+                    holder.contactFriendBinding.L.getRootView().setOnClickListener(null);
+                    holder.contactFriendBinding.K.setOnClickListener(null);
+                    holder.contactFriendBinding.L.getRootView().setClickable(false);
+                    holder.contactFriendBinding.K.setClickable(false);
+                    holder.contactFriendBinding.K.setOnClickListener(v -> {
+                        holder.contactFriendBinding.y.performClick();
+                    });
+                } else {
+                    holder.contactFriendBinding.L.getRootView().setClickable(true);
+                    holder.contactFriendBinding.K.setClickable(true);
+                    holder.contactFriendBinding.L.getRootView().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Bundle b = new Bundle();
+                            b.putString("selected_contact_list", messages.get(position).a4());
+
+                            Fragment fragment = new ContactViewFragment();
+                            fragment.setArguments(b);
+                            FragmentTransaction ft = fragmentManager.a();
+                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.a((String) null);
+                            ft.a();
+                        }
+                    });
+                    holder.contactFriendBinding.K.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            AppUtils.a((Activity) context, contact1);
+                        }
+                    });
+                }
+
+                break;
+            }
+            // Own sticker. Without both k5() and h5() the bind returns early and leaves the
+            // recycled view's old content.
+            case 15: {
+                if (messages.get(position).k5() == null || messages.get(position).k5().equals("") || messages.get(position).h5() == null || messages.get(position).h5().equals("")) {
+                    return;
+                }
+                try {
+                    Glide.with(context)
+                            .load(messages.get(position).i5())
+                            .into(holder.stickerUserBinding.A);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                showDateHeader(holder.stickerUserBinding.F, position);
+                showReplyPreview(holder.stickerUserBinding.G, chatMessages);
+
+                setMessageTime(holder.stickerUserBinding.K, chatMessages);
+                highlightIfSelected(holder.stickerUserBinding.z,
+                        holder.stickerUserBinding.y, chatMessages);
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.stickerUserBinding.y);
+                }
+                setSelectionListener(holder.stickerUserBinding.y, position);
+                updateMessageStatus(holder.stickerUserBinding.D, holder.stickerUserBinding.E, null,
+                        null, null, position, "9", null);
+                // The resend button is always hidden for stickers.
+                holder.stickerUserBinding.B.setVisibility(View.GONE);
+                holder.stickerUserBinding.B.setOnClickListener(v -> {
+                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                        return;
+                    } else {
+                        try {
+                            String u_ids = conversation.g4();
+                            for (String u_id : u_ids.split(",")) {
+                                if (u_id.equals(userId.toString())) {
+                                    break;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                break;
+            }
+            case 16: {
+
+                if (messages.get(position).r4().equals("0")) {
+                    holder.stickerFriendBinding.I.setVisibility(View.GONE);
+                } else {
+                    holder.stickerFriendBinding.I.setVisibility(View.VISIBLE);
+                    holder.stickerFriendBinding.I.setText(messages.get(position).p4());
+                }
+                highlightIfSelected(holder.stickerFriendBinding.z,
+                        holder.stickerFriendBinding.y, chatMessages);
+
+                if (highlightedPosition == position) {
+                    flashHighlight(holder.stickerFriendBinding.y);
+
+                }
+                setSelectionListener(holder.stickerFriendBinding.y, position);
+                showDateHeader(holder.stickerFriendBinding.E, position);
+                showReplyPreview(holder.stickerFriendBinding.F, chatMessages);
+                if (messages.get(position).i5() != null && !messages.get(position).i5().equals("")) {
+                    try {
+                        Glide.with(context)
+                                .load(messages.get(position).i5())
+                                .into(holder.stickerFriendBinding.C);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                setMessageTime(holder.stickerFriendBinding.B, chatMessages);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Stops and shuts down the current speech engine and ends the blink. Calling it with no engine
+     * does nothing.
+     */
+    public void stopSpeech() {
+        if (speech != null) {
+            speech.stop();
+            speech.shutdown();
+            speakingView.clearAnimation();
+            scaleAnimation.setAnimationListener(null);
+            fadeAnimation.setAnimationListener(null);
+            speakingPosition = -1;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return messages.size();
+    }
+
+    /**
+     * Own types are odd (1, 3 … 15) and incoming types even (2, 4 … 16); -2 is a date or system
+     * line. Ownership is decided by comparing sender v5() with the current user.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        try {
+            if (this.userId.toString().equals(messages.get(position).v5())) {
+                if (messages.get(position).K4() != null) {
+                    switch (messages.get(position).K4()) {
+                        case "0":
+                        // Gifs ("10") share the image layouts.
+                        case "10":
+                            return 3;
+
+                        case "2":
+                            return 5;
+
+                        case "3":
+                            return 7;
+
+                        case "1":
+                            return 9;
+
+                        case "7":
+                            return 11;
+
+                        case "8":
+                            return 13;
+
+                        case "9":
+                            return 15;
+
+                        case "-2":
+                            return -2;
+
+                        default:
+                            // Plain messages with V3() "0" are text; any other V3() is a system
+                            // event. A null V3() falls through to text.
+                            if (messages.get(position).V3() != null) {
+                                if (messages.get(position).V3().equals("0")) {
+                                    return 1;
+                                } else {
+                                    return -2;
+                                }
+                            }
+                    }
+                }
+                return 1;
+            } else {
+                if (messages.get(position).K4() != null) {
+                    switch (messages.get(position).K4()) {
+                        case "0":
+                        case "10":
+                            return 4;
+
+                        case "2":
+                            return 6;
+
+                        case "3":
+                            return 8;
+
+                        case "1":
+                            return 10;
+
+                        case "7":
+                            return 12;
+
+                        case "8":
+                            return 14;
+
+                        case "9":
+                            return 16;
+
+                        case "-2":
+                            return -2;
+
+                        default:
+                            if (messages.get(position).V3() != null) {
+                                if (messages.get(position).V3().equals("0")) {
+                                    return 2;
+                                } else {
+                                    return -2;
+                                }
+                            }
+                    }
+                }
+
+                return 2;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // If the lookup throws, incoming text is used as the safest layout to bind.
+            return 2;
+        }
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        switch (viewType) {
+            case 1:
+                return new MessageViewHolder(ChatMessageUserBinding.inflate(inflater, parent, false));
+            case 2:
+                return new MessageViewHolder(FriendChatMessageBinding.inflate(inflater, parent, false));
+            case 3:
+                return new MessageViewHolder(ChatImageUserBinding.inflate(inflater, parent, false));
+            case 4:
+                return new MessageViewHolder(ChatImageFriendBinding.inflate(inflater, parent, false));
+            case 5:
+                return new MessageViewHolder(ChatMessageVideoUserBinding.inflate(inflater, parent, false));
+            case 6:
+                return new MessageViewHolder(ChatMessageVideoFriendBinding.inflate(inflater, parent, false));
+            case 7:
+                return new MessageViewHolder(DocumentUserMessageBinding.inflate(inflater, parent, false));
+            case 8:
+                return new MessageViewHolder(ChatDocumentFriendBinding.inflate(inflater, parent, false));
+            case 9:
+                return new MessageViewHolder(ChatAudioUserItemBinding.inflate(inflater, parent, false));
+            case 10:
+                return new MessageViewHolder(ChatAudioFriendMessageBinding.inflate(inflater, parent, false));
+
+            case 11:
+                return new MessageViewHolder(LocationMessageBinding.inflate(inflater, parent, false));
+            case 12:
+                return new MessageViewHolder(ChatLocationFriendBinding.inflate(inflater, parent, false));
+            case -2:
+                return new MessageViewHolder(ChatDateBinding.inflate(inflater, parent, false));
+            case 13:
+                return new MessageViewHolder(ChatContactUserBinding.inflate(inflater, parent, false));
+            case 14:
+                return new MessageViewHolder(ChatMessageContactFriendLayoutBinding.inflate(inflater, parent, false));
+            case 15:
+                return new MessageViewHolder(UserStickerMessageBinding.inflate(inflater, parent, false));
+            case 16:
+                return new MessageViewHolder(ChatStickerFriendBinding.inflate(inflater, parent, false));
+
+            default:
+                // An unknown view type returns null. getItemViewType only ever returns the types
+                // listed above.
+                return null;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (permissionListener != null) {
+            permissionListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Holds exactly one binding, the one passed to its constructor; all the others stay null.
+     * onBindViewHolder must only use the binding for the view type.
+     */
+    public class MessageViewHolder extends RecyclerView.ViewHolder {
+        ChatImageFriendBinding friendImageBinding;
+        ChatMessageVideoFriendBinding videoFriendBinding;
+        ChatAudioFriendMessageBinding audioFriendBinding;
+        ChatDocumentFriendBinding documentFriendBinding;
+        ChatMessageVideoUserBinding videoUserBinding;
+
+        private DocumentUserMessageBinding documentUserBinding;
+        private ChatImageUserBinding imageUserBinding;
+        private LocationMessageBinding locationMessageBinding;
+        private ChatLocationFriendBinding locationFriendBinding;
+        private ChatDateBinding dateBinding;
+        private ChatStickerFriendBinding stickerFriendBinding;
+        private FriendChatMessageBinding friendMessageBinding;
+        private UserStickerMessageBinding stickerUserBinding;
+        private ChatMessageUserBinding chatUserBinding;
+
+
+        private ChatAudioUserItemBinding audioUserBinding;
+        private ChatContactUserBinding contactUserBinding;
+        private ChatMessageContactFriendLayoutBinding contactFriendBinding;
+
+
+        public MessageViewHolder(FriendChatMessageBinding friendChatMessageBinding) {
+            super(friendChatMessageBinding.d());
+            friendMessageBinding = friendChatMessageBinding;
+        }
+
+        public MessageViewHolder(ChatMessageUserBinding chatMessageUserBinding) {
+            super(chatMessageUserBinding.d());
+            chatUserBinding = chatMessageUserBinding;
+        }
+
+        public MessageViewHolder(ChatImageUserBinding chatImageUserBinding) {
+            super(chatImageUserBinding.d());
+            imageUserBinding = chatImageUserBinding;
+        }
+
+        public MessageViewHolder(ChatMessageVideoFriendBinding chatMessageVideoFriendBinding) {
+            super(chatMessageVideoFriendBinding.d());
+            videoFriendBinding = chatMessageVideoFriendBinding;
+        }
+
+        public MessageViewHolder(ChatMessageVideoUserBinding videoItemBinding) {
+            super(videoItemBinding.d());
+            videoUserBinding = videoItemBinding;
+        }
+
+        public MessageViewHolder(DocumentUserMessageBinding documentUserBinding) {
+            super(documentUserBinding.d());
+            this.documentUserBinding = documentUserBinding;
+        }
+
+
+        private MessageViewHolder(ChatDocumentFriendBinding documentFriendBinding) {
+            super(documentFriendBinding.d());
+            this.documentFriendBinding = documentFriendBinding;
+        }
+
+        public MessageViewHolder(ChatAudioUserItemBinding audioItemBinding) {
+            super(audioItemBinding.d());
+            audioUserBinding = audioItemBinding;
+        }
+
+        public MessageViewHolder(ChatAudioFriendMessageBinding audioFriendMessageBinding) {
+            super(audioFriendMessageBinding.d());
+            audioFriendBinding = audioFriendMessageBinding;
+        }
+
+        public MessageViewHolder(LocationMessageBinding locationItemBinding) {
+            super(locationItemBinding.d());
+            locationMessageBinding = locationItemBinding;
+        }
+
+        public MessageViewHolder(ChatContactUserBinding contactUserMessageLayoutBinding) {
+            super(contactUserMessageLayoutBinding.d());
+            contactUserBinding = contactUserMessageLayoutBinding;
+        }
+
+        public MessageViewHolder(ChatMessageContactFriendLayoutBinding contactFriendMessageLayoutBinding) {
+            super(contactFriendMessageLayoutBinding.d());
+            contactFriendBinding = contactFriendMessageLayoutBinding;
+        }
+
+        public MessageViewHolder(ChatImageFriendBinding chatImageFriendBinding) {
+            super(chatImageFriendBinding.d());
+            friendImageBinding = chatImageFriendBinding;
+        }
+
+        public MessageViewHolder(ChatLocationFriendBinding locationItemFriendBinding) {
+            super(locationItemFriendBinding.d());
+            locationFriendBinding = locationItemFriendBinding;
+        }
+
+        public MessageViewHolder(ChatDateBinding dateLayoutBinding) {
+            super(dateLayoutBinding.d());
+            this.dateBinding = dateLayoutBinding;
+        }
+
+        public MessageViewHolder(UserStickerMessageBinding chatMessageUserStickerBinding) {
+            super(chatMessageUserStickerBinding.d());
+            stickerUserBinding = chatMessageUserStickerBinding;
+        }
+
+        public MessageViewHolder(ChatStickerFriendBinding chatMessageFriendStickerBinding) {
+            super(chatMessageFriendStickerBinding.d());
+            stickerFriendBinding = chatMessageFriendStickerBinding;
+        }
+
+        /**
+         * Binds an own text message, mirroring the incoming case with delivery ticks added through
+         * status type "6".
+         */
+        private void bindTextMessage(final RealmChatMessage chatMessages, final int position) {
+            try {
+                if (chatMessages.M4()) {
+                    chatUserBinding.L.setVisibility(View.GONE);
+                } else {
+                    chatUserBinding.L.setVisibility(View.VISIBLE);
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            switch (countEmojis(AppUtils.e(chatMessages.L4()))) {
+                case 1:
+                    chatUserBinding.U.setTextSize(40f);
+                    break;
+
+                case 2:
+                    chatUserBinding.U.setTextSize(32f);
+                    break;
+
+                case 3:
+                    chatUserBinding.U.setTextSize(24f);
+                    break;
+
+                default:
+                    chatUserBinding.U.setTextSize(15f);
+                    break;
+            }
+            if (chatMessages.t4().equals("0")) {
+                chatUserBinding.I.setVisibility(View.GONE);
+                chatUserBinding.Q.setVisibility(View.GONE);
+                chatUserBinding.U.setVisibility(View.VISIBLE);
+            } else {
+                chatUserBinding.I.setVisibility(View.VISIBLE);
+                if (chatMessages.s5().equals("3")) {
+                    chatUserBinding.Q.setVisibility(View.VISIBLE);
+                    chatUserBinding.U.setVisibility(View.GONE);
+                    chatUserBinding.I.setPadding(30, 0, 0, 0);
+                } else {
+                    chatUserBinding.Q.setVisibility(View.GONE);
+                    chatUserBinding.U.setVisibility(View.VISIBLE);
+                    chatUserBinding.I.setPadding(0, 0, 0, 0);
+                }
+            }
+
+            SpannableString spannableString = new SpannableString("");
+            try {
+                spannableString = new SpannableString(AppUtils.e(chatMessages.L4()));
+                Linkify.addLinks(spannableString, Linkify.ALL);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final SpannableString linkText = spannableString;
+            chatUserBinding.E.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (linkText.toString().contains("youtu.be")) {
+                        String url = linkText.toString();
+                        String[] result = url.split("youtu.be/");
+                        i_2.a((DashboardActivity) context)
+                                .a(n.d_2.FREE)
+                                .a(0.0f)
+                                .a(result[1])
+                                .d(chatUserBinding.N);
+                    }
+                }
+            });
+            chatUserBinding.U.setText(spannableString);
+            chatUserBinding.N.setVisibility(View.GONE);
+            if (chatMessages.R4() != null && !chatMessages.R4().equals("") &&
+                    chatMessages.S4() != null && !chatMessages.S4().equals("")
+                    && chatMessages.U4() != null && !chatMessages.U4().equals("")
+                    && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
+                chatUserBinding.N.setVisibility(View.VISIBLE);
+                chatUserBinding.S.setText(chatMessages.U4());
+                chatUserBinding.T.setText(chatMessages.T4());
+                chatUserBinding.R.setText(chatMessages.R4());
+                loadBlurredImage(chatMessages.S4(), chatUserBinding.E);
+
+            } else {
+                chatUserBinding.N.setVisibility(View.GONE);
+            }
+            // M4() true shows the text itself in bold italics; a placeholder text is replaced by
+            // the localized placeholder, also styled.
+            if (chatUserBinding.U.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) || chatMessages.M4() != null && chatMessages.M4()) {
+                SpannableString spannableString1;
+                if (!chatMessages.M4()) {
+                    spannableString1 = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
+                } else {
+                    spannableString1 = new SpannableString(chatMessages.L4());
+                }
+                spannableString1.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString1.length(), 0);
+                spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString1.length(), 0);
+                chatUserBinding.U.setText(spannableString1);
+            }
+
+            Linkify.addLinks(chatUserBinding.U, Patterns.PHONE, "tel:",
+                    AppUtils.b, Linkify.sPhoneNumberTransformFilter);
+            chatUserBinding.U.setMovementMethod(LinkMovementMethod.getInstance());
+            chatUserBinding.U.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
+
+            showDateHeader(chatUserBinding.J, position);
+            showReplyPreview(chatUserBinding.K, chatMessages);
+            setMessageTime(chatUserBinding.V, chatMessages);
+            highlightIfSelected(chatUserBinding.z,
+                    chatUserBinding.y, chatMessages);
+            AppUtils.a(chatUserBinding.U, 70, context.getString(R.string.read_more), true);
+            if (!chatUserBinding.U.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                setSelectionListener(chatUserBinding.y, position);
+            }
+            if (highlightedPosition == position) {
+                flashHighlight(chatUserBinding.y);
+            }
+            updateMessageStatus(chatUserBinding.A, chatUserBinding.B, null,
+                    null, null, position, "6", null);
+            chatUserBinding.U.setOnLongClickListener(v -> {
+                chatUserBinding.y.performLongClick();
+                return true;
+            });
+            if (selectedMessages.size() != 0) {
+                chatUserBinding.Q.setOnClickListener(null);
+                chatUserBinding.I.setOnClickListener(null);
+                chatUserBinding.Q.setClickable(false);
+                chatUserBinding.U.setOnClickListener(null);
+                chatUserBinding.U.setClickable(false);
+                chatUserBinding.U.setOnClickListener(v -> {
+                    chatUserBinding.y.performClick();
+                });
+
+            } else {
+                chatUserBinding.U.setClickable(true);
+                chatUserBinding.Q.setClickable(true);
+                chatUserBinding.Q.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (chatMessages.s5().equals("3")) {
+                            if (-1 != playingPosition) {
+                                notifyItemChanged(playingPosition);
+                                stopPlayback();
+                            }
+
+                            if (speakingPosition != -1) {
+                                if (speakingPosition == position) {
+                                    stopSpeech();
+                                    return;
+                                } else {
+                                    stopSpeech();
+                                }
+                            }
+                            speakMessage(chatMessages, false);
+                            startBlinkAnimation(chatUserBinding.G);
+                            speakingPosition = position;
+                            speakingView = chatUserBinding.G;
+                        }
+                    }
+                });
+                chatUserBinding.I.setOnClickListener(view -> {
+                    if (chatMessages.t4().equals("1")) {
+                        if (!chatMessages.s5().equals("3")) {
+                            showTranslatedDialog(chatMessages, false);
+                        }
+                    }
+                });
+            }
+        }
+
+    }
+
+    /**
+     * Prepares and starts the shared player off the UI thread. It also sets up the runnable that
+     * moves the seek bar every 50 ms.
+     */
+    private class AudioPlayerTask extends AsyncTask<Void, Void, Void> {
+
+        private String path;
+        private ImageButton button;
+        private SeekBar seekBar;
+        private TextView timeText;
+
+        public AudioPlayerTask(String audioPath, ImageButton imgButton, SeekBar seekbar, TextView time) {
+            path = audioPath;
+            button = imgButton;
+            seekBar = seekbar;
+            timeText = time;
+            // Each task replaces the handler. The UI thread creates the task, so the runnable
+            // posts back to it.
+            handler = new Handler();
+        }
+
+        @SuppressLint("WrongThread")
+        @Override
+        protected Void doInBackground(Void... params) {
+            mediaPlayer = new MediaPlayer();
+            try {
+                // Remote paths go through the context and Uri so streaming works; local paths are
+                // passed as plain file paths.
+                if (path.contains("https://")) {
+                    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                    mediaPlayer.setDataSource(context, Uri.parse(path));
+                } else {
+                    mediaPlayer.setDataSource(path);
+                }
+
+                mediaPlayer.prepare();
+                // The bar's maximum is the duration in ms, so progress values are positions in ms.
+                seekBar.setMax(mediaPlayer.getDuration());
+                progressRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        int mCurrentPosition = mediaPlayer.getCurrentPosition();
+                        // Updates stop 100 ms before the end, leaving the final time to the
+                        // completion listener.
+                        if (mCurrentPosition < mediaPlayer.getDuration() - 100) {
+                            seekBar.setProgress(mCurrentPosition);
+                            timeText.setText(String.valueOf(AppUtils.b(mCurrentPosition)));
+                        }
+                        handler.postDelayed(this, 50);
+                    }
+                };
+                mediaPlayer.start();
+                handler.postDelayed(progressRunnable, 0);
+
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        timeText.setText(String.valueOf(AppUtils.b(mediaPlayer.getDuration())));
+                        // On completion the full duration is shown and the player is released
+                        // through stopAudio.
+                        stopAudio(button, seekBar);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            button.setImageResource(R.drawable.ic_audio_pause);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.weldatro.R;
+
+/**
+ * Binding for a location list item with no variables; it only exposes views by id, and a bind just
+ * clears the flags.
+ */
+public class LocationItemBinding extends LocationItemBindingBase {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    private long mDirtyFlags = -1L;
+
+    private final RelativeLayout mRoot;
+
+    static {
+        sViewsWithIds.put(R.id.ivLocIcon, 1);
+        sViewsWithIds.put(R.id.rlLocation, 2);
+        sViewsWithIds.put(R.id.tvLocationName, 3);
+        sViewsWithIds.put(R.id.tvLocationAddress, 4);
+    }
+
+    public LocationItemBinding(DataBindingComponent bindingComponent, View root) {
+        // 5 slots: the root at 0 and ids 1 to 4.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private LocationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero observable fields; the text views are passed address first, then name, in the order
+        // the base constructor expects.
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (RelativeLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
+        this.mRoot = (RelativeLayout) bindings[0];
+        this.mRoot.setTag((Object) null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Nothing to apply; this only ends the pending state.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // One bit signals a rebind request with no tracked fields.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,134 @@
+package com.weldatro.Realm;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm model for another user's public profile, mapped by Gson from keys such as "id" and
+ * "fullname". It is the same shape as UserSummary plus the "mutual" count.
+ */
+public class UserProfile2 extends RealmObject {
+
+    /**
+     * The fields are package-private, so same-package code can read them without getters.
+     */
+    @Expose
+    @SerializedName("id")
+    Integer userId;
+
+    @Expose
+    @SerializedName("username")
+    String username;
+
+    @Expose
+    @SerializedName("fullname")
+    String fullName;
+
+    @Expose
+    @SerializedName("profile_pic")
+    String profilePic;
+
+    @Expose
+    @SerializedName("is_verified")
+    Integer isVerified;
+
+    @Expose
+    @SerializedName("country")
+    String country;
+
+    @Expose
+    @SerializedName("star_level")
+    Integer starLevel;
+
+    @Expose
+    @SerializedName("star_level_image")
+    String starLevelImage;
+
+    @Expose
+    @SerializedName("mutual")
+    Integer mutual;
+
+    public UserProfile2() {
+
+    }
+
+    public Integer getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getFullName() {
+        return fullName;
+    }
+
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    public String getProfilePic() {
+        return profilePic;
+    }
+
+    public void setProfilePic(String profilePic) {
+        this.profilePic = profilePic;
+    }
+
+    /**
+     * Returns a primitive int, so a null isVerified throws NullPointerException on unboxing.
+     */
+    public int getIsVerified() {
+        return isVerified;
+    }
+
+    public void setIsVerified(Integer isVerified) {
+        this.isVerified = isVerified;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    /**
+     * Unboxes starLevel, so a profile parsed without "star_level" throws NullPointerException
+     * here.
+     */
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    /**
+     * Accepts int, so this setter can never clear the stored value back to null.
+     */
+    public void setStarLevel(int starLevel) {
+        this.starLevel = starLevel;
+    }
+
+    public String getStarLevelImage() {
+        return starLevelImage;
+    }
+
+    public void setStarLevelImage(String starLevelImage) {
+        this.starLevelImage = starLevelImage;
+    }
+
+    public void setMutual(Integer mutual) {
+        this.mutual = mutual;
+    }
+}

@@ -1,0 +1,5 @@
+package com.weldatro.otpSMSReceiver;
+
+public interface OtpListener  {
+  void onOtpReceived(String otp);
+}

@@ -1,0 +1,9 @@
+package com.weldatro.utils;
+
+/**
+ * Callback taking no arguments and returning nothing.
+ */
+public interface OnCompleteListener {
+
+    void perform();
+}

@@ -1,0 +1,288 @@
+package com.weldatro.view.activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.IntentSender;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.binding.ConversationScreenBinding;
+import app.ui.adapter.LocationAdapter;
+import app.chat.ui.PassCodeFragment;
+import app.viewmodel.LocationPresenter;
+
+import com.weldatro.MyApplication.MyApplication;
+import com.weldatro.R;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.model.Conversation;
+import com.weldatro.model.PasscodeSettings;
+import com.weldatro.model.PlaceResult;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.PermissionHelper;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a map and nearby places for sending a location, and asks for the passcode again when
+ * resumed after an unplanned exit.
+ */
+public class SendLocationActivity extends AppCompatActivity
+		implements OnMapReadyCallback, GoogleApiClient.c_2, GoogleApiClient.b_2 {
+
+	private List<PlaceResult> messages = new ArrayList<>();
+	private ConversationScreenBinding binding;
+	private LocationAdapter adapter;
+	private Double latitude, longitude;
+	private LocationRequest locationRequest;
+	private FusedLocationProviderClient fusedLocationClient;
+	private PermissionHelper permissionHelper;
+
+	public boolean leavingByUser = false;
+	private GoogleApiClient googleApiClient;
+	private GoogleMap googleMap;
+	private SupportMapFragment mapFragment;
+	private Conversation conversation = new Conversation();
+
+
+	@SuppressLint("MissingPermission")
+	private void startLocationUpdates() {
+		// Uses the last known location first; a null result is ignored and the settings check
+		// below may still supply one.
+		fusedLocationClient.i().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+			@Override
+			public void onSuccess(Location location) {
+				if (location != null) {
+					try {
+						latitude = location.getLatitude();
+						longitude = location.getLongitude();
+						googleMap.a(true);
+						googleMap.c().b(false);
+						googleMap.c().a(false);
+						binding.getViewModel().showLocation(latitude, longitude);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		});
+
+		LocationSettingsRequest.Builder builder =
+				new LocationSettingsRequest.Builder();
+		builder.addLocationRequest(locationRequest);
+
+		LocationServices.b(this).checkLocationSettings(builder.build()).addOnCompleteListener(this, new OnCompleteListener<LocationSettingsResponse>() {
+			@Override
+			public void onComplete(Task<LocationSettingsResponse> task) {
+				try {
+					LocationSettingsResponse response = task.getResult(ApiException.class);
+					// Only when the settings check reports location as usable is the location read
+					// through the API client.
+					if (response.b().C()) {
+						updateLocation();
+					}
+				} catch (ApiException exception) {
+					switch (exception.getStatusCode()) {
+						// Request code 8 is used for the settings dialog; no result handler for it
+						// appears in this class.
+						case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+							// ask the user to change the location settings; failures are ignored
+							try {
+								((ResolvableApiException) exception).startResolutionForResult(SendLocationActivity.this, 8);
+							} catch (IntentSender.SendIntentException e) {
+							} catch (ClassCastException e) {
+							}
+							break;
+					}
+				}
+			}
+		});
+	}
+
+	@SuppressLint("MissingPermission")
+	private void updateLocation() {
+		// When not connected, this only starts connecting; nothing calls back into this method
+		// once it connects.
+		if (!googleApiClient.d()) {
+			googleApiClient.a();
+		} else {
+			Location location = LocationServices.d.a(googleApiClient);
+			if (location == null) {
+				LocationServices.d.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) this);
+			} else {
+				Handler handler = new Handler();
+				// Shows the location after 200 ms rather than at once.
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							latitude = location.getLatitude();
+							longitude = location.getLongitude();
+							googleMap.a(true);
+							googleMap.c().b(false);
+							binding.getViewModel().showLocation(latitude, longitude);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}, 200);
+			}
+		}
+	}
+
+	private void setupViews() {
+		Bundle bundle = getIntent().getExtras();
+		if (bundle != null) {
+			String convObj = bundle.getString("conversation");
+			// A missing "conversation" extra keeps the empty Conversation created with the field.
+			conversation = new Gson().fromJson(convObj, new TypeToken<Conversation>() {
+			}.getType());
+		}
+		binding.setViewModel(new LocationPresenter(this, conversation));
+		binding.c();
+
+		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+		builder.a((GoogleApiClient.b_2) this);
+		builder.a((GoogleApiClient.c_2) this);
+		builder.a((Api) LocationServices.c);
+
+		googleApiClient = builder.a();
+		LocationRequest mLocationRequest = LocationRequest.n();
+		mLocationRequest.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		// Location updates are asked for with high accuracy, using 500 ms and 1000 ms as the two
+		// interval values.
+		mLocationRequest.m(500L);
+		mLocationRequest.l(1000L);
+		locationRequest = mLocationRequest;
+
+		permissionHelper = new PermissionHelper(this);
+		fusedLocationClient = LocationServices.a(this);
+
+		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+		// Location work starts only after the map is ready, because the callbacks use googleMap.
+		mapFragment.getMapAsync(this);
+
+		binding.messageList.setLayoutManager(new LinearLayoutManager(this));
+		adapter = new LocationAdapter(this, messages);
+		binding.messageList.setAdapter(adapter);
+
+	}
+
+	@Override
+	public void a(int cause) {
+	}
+
+	@Override
+	public void a(ConnectionResult result) {
+	}
+
+	@Override
+	public void onMapReady(GoogleMap googleMap) {
+		this.googleMap = googleMap;
+		binding.getViewModel().init(mapFragment, binding, googleMap, adapter);
+		// Fine and coarse location are asked for together; on denial nothing further happens.
+		permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+				new PermissionHelper.PermissionCallback() {
+					@Override
+					public void onPermissionGranted() {
+						startLocationUpdates();
+					}
+
+					@Override
+					public void onPermissionDenied() {
+					}
+				});
+	}
+
+	@Override
+	public void e(Bundle bundle) {
+	}
+
+	@Override
+	public void onBackPressed() {
+		PassCodeFragment fragment = (PassCodeFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.pass_code));
+		// While the passcode fragment is on screen, back is ignored so the lock cannot be skipped.
+		if (fragment == null) {
+			super.onBackPressed();
+			// Set after super.onBackPressed, which is still before onPause runs, so leaving this
+			// way flags no passcode check.
+			leavingByUser = true;
+			DashboardActivity.forwardPending = false;
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding =
+				DataBindingUtil.setContentView(this, R.layout.activity_send_location);
+		setupViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Disconnects only a connected client.
+		if (googleApiClient.d()) {
+			googleApiClient.b();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (!leavingByUser)
+			MyApplication.passcodeCheckPending = true;
+
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// Starts location updates after any permission result, whether granted or not.
+		startLocationUpdates();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
+		// The passcode is shown only when a check is pending and the whole app is locked; the flag
+		// is cleared either way.
+		if (MyApplication.passcodeCheckPending) {
+			if (settings != null && settings.getWholeAppLocked() == 1 &&
+					(settings.getPasscodeEnabled() == 1 || settings.getBiometricsEnabled() == 1)) {
+				AppUtils.showPasscodeIfNeeded(settings, this, getSupportFragmentManager(), R.id.rootViewLocationSend);
+			}
+		}
+		MyApplication.passcodeCheckPending = false;
+
+
+	}
+}
