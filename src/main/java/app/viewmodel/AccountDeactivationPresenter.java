@@ -98,14 +98,14 @@ public class AccountDeactivationPresenter {
         params.put("device_type", "Android");
         // On success the progress indicator stays visible, because logoutAllDevices hides it
         // later. Only the error path hides it here.
-        progressVisibility.b(View.VISIBLE);
+        progressVisibility.set(View.VISIBLE);
         AppUtils.setFullscreenFlag((Activity) context);
         // The request uses the stored user's token, not whatever value was cached before.
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().O(params).enqueue(new Callback<com.weldatro.model.ApiResponse2>() {
             @Override
             public void onFailure(Call<com.weldatro.model.ApiResponse2> call, Throwable t) {
-                progressVisibility.b(View.GONE);
+                progressVisibility.set(View.GONE);
                 AppUtils.clearFullscreen((Activity) context);
             }
 
@@ -116,7 +116,7 @@ public class AccountDeactivationPresenter {
                 if (response.code() == 200) {
                     logoutAllDevices();
                 } else {
-                    progressVisibility.b(View.GONE);
+                    progressVisibility.set(View.GONE);
                     AppUtils.handleErrorResponse(response.errorBody(), activity);
                 }
             }
@@ -159,13 +159,13 @@ public class AccountDeactivationPresenter {
         ApiClient.getLoggingApiService().a(params).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onFailure(Call<ApiResponse3> call, Throwable t) {
-                progressVisibility.b(View.GONE);
+                progressVisibility.set(View.GONE);
                 logoutAndRestart();
             }
 
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
-                progressVisibility.b(View.GONE);
+                progressVisibility.set(View.GONE);
 
                 if (response.code() == 200) {
                     logoutAndRestart();
@@ -204,10 +204,10 @@ public class AccountDeactivationPresenter {
         // both must come from the same resources.
         if (continueText.get().equals(context.getString(R.string.continue_to_account_deactivation))) {
             titleText.set(context.getString(R.string.deactivate_account));
-            deactivateVisibility.b(View.VISIBLE);
+            deactivateVisibility.set(View.VISIBLE);
         } else if (continueText.get().equals(context.getString(R.string.continue_to_account_deletion))) {
             titleText.set(context.getString(R.string.delete_account));
-            deleteVisibility.b(View.VISIBLE);
+            deleteVisibility.set(View.VISIBLE);
         }
     }
 
@@ -225,7 +225,7 @@ public class AccountDeactivationPresenter {
         // "2" marks a deactivation, and onDeleteSelected uses "3" for a deletion.
         supportType = "2";
         titleText.set(context.getString(R.string.user_confirmation));
-        confirmVisibility.b(View.VISIBLE);
+        confirmVisibility.set(View.VISIBLE);
     }
 
     public void onDeleteOptionClick(View view) {
@@ -238,7 +238,7 @@ public class AccountDeactivationPresenter {
         title = context.getString(R.string.delete_account);
         supportType = "3";
         titleText.set(context.getString(R.string.user_confirmation));
-        confirmVisibility.b(View.VISIBLE);
+        confirmVisibility.set(View.VISIBLE);
     }
 
     public void onFaqsClick(View view) {

@@ -85,7 +85,7 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getResources().getString(R.string.edit_profile));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void onFeedbackClick(View view) {
@@ -109,7 +109,7 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getString(R.string.gifting_coins));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void onLanguageClick(View view) {
@@ -122,7 +122,7 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getString(R.string.choose_langauge));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void onLogoutClick(View view) {
@@ -133,7 +133,7 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getResources().getString(R.string.tags));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void onSubscriptionClick(View view) {
@@ -146,7 +146,7 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getString(R.string.online_subscription_status));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void onStarSubscriptionClick(View view) {
@@ -157,6 +157,6 @@ public class AccountSettingsClicks {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getString(R.string.star_subscription));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 }

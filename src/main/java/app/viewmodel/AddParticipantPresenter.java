@@ -203,7 +203,7 @@ public class AddParticipantPresenter {
                 if (dy > 0) {
                     visibleCount = layoutManager.getChildCount();
                     itemCount = layoutManager.getItemCount();
-                    pastVisibleCount = layoutManager.d();
+                    pastVisibleCount = layoutManager.findFirstVisibleItemPosition();
                     if(hasMore){
                         // Loads the next page once 10 or fewer loaded items remain below the
                         // visible window. Example: 100 loaded, 8 visible, 85 scrolled past leaves
@@ -309,7 +309,7 @@ public class AddParticipantPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("loader.json");
         binding.loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(IndexedContactsBinding binding) {

@@ -112,6 +112,6 @@ public class BabblersConnectedPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("loader.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 }

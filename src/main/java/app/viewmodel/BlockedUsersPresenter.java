@@ -47,7 +47,7 @@ public class BlockedUsersPresenter {
         animation.setVisibility(View.VISIBLE);
         animation.setAnimation("loader.json");
         animation.setRepeatCount(ValueAnimator.INFINITE);
-        animation.f();
+        animation.playAnimation();
     }
 
     public void onBackClicked(View view) {

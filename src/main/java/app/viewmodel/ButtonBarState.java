@@ -277,7 +277,7 @@ public class ButtonBarState {
 
     public void postRefreshEvent(View view) {
         BooleanBox box = new BooleanBox(true);
-        EventBus.c().b(box);
+        EventBus.getDefault().b(box);
     }
 
     /**
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.appendChatMessage(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().b(new ChatEvents.NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":
@@ -552,10 +552,10 @@ public class ButtonBarState {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         bundle.putBoolean("from_chat_frag", true);
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openDashboard() {
@@ -567,10 +567,10 @@ public class ButtonBarState {
         Bundle bundle = new Bundle();
         bundle.putString("check", context.getResources().getString(R.string.profile));
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.sync_contacts));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void subscribe() {

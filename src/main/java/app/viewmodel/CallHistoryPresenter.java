@@ -58,7 +58,7 @@ public class CallHistoryPresenter {
         binding.loaderAnimation.setAnimation("loader.json");
         // repeat forever
         binding.loaderAnimation.setRepeatCount(-1);
-        binding.loaderAnimation.f();
+        binding.loaderAnimation.playAnimation();
     }
 
     public void onRetry() {

@@ -349,7 +349,7 @@ public class ChatViewModel extends ViewModel {
                     userDatabase.updateUserCounter(userId, 0);
 
                     // Notify subscribers that the user has been unblocked
-                    EventBus.getDefault().b(new NamedCount("unblock_user", 0));
+                    EventBus.getDefault().post(new NamedCount("unblock_user", 0));
 
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -411,7 +411,7 @@ public class ChatViewModel extends ViewModel {
             fragmentOperation.a(R.id.containerDashboard, groupFragment, "group_info");
             // Adding to the back stack lets the back button return to the chat.
             fragmentOperation.addToBackStack((String) null);
-            fragmentOperation.a();
+            fragmentOperation.commit();
 
         }
 
@@ -790,7 +790,7 @@ public class ChatViewModel extends ViewModel {
         ProgressRequestBody fileBody = new ProgressRequestBody(new File(file.getPath()), mediaType, new ProgressRequestBody.ProgressListener() {
             @Override
             public void onProgress(int progress) {
-                EventBus.getDefault().b(new ProgressInfo(String.valueOf(sendMessageRequest.getServerId()), progress));
+                EventBus.getDefault().post(new ProgressInfo(String.valueOf(sendMessageRequest.getServerId()), progress));
 
             }
         });
@@ -1206,8 +1206,8 @@ public class ChatViewModel extends ViewModel {
 
                                 // Update the messages in the chat views
                                 if (conversationData != null) {
-                                    EventBus.getDefault().b(new ChatInfoEvent(conversationData));
-                                    EventBus.getDefault().b(new MessagesUpdateEvent(conversationData));
+                                    EventBus.getDefault().post(new ChatInfoEvent(conversationData));
+                                    EventBus.getDefault().post(new MessagesUpdateEvent(conversationData));
                                 }
 
                             }

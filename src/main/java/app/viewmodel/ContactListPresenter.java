@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.ui.MallFragment;
 import app.common.ApiClient;
@@ -33,7 +33,7 @@ public class ContactListPresenter {
     private RealmDataStore realm;
     private PojoLoginData loginData;
 
-    public ContactListPresenter(FragmentActivity context, MallFragment listener, h_2 host) {
+    public ContactListPresenter(FragmentActivity context, MallFragment listener, FragmentManager host) {
         this.context = context;
         this.listener = listener;
         realm = RealmDataStore.getInstance();

@@ -89,7 +89,7 @@ public class DashboardPresenter {
      */
     public void onVerifyEmailClick(View view) {
         MessageEvent event = new MessageEvent(context.getResources().getString(R.string.verify_email));
-        org.greenrobot.eventbus.c_2.c().b(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DashboardPresenter {
 
     public void onVerifyMobileClick(View view) {
         MessageEvent event = new MessageEvent(context.getResources().getString(R.string.verify_mobile_number));
-        org.greenrobot.eventbus.c_2.c().b(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 
     public interface DashboardView{

@@ -146,7 +146,7 @@ public class DateOfBirthPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("load.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(DialogActionBinding binding) {

@@ -121,12 +121,12 @@ public class FollowRequestsPresenter {
         Bundle bundle = new Bundle();
         bundle.putString("follow_request_list", new Gson().toJson(requests));
         followRequestsFragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard,
                 followRequestsFragment,
                 context.getResources().getString(R.string.babble_requests));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -170,7 +170,7 @@ public class FollowRequestsPresenter {
         loader.setVisibility(View.VISIBLE);
         loader.setAnimation("loader.json");
         loader.setRepeatCount(LottieDrawable.INFINITE);
-        loader.f();
+        loader.playAnimation();
     }
 
     private void hideLoader(LottieAnimationView loader) {

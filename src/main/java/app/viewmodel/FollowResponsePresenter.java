@@ -44,14 +44,14 @@ public class FollowResponsePresenter {
     }
 
     public void goBack(View view){
-        fragmentHost.e();
+        fragmentHost.popBackStack();
     }
 
     private void showLoader(LottieAnimationView loader) {
         loader.setVisibility(View.VISIBLE);
         loader.setAnimation("loader.json");
         loader.setRepeatCount(LottieDrawable.INFINITE);
-        loader.f();
+        loader.playAnimation();
     }
 
     private void hideLoader(LottieAnimationView loader) {

@@ -495,7 +495,7 @@ public class GroupInfoViewModel extends Observable {
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
         fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void setConversationDetails(Conversation conversationDetails) {
@@ -679,7 +679,7 @@ public class GroupInfoViewModel extends Observable {
                     conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
                     // The new conversation data is broadcast so that subscribers can refresh the
                     // chat info.
-                    EventBus.getDefault().b(new ChatInfoEvent(response.body().getData()));
+                    EventBus.getDefault().post(new ChatInfoEvent(response.body().getData()));
                 }
             }
 
@@ -769,7 +769,7 @@ public class GroupInfoViewModel extends Observable {
                             if (originActivity.equals("one_to_one_chat_activity")) {
                                 EventBus.getDefault().b(new ChatEvents.NamedCount("finish_activity", Integer.valueOf(conversationId)));
                             }
-                            fragmentManager.e();
+                            fragmentManager.popBackStack();
                             break;
                         case "2":
                             // A user who has left can only delete the group, so the group info
@@ -881,7 +881,7 @@ public class GroupInfoViewModel extends Observable {
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
         fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     public void openImagePicker() {
@@ -891,7 +891,7 @@ public class GroupInfoViewModel extends Observable {
     public void onActionClicked() {
         // The action button's title decides the mode: "leave group" until the user has left, and
         // "delete group" afterwards.
-        if (titleText.b().equals(context.getString(R.string.leave_group))) {
+        if (titleText.get().equals(context.getString(R.string.leave_group))) {
             showLeaveDialog();
         } else {
             showDeleteDialog();
@@ -912,7 +912,7 @@ public class GroupInfoViewModel extends Observable {
     }
 
     public void onActionButtonClick(View view) {
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     /**

@@ -127,7 +127,7 @@ public class InterestTags {
         // The animation is reloaded on every show and loops until hideLoader hides the view.
         loaderView.setAnimation("loader.json");
         loaderView.setRepeatCount(Animation.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     public void setupTagList(LottieListBinding lottieListBinding, final TagAdapter adapter) {
@@ -363,6 +363,6 @@ public class InterestTags {
         // Other screens are told through the event bus that the profile changed; the count of 0
         // carries no data here.
         EventBus.getDefault().post(new NamedCount("update_profile", 0));
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 }

@@ -13,7 +13,7 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.ui.ChooseLanguageFragment;
 import app.common.ApiClient;
@@ -54,7 +54,7 @@ import retrofit2.Response;
  */
 public class LanguageChangeViewModel {
     private LanguageChangeListener listener;
-    private h_2 fragmentCallback;
+    private FragmentManager fragmentCallback;
     public ObservableInt loadingVisibility;
     public ObservableInt contentVisibility;
     private Context context;
@@ -66,7 +66,7 @@ public class LanguageChangeViewModel {
     private String requestPayload;
 
     public LanguageChangeViewModel(FragmentActivity context, ChooseLanguageFragment listener,
-                                   h_2 callback){
+                                   FragmentManager callback){
         this.listener=listener;
         this.context=context;
         this.fragmentCallback=callback;
@@ -145,8 +145,8 @@ public class LanguageChangeViewModel {
      * only when one was passed in.
      */
     private void showSuccessDialog(){
-        loadingVisibility.b(View.GONE);
-        contentVisibility.b(View.VISIBLE);
+        loadingVisibility.set(View.GONE);
+        contentVisibility.set(View.VISIBLE);
         Dialog dialog=new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding dialogBinding =DataBindingUtil
@@ -159,7 +159,7 @@ public class LanguageChangeViewModel {
         dialogBinding.negativeButton.setText(context.getString(R.string.ef_ok));
         dialogBinding.negativeButton.setOnClickListener(v -> {
             if(fragmentCallback!=null){
-                fragmentCallback.e();
+                fragmentCallback.popBackStack();
             }
             dialog.cancel();
         });
@@ -170,16 +170,16 @@ public class LanguageChangeViewModel {
     }
 
     public void loadLanguages(){
-        loadingVisibility.b(View.VISIBLE);
-        contentVisibility.b(View.GONE);
+        loadingVisibility.set(View.VISIBLE);
+        contentVisibility.set(View.GONE);
         Call<LanguagesResponse> call=ApiClient.getTranslateService().fetchLanguages("en",
                 "YOUR_GOOGLE_API_KEY");
         call.enqueue(new Callback<LanguagesResponse>() {
             @Override
             public void onResponse(Call<LanguagesResponse> call,
                                    Response<LanguagesResponse> response) {
-                loadingVisibility.b(View.GONE);
-                contentVisibility.b(View.VISIBLE);
+                loadingVisibility.set(View.GONE);
+                contentVisibility.set(View.VISIBLE);
                 if(response.body()!=null){
                     // An empty language list leaves the listener untouched, so the screen keeps
                     // whatever it showed before.
@@ -191,8 +191,8 @@ public class LanguageChangeViewModel {
 
             @Override
             public void onFailure(Call<LanguagesResponse> call, Throwable t) {
-                loadingVisibility.b(View.GONE);
-                contentVisibility.b(View.VISIBLE);
+                loadingVisibility.set(View.GONE);
+                contentVisibility.set(View.VISIBLE);
             }
         });
 
@@ -227,8 +227,8 @@ public class LanguageChangeViewModel {
         changeLanguageMap.put("app_language",appLanguage);
         // The access token is placed in a shared static field before the call is made.
         AppUtils.cachedValue=loginData.getAccessToken();
-        loadingVisibility.b(View.VISIBLE);
-        contentVisibility.b(View.GONE);
+        loadingVisibility.set(View.VISIBLE);
+        contentVisibility.set(View.GONE);
         Call<LoginResponse> call= ApiClient.getLoggingApiService().updateLanguage(changeLanguageMap);
 
         call.enqueue(new Callback<LoginResponse>() {
@@ -246,19 +246,19 @@ public class LanguageChangeViewModel {
 
                     realmHelper.updateFirstText(loginData.getUserId().intValue(),appLanguage);
                     // Sends the new code and name to EventBus subscribers in that order.
-                    EventBus.c().b(new StringPair(languageCode,language));
+                    EventBus.getDefault().post(new StringPair(languageCode,language));
                     showSuccessDialog();
                 }else{
-                    loadingVisibility.b(View.GONE);
-                    contentVisibility.b(View.VISIBLE);
+                    loadingVisibility.set(View.GONE);
+                    contentVisibility.set(View.VISIBLE);
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                loadingVisibility.b(View.GONE);
-                contentVisibility.b(View.VISIBLE);
+                loadingVisibility.set(View.GONE);
+                contentVisibility.set(View.VISIBLE);
             }
         });
     }

@@ -227,13 +227,13 @@ public class LocationPresenter {
         // The spinner is skipped while the user is dragging the map so it does not cover the
         // gesture.
         if (!cameraMoving)
-            loadingVisibility.b(View.VISIBLE);
+            loadingVisibility.set(View.VISIBLE);
 
         // Nearby places use a 1000 m radius, smaller than the 5000 m used for searches.
         ApiClient.getApiService().getNearbyPlaces(location, 1000).enqueue(new Callback<PlacesResponse>() {
             @Override
             public void onResponse(Call<PlacesResponse> call, Response<PlacesResponse> response) {
-                loadingVisibility.b(View.GONE);
+                loadingVisibility.set(View.GONE);
                 locations = response.body().getResults();
                 if ((locations == null) || (locations.size() == 0)) {
 
@@ -252,7 +252,7 @@ public class LocationPresenter {
 
             @Override
             public void onFailure(Call<PlacesResponse> call, Throwable t) {
-                loadingVisibility.b(View.GONE);
+                loadingVisibility.set(View.GONE);
             }
         });
     }
@@ -270,7 +270,7 @@ public class LocationPresenter {
                 // The clear button is only ever shown here; it is hidden again only by
                 // onClearClick.
                 if (binding.messageInput.getText().length() != 0)
-                    clearVisibility.b(View.VISIBLE);
+                    clearVisibility.set(View.VISIBLE);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class LocationPresenter {
     }
 
     public void onClearClick(View v) {
-        clearVisibility.b(View.GONE);
+        clearVisibility.set(View.GONE);
         binding.messageInput.setText("");
     }
 
@@ -439,11 +439,11 @@ public class LocationPresenter {
 
     public void onSearchCancel(View v) {
         AppUtils.hideKeyboardFromView(context, binding.messageInput);
-        searchVisibility.b(View.GONE);
+        searchVisibility.set(View.GONE);
     }
 
     public void onSearchClick(View v) {
-        searchVisibility.b(View.VISIBLE);
+        searchVisibility.set(View.VISIBLE);
         binding.messageInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(binding.messageInput, InputMethodManager.SHOW_IMPLICIT);

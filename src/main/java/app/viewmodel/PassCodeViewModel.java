@@ -79,8 +79,8 @@ public class PassCodeViewModel extends Observable {
         || action.equals(this.context.getString(R.string.forward))){
             pinMessage.a(this.context.getString(R.string.please_enter_passcode_to_proceed));
             if (userSettings != null && userSettings.getBiometricsEnabled() == 1) {
-                loaderVisibility.b(View.VISIBLE);
-            } else loaderVisibility.b(View.GONE);
+                loaderVisibility.set(View.VISIBLE);
+            } else loaderVisibility.set(View.GONE);
         } else if (action.equals(this.context.getString(R.string.forgot_pin))){
             pinMessage.a(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
         }
@@ -110,9 +110,9 @@ public class PassCodeViewModel extends Observable {
                 || action.equals(this.context.getString(R.string.forward))) {
             pinMessage.a(this.context.getString(R.string.please_enter_passcode_to_proceed));
             if (userSettings != null && userSettings.getBiometricsEnabled() == 1) {
-                loaderVisibility.b(View.VISIBLE);
+                loaderVisibility.set(View.VISIBLE);
             }
-            else loaderVisibility.b(View.GONE);
+            else loaderVisibility.set(View.GONE);
         } else if (action.equals(this.context.getString(R.string.forgot_pin))){
             pinMessage.a(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
         }
@@ -122,11 +122,11 @@ public class PassCodeViewModel extends Observable {
     {
         AppUtils.hideKeyboardFromView(MyApplication.getAppContext(), pinField);
         if (passCodeAction.contains(context.getString(R.string.archive_chat))) {
-            EventBus.c().b(new NamedCount("finish_activity", 0));
+            EventBus.getDefault().post(new NamedCount("finish_activity", 0));
         } else if (fromPassCodeActivity){
             ((PassCodeActivity) context).onBackPressed();
         } else {
-            fragmentManager.a().a(fragmentManager.a("fragment_passcode")).a();
+            fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
         }
     }
 
@@ -142,18 +142,18 @@ public class PassCodeViewModel extends Observable {
                 chatsBundle.putString("check", this.context.getString(R.string.secret_chat));
                 chatsFragment.setArguments(chatsBundle);
                 FragmentManager fragmentManager = this.fragmentManager;
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
-                fragmentManager.a().a(fragmentManager.a("fragment_passcode")).a();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
+                fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
             } else if (passCodeAction.equals(this.context.getString(R.string.forward)) || passCodeAction.equals(this.context.getString(R.string.disable_weldatro_lock))
                     || passCodeAction.equals(this.context.getString(R.string.change_pin)) || passCodeAction.equals(this.context.getString(R.string.archive_chat))
                     || passCodeAction.equals(this.context.getString(R.string.secret_chat))) {
 
                 if (passCodeAction.equals(this.context.getString(R.string.archive_chat))) {
-                    EventBus.c().b(new NamedCount("check_translation_enable", 0));
-                    fragmentManager.a().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                    EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
+                    fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
                 } else if (passCodeAction.equals(this.context.getString(R.string.disable_weldatro_lock))) {
                     List<Conversation> conversations = new ArrayList<>();
                     conversations.addAll(realmManager.listArchivedConversations());
@@ -162,18 +162,18 @@ public class PassCodeViewModel extends Observable {
                             realmManager.updateConversationCount(conversations.get(i).getConversationId(), 0);
                         }
                     }
-                    fragmentManager.a().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
-                    EventBus.c().b(new NamedCount("enable_layout_visible", 0));
+                    fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                    EventBus.getDefault().post(new NamedCount("enable_layout_visible", 0));
                 } else if (passCodeAction.equals(this.context.getString(R.string.change_pin))) {
                     pinMessage.a(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
                     primaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setVisibility(View.GONE);
                 } else if (passCodeAction.equals(this.context.getString(R.string.forward))) {
                     ((ForwardToActivity) context).resetList(true);
-                    fragmentManager.a().a(fragmentManager.a("fragment_passcode")).a();
-                } else fragmentManager.a().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
+                } else fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
 
-            } else fragmentManager.a().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+            } else fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
         }
     }
 
@@ -185,8 +185,8 @@ public class PassCodeViewModel extends Observable {
         userSettings = realmManager.loadFirstProfile();
         if (enteredPin.equals(userSettings.getPassCode())) {
             AppUtils.hideKeyboardFromView(this.context, pinField);
-            EventBus.c().b(new NamedCount("check_translation_enable", 0));
-            fragmentManager.a().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+            EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
+            fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
         }
     }
 
@@ -195,9 +195,9 @@ public class PassCodeViewModel extends Observable {
         if (enteredPin.equals(userSettings.getPassCode())){
             AppUtils.hideKeyboardFromView(this.context, pinField);
             ((ForwardToActivity) activity).resetList(true);
-            fragmentManager.e();
+            fragmentManager.popBackStack();
         } else {
-            EventBus.c().b(new NamedCount("reset_layout", 0));
+            EventBus.getDefault().post(new NamedCount("reset_layout", 0));
         }
     }
 
@@ -208,7 +208,7 @@ public class PassCodeViewModel extends Observable {
             primaryButton.setVisibility(View.VISIBLE);
             secondaryButton.setVisibility(View.GONE);
         }
-        EventBus.c().b(new NamedCount("reset_layout", 0));
+        EventBus.getDefault().post(new NamedCount("reset_layout", 0));
     }
 
     public void onVerifyPinWithFlag(String enteredPin, boolean isFromSecretChatSelected){
@@ -222,20 +222,20 @@ public class PassCodeViewModel extends Observable {
                 chatsBundle.putString("check", this.context.getString(R.string.secret_chat));
                 chatsFragment.setArguments(chatsBundle);
                 FragmentManager fragmentManager = this.fragmentManager;
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
-                fragmentTransaction.a((String) null);
-                fragmentTransaction.a();
+                fragmentTransaction.addToBackStack((String) null);
+                fragmentTransaction.commit();
             }
             if (fromPassCodeActivity){
                 ((PassCodeActivity) context).finishActivity();
             } else {
                 FragmentManager fragmentManager = this.fragmentManager;
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
             }
         } else {
-            EventBus.c().b(new NamedCount("reset_layout", 0));
+            EventBus.getDefault().post(new NamedCount("reset_layout", 0));
         }
     }
 
@@ -257,28 +257,28 @@ public class PassCodeViewModel extends Observable {
                 }
             }
             ((PassCodeActivity) context).onBackPressed();
-            EventBus.c().b(new NamedCount("enable_layout_visible", 0));
+            EventBus.getDefault().post(new NamedCount("enable_layout_visible", 0));
         } else {
-            EventBus.c().b(new NamedCount("reset_layout", 0));
+            EventBus.getDefault().post(new NamedCount("reset_layout", 0));
         }
     }
 
     // The first submit stores the entered PIN, the second one must confirm it.
     public void onConfirmClick(View view){
         if (view.getBackground().getConstantState() == context.getResources().getDrawable(R.drawable.bg_button_gradiant).getConstantState()) {
-            if (pinMessage.b().equals(MyApplication.getAppContext().getString(R.string.confirm_your_pin))) {
+            if (pinMessage.get().equals(MyApplication.getAppContext().getString(R.string.confirm_your_pin))) {
                 confirmPin = pinHasher.getPin();
                 AppUtils.hideKeyboardFromView(context, pinField);
                 if (firstPin.equals(confirmPin)) {
                     if (passCodeAction.equals(context.getString(R.string.forgot_pin))) {
                         userSettings.setPassCode(firstPin);
                         realmManager.upsertConversation(userSettings);
-                        EventBus.c().b(new NamedCount("finish_forgot_password_activity", 0));
+                        EventBus.getDefault().post(new NamedCount("finish_forgot_password_activity", 0));
                     } else {
                         if (passCodeAction.equals(context.getString(R.string.change_pin))) {
                             userSettings.setPassCode(firstPin);
                             realmManager.upsertConversation(userSettings);
-                            EventBus.c().b(new NamedCount("disable_layout_visible", 0));
+                            EventBus.getDefault().post(new NamedCount("disable_layout_visible", 0));
                         } else {
                             userSettings.setUserId(String.valueOf(userId));
                             if (passCodeAction.equals(context.getString(R.string.whole_app))) {
@@ -293,12 +293,12 @@ public class PassCodeViewModel extends Observable {
                             userSettings.setPassCode(firstPin);
                             userSettings.setFrequencySelected(0);
                             realmManager.upsertConversation(userSettings);
-                            EventBus.c().b(new NamedCount("disable_layout_visible", 0));
+                            EventBus.getDefault().post(new NamedCount("disable_layout_visible", 0));
                         }
                         ((PassCodeActivity) context).onBackPressed();
                     }
                 } else {
-                    EventBus.c().b(new NamedCount("reset_layout", 0));
+                    EventBus.getDefault().post(new NamedCount("reset_layout", 0));
                     long delay = AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.unable_to_verify_passcode_please_enter_again)).c();
                     new Handler().postDelayed(() -> {
                         pinField.requestFocus();
@@ -308,7 +308,7 @@ public class PassCodeViewModel extends Observable {
             } else {
                 pinMessage.a(MyApplication.getAppContext().getString(R.string.confirm_your_pin));
                 firstPin = pinHasher.getPin();
-                EventBus.c().b(new NamedCount("reset_layout", 0));
+                EventBus.getDefault().post(new NamedCount("reset_layout", 0));
             }
         }
     }
@@ -323,14 +323,14 @@ public class PassCodeViewModel extends Observable {
             chatsBundle.putString("check", this.context.getString(R.string.secret_chat));
             chatsFragment.setArguments(chatsBundle);
             FragmentManager fragmentManager = this.fragmentManager;
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(fragmentManager.a("fragment_passcode")).a();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
         } else {
-            EventBus.c().b(new NamedCount("reset_layout", 0));
+            EventBus.getDefault().post(new NamedCount("reset_layout", 0));
         }
     }
 }

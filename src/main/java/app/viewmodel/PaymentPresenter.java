@@ -74,7 +74,7 @@ public class PaymentPresenter {
         binding.lottieAnimation.setVisibility(View.VISIBLE);
         binding.lottieAnimation.setAnimation("loader.json");
         binding.lottieAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.lottieAnimation.f();
+        binding.lottieAnimation.playAnimation();
     }
 
     /**
@@ -221,7 +221,7 @@ public class PaymentPresenter {
                     ItemHolder item = new ItemHolder(walletBalance);
                     // Sends the new coin balance to EventBus subscribers before the listener is
                     // told about the purchase.
-                    EventBus.getDefault().b(item);
+                    EventBus.getDefault().post(item);
                     listener.onPurchased(response.body().getData());
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

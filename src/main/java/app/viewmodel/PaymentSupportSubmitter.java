@@ -46,7 +46,7 @@ public class PaymentSupportSubmitter {
         PinLockBinder.lottieView.setVisibility(View.VISIBLE);
         PinLockBinder.lottieView.setAnimation("loader.json");
         PinLockBinder.lottieView.setRepeatCount(-1);
-        PinLockBinder.lottieView.f();
+        PinLockBinder.lottieView.playAnimation();
     }
 
     public Boolean validateIssue(PinLockBinding PinLockBinder) {

@@ -146,7 +146,7 @@ public class PhoneVerificationPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("load.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(InputFormBinding2 binding) {

@@ -224,7 +224,7 @@ public class PhoneVerificationPresenter2 {
                     userRepository.updateUserContact(pojoLoginData);
                     // Tells any subscribers that the user's details changed, after the contact has
                     // been saved locally.
-                    EventBus.getDefault().b(new NamedCount("update_user_info", 0));
+                    EventBus.getDefault().post(new NamedCount("update_user_info", 0));
                     view.onVerified();
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -251,7 +251,7 @@ public class PhoneVerificationPresenter2 {
         binding.animView.setVisibility(View.VISIBLE);
         binding.animView.setAnimation("load.json");
         binding.animView.setRepeatCount(LottieDrawable.INFINITE);
-        binding.animView.f();
+        binding.animView.playAnimation();
     }
 
     public void setFirstDigit(CharSequence text) {

@@ -80,7 +80,7 @@ public class PrivacySettings {
         Intent intent = new Intent(context, PrivacySecurityFragment.class);
         intent.putExtra("is_private", loginData.getIsPrivate());
         fragment.onActivityResult(111, Activity.RESULT_OK, intent);
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     public void showAccountInfoPopup(View view) {
@@ -112,16 +112,16 @@ public class PrivacySettings {
         // The access token is put in a shared static just before the call, so it must be set
         // before enqueue for this request to pick it up.
         AppUtils.cachedValue = loginData.getAccessToken();
-        loadingVisibility.b(View.VISIBLE);
+        loadingVisibility.set(View.VISIBLE);
         ApiClient.getLoggingApiService().updatePrivacySettings(map).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                loadingVisibility.b(View.GONE);
+                loadingVisibility.set(View.GONE);
             }
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                loadingVisibility.b(View.GONE);
+                loadingVisibility.set(View.GONE);
                 // Only HTTP 200 recolours the switch and updates local storage; any other code is
                 // passed to the shared error handler and the switch tint is left as it was.
                 if (response.code() == 200) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.SettingsBinding2;
 
@@ -27,7 +27,7 @@ import com.weldatro.R;
 public class PrivacySettings2 {
 
     private Context context;
-    private h_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private SettingsBinding2 binding;
 
     public ObservableField<Drawable> peopleTick;
@@ -41,7 +41,7 @@ public class PrivacySettings2 {
     public ObservableInt peopleCheckVisibility;
     public ObservableInt everyoneCheckVisibility;
 
-    public PrivacySettings2(FragmentActivity context, h_2 fragmentManager) {
+    public PrivacySettings2(FragmentActivity context, FragmentManager fragmentManager) {
 
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -58,7 +58,7 @@ public class PrivacySettings2 {
     }
 
     public void onBackClick(View view) {
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     public void bind(SettingsBinding2 binding) {
@@ -83,11 +83,11 @@ public class PrivacySettings2 {
         // section stay in step with what is actually shown.
         if (binding.firstRow.getVisibility() == View.GONE) {
             expandArrow(binding.firstIcon);
-            this.sectionOneVisibility.b(View.VISIBLE);
+            this.sectionOneVisibility.set(View.VISIBLE);
         }
         else {
             collapseArrow(binding.firstIcon);
-            this.sectionOneVisibility.b(View.GONE);
+            this.sectionOneVisibility.set(View.GONE);
         }
     }
 
@@ -107,13 +107,13 @@ public class PrivacySettings2 {
         // The second section also controls the friends list, so both are shown or hidden together.
         if (binding.secondRow.getVisibility() == View.GONE) {
             expandArrow(binding.secondIcon);
-            this.sectionTwoVisibility.b(View.VISIBLE);
-            this.friendsVisibility.b(View.VISIBLE);
+            this.sectionTwoVisibility.set(View.VISIBLE);
+            this.friendsVisibility.set(View.VISIBLE);
         }
         else {
             collapseArrow(binding.secondIcon);
-            this.sectionTwoVisibility.b(View.GONE);
-            this.friendsVisibility.b(View.GONE);
+            this.sectionTwoVisibility.set(View.GONE);
+            this.friendsVisibility.set(View.GONE);
         }
     }
 
@@ -153,19 +153,19 @@ public class PrivacySettings2 {
     private void updateOptionVisibility(String s) {
 
         if (s.equals(context.getString(R.string.off))) {
-            offCheckVisibility.b(View.VISIBLE);
-            peopleCheckVisibility.b(View.GONE);
-            everyoneCheckVisibility.b(View.GONE);
+            offCheckVisibility.set(View.VISIBLE);
+            peopleCheckVisibility.set(View.GONE);
+            everyoneCheckVisibility.set(View.GONE);
         }
         else if (s.equals(context.getString(R.string.from_people))) {
-            offCheckVisibility.b(View.GONE);
-            peopleCheckVisibility.b(View.VISIBLE);
-            everyoneCheckVisibility.b(View.GONE);
+            offCheckVisibility.set(View.GONE);
+            peopleCheckVisibility.set(View.VISIBLE);
+            everyoneCheckVisibility.set(View.GONE);
         }
         else if (s.equals(context.getString(R.string.from_everyone))) {
-            offCheckVisibility.b(View.GONE);
-            peopleCheckVisibility.b(View.GONE);
-            everyoneCheckVisibility.b(View.VISIBLE);
+            offCheckVisibility.set(View.GONE);
+            peopleCheckVisibility.set(View.GONE);
+            everyoneCheckVisibility.set(View.VISIBLE);
         }
     }
 }

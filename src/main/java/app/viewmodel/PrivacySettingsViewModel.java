@@ -80,8 +80,8 @@ public class PrivacySettingsViewModel {
                 context.getResources().getString(R.string.account_privacy)
         );
         // Adds this transaction to the back stack, so that goBack can pop it.
-        transaction.a((String) null);
-        transaction.a();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 
     public void onInviteToggled(CompoundButton buttonView, Boolean isChecked) {
@@ -137,7 +137,7 @@ public class PrivacySettingsViewModel {
     }
 
     public void goBack(View view) {
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     public void openBlockedUsers(View view) {

@@ -162,14 +162,14 @@ public class ProfileCompletion {
             // added here.
             if (type.equals(context.getString(R.string.profile)) || type.equals(context.getString(R.string.verify_email))
                     || type.equals(context.getString(R.string.verify_mobile_number))) {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
             } else {
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.group_description));
             }
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         });
         btnNo.setOnClickListener(v -> dialog.cancel());
         dialog.setCanceledOnTouchOutside(false);
@@ -224,8 +224,8 @@ public class ProfileCompletion {
             if ((Integer) animation.getAnimatedValue() == 100) {
 
                 localStore.updateFirstNumber(1);
-                EventBus.c().b(new NamedCount("update_profile", 0));
-                fragmentManager.e();
+                EventBus.getDefault().post(new NamedCount("update_profile", 0));
+                fragmentManager.popBackStack();
             } else {
                 localStore.updateFirstNumber(0);
             }
@@ -285,13 +285,13 @@ public class ProfileCompletion {
         data.put("language", lang_code[0]);
         AppUtils.cachedValue = user.getAccessToken();
 
-        loadingVisibility.b(View.VISIBLE);
+        loadingVisibility.set(View.VISIBLE);
 
         ApiClient.getLoggingApiService().getUserProfile(data)
                 .enqueue(new Callback<ProfileResponse>() {
                     @Override
                     public void onResponse(Call<ProfileResponse> call, final Response<ProfileResponse> response) {
-                        loadingVisibility.b(View.GONE);
+                        loadingVisibility.set(View.GONE);
                         if (response.code() == 200) {
 
                             PojoLoginData userData_ = response.body().getData().getUserInfo();
@@ -385,7 +385,7 @@ public class ProfileCompletion {
 
                     @Override
                     public void onFailure(Call<ProfileResponse> call, Throwable t) {
-                        loadingVisibility.b(View.GONE);
+                        loadingVisibility.set(View.GONE);
                     }
                 });
     }
@@ -470,8 +470,8 @@ public class ProfileCompletion {
      * Posts the same event and fragment manager call as reaching 100%.
      */
     public void onUpdateProfileClick(View v) {
-        EventBus.c().b(new NamedCount("update_profile", 0));
-        fragmentManager.e();
+        EventBus.getDefault().post(new NamedCount("update_profile", 0));
+        fragmentManager.popBackStack();
     }
 
     public void promptEmailVerify() {
@@ -495,14 +495,14 @@ public class ProfileCompletion {
         fragment.setArguments(mBundle);
         FragmentTransaction transaction;
         if (type.equals(context.getString(R.string.profile))) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.edit_profile));
         } else {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.edit_profile));
         }
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onSecurityClick(View v) {
@@ -514,13 +514,13 @@ public class ProfileCompletion {
         TagsFragment fragment = new TagsFragment();
         FragmentTransaction transaction;
         if (type.equals(context.getString(R.string.profile))) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.tags));
         } else {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.tags));
         }
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

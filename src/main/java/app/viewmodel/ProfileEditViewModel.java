@@ -117,9 +117,9 @@ public class ProfileEditViewModel extends Observable {
     }
 
     public void onDoneClicked(View view) {
-        EventBus.c().b(new NamedCount("update_profile", Integer.valueOf(0)));
+        EventBus.getDefault().post(new NamedCount("update_profile", Integer.valueOf(0)));
         AppUtils.hideKeyboardFromView(context, inputField);
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     public void watchText(final EditText editText) {
@@ -166,8 +166,8 @@ public class ProfileEditViewModel extends Observable {
             hint.set(context.getString(R.string.add_group_description_hint));
             if (conversation.getDescription() != null)
                 text.set(AppUtils.decodeString(conversation.getDescription()));
-            secondaryVisibility.b(View.VISIBLE);
-            actionVisibility.b(View.GONE);
+            secondaryVisibility.set(View.VISIBLE);
+            actionVisibility.set(View.GONE);
             binding.editText.setSingleLine(false);
             if (conversation.getConversationImage() != null) {
                 binding.avatarView.setImageURI(conversation.getConversationImage());
@@ -192,10 +192,10 @@ public class ProfileEditViewModel extends Observable {
             // The name is set on the widget directly as well as on the text property, because the
             // counter and the caret position below read the widget.
             binding.editText.setText(AppUtils.decodeString(conversation.getConversationName()));
-            secondaryVisibility.b(View.GONE);
-            actionVisibility.b(View.GONE);
+            secondaryVisibility.set(View.GONE);
+            actionVisibility.set(View.GONE);
             limitInputLength(25, binding.editText);
-            limitVisibility.b(View.VISIBLE);
+            limitVisibility.set(View.VISIBLE);
             binding.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
             binding.editText.setSingleLine(true);
             // With the 25 cap, a 10-character name leaves 15 in the counter.
@@ -216,7 +216,7 @@ public class ProfileEditViewModel extends Observable {
             if (currentUser.getBio() != null) {
                 binding.editText.setText(AppUtils.decodeString(currentUser.getBio()));
             }
-            secondaryVisibility.b(View.GONE);
+            secondaryVisibility.set(View.GONE);
             limitInputLength(300, binding.editText);
             binding.editText.setSingleLine(false);
             int v2 = 300 - binding.editText.getText().length();
@@ -238,8 +238,8 @@ public class ProfileEditViewModel extends Observable {
             }
             hint.set(context.getString(R.string.email));
             binding.editText.setText(currentUser.getEmail());
-            secondaryVisibility.b(View.GONE);
-            actionVisibility.b(View.GONE);
+            secondaryVisibility.set(View.GONE);
+            actionVisibility.set(View.GONE);
             binding.editText.setSingleLine(true);
             int v0 = binding.editText.getText().length();
             if (v0 > 0) {
@@ -261,10 +261,10 @@ public class ProfileEditViewModel extends Observable {
             if (currentUser.getPhone() != null) {
                 binding.phoneField.setText(currentUser.getPhone());
             }
-            secondaryVisibility.b(View.GONE);
-            rightVisibility.b(View.GONE);
-            extraVisibility.b(View.GONE);
-            actionVisibility.b(View.VISIBLE);
+            secondaryVisibility.set(View.GONE);
+            rightVisibility.set(View.GONE);
+            extraVisibility.set(View.GONE);
+            actionVisibility.set(View.VISIBLE);
             this.mode = context.getString(R.string.mobile_no);
             try {
                 binding.countryCodeField.setText(Integer.parseInt(currentUser.getCountryCode()));
@@ -341,25 +341,25 @@ public class ProfileEditViewModel extends Observable {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("language", token[0]);
         dataMap.put("email", binding.editText.getText().toString());
-        progressVisibility.b(View.GONE);
+        progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.setFullscreenFlag((Activity) context);
         ApiClient.getLoggingApiService().A(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
                 // Only HTTP 200 closes the screen. Any other status leaves the screen open with no
                 // message.
                 if (response.code() == 200) {
-                    fragmentManager.e();
+                    fragmentManager.popBackStack();
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
             }
@@ -394,7 +394,7 @@ public class ProfileEditViewModel extends Observable {
         }
 
         if (mode.equals(context.getString(R.string.change_group_name))) {
-            chatMessage.setConversationName(AppUtils.unescapeText(Objects.requireNonNull(text.b()).trim()));
+            chatMessage.setConversationName(AppUtils.unescapeText(Objects.requireNonNull(text.get()).trim()));
             if (conversation.getDescription() != null) {
                 chatMessage.setDescription(AppUtils.unescapeText(conversation.getDescription().trim()));
             } else {
@@ -405,7 +405,7 @@ public class ProfileEditViewModel extends Observable {
             chatMessage.setAction("7");
         } else if (mode.equals(context.getString(R.string.group_description))) {
             chatMessage.setConversationName(AppUtils.unescapeText(conversation.getConversationName()));
-            chatMessage.setDescription(AppUtils.unescapeText(Objects.requireNonNull(text.b()).trim()));
+            chatMessage.setDescription(AppUtils.unescapeText(Objects.requireNonNull(text.get()).trim()));
             chatMessage.setAction("9");
         }
 
@@ -501,13 +501,13 @@ public class ProfileEditViewModel extends Observable {
             }
             dataMap.put("phone", binding.phoneField.getText().toString());
         }
-        progressVisibility.b(View.GONE);
+        progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.setFullscreenFlag((Activity) context);
         ApiClient.getLoggingApiService().H(dataMap).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
                 if (response.code() == 200) {
@@ -517,8 +517,8 @@ public class ProfileEditViewModel extends Observable {
                     userRepository.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     if (mode.equals(context.getString(R.string.add_bio))) {
                         userRepository.setFirstField(binding.editText.getText().toString());
-                        EventBus.c().b(new NamedCount("update_user_info", 0));
-                        EventBus.c().b(new NamedCount("update_profile", 0));
+                        EventBus.getDefault().post(new NamedCount("update_user_info", 0));
+                        EventBus.getDefault().post(new NamedCount("update_profile", 0));
                     } else {
                         // Modes other than bio and email return early here, so the screen is not
                         // closed.
@@ -526,15 +526,15 @@ public class ProfileEditViewModel extends Observable {
                             return;
                         }
                         userRepository.setFirstFlag(binding.editText.getText().toString());
-                        EventBus.c().b(new NamedCount("update_user_info", 0));
+                        EventBus.getDefault().post(new NamedCount("update_user_info", 0));
                     }
-                    fragmentManager.e();
+                    fragmentManager.popBackStack();
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
             }
@@ -555,14 +555,14 @@ public class ProfileEditViewModel extends Observable {
         }
         dataMap.put("message", messageJson);
         dataMap.put("participants", participantsJson);
-        progressVisibility.b(View.GONE);
+        progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.setFullscreenFlag((Activity) context);
         ApiClient.getLoggingApiService().c(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader();
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.clearFullscreen((Activity) context);
                 if (response.code() == 200) {
                     if (response.body().getData() != null) {
@@ -572,14 +572,14 @@ public class ProfileEditViewModel extends Observable {
                         // including description edits.
                         userRepository.setConversationTitle(conversation.getConversationId(), binding.editText.getText().toString().trim());
                     }
-                    fragmentManager.e();
+                    fragmentManager.popBackStack();
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader();
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.clearFullscreen((Activity) context);
             }
         });
@@ -591,7 +591,7 @@ public class ProfileEditViewModel extends Observable {
     private void showError(String message) {
         AppUtils.showSnackbarMessage((Activity) context, message);
         hideLoader();
-        progressVisibility.b(View.VISIBLE);
+        progressVisibility.set(View.VISIBLE);
         AppUtils.clearFullscreen((Activity) context);
         // Marks the email field as invalid with a red cross icon.
         binding.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.ic_cross_red), null);
@@ -602,7 +602,7 @@ public class ProfileEditViewModel extends Observable {
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("email", binding.editText.getText().toString());
         dataMap.put("language", token[0]);
-        progressVisibility.b(View.GONE);
+        progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.setFullscreenFlag((Activity) context);
         ApiClient.getApiService().p(dataMap).enqueue(new Callback<ApiResponse3>() {
@@ -623,14 +623,14 @@ public class ProfileEditViewModel extends Observable {
                 // This runs after submitProfileUpdate has started its own call, so the loader it
                 // showed is hidden again while that call is still in progress.
                 hideLoader();
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.clearFullscreen((Activity) context);
             }
 
             @Override
             public void onFailure(Call<ApiResponse3> call, Throwable t) {
                 hideLoader();
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.clearFullscreen((Activity) context);
             }
         });
@@ -675,7 +675,7 @@ public class ProfileEditViewModel extends Observable {
         dataMap.put("phone", binding.phoneField.getText().toString());
 
 
-        progressVisibility.b(View.GONE);
+        progressVisibility.set(View.GONE);
         showLoader();
 
         // The stored access token is cached before the OTP call so the request carries the current
@@ -685,7 +685,7 @@ public class ProfileEditViewModel extends Observable {
         ApiClient.getLoggingApiService().t(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
                 if (response.code() == 200) {
@@ -708,15 +708,15 @@ public class ProfileEditViewModel extends Observable {
                     // profile or settings, and into the settings container otherwise. In both
                     // cases it is added to the back stack.
                     if (source.equals(context.getString(R.string.profile)) || fromSettings) {
-                        FragmentTransaction transaction = fragmentManager.a();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.a(R.id.containerDashboard, signUpVerify, "verify_mobile_no");
                         transaction.addToBackStack(null);
-                        transaction.a();
+                        transaction.commit();
                     } else {
-                        FragmentTransaction transaction = fragmentManager.a();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.a(R.id.rlSettings, signUpVerify, "verify_mobile_no");
                         transaction.addToBackStack(null);
-                        transaction.a();
+                        transaction.commit();
                     }
                 } else {
                     try {
@@ -734,7 +734,7 @@ public class ProfileEditViewModel extends Observable {
 
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                progressVisibility.b(View.VISIBLE);
+                progressVisibility.set(View.VISIBLE);
                 hideLoader();
                 AppUtils.clearFullscreen((Activity) context);
             }
@@ -749,7 +749,7 @@ public class ProfileEditViewModel extends Observable {
         binding.loaderView.setAnimation("loader.json");
         // loop the animation until it is hidden
         binding.loaderView.setRepeatCount(-1);
-        binding.loaderView.f();
+        binding.loaderView.playAnimation();
     }
 
     private void hideLoader() {

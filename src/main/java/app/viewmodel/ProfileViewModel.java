@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import a.h.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -495,8 +495,8 @@ public class ProfileViewModel extends Observable {
     private void openConversation() {
         if (isBlockUpdate) {
             conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
-            EventBus.getDefault().b(new NamedCount("update_is_block", conversationId));
-            fragmentManager.e();
+            EventBus.getDefault().post(new NamedCount("update_is_block", conversationId));
+            fragmentManager.popBackStack();
         } else {
             conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
 
@@ -668,7 +668,7 @@ public class ProfileViewModel extends Observable {
             transaction.a(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
         }
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     private void updateProgress() {
@@ -1116,7 +1116,7 @@ public class ProfileViewModel extends Observable {
         try {
             if (isBlockUpdate) {
                 conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
-                EventBus.getDefault().b(new NamedCount("update_is_block", conversationId));
+                EventBus.getDefault().post(new NamedCount("update_is_block", conversationId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1136,7 +1136,7 @@ public class ProfileViewModel extends Observable {
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation("loader.json");
             binding.animationView.setRepeatCount(LottieDrawable.INFINITE);
-            binding.animationView.f();
+            binding.animationView.playAnimation();
         }
     }
 
@@ -1225,7 +1225,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onActionClick(View v) {
@@ -1338,7 +1338,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onGiftingClick(View v) {
@@ -1346,7 +1346,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onPostsClick(View v) {
@@ -1367,15 +1367,15 @@ public class ProfileViewModel extends Observable {
         if (!TextUtils.isEmpty(media)) {
             // The shared-element transition name is set only on API 21 and above.
             if (Build.VERSION.SDK_INT >= 21)
-                u.a(binding.logoView, media);
+                ViewCompat.setTransitionName(binding.logoView, media);
 
             Intent intent = new Intent(context, ShowImageActivity.class);
             intent.putExtra("media", media);
 
             ActivityOptionsCompat optionsCompat = null;
             if (Build.VERSION.SDK_INT >= 21) {
-                intent.putExtra("transitionName", u.u(binding.logoView));
-                optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, binding.logoView, Objects.requireNonNull(u.u(binding.logoView)));
+                intent.putExtra("transitionName", ViewCompat.getTransitionName(binding.logoView));
+                optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, binding.logoView, Objects.requireNonNull(ViewCompat.getTransitionName(binding.logoView)));
             }
 
             ((Activity) context).startActivity(intent, optionsCompat.toBundle());
@@ -1390,7 +1390,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onSavedClick(View v) {

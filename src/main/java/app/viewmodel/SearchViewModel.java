@@ -62,15 +62,15 @@ public class SearchViewModel {
      * to false.
      */
     private void clearSearch() {
-        clearVisibility.b(View.GONE);
+        clearVisibility.set(View.GONE);
         searchField.setText("");
 
         // The text was just set to "", so this check always passes.
         if (searchField.getText().toString().equals("")) {
             results = new ArrayList<>();
             results = store.getLoginDataList();
-            EventBus.c().b(new StringHolder(""));
-            EventBus.c().b(new SearchResultsEvent(results, searchField, false, false));
+            EventBus.getDefault().post(new StringHolder(""));
+            EventBus.getDefault().b(new SearchResultsEvent(results, searchField, false, false));
         }
     }
 
@@ -104,14 +104,14 @@ public class SearchViewModel {
                     // reports that no matches were found.
                     if (response.body().getData().getBabblers().size() != 0) {
                         results = response.body().getData().getBabblers();
-                        EventBus.c().b(new SearchResultsEvent(results, searchField, true, true));
+                        EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, true));
                     } else
-                        EventBus.c().b(new SearchResultsEvent(results, searchField, true, false));
-                    EventBus.c().b(new StringHolder(""));
+                        EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, false));
+                    EventBus.getDefault().post(new StringHolder(""));
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                     results = new ArrayList<>();
-                    EventBus.c().b(new SearchResultsEvent(results, searchField, true, false));
+                    EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, false));
                 }
             }
 
@@ -144,16 +144,16 @@ public class SearchViewModel {
                 if (searchField.getText().toString().length() != 0
                         && !charSequence.toString().equals("")
                         && before < count) {
-                    clearVisibility.b(View.VISIBLE);
+                    clearVisibility.set(View.VISIBLE);
                 }
 
                 // Searches are suppressed while MyApplication.isFirstLaunch is set. The query is
                 // lowercased for the API, while the event keeps the original case.
                 if (!charSequence.toString().isEmpty() && !MyApplication.isFirstLaunch) {
-                    EventBus.c().b(new StringHolder(charSequence.toString()));
+                    EventBus.getDefault().post(new StringHolder(charSequence.toString()));
                     runSearch(charSequence.toString().toLowerCase());
                 } else {
-                    EventBus.c().b(new StringHolder(charSequence.toString().trim()));
+                    EventBus.getDefault().post(new StringHolder(charSequence.toString().trim()));
                 }
             }
 

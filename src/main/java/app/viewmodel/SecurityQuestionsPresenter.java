@@ -207,7 +207,7 @@ public class SecurityQuestionsPresenter {
                         realmHelper.updateUserVerification(null,null,
                                 null,1);
                         // Sends a progress update with a count of 0 to EventBus subscribers.
-                        EventBus.c().b(new NamedCount("update_question_progress",
+                        EventBus.getDefault().post(new NamedCount("update_question_progress",
                                 Integer.valueOf(0)));
                         showUpdatedDialog();
                     }else{
@@ -228,6 +228,6 @@ public class SecurityQuestionsPresenter {
         binding.animationView.setAnimation("loader.json");
         // -1 repeats the animation indefinitely
         binding.animationView.setRepeatCount(-1);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 }

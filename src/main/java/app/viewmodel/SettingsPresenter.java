@@ -152,10 +152,10 @@ public class SettingsPresenter {
     }
 
     public void openChatSettings(View view) {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, new ChatSettingsFragment(), context.getResources().getString(R.string.chat_settings));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openHelpAndSupport(View view) {
@@ -194,10 +194,10 @@ public class SettingsPresenter {
             bundle.putBoolean("IS_FROM_SEARCh", true);
             fragment1.setArguments(bundle);
         }
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, fragment1, context.getResources().getString(R.string.privacy_security));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openRewards(View view) {
@@ -205,10 +205,10 @@ public class SettingsPresenter {
         Bundle bundle = new Bundle();
         bundle.putString("check", context.getResources().getString(R.string.settings));
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openTermsOfService(View view) {

@@ -60,9 +60,9 @@ public class StartupPresenter {
         // connection, and otherwise registers the device again.
         Snackbar snackbar = Snackbar.make(((Activity) context).findViewById(android.R.id.content),
                 context.getString(R.string.please_check_internet_connection), Snackbar.LENGTH_INDEFINITE);
-        snackbar.k();
-        snackbar.e(((Activity) context).getResources().getColor(android.R.color.white));
-        snackbar.f().setBackgroundColor(((Activity) context).getResources().getColor(R.color.colorAccent));
+        snackbar.show();
+        snackbar.setTextColor(((Activity) context).getResources().getColor(android.R.color.white));
+        snackbar.getView().setBackgroundColor(((Activity) context).getResources().getColor(R.color.colorAccent));
         snackbar.setAction(context.getString(R.string.retry), view -> {
             if (!AppUtils.isNetworkConnected(context)) {
                 showNoInternetSnackbar();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.ui.AddCardFragment;
 import app.ui.binding.AddCardBinding;
@@ -32,10 +32,10 @@ public class StripeCardPresenter extends Observable {
     private CardView listener;
     private Context context;
     private RealmDataStore realm;
-    private h_2 host;
+    private FragmentManager host;
     private PojoLoginData loginData;
 
-    public StripeCardPresenter(AddCardFragment listener, FragmentActivity context, h_2 host) {
+    public StripeCardPresenter(AddCardFragment listener, FragmentActivity context, FragmentManager host) {
         this.context = context;
         this.host = host;
         this.listener = listener;
@@ -50,7 +50,7 @@ public class StripeCardPresenter extends Observable {
     }
 
     public void onBackClick(View view) {
-        host.e();
+        host.popBackStack();
     }
 
     /**

@@ -441,7 +441,7 @@ public class SubscriptionViewModel {
 
     public void onCloseClick(View view) {
 
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 
     private void updateCancelState(String endDate) {

@@ -140,6 +140,6 @@ public class TransactionsViewModel {
     }
 
     public void onBackClick(View view) {
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 }

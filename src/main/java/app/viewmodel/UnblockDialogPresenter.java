@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.chat.ui.ContactInfoFragment;
 import app.common.ApiClient;
@@ -43,12 +43,12 @@ public class UnblockDialogPresenter extends Observable {
 
     private Context context;
     private SimpleDraweeView avatar;
-    private h_2 host;
+    private FragmentManager host;
     Dialog dialog;
     RealmDataStore realm;
     PojoLoginData loginData;
 
-    public UnblockDialogPresenter(ContactInfoFragment ctx, FragmentActivity activity, h_2 host) {
+    public UnblockDialogPresenter(ContactInfoFragment ctx, FragmentActivity activity, FragmentManager host) {
         this.context = activity;
         this.host = host;
         realm = RealmDataStore.getInstance();
@@ -111,7 +111,7 @@ public class UnblockDialogPresenter extends Observable {
                 if (response.code() == 200) {
                     dialog.cancel();
                     realm.updateUserCounter(userId, 0);
-                    EventBus.c().b(new NamedCount("unblock_user", 0));
+                    EventBus.getDefault().post(new NamedCount("unblock_user", 0));
 
 
                 } else {
@@ -122,6 +122,6 @@ public class UnblockDialogPresenter extends Observable {
     }
 
     public void onBackClick(View view){
-        host.e();
+        host.popBackStack();
     }
 }

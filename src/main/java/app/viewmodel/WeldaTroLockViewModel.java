@@ -62,7 +62,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         option3Selected = new ObservableBoolean();
         optionsVisibility = new ObservableInt(View.GONE);
         showEnableOption = new ObservableBoolean();
-        showEnableOption.a(true);
+        showEnableOption.set(true);
 
         if (userSettings != null && (userSettings.getPasscodeEnabled() == 1 || userSettings.getBiometricsEnabled() == 1)){
            showDisabledState();
@@ -112,7 +112,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
      * Posts an event to open the pass code fragment.
      */
     public void onPassCodeOptionClick(View view) {
-        EventBus.c().b(new NamedCount("open_pass_code_fragment", 3));
+        EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 3));
     }
 
     /**
@@ -124,7 +124,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
     }
 
     public void onToggleClick(View view){
-        if (actionText.b().equals(context.getString(R.string.enable)))
+        if (actionText.get().equals(context.getString(R.string.enable)))
             showSecurityDialog(false);
         else showDisableConfirmDialog();
     }
@@ -159,7 +159,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
                 userSettings.setWholeAppLocked(1);
                 userSettings.setArchivedChatsLocked(0);
                 realmManager.upsertConversation(userSettings);
-            } else EventBus.c().b(new NamedCount("open_pass_code_fragment", 0));
+            } else EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 0));
         });
 
         ActionRowBinder.topLayout.setOnClickListener((View view) -> {
@@ -170,7 +170,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
                 userSettings.setWholeAppLocked(0);
                 userSettings.setArchivedChatsLocked(1);
                 realmManager.upsertConversation(userSettings);
-            } else EventBus.c().b(new NamedCount("open_pass_code_fragment", 1));
+            } else EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 1));
         });
 
         securityDialog.setCanceledOnTouchOutside(false);
@@ -183,10 +183,10 @@ public class WeldaTroLockViewModel extends BaseObservable {
     }
 
     private void saveSecurityOption(boolean isOption0Selected, boolean isOption1Selected, boolean isOption2Selected, boolean isOption3Selected){
-        option0Selected.a(isOption0Selected);
-        option1Selected.a(isOption1Selected);
-        option2Selected.a(isOption2Selected);
-        option3Selected.a(isOption3Selected);
+        option0Selected.set(isOption0Selected);
+        option1Selected.set(isOption1Selected);
+        option2Selected.set(isOption2Selected);
+        option3Selected.set(isOption3Selected);
         userSettings.setUserId(userSettings.getUserId());
         userSettings.setWholeAppLocked(userSettings.getWholeAppLocked());
         userSettings.setArchivedChatsLocked(userSettings.getArchivedChatsLocked());
@@ -211,7 +211,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         TwoButtonPanelBinding.titleText.setText(context.getString(R.string.you_are_about_to_disable_babble_u_lock));
 
         TwoButtonPanelBinding.negativeButton.setOnClickListener((View view) -> {
-            EventBus.c().b(new NamedCount("open_pass_code_fragment", 5));
+            EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 5));
             dialog.cancel();
         });
 
@@ -227,22 +227,22 @@ public class WeldaTroLockViewModel extends BaseObservable {
     public void showDisabledState(){
         actionText.a(context.getString(R.string.disable));
         actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
-        isLockEnabled.a(true);
-        isDisableVisible.a(true);
-        optionsVisibility.b(View.VISIBLE);
-        showEnableOption.a(false);
+        isLockEnabled.set(true);
+        isDisableVisible.set(true);
+        optionsVisibility.set(View.VISIBLE);
+        showEnableOption.set(false);
         switch(userSettings.getFrequencySelected()){
             case 0:
-                option0Selected.a(true);
+                option0Selected.set(true);
                 break;
             case 1:
-                option1Selected.a(true);
+                option1Selected.set(true);
                 break;
             case 2:
-                option2Selected.a(true);
+                option2Selected.set(true);
                 break;
             case 3:
-                option3Selected.a(true);
+                option3Selected.set(true);
                 break;
         }
     }
@@ -254,9 +254,9 @@ public class WeldaTroLockViewModel extends BaseObservable {
 
         actionText.a(context.getString(R.string.enable));
         actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));
-        isLockEnabled.a(false);
-        isDisableVisible.a(false);
-        optionsVisibility.b(View.GONE);
-        showEnableOption.a(true);
+        isLockEnabled.set(false);
+        isDisableVisible.set(false);
+        optionsVisibility.set(View.GONE);
+        showEnableOption.set(true);
     }
 }

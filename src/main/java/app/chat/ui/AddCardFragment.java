@@ -68,7 +68,7 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
         this.binding.animationLoader.setAnimation("loader.json");
         // -1 repeats the animation indefinitely until hideLoader hides it.
         this.binding.animationLoader.setRepeatCount(-1);
-        this.binding.animationLoader.f();
+        this.binding.animationLoader.playAnimation();
     }
 
     public void submitCard() {
@@ -150,6 +150,6 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onCardSaved() {
         ((PaymentActivity) getActivity()).refreshCards();
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 }

@@ -146,7 +146,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   public void onClose() {
     AppUtils.hideKeyboardFromView(Objects.requireNonNull(getActivity()), binding.searchInput);
     if (getFragmentManager() != null) {
-      getFragmentManager().e();
+      getFragmentManager().popBackStack();
     }
   }
 

@@ -202,7 +202,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // moving to the next screen.
         AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()), binding.etPassword);
         if (getFragmentManager() != null) {
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
 
         // The static step flag is cleared before onStepChanged so the activity sees that the
@@ -215,7 +215,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // Added to the back stack so Back returns from the gender and date-of-birth screen to this
         // one.
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override

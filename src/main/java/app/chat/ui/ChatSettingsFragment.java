@@ -23,10 +23,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.core.content.a_2;
-import androidx.databinding.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.ApiClient;
 import app.ui.binding.ImageActionsBinding;
@@ -83,15 +83,15 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
      * checked.
      */
     private boolean hasStoragePermissions() {
-        int fileReadWritePermission = a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int phoneStatePermission = a_2.a(getActivity(), Manifest.permission.READ_PHONE_STATE);
+        int fileReadWritePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int phoneStatePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE);
         return fileReadWritePermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showLastSeenDialog() {
         lastSeenDialog = new Dialog(Objects.requireNonNull(getActivity()));
         lastSeenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogBinding = g_2.a(LayoutInflater.from(getActivity()), R.layout.dialog_last_seen_status, null, false);
+        dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_last_seen_status, null, false);
         lastSeenDialog.setContentView(dialogBinding.d());
 
         // The dialog marks the current choice by comparing the shown label with the "everyone"
@@ -202,10 +202,10 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
     }
 
     private void requestStoragePermissions() {
-        if (androidx.core.app.a_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            androidx.core.app.a_2.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 101);
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 101);
         } else {
-            androidx.core.app.a_2.a(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 101);
+            androidx.core.app.ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, 101);
         }
     }
 
@@ -400,10 +400,10 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
                         Bundle bundle = new Bundle();
                         bundle.putString("check", getString(R.string.star_subscription));
                         star.setArguments(bundle);
-                        l fragmentManager = getFragmentManager().a();
+                        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
                         fragmentManager.a(R.id.rlSettings, star, getString(R.string.star_subscription));
-                        fragmentManager.a((String) null);
-                        fragmentManager.a();
+                        fragmentManager.addToBackStack((String) null);
+                        fragmentManager.commit();
                     }
                 } else {
                     readReceiptChanged = false;
@@ -422,7 +422,7 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
         switch (view.getId()) {
             case R.id.btnBack:
                 if (getFragmentManager() != null) {
-                    getFragmentManager().e();
+                    getFragmentManager().popBackStack();
                 }
                 break;
             case R.id.rlChatBackup:

@@ -126,9 +126,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         // MyApplication.isTablet acts as a process-wide guard that allows only one ChatsFragment
         // to be registered at a time. onDestroy resets it.
         if (!MyApplication.isTablet) {
-            if (!EventBus.c().a(this)) {
+            if (!EventBus.getDefault().isRegistered(this)) {
                 MyApplication.isTablet = true;
-                EventBus.c().c(this);
+                EventBus.getDefault().register(this);
             }
         }
         isAttached = true;
@@ -362,7 +362,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
         // The survey event is posted right after setup, so the survey subscriber runs for this
         // fragment as well.
-        EventBus.c().b(new SurveyAvailableEvent(1));
+        EventBus.getDefault().post(new SurveyAvailableEvent(1));
 
         RealmDataStore realmDataStore = RealmDataStore.getInstance();
         userKey = realmDataStore.getStoredCredentials()[1];
@@ -380,7 +380,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
         userId = loginData.getUserId();
 
-        binding.appBarLayout.a(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
 
 
         binding.muteButton.setOnClickListener(this);
@@ -540,11 +540,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                             }
 
 
-                            FragmentTransaction transaction = getFragmentManager().a();
+                            FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
                             transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
-                            transaction.a();
+                            transaction.commit();
 
                         }
 
@@ -710,10 +710,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     }
 
     private void showChildFragment(Fragment fragment, String checktype) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.a(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     int pageSize = 20;
@@ -1011,7 +1011,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         // constant states.
         if (binding.backButton.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.ic_back_black).getConstantState()) {
             if (getFragmentManager() != null) {
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
 
                 // The time handler is refreshed 150 ms after the pop, once the back stack has
                 // settled.
@@ -1030,10 +1030,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     Bundle bundle = new Bundle();
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getFragmentManager().a();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
-                    transaction.a();
+                    transaction.commit();
                 }
                 else {
 
@@ -2203,8 +2203,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         MyApplication.isTablet = false;
         // Unregistering clears the shared flag, so the next instance's onAttach will register
         // again.
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -2227,7 +2227,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         binding.loadingAnimation.setAnimation("loader.json");
         // A repeat count of -1 loops the loader animation until hideLoader hides the footer.
         binding.loadingAnimation.setRepeatCount(-1);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void showLeaveGroupDialog(final Conversation conversation) {
@@ -2423,7 +2423,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 bundle.putBoolean("one_to_one_chat_activity", false);
                 bundle.putString("user_id", conversation.getReceiverIds().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getCreatorId()) : conversation.getReceiverIds());
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 tag = MyApplication.appContext.getResources().getString(R.string.profile);
             } else {
                 destinationFragment = new GroupInfoFragment();
@@ -2431,13 +2431,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 bundle.putInt("conversation_id", conversation.getConversationId());
                 bundle.putString("check", "chat");
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
             transaction.a(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
-            transaction.a();
+            transaction.commit();
 
 
             dialog.cancel();

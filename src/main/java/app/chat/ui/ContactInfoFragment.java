@@ -306,7 +306,7 @@ public class ContactInfoFragment extends Fragment {
     super.onDestroy();
     // Unregisters in onDestroy although registration happens in onStart, so it stays subscribed
     // while stopped.
-    EventBus.c().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -319,8 +319,8 @@ public class ContactInfoFragment extends Fragment {
     super.onStart();
     // Registers once per start; the check avoids a duplicate-registration error when the fragment
     // restarts.
-    if (!EventBus.c().a(this)) {
-      EventBus.c().c(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 

@@ -150,7 +150,7 @@ public class ContactListFragment extends Fragment {
                 FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
                 ft.a(R.id.containerDashboard, contactSendFragment,  getResources().getString(R.string.strSendContacts));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             }
         });
 
@@ -205,7 +205,7 @@ public class ContactListFragment extends Fragment {
         binding.animationView.setAnimation("loader.json");
         // -1 makes the loader animation loop until hideLoader is called.
         binding.animationView.setRepeatCount(-1);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     /**

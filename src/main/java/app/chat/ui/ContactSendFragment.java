@@ -314,7 +314,7 @@ public class ContactSendFragment extends Fragment {
                             // Only the last request to finish posts the event. An earlier failure
                             // still decrements the count, so it does not block this.
                             if (pendingCount == 0)
-                                EventBus.getDefault().b(new IndexedItem(conversation, unreadCount));
+                                EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         } else {
                             AppUtils.handleErrorResponse(response.errorBody(), activity);
                         }
@@ -406,7 +406,7 @@ public class ContactSendFragment extends Fragment {
             // needed, the event is posted here instead of in a callback.
             if (pendingCount == 0)
                 if (mode != null && mode.equals("multiple_contact_send"))
-                    EventBus.getDefault().b(new IndexedItem(conversation, unreadCount));
+                    EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
             binding.buttonBack.performClick();
             // A second pop of the back stack happens unless the mode is multiple send or the
             // dashboard activity name.

@@ -162,7 +162,7 @@ public class ContactsListFragment extends Fragment {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.a(R.id.containerDashboard, fragment, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack((String) null);
-                ft.a();
+                ft.commit();
             }
         });
     }
@@ -186,7 +186,7 @@ public class ContactsListFragment extends Fragment {
         super.onAttach(context);
         // The fragment is registered with EventBus from attach until destroy, so events can still
         // arrive after its view is gone.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class ContactsListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

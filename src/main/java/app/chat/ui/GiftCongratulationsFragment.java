@@ -44,11 +44,11 @@ public class GiftCongratulationsFragment
         switch (view.getId()) {
             case R.id.btnCross:
                 // Pops this fragment off the back stack.
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
                 break;
 
             case R.id.btnGotoStore:
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
                 // Pops first, then asks the dashboard to switch screens.
                 DashboardActivity.dashboardCallback.a(false);
                 break;

@@ -77,7 +77,7 @@ public class GiftingCoinsFragment extends Fragment implements TextWatcher  {
     }
 
     public static void updateCoinCount(int coins) {
-        binding.getViewModel().coinBalance.a(String.valueOf(coins));
+        binding.getViewModel().coinBalance.set(String.valueOf(coins));
     }
 
     @Override

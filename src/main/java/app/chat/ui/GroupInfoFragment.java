@@ -114,10 +114,10 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // keeps whatever state it had before.
         for (int i = 0; i < members.size(); i++) {
             if (String.valueOf(members.get(i).getUserId()).equals(currentUser.getUserId().toString())) {
-                binding.getPresenter().changeIconVisibility.b(View.VISIBLE);
-                binding.getPresenter().deleteVisibility.b(View.GONE);
-                binding.getPresenter().addMemberVisibility.b(View.VISIBLE);
-                binding.getPresenter().changeNameVisibility.b(View.VISIBLE);
+                binding.getPresenter().changeIconVisibility.set(View.VISIBLE);
+                binding.getPresenter().deleteVisibility.set(View.GONE);
+                binding.getPresenter().addMemberVisibility.set(View.VISIBLE);
+                binding.getPresenter().changeNameVisibility.set(View.VISIBLE);
                 binding.getPresenter().titleText.a(getResources().getString(R.string.leave_group));
                 binding.getPresenter().iconDrawable.a(getResources().getDrawable(R.drawable.ic_leave_group));
                 break;
@@ -192,7 +192,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         }
         if (group != null && (group.getAdminId() != null)) {
             if (!group.getAdminId().toString().equals(currentUser.getUserId().toString())) {
-                binding.getPresenter().changeDescriptionVisibility.b(View.GONE);
+                binding.getPresenter().changeDescriptionVisibility.set(View.GONE);
                 // A non-admin can edit the description only if their id is in the sub-admin list;
                 // "NONE" means the group has no sub-admins, and in that case the GONE set just
                 // above stays.
@@ -206,13 +206,13 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         }
                     }
                     if (allow) {
-                        binding.getPresenter().changeDescriptionVisibility.b(View.VISIBLE);
+                        binding.getPresenter().changeDescriptionVisibility.set(View.VISIBLE);
                     } else {
-                        binding.getPresenter().changeDescriptionVisibility.b(View.GONE);
+                        binding.getPresenter().changeDescriptionVisibility.set(View.GONE);
                     }
                 }
             } else {
-                binding.getPresenter().changeDescriptionVisibility.b(View.VISIBLE);
+                binding.getPresenter().changeDescriptionVisibility.set(View.VISIBLE);
             }
         } else {
             // Without this, the admin id stays null for a group that has no admin; an empty string
@@ -406,7 +406,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -491,7 +491,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (source.equals("one_to_one_chat_activity")) {
             // When opened from a chat, the updated group is posted back so that screen can see the
             // change.
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
@@ -625,7 +625,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.groupImage.setImageURI(chatEvent.message.getConversationImage());
         }
         if (source.equals("one_to_one_chat_activity")) {
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
@@ -646,7 +646,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         }
         binding.getPresenter().setConversation(group);
         if (source.equals("one_to_one_chat_activity")) {
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
@@ -708,8 +708,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         super.onStart();
         // Registration is checked first because onStart can run more than once before onDestroy
         // unregisters.
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.common.AppConfig;
 import app.ui.adapter.MediaAdapter;
@@ -82,8 +82,8 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
         binding.messageList.setAdapter(mediaAdapter);
         // Attached to the horizontal list; the list is shown one item at a time if this is a snap
         // helper.
-        r sh = new r();
-        sh.a(binding.messageList);
+        PagerSnapHelper sh = new PagerSnapHelper();
+        sh.attachToRecyclerView(binding.messageList);
         Bundle extras = getArguments();
         if (extras != null) {
             // A missing "check" or "path" argument throws here, as getString returns null.
@@ -185,13 +185,13 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
 
         // The fragment pops only when results have been recorded for every listed item.
         if (mediaList.size() == processedList.size()) {
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onBackPressed() {
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
                             fileInfo.setVideoThumbnailFile(new File(saveThumbnail(bitmap)));
                         }
                         processedList.add(fileInfo);
-                        getFragmentManager().e();
+                        getFragmentManager().popBackStack();
                         EventBus.getDefault().post(new NamedCount("finish_activity", 0));
                     }
                 }

@@ -182,7 +182,7 @@ public class MessageReadByFragment extends BottomSheetDialogFragment {
         ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).c(new BottomSheetBehavior.BottomSheetCallback() {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
                     // State 5 is hidden and 3 is expanded; a hidden sheet dismisses the fragment,
@@ -201,7 +201,7 @@ public class MessageReadByFragment extends BottomSheetDialogFragment {
                 }
             });
             this.bottomSheet = getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
-            BottomSheetBehavior.from(this.bottomSheet).b(false);
+            BottomSheetBehavior.from(this.bottomSheet).setHideable(false);
         }
         // Runs last because initViews and populateLists need the binding created above.
         initViews();

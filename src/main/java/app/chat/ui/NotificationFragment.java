@@ -27,7 +27,7 @@ public class NotificationFragment extends Fragment implements TabLayout.d_2 {
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // Registered so a selected tab also moves the pager.
-        binding.tabLayout.a(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
         // Applies a margin of 50 between the tabs.
         AppUtils.setTabMargins(binding.tabLayout, 50);
         binding.viewPager.setCurrentItem(0);
@@ -41,7 +41,7 @@ public class NotificationFragment extends Fragment implements TabLayout.d_2 {
     @Override
     public void b(TabLayout.Tab tab) {
         // Keeps the pager page in step with the selected tab index.
-        binding.viewPager.setCurrentItem(tab.c());
+        binding.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

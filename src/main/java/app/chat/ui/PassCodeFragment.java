@@ -280,7 +280,7 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
                 // Verification runs only at six digits and only while the view model's message
                 // still asks for the pass code.
-                if (binding.getViewModel().pinMessage.b().equals(getString(R.string.please_enter_passcode_to_proceed))) {
+                if (binding.getViewModel().pinMessage.get().equals(getString(R.string.please_enter_passcode_to_proceed))) {
                     // The first matching title picks the verification path; any title not listed
                     // here falls through to the generic check with the kill-state flag.
                     if (title.equals(getString(R.string.disable_weldatro_lock))) {

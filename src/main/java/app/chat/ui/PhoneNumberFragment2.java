@@ -190,22 +190,22 @@ public class PhoneNumberFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatEvents.NamedCount event) {
         if (event.name.equals("update_phone_number")) {
             // Pops the back stack once the phone number update is reported.
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

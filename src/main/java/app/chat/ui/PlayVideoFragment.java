@@ -229,7 +229,7 @@ public class PlayVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = androidx.databinding.g_2.a(inflater, R.layout.fragment_play_video, container, false);
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_play_video, container, false);
         View view = binding.d();
         setupPlayback();
         return view;
@@ -242,16 +242,16 @@ public class PlayVideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MediaPathEvent event) {
         // The event gives the downloaded file's path, which the ended-state handler later uses.
         file = new File(event.path);
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatMessageBox event) {
         // Any chat message box event closes this screen by going back.
         getActivity().onBackPressed();
@@ -273,8 +273,8 @@ public class PlayVideoFragment extends Fragment {
         super.onStart();
         // The registered check prevents a second registration when onStart runs again before
         // onDestroy.
-        if (!org.greenrobot.eventbus.c_2.c().a(this)) {
-            org.greenrobot.eventbus.c_2.c().c(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.SettingsSwitchBinding;
@@ -54,7 +54,7 @@ public class PrivacySecurityFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = g_2.a(inflater, R.layout.fragment_privacy_security, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_security, container, false);
         View view = binding.d();
         setupViews();
         // The argument key is read exactly as written, so callers must use the same spelling to

@@ -186,7 +186,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         aroundWorldList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         babblers = new ArrayList<>();
 
-        EventBus.c().b(new SurveyAvailableEvent(1));
+        EventBus.getDefault().post(new SurveyAvailableEvent(1));
         feedbackLayout.setOnClickListener(v -> startActivity(new Intent(getActivity(), FeedbackActivity.class)));
 
         starChatLayout.setOnClickListener(v -> {
@@ -203,7 +203,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.c().b(new BooleanBox(true));
+                EventBus.getDefault().b(new BooleanBox(true));
             }
         });
 
@@ -212,10 +212,10 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
             Bundle bundle = new Bundle();
             bundle.putString("check", MyApplication.appContext.getResources().getString(R.string.profile));
             fragm.setArguments(bundle);
-            FragmentTransaction fm = getFragmentManager().a();
+            FragmentTransaction fm = getFragmentManager().beginTransaction();
             fm.a(R.id.containerDashboard, fragm, MyApplication.appContext.getResources().getString(R.string.sync_contacts));
-            fm.a((String) null);
-            fm.a();
+            fm.addToBackStack((String) null);
+            fm.commit();
         });
         settingsLayout.setOnClickListener(v -> binding.getViewModel().onSettingsClick(v));
 
@@ -229,10 +229,10 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 Bundle bundle = new Bundle();
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
-                FragmentTransaction fm = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
                 fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.sync_contacts));
-                fm.a((String) null);
-                fm.a();
+                fm.addToBackStack((String) null);
+                fm.commit();
             }
         });
 
@@ -243,10 +243,10 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 Bundle bundle = new Bundle();
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
-                FragmentTransaction fm = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
                 fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.reward));
-                fm.a((String) null);
-                fm.a();
+                fm.addToBackStack((String) null);
+                fm.commit();
             }
         });
 
@@ -283,7 +283,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
             // formatting. It is skipped when null.
             if (loginData.getCoinBalance() != null) {
                 String coinBalanceInFormat = AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance()));
-                binding.getViewModel().coinBalance.a(coinBalanceInFormat);
+                binding.getViewModel().coinBalance.set(coinBalanceInFormat);
             }
 
             dashboardActivity = (DashboardActivity) getActivity();
@@ -303,9 +303,9 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
             // The connect prompt stays hidden only when rewarded equals 1. A null value counts as
             // not rewarded.
             if (loginData.getRewarded() != null && loginData.getRewarded() == 1) {
-                binding.getViewModel().connectVisibility.b(View.GONE);
+                binding.getViewModel().connectVisibility.set(View.GONE);
             } else {
-                binding.getViewModel().connectVisibility.b(View.VISIBLE);
+                binding.getViewModel().connectVisibility.set(View.VISIBLE);
                 binding.getViewModel().setViewModel(binding);
             }
             pagerAdapter = new ProfileTabPagerAdapter(getChildFragmentManager(), 3);
@@ -439,8 +439,8 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -448,7 +448,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     public void onDestroy() {
         super.onDestroy();
         isRunning[0] = false;
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -464,11 +464,11 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 // the coin balance is refreshed. The profile reloads either way.
                 if (AppUtils.sessionCounter != 100 && (loginData.getRewarded() == null || loginData.getRewarded() != 1)) {
                     realmManager.updateFirstNumber(0);
-                    binding.getViewModel().connectVisibility.b(View.VISIBLE);
+                    binding.getViewModel().connectVisibility.set(View.VISIBLE);
                 } else {
                     realmManager.updateFirstNumber(1);
-                    binding.getViewModel().connectVisibility.b(View.GONE);
-                    binding.getViewModel().coinBalance.a(AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance())));
+                    binding.getViewModel().connectVisibility.set(View.GONE);
+                    binding.getViewModel().coinBalance.set(AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance())));
                 }
                 binding.getViewModel().loadProfile(binding, otherUserId, false);
             }
@@ -537,8 +537,8 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         if (checkTag.equals("my_profile")) {
             // The balance is refreshed on resume only for rewarded users with a stored balance.
             if (loginData.getRewarded() != null && loginData.getRewarded() == 1 && loginData.getCoinBalance() != null) {
-                binding.getViewModel().connectVisibility.b(View.GONE);
-                binding.getViewModel().coinBalance.a(AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance())));
+                binding.getViewModel().connectVisibility.set(View.GONE);
+                binding.getViewModel().coinBalance.set(AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance())));
             }
             binding.getViewModel().loadProfile(binding, otherUserId, false);
         }
@@ -603,7 +603,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
 
     @Override
     public void showCoinBalance(int coins) {
-        binding.getViewModel().coinBalance.a(AppUtils.formatCount(Long.parseLong(String.valueOf(coins))));
+        binding.getViewModel().coinBalance.set(AppUtils.formatCount(Long.parseLong(String.valueOf(coins))));
     }
 
     public void showSubscriptionStatusDialog(int statusCode, int coins) {

@@ -88,7 +88,7 @@ public class SearchAccountsFragment extends Fragment {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.a(R.id.containerDashboard, contactFrag, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             }
         });
         realm = RealmDataStore.getInstance();
@@ -290,7 +290,7 @@ if (hours > 1) {
         super.onAttach(context);
         // Registration happens in onAttach, and onStart registers again only if not already
         // registered, so EventBus never gets a duplicate subscriber.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -308,13 +308,13 @@ if (hours > 1) {
         super.onDestroy();
         // Unregistering in both onDestroy and onDetach; the second call runs after the first has
         // already removed the subscriber.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -388,8 +388,8 @@ if (hours > 1) {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -91,7 +91,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
         AccountsContactsPagerAdapter adapter = new AccountsContactsPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.a(this);
+        binding.tabLayout.addOnTabSelectedListener(this);
         binding.getViewModel().bindSearchField(binding.inputSearch);
 
         binding.inputSearch.setOnTouchListener(new View.OnTouchListener() {
@@ -103,7 +103,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
                 ft.setCustomAnimations(R.anim.exit, R.anim.exit, R.anim.exit, R.anim.exit);
 
                 ft.b(R.id.rel_parent, new SearchFragment(), "SearchScreenFragment");
-                ft.a();
+                ft.commit();
 
                 // Returning false lets the search field still handle the touch normally. The
                 // replacement transaction runs on every touch event, not just once.

@@ -333,8 +333,8 @@ implements View.OnClickListener, TextWatcher  {
     public void onDestroy() {
         super.onDestroy();
         // Posts a re-enable event for the call buttons when this sheet goes away.
-        EventBus.getDefault().b(new NamedCount("enable_audio_video_call_button", 0));
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().post(new NamedCount("enable_audio_video_call_button", 0));
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -380,8 +380,8 @@ implements View.OnClickListener, TextWatcher  {
     public void onStart() {
         super.onStart();
         // Registers only if not already registered, since onStart can run more than once.
-        if(!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -407,7 +407,7 @@ implements View.OnClickListener, TextWatcher  {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View)contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).c(new BottomSheetBehavior.BottomSheetCallback() {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                 }
@@ -427,7 +427,7 @@ implements View.OnClickListener, TextWatcher  {
             });
             bottomSheet = getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            bottomSheetBehavior.b(false);
+            bottomSheetBehavior.setHideable(false);
 
         }
 

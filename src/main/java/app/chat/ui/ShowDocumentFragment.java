@@ -84,7 +84,7 @@ public class ShowDocumentFragment extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId() == R.id.btnBack) {
             binding.loadingBar.setVisibility(View.GONE);
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -257,7 +257,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
             startActivity(intent);
         } else {
             EventBus.getDefault().post(new NamedCount("update_phone_number", 0));
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -272,7 +272,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
             startActivity(intent);
         } else {
             EventBus.getDefault().post(new NamedCount("update_phone_number", 0));
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -291,7 +291,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnBackVerify:
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
                 break;
         }
     }

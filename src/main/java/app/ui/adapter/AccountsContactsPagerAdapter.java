@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.ContactsListFragment;
 import app.chat.ui.SearchAccountsFragment;
@@ -12,7 +12,7 @@ import com.weldatro.MyApplication.MyApplication;
 /**
  * Two fixed tabs, with titles taken from tabTitles by index.
  */
-public class AccountsContactsPagerAdapter extends k_2 {
+public class AccountsContactsPagerAdapter extends FragmentPagerAdapter {
 
     private String tabTitles[] = new String[]{"Accounts", "Contacts"};
 

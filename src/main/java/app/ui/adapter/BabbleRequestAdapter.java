@@ -81,7 +81,7 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         });
 
         holder.binding.acceptButton.setOnClickListener((View view) -> {
@@ -122,9 +122,9 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
         }
 
         if (babbleRequests.size() == 0) {
-            EventBus.getDefault().b(new NamedCount("update_babble_request", 0));
+            EventBus.getDefault().post(new NamedCount("update_babble_request", 0));
         } else {
-            EventBus.getDefault().b(new NamedCount("update_babble_request", userBabbleRequestsId));
+            EventBus.getDefault().post(new NamedCount("update_babble_request", userBabbleRequestsId));
         }
     }
 

@@ -118,12 +118,12 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
 
                 fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             } else {
-                fragmentTransaction = gridViewActivity.getSupportFragmentManager().a();
+                fragmentTransaction = gridViewActivity.getSupportFragmentManager().beginTransaction();
 
                 fragmentTransaction.a(R.id.rel_gridview, fragment, context.getResources().getString(R.string.profile));
             }
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         });
         holder.inviteButton.setOnClickListener(
                 view -> inviteUser(String.valueOf((users.get(i).getUserId())), i));

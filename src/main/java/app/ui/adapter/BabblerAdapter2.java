@@ -191,7 +191,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.a(R.id.containerBabblersConnected, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
         });
 

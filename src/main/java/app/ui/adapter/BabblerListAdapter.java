@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.ui.GiftingCoinsFragment;
@@ -80,7 +80,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
         }
     }
 
-    public BabblerListAdapter(c_2 context, List<Participant> participants) {
+    public BabblerListAdapter(FragmentActivity context, List<Participant> participants) {
         this.context = context;
         // The caller's list is held by reference, and filterItems clears and refills it, so the
         // caller's list changes too.

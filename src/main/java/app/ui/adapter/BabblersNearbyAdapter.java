@@ -109,11 +109,11 @@ public class BabblersNearbyAdapter extends RecyclerView.Adapter<BabblersNearbyAd
             // Resets the shared retry counter before opening the profile screen.
             MyApplication.retryCount = 1;
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.a(R.id.containerDashboard, profileFragment, context.getResources().getString(R.string.profile));
             // Adding a null back-stack name lets the back button return to this list.
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         });
         holder.inviteButton.setOnClickListener(view ->
                 follow(String.valueOf(babblers.get(position).getUserId()), position)

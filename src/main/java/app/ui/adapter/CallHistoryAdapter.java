@@ -205,7 +205,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 R.anim.bottom_down_fragment);
         ft.a(R.id.rlBase, fragInfo, "contact_info");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -324,7 +324,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             e.printStackTrace();
         }
         // An empty OneString event is posted before the socket emit.
-        EventBus.getDefault().b(new OneString(""));
+        EventBus.getDefault().post(new OneString(""));
         String strList = gson.toJson(participants);
         socket.a("start_call", jObject, strList);
     }
@@ -395,7 +395,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     case 200:
                         dialog.cancel();
                         database.updateConversationStatus(userId, 0);
-                        EventBus.getDefault().b(new NamedCount("unblock_user", 0));
+                        EventBus.getDefault().post(new NamedCount("unblock_user", 0));
                         break;
                     default:
                         AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

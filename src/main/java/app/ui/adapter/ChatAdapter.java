@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.h.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -1127,7 +1127,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         options.a(R.drawable.bg_chat_bubble_friend_image);
         RequestManager glide = Glide.with(context);
-        glide.a(options);
+        glide.applyDefaultRequestOptions(options);
         glide.load(imageUri).into(imageView);
     }
 
@@ -2005,12 +2005,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 bundle.putInt("conversation_id", conversation.Y3());
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
-                                FragmentTransaction h = fragmentManager.a();
+                                FragmentTransaction h = fragmentManager.beginTransaction();
                                 h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
                                         R.anim.bottom_down_fragment);
                                 h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
-                                h.a((String) null);
-                                h.a();
+                                h.addToBackStack((String) null);
+                                h.commit();
                             }
                         } else {
                             String callType = messages.get(position).V3().equals("12") ? "6" : "3";
@@ -2060,7 +2060,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Glide.with(context)
                                 .load(messages.get(position).A4())
                                 .apply(new RequestOptions()
-                                        .a(new com.bumptech.glide.load.r.d.i_2(),
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.BOTTOM),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.TOP_LEFT))
                                 ).into(holder.imageUserBinding.A);
@@ -2103,9 +2103,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (messages.get(position).G4() == null ||
                             messages.get(position).G4().equals("") ||
                             !fileThumbnail.exists()) {
-                        u.a(holder.imageUserBinding.A, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).A4());
                     } else {
-                        u.a(holder.imageUserBinding.A, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).G4());
                     }
 
                 }
@@ -2146,9 +2146,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    intent.putExtra("transitionName", u.u(holder.imageUserBinding.A));
+                                    intent.putExtra("transitionName", ViewCompat.getTransitionName(holder.imageUserBinding.A));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
-                                            holder.imageUserBinding.A, u.u(holder.imageUserBinding.A));
+                                            holder.imageUserBinding.A, ViewCompat.getTransitionName(holder.imageUserBinding.A));
                                 }
                                 ((Activity) context).startActivity(intent, options.toBundle());
                             } catch (Exception e) {
@@ -2354,9 +2354,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 setMessageTime(holder.friendImageBinding.B, chatMessages);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (thumbnail != null && !thumbnail.equals("") && fileThumbnail.exists()) {
-                        u.a(holder.friendImageBinding.C, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).G4());
                     } else {
-                        u.a(holder.friendImageBinding.C, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).A4());
                     }
                 }
                 if (selectedMessages.size() != 0) {
@@ -2385,7 +2385,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     intent.putExtra("transitionName",
-                                            u.u(holder.friendImageBinding.C));
+                                            ViewCompat.getTransitionName(holder.friendImageBinding.C));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
                                             holder.friendImageBinding.C, u
                                                     .u(holder.friendImageBinding.C));
@@ -2587,10 +2587,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         bundle.putInt("position", position);
                         fragment.setArguments(bundle);
 
-                        FragmentTransaction ftf = fragmentManager.a();
+                        FragmentTransaction ftf = fragmentManager.beginTransaction();
                         ftf.a(R.id.containerDashboard, fragment, "video_view");
-                        ftf.a((String) null);
-                        ftf.a();
+                        ftf.addToBackStack((String) null);
+                        ftf.commit();
                     });
                 }
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
@@ -2800,10 +2800,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         bundle.putInt("position", position);
                         fragment.setArguments(bundle);
 
-                        FragmentTransaction ftf = fragmentManager.a();
+                        FragmentTransaction ftf = fragmentManager.beginTransaction();
                         ftf.a(R.id.containerDashboard, fragment, "video_view");
-                        ftf.a((String) null);
-                        ftf.a();
+                        ftf.addToBackStack((String) null);
+                        ftf.commit();
                     });
                 }
                 break;
@@ -2891,10 +2891,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             bundle.putString("thumbnail", messages.get(position).C4());
                             fragment.setArguments(bundle);
 
-                            FragmentTransaction ftf = fragmentManager.a();
+                            FragmentTransaction ftf = fragmentManager.beginTransaction();
                             ftf.a(R.id.containerDashboard, fragment, "document_view");
-                            ftf.a((String) null);
-                            ftf.a();
+                            ftf.addToBackStack((String) null);
+                            ftf.commit();
                         }
                     });
                 }
@@ -3563,10 +3563,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
-                            FragmentTransaction ft = fragmentManager.a();
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
-                            ft.a((String) null);
-                            ft.a();
+                            ft.addToBackStack((String) null);
+                            ft.commit();
                         }
                     });
                 }
@@ -3623,10 +3623,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
-                            FragmentTransaction ft = fragmentManager.a();
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
-                            ft.a((String) null);
-                            ft.a();
+                            ft.addToBackStack((String) null);
+                            ft.commit();
                         }
                     });
                     holder.contactFriendBinding.K.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ChatsAdapterBinding;
@@ -52,7 +52,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
     private String searchQuery = null;
     private List<Conversation> conversations = new ArrayList<>();
 
-    public ChatListAdapter(FragmentActivity context, List<Conversation> conversations, List<UserAccount> participants, h_2 fragmentManager, ChatsFragment chatActionHandler) {
+    public ChatListAdapter(FragmentActivity context, List<Conversation> conversations, List<UserAccount> participants, FragmentManager fragmentManager, ChatsFragment chatActionHandler) {
         this.context = context;
         this.conversations = conversations;
         this.participants = participants;

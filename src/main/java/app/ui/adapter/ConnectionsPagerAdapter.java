@@ -8,8 +8,8 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.BabblersFragment;
 import app.chat.ui.ConnectedFragment;
@@ -27,7 +27,7 @@ import java.util.List;
  * Two-tab pager: tab 0 lists babblers and tab 1 lists connected users, each title showing a count
  * line above the label.
  */
-public class ConnectionsPagerAdapter extends k_2 {
+public class ConnectionsPagerAdapter extends FragmentPagerAdapter {
 
     private String[] tabTitles = new String[] {"BaBBlers", "Connected"};
     private List<PojoLoginData> babblersList = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ConnectionsPagerAdapter extends k_2 {
     private Boolean userOrFriend;
 
 
-    public ConnectionsPagerAdapter(h_2 fm, String babblerSubtitle, String connectedSubtitle, List<PojoLoginData> babblers, List<PojoLoginData> connected, Boolean forFriend) {
+    public ConnectionsPagerAdapter(FragmentManager fm, String babblerSubtitle, String connectedSubtitle, List<PojoLoginData> babblers, List<PojoLoginData> connected, Boolean forFriend) {
         super(fm);
         this.babblersSubtitle = babblerSubtitle;
         this.connectedSubtitle = connectedSubtitle;
@@ -81,7 +81,7 @@ public class ConnectionsPagerAdapter extends k_2 {
 
     // Returns the fragment for the given tab position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0: {
                 Fragment babblersFragment = new BabblersFragment();

@@ -112,9 +112,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 fragment.setArguments(bundle);
                 FragmentTransaction ft;
                 if (context instanceof ContactListActivity)
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                 else
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                 // The container depends on the hosting screen: rootViewSelectContact in
                 // ContactListActivity, frame_container elsewhere.
                 if (context instanceof ContactListActivity)
@@ -122,7 +122,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 else
                     ft.a(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             }
         });
 
@@ -139,15 +139,15 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 fragment.setArguments(bundle);
                 FragmentTransaction ft;
                 if (context instanceof ContactListActivity)
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                 else
-                    ft = fragmentManager.a();
+                    ft = fragmentManager.beginTransaction();
                 if (context instanceof ContactListActivity)
                     ft.a(R.id.rootViewSelectContact, fragment, context.getResources().getString(R.string.profile));
                 else
                     ft.a(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             } else {
                 AppUtils.hideKeyboard(context);
                 // Set before leaving for the messaging app.

@@ -348,7 +348,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                 transaction.a(R.id.containerDashboard, fragment, title);
                     // Added to the back stack so Back returns to this list.
                     transaction.addToBackStack((String) null);
-                    transaction.a();
+                    transaction.commit();
             });
             holder.binding.actionButton.setOnClickListener(view -> {
                 TextView textView = holder.binding.actionButton;

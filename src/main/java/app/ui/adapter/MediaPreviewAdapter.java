@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.weldatro.R;
@@ -83,7 +83,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
      * The slots in playerViews are filled with nulls up front so that instantiateItem can call
      * set(position) without going out of bounds.
      */
-    public MediaPreviewAdapter(Activity activity, h_2 r, List<MediaItem> items, Conversation item) {
+    public MediaPreviewAdapter(Activity activity, FragmentManager r, List<MediaItem> items, Conversation item) {
         playerViews = new ArrayList<>();
         Conversation item1 = new Conversation();
 
@@ -338,7 +338,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
         // back posts it from loadFriendAndSend.
         if(errorCount==0) {
             IndexedItem indexedItem = new IndexedItem(item, currentId);
-            org.greenrobot.eventbus.c_2.c().b(indexedItem);
+            org.greenrobot.eventbus.EventBus.getDefault().post(indexedItem);
         }
 
     }
@@ -395,7 +395,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     ((MediaPreviewActivity) activity).buildChatMessages(files, item1);
                     if(errorCount==0) {
                         IndexedItem item = new IndexedItem(item1, currentId);
-                        org.greenrobot.eventbus.c_2.c().b(item);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(item);
                     }
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), activity);
@@ -467,7 +467,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                                 } else {
                                     ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                                     Placeholder event = new Placeholder("finish_activity");
-                                    org.greenrobot.eventbus.c_2.c().b(event);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                 }
                                 activity.finish();
                             }
@@ -503,7 +503,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                         } else {
                             ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                             Placeholder event = new Placeholder("finish_activity");
-                            org.greenrobot.eventbus.c_2.c().b(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         }
                         activity.finish();
                     }
@@ -530,7 +530,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     } else {
                         ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                         Placeholder event = new Placeholder("finish_activity");
-                        org.greenrobot.eventbus.c_2.c().b(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                     activity.finish();
                 }

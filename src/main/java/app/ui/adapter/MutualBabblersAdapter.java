@@ -116,8 +116,8 @@ public class MutualBabblersAdapter extends RecyclerView.Adapter<MutualBabblersAd
             // with a null name, so back returns here.
             FragmentTransaction fragmentTransaction = dashboard.getSupportFragmentManager().a();
             fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         });
 
 

@@ -54,7 +54,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
             profiles.remove(position);
             notifyDataSetChanged();
             // Sends the updated list and the removed user's id to subscribers.
-            EventBus.c().b(new ListCount(profiles, id));
+            EventBus.getDefault().post(new ListCount(profiles, id));
         });
         container.addView(view);
         return view;

@@ -95,7 +95,7 @@ public class RecentLoginAdapter extends RecyclerView.Adapter<RecentLoginAdapter.
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
 
         });
 

@@ -96,7 +96,7 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
 
         });
@@ -117,7 +117,7 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
             }
 
         });

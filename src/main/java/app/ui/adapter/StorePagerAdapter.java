@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.StoreMoneyFragment;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Pager with one StoreMoneyFragment per store.
  */
-public class StorePagerAdapter extends k_2 {
+public class StorePagerAdapter extends FragmentPagerAdapter {
     List<Store> stores = new ArrayList<>();
 
     public StorePagerAdapter(FragmentManager fm, List<Store> storeList) {

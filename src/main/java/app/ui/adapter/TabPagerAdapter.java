@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.CoinsBillingFragment;
 import app.chat.ui.GiftBillingFragment;
@@ -11,7 +11,7 @@ import app.chat.ui.MallBillingFragment;
 /**
  * Three billing tabs; titles and the cases below must stay in the same order.
  */
-public class TabPagerAdapter extends k_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = {"Coins", "BaBBle U Mall", "Gift"};
 
@@ -20,7 +20,7 @@ public class TabPagerAdapter extends k_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         switch (position) {
             case 0:

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.VideoCallItemBinding;
@@ -41,7 +41,7 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
     private Integer currentUserId;
     private RealmDataStore realmSession;
 
-    public VideoCallAdapter(VideoCallActivity context, h_2 fragmentManager, List<CallParticipant> participants, Boolean selectionEnabled) {
+    public VideoCallAdapter(VideoCallActivity context, FragmentManager fragmentManager, List<CallParticipant> participants, Boolean selectionEnabled) {
         // These objects are created and then dropped, and the dashboard instance is read but not
         // kept; the selection flag is also unused.
         new CallRecord();

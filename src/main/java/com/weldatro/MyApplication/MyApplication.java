@@ -203,7 +203,7 @@ public class MyApplication extends Application {
         initRealm();
 
         EventTracker.initialize(appContext);
-        androidx.appcompat.app.f_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {

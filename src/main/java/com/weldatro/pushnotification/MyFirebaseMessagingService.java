@@ -18,7 +18,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.text.TextUtils;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
@@ -185,7 +185,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             unreadMessages.add(String.valueOf(chatMessage.fetchMessageId()));
                         }
                         chatDataStore.updateConversationLabels(conversation.getConversationId(), unreadMessageCount + 1, unreadMessages);
-                        org.greenrobot.eventbus.c_2.c().b(new ChatListChangedEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatListChangedEvent());
                     }
                 }
 
@@ -257,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         // Type "29" is a deletion. No preview update is sent for it.
         if (!messageType.equals("29")) {
-            org.greenrobot.eventbus.c_2.c().b(new StringTriple(conversationId, currentMessage.fetchMessage(), currentMessage.fetchMessageId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StringTriple(conversationId, currentMessage.fetchMessage(), currentMessage.fetchMessageId()));
         }
         // Rebuilds the friend list with the current user moved to the end. For example, "3,9" with
         // user 9 becomes "3,9", and "3" becomes "3,9".
@@ -278,14 +278,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (MyApplication.isSubscribed) {
             if (currentMessage.fetchAction().equals("12") || currentMessage.fetchAction().equals("13")) {
                 if (currentMessage.fetchActionDoneBy().equals(loginData.getUserId().toString())) {
-                    org.greenrobot.eventbus.c_2.c().b(new ChatMessageHolder(currentMessage, connections, finalMessageId1, false));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMessageHolder(currentMessage, connections, finalMessageId1, false));
                 }
             } else {
                 // While subscribed, a message already stored locally is not re-announced. Call
                 // actions "12" and "13" skip this check and are announced only when this user
                 // performed them.
                 if (chatDataStore.findMessageById(currentMessage.fetchMessageId()) != null) return;
-                org.greenrobot.eventbus.c_2.c().b(new ChatMessageHolder(currentMessage, connections, finalMessageId1, false));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ChatMessageHolder(currentMessage, connections, finalMessageId1, false));
             }
         }
     }
@@ -349,7 +349,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         loginData = chatDataStore.getCurrentUserData();
         SessionManager currentSession = SessionManager.getSessionManager();
         remoteMessage.toString();
-        messageData = remoteMessage.j();
+        messageData = remoteMessage.getData();
 
         // A failure while reading the payload is logged and the values read so far are used.
         try {
@@ -629,7 +629,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     case "3": {
                         // Calls ring only when notifications are enabled for the app. Otherwise
                         // the push is ignored.
-                        if (androidx.core.app.m.a(getApplicationContext()).a()) {
+                        if (androidx.core.app.NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled()) {
                             UserDeviceInfo userDeviceInfo = chatDataStore.buildUserInfo(senderId);
                             if (userDeviceInfo != null && userDeviceInfo.getUserId() != null) {
                                 showIncomingCall(remoteMessage, finalTitle, callId);
@@ -642,7 +642,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         return;
                     }
                     case "6": {
-                        if (androidx.core.app.m.a(getApplicationContext()).a()) {
+                        if (androidx.core.app.NotificationManagerCompat.from(getApplicationContext()).areNotificationsEnabled()) {
                             UserDeviceInfo userDeviceInfo = chatDataStore.buildUserInfo(senderId);
                             // For type "6", a user id of -1 also counts as unknown.
                             if (userDeviceInfo != null && userDeviceInfo.getUserId() != null && -1 != userDeviceInfo.getUserId()) {
@@ -666,7 +666,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             e.printStackTrace();
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.c_2.c().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
+                            org.greenrobot.eventbus.EventBus.getDefault().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
                         }
                         String isMissed = "0";
                         try {
@@ -800,25 +800,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             receivedBusyUser = "";
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.c_2.c().b(new StringHolder(receivedBusyUser));
+                            org.greenrobot.eventbus.EventBus.getDefault().b(new StringHolder(receivedBusyUser));
                         }
                         return;
                     }
                     case "11":
                         showNotification(finalMessageBody[0], finalTitle);
-                        org.greenrobot.eventbus.c_2.c().b(new NamedCount("update_notification", 0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NamedCount("update_notification", 0));
                         return;
                     case "12":
                         showNotification(finalMessageBody[0], finalTitle);
-                        org.greenrobot.eventbus.c_2.c().b(new BabbleRequestEvent(requestId, followerId, followerName, followerPic, followerUsername));
+                        org.greenrobot.eventbus.EventBus.getDefault().b(new BabbleRequestEvent(requestId, followerId, followerName, followerPic, followerUsername));
                         return;
                     case "13":
                         showNotification(finalMessageBody[0], finalTitle);
-                        org.greenrobot.eventbus.c_2.c().b(new TextPayload(requestId, followerId, followerName, followerPic, followerUsername, "13"));
-                        org.greenrobot.eventbus.c_2.c().b(new NamedCount("update_notification", 0));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextPayload(requestId, followerId, followerName, followerPic, followerUsername, "13"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new NamedCount("update_notification", 0));
                         return;
                     case "14":
-                        org.greenrobot.eventbus.c_2.c().b(new TextPayload(requestId, followerId, followerName, followerPic, followerUsername, "14"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new TextPayload(requestId, followerId, followerName, followerPic, followerUsername, "14"));
                         return;
                     case "18":
                     case "19":
@@ -835,7 +835,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             e.printStackTrace();
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.c_2.c().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
+                            org.greenrobot.eventbus.EventBus.getDefault().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
                         }
                         showNotification(senderName, finalTitle);
                         return;
@@ -846,7 +846,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                     case "31":
                         loginData.setEmailVerified(1);
                         MyApplication.isEmailVerificationPending = false;
-                        org.greenrobot.eventbus.c_2.c().b(new MessageEvent("verified"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("verified"));
                         chatDataStore.saveLoginData(loginData);
                         return;
                     default:
@@ -938,7 +938,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (messageForCall.getAddedUserId() != null && !messageForCall.getAddedUserId().equals("")
                 && MyApplication.isSubscribed && MyApplication.isLoaded
                 && (MyApplication.currentUserId.equals("") || MyApplication.currentUserId.equals(messageForCall.getAgoraCallId()))) {
-            org.greenrobot.eventbus.c_2.c().b(new TextHolder(messageForCall.getAddedUserId()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new TextHolder(messageForCall.getAddedUserId()));
             return;
         }
         // Calls this user started are never rung back on their own device.
@@ -1087,7 +1087,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             String channelName = getString(R.string.app_name);
             notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         }
-        j_2.d_2 builder = new j_2.d_2(this, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
 
         Intent intent;
         // For message and delete pushes, a running dashboard is brought to the front. Otherwise a
@@ -1144,37 +1144,37 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             iconWhite = R.drawable.ic_push_noti;
         }
-        builder.e(iconWhite);
+        builder.setSmallIcon(iconWhite);
         android.graphics.Bitmap icon = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.ic_launcher_round);
 
 
-        builder.a(icon);
-        builder.b(1);
-        builder.a(true);
-        builder.f(Notification.VISIBILITY_PUBLIC);
-        j_2.c_2 bigTextStyle;
+        builder.setLargeIcon(icon);
+        builder.setPriority(1);
+        builder.setAutoCancel(true);
+        builder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        NotificationCompat.BigTextStyle bigTextStyle;
         String bigText;
         if (messageType.equals("29")) {
-            builder.a((CharSequence) getResources().getString(R.string.this_message_was_deleted));
-            bigTextStyle = new j_2.c_2();
+            builder.setContentText((CharSequence) getResources().getString(R.string.this_message_was_deleted));
+            bigTextStyle = new NotificationCompat.BigTextStyle();
             bigText = getResources().getString(R.string.this_message_was_deleted);
         } else {
-            builder.a((CharSequence) AppUtils.decodeString(body));
-            bigTextStyle = new j_2.c_2();
+            builder.setContentText((CharSequence) AppUtils.decodeString(body));
+            bigTextStyle = new NotificationCompat.BigTextStyle();
             bigText = AppUtils.decodeString(body);
         }
-        bigTextStyle.a(bigText);
-        builder.a(bigTextStyle);
-        builder.b(AppUtils.decodeString(title));
-        builder.d(1);
-        builder.d(true);
+        bigTextStyle.bigText(bigText);
+        builder.setStyle(bigTextStyle);
+        builder.setContentTitle(AppUtils.decodeString(title));
+        builder.setDefaults(1);
+        builder.setShowWhen(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.a(channelId);
+            builder.setChannelId(channelId);
         }
         PendingIntent contentIntent = PendingIntent.getActivity(this, notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
-        builder.a(contentIntent);
+        builder.setContentIntent(contentIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -1189,12 +1189,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             for (int notificationCount = 0; notificationCount < notificationTags.size(); notificationCount++) {
                 if (notificationTags.get(notificationCount).equals(messageId)) {
                     notificationManager.notify(notificationIds.get(notificationCount),
-                            builder.a());
+                            builder.build());
                     return;
                 }
             }
         } else {
-            notificationManager.notify(notificationId, builder.a());
+            notificationManager.notify(notificationId, builder.build());
         }
     }
 
@@ -1223,16 +1223,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         super.onCreate();
         // Registered for the service's lifetime, so the subscriber below can receive events; it is
         // unregistered in onDestroy.
-        org.greenrobot.eventbus.c_2.c().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().d(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventAddNewMessage(NewMessageEvent event) {
         event.getConversation();
         // Always fails with a NullPointerException.

@@ -210,11 +210,11 @@ public class AppUtils {
 
         try {
             snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
-            snackbar.k();
-            snackbar.e(activity.getResources().getColor(android.R.color.white));
-            View snackBarView = snackbar.f();
+            snackbar.show();
+            snackbar.setTextColor(activity.getResources().getColor(android.R.color.white));
+            View snackBarView = snackbar.getView();
             snackBarView.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
-            snackbar.d(1500);
+            snackbar.setDuration(1500);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -437,7 +437,7 @@ public class AppUtils {
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.a(containerId, savedPinFragment, activity.getString(R.string.pass_code));
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
@@ -651,7 +651,7 @@ public class AppUtils {
         placeholderOptions.a(R.drawable.bg_single_placeholder);
 
         RequestManager requestManager = Glide.with(imageView.getContext());
-        requestManager.a(placeholderOptions);
+        requestManager.applyDefaultRequestOptions(placeholderOptions);
         requestManager.load(url).into(imageView);
 
     }
@@ -801,11 +801,11 @@ public class AppUtils {
         try {
             snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
 
-            snackbar.k();
-            snackbar.e(activity.getResources().getColor(android.R.color.white));
-            View snackBarView = snackbar.f();
+            snackbar.show();
+            snackbar.setTextColor(activity.getResources().getColor(android.R.color.white));
+            View snackBarView = snackbar.getView();
             snackBarView.setBackgroundColor(activity.getResources().getColor(R.color.colorAccent));
-            snackbar.d(1500);
+            snackbar.setDuration(1500);
 
         } catch (Exception e) {
             e.printStackTrace();

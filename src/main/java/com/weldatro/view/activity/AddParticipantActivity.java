@@ -373,12 +373,12 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 fragment.setArguments(bundle);
 
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction trans = manager.a();
+                FragmentTransaction trans = manager.beginTransaction();
                 // The fragment is tagged with the add_info string. onBackPressed and
                 // onActivityResult find it by this tag.
                 trans.a(R.id.rootViewAddParticipants, fragment, getString(R.string.add_info));
                 trans.addToBackStack(null);
-                trans.a();
+                trans.commit();
             }
         }
     }

@@ -48,7 +48,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
 
     protected int getNavigationBarHeight() {
         ViewConfiguration vc = ViewConfiguration.get(getApplication());
-        a.h.m.v.b(vc);
+        androidx.core.view.ViewConfigurationCompat.hasPermanentMenuKey(vc);
 
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = getWindowManager().getDefaultDisplay();
@@ -68,7 +68,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
     }
 
     public boolean requestPermission(String permission, int code) {
-        if (androidx.core.content.a_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{permission}, code);
             return false;
         } else if (Manifest.permission.CAMERA.equals(permission)) {

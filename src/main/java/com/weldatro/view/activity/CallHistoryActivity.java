@@ -215,7 +215,7 @@ public class CallHistoryActivity extends AppCompatActivity implements CallHistor
         Fragment fr = (ContactInfoFragment) getSupportFragmentManager().findFragmentByTag("contact_info"), fr2 = (ChatFragment) getSupportFragmentManager().findFragmentByTag("fragment_one_to_one");
         // An open contact-info or chat fragment is popped instead of leaving the screen.
         if (fr != null && fr.isVisible() || fr2 != null && fr2.isVisible())
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         else {
             PassCodeFragment lockFrag = (PassCodeFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.pass_code));
             // While the passcode fragment is present, back does nothing, so the lock cannot be

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
 
     private void showSnackbarAndFocus(Snackbar snackbar, final EditText inputView) {
         // Focus and keyboard wait until the snackbar's duration has run out.
-        long duration = snackbar.c();
+        long duration = snackbar.getDuration();
         new Handler().postDelayed(() -> {
             inputView.requestFocus();
             AppUtils.showKeyboard((Context) this);
@@ -118,7 +118,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
         binding.loaderView.setVisibility(View.VISIBLE);
         binding.loaderView.setAnimation("loader.json");
         binding.loaderView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loaderView.f();
+        binding.loaderView.playAnimation();
     }
 
     @Override

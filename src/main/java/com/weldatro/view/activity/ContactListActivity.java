@@ -79,14 +79,14 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
         if (contactList != null && contactList.size() != 0) {
             binding.getViewModel().refreshRequired = true;
             adapter.setContacts(contactList);
-            binding.getViewModel().emptyVisibility.b(0);
+            binding.getViewModel().emptyVisibility.set(0);
 
             // Count label, e.g. 12 entries give "12 contacts" using the lowercased string
             // resource.
             String count = contactList.size() + " " + getString(R.string.contacts).toLowerCase();
-            binding.getViewModel().countText.a(count);
+            binding.getViewModel().countText.set(count);
         } else {
-            binding.getViewModel().emptyVisibility.b(View.GONE);
+            binding.getViewModel().emptyVisibility.set(View.GONE);
         }
         if (sessionManager.isSynced()) {
             binding.syncCard.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
 
         if (oneFragment != null && oneFragment.isVisible()) {
 
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
 
         } else {
             PassCodeFragment passCodeFragment = (PassCodeFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.pass_code));

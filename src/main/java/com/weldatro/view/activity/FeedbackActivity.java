@@ -175,7 +175,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         loaderView.setVisibility(View.VISIBLE);
         loaderView.setAnimation("loader.json");
         loaderView.setRepeatCount(LottieDrawable.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     @Override

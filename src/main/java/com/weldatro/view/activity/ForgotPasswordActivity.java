@@ -188,7 +188,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // calling super.
         QuestionFragment questionFragment = (QuestionFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.question));
         if (questionFragment != null && questionFragment.isVisible()) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -288,7 +288,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // view.
         loaderView.setAnimation("load.json");
         loaderView.setRepeatCount(LottieDrawable.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     private void hideLoader() {

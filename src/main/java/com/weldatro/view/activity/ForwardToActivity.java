@@ -97,8 +97,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
      * followers.
      */
     private void takeReplyInfo() {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The cast only succeeds while the manifest names MyApplication as the application class.
@@ -232,7 +232,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 {
                     visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    pastVisibleItems = layoutManager.d();
+                    pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
                     if (hasMorePages) {
 
@@ -394,7 +394,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 FragmentTransaction transaction = getSupportFragmentManager().a();
                 transaction.a(R.id.rootViewForwardTo, passCodeFragment, "fragment_passcode");
                 transaction.addToBackStack(null);
-                transaction.a();
+                transaction.commit();
                 break;
         }
     }
@@ -721,7 +721,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         binding.loaderView.setVisibility(View.VISIBLE);
         binding.loaderView.setAnimation("loader.json");
         binding.loaderView.setRepeatCount(-1);
-        binding.loaderView.f();
+        binding.loaderView.playAnimation();
     }
 
     /**
@@ -830,6 +830,6 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

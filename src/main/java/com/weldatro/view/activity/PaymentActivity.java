@@ -251,7 +251,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         // screen.
         fragmentManager.a(R.id.rlBase, fragment, "group_info");
         fragmentManager.addToBackStack(null);
-        fragmentManager.a();
+        fragmentManager.commit();
     }
 
 }

@@ -2,7 +2,7 @@ package com.weldatro.view.activity;
 
 import com.weldatro.utils.BackupProgressEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 class ProgressRunnable implements Runnable {
     final ProgressListener listener;
@@ -17,7 +17,7 @@ class ProgressRunnable implements Runnable {
     public void run() {
         double sizeInMb = (double) ((listener.isUpdate ? (progress * listener.activity.totalBackupSize) / 100 : (progress * listener.activity.backupFile.length()) / 100)) / 1048576;
         if (listener.activity instanceof ChatBackupActivity) {
-            c_2.c().b(new BackupProgressEvent(progress));
+            EventBus.getDefault().post(new BackupProgressEvent(progress));
             ((ChatBackupActivity) listener.activity).binding.progressText.setText("Progress: " + "(" + (int) sizeInMb + "MB/" + (int) listener.activity.sizeInMb + "MB) " + progress + "%");
             ((ChatBackupActivity) listener.activity).binding.progressBar.setProgress(progress);
             listener.activity.notificationBuilder.a(100, progress, false);

@@ -48,7 +48,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
      * only after the message has been shown.
      */
     private void focusFieldAfterSnackbar(Snackbar snackbar1, final EditText editText) {
-        long duration = snackbar1.c();
+        long duration = snackbar1.getDuration();
         new Handler().postDelayed(() -> {
             editText.requestFocus();
             AppUtils.toggleKeyboard((Context) ResetPasswordActivity.this);
@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                     if (response.body().getStatusCode() == 200) {
                         // Posts an event so the forgot-password screen can close too, then closes
                         // this one.
-                        EventBus.getDefault().b(new NamedCount("finish_forgot_password_activity", 0));
+                        EventBus.getDefault().post(new NamedCount("finish_forgot_password_activity", 0));
                         finish();
                     } else {
                         AppUtils.showSnackbarMessage(ResetPasswordActivity.this, response.body().getMessage());
@@ -124,7 +124,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
         loaderView.setVisibility(View.VISIBLE);
         loaderView.setAnimation("load.json");
         loaderView.setRepeatCount(LottieDrawable.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     @Override

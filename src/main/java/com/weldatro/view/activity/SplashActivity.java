@@ -112,12 +112,12 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
         }
         else if (option == 1)
         {
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
             // The login string is used as the tag so that onActivityResult can find this fragment
             // again.
             transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
-            transaction.b();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -176,10 +176,10 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             else
             {
                 new Handler().postDelayed(() -> {
-                    FragmentTransaction transaction = getSupportFragmentManager().a();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
                     transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
-                    transaction.b();
+                    transaction.commitAllowingStateLoss();
                     }, 500);
                 }
         }
@@ -248,7 +248,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
                 .findFragmentByTag(getString(R.string.choose_langauge));
         // Back first closes a visible language picker. Otherwise it finishes the whole task.
         if (currentFragment != null && currentFragment.isVisible())
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         else
             finishAffinity();
     }
@@ -346,12 +346,12 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             bundle.putString("language", language);
             bundle.putBoolean("check", false);
             fragment.setArguments(bundle);
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.a(R.id.rootViewSplash, fragment, getString(R.string.choose_langauge));
             // The picker is put on the back stack so that onBackPressed can pop it instead of
             // finishing.
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         }
     }
 }

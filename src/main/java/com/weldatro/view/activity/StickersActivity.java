@@ -50,10 +50,10 @@ public class StickersActivity extends AppCompatActivity implements TabLayout.OnT
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        binding.viewPager.setCurrentItem(tab.c());
+        binding.viewPager.setCurrentItem(tab.getPosition());
         // Tab 1 tells MyStickersFragment to refresh through its static listener, which must
         // already be set when that tab is selected.
-        if (tab.c() == 1)
+        if (tab.getPosition() == 1)
             MyStickersFragment.refreshListener.onStickersChanged();
     }
 

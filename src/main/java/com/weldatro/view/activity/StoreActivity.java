@@ -93,7 +93,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
             binding.subtitleText.setText(getString(R.string.translation_store));
         }
 
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -150,7 +150,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
             MyApplication.isConnected = true;
             storeClosed = false;
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -170,8 +170,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         // values.
         String number = AppUtils.formatCount(Long.parseLong(loginData.getCoinBalance()));
         binding.titleText.setText(number);
-        if (!EventBus.c().a(this))
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         connectSocket();
         fetchBalance();
     }

@@ -311,7 +311,7 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
         if (page == 0) {
             onPageSelected(page);
         } else {
-            emojisPager.a(page, false);
+            emojisPager.setCurrentItem(page, false);
         }
 
     }
@@ -376,7 +376,7 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
         stickerPacks = new ArrayList<>();
         stickerPacks.addAll(realm.getCachedItems());
         if (stickerPacks != null && stickerPacks.size() != 0) {
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             stickerAdapter = new StickerPagerAdapter(context, stickerPacks, user);
             stickersPager.setAdapter(stickerAdapter);
             tabLayout.setupWithViewPager(stickersPager);
@@ -390,13 +390,13 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
                 }
 
                 if (file != null && !file.equals("") && file.exists()) {
-                    TabLayout.Tab tab = tabLayout.b();
+                    TabLayout.Tab tab = tabLayout.newTab();
                     tab.a(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLocalPath(), (Activity) context, true));
-                    tabLayout.a(tab, i);
+                    tabLayout.addTab(tab, i);
                 } else {
-                    TabLayout.Tab tab = tabLayout.b();
+                    TabLayout.Tab tab = tabLayout.newTab();
                     tab.a(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLink(), (Activity) context, false));
-                    tabLayout.a(tab, i);
+                    tabLayout.addTab(tab, i);
                 }
                 StickerTabItem tabItem = new StickerTabItem();
                 tabItem.setId(stickerPacks.get(i).getId());
@@ -407,14 +407,14 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
             // Counts down from the last tab and stops before index 0, so the first tab is never
             // checked here.
             for (int i = tabLayout.getTabCount() - 1; i > 0; i--) {
-                if (tabLayout.a(i).a() == null)
-                    tabLayout.b(i);
+                if (tabLayout.getTabAt(i).getCustomView() == null)
+                    tabLayout.removeTabAt(i);
             }
-            tabLayout.a(this);
+            tabLayout.addOnTabSelectedListener(this);
             stickersPager.setCurrentItem(0);
         } else {
             // With no cached packs, the pager still gets an adapter over the empty list.
-            tabLayout.d();
+            tabLayout.removeAllTabs();
             stickerAdapter = new StickerPagerAdapter(context, stickerPacks, user);
             stickersPager.setAdapter(stickerAdapter);
             tabLayout.setupWithViewPager(stickersPager);
