@@ -1,6 +1,6 @@
 package app.common;
 
-import c.i.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -161,7 +161,7 @@ public class ApiClient {
         loggingApiService = new retrofit2.Retrofit.Builder()
                 .baseUrl("https://api.chatapp.example")
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);

@@ -27,7 +27,7 @@ import com.weldatro.model.ApiResponse3;
 import com.weldatro.model.LanguagesResponse;
 import com.weldatro.model.ItemListResponse;
 
-import f.c.k_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -149,13 +149,13 @@ public interface ApiService {
     Call<ApiResponse2> addContacts(@Body Map<String, String> params);
 
     @POST("/user/getKey")
-    k_2<ApiResponse2> getUserKeyObservable(@Body Map<String, String> params);
+    Single<ApiResponse2> getUserKeyObservable(@Body Map<String, String> params);
 
     @POST("/chat/getConversation")
-    k_2<ConversationResponse> getConversationObservable(@Body Map<String, String> params);
+    Single<ConversationResponse> getConversationObservable(@Body Map<String, String> params);
 
     @POST("/chat/getAllConversation")
-    k_2<AuthResponse> getAllConversationsObservable(@Body Map<String, String> params);
+    Single<AuthResponse> getAllConversationsObservable(@Body Map<String, String> params);
 
     @POST("/chat/updateConversation")
     Call<ApiResponse2> updateConversation(@Body Map<String, String> params);

@@ -38,8 +38,8 @@ import com.weldatro.view.activity.DashboardActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -542,14 +542,14 @@ public class AddParticipantPresenter {
                     String[] oldUsers = conversation.getParticipantIds().split(",");
                     String[] selectedUsers = users.split(",");
                     for (String selected : selectedUsers) {
-                        oldUsers = a_2.c(oldUsers, selected);
+                        oldUsers = ArrayUtils.removeElement(oldUsers, selected);
                     }
                     // An empty result becomes "NONE", a single id stays as it is, and two or more
                     // are joined with commas.
                     String newParticipants = "NONE";
                     int arrayLength = oldUsers.length;
                     if (arrayLength > 1) {
-                        newParticipants = c_2.a(oldUsers, ',');
+                        newParticipants = StringUtils.join(oldUsers, ',');
                     } else if (1 == arrayLength) {
                         newParticipants = oldUsers[0];
                     }

@@ -45,8 +45,8 @@ import com.google.gson.GsonBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 import f.d.b.e_2;
-import j.a.a.b.ArrayUtils;
-import j.a.a.b.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,11 +172,11 @@ public class ButtonBarState {
                 if (conversation.getExitedBy() != null && !conversation.getExitedBy().equals("NONE") && !conversation.getExitedBy().equals("")) {
                     String[] savedExitedId = conversation.getExitedBy().split(",");
                     exitedBy = loginData.getUserId().toString();
-                    String[] exitedIds = ArrayUtils.a(savedExitedId, exitedBy);
+                    String[] exitedIds = ArrayUtils.add(savedExitedId, exitedBy);
                     // With more than one id the result is a comma-joined list; with exactly one it
                     // is that single id.
                     if (exitedIds.length > 1) {
-                        exitedBy = StringUtils.a(exitedIds, ',');
+                        exitedBy = StringUtils.join(exitedIds, ',');
                     } else {
                         exitedBy = exitedIds[0];
                     }
@@ -189,9 +189,9 @@ public class ButtonBarState {
                 // saved list that ends up with no ids gives "NONE".
                 if (conversation.getSubAdmins() != null && !conversation.getSubAdmins().equals("NONE") && !conversation.getSubAdmins().equals("")) {
                     String[] admins = conversation.getSubAdmins().split(",");
-                    admins = ArrayUtils.c(admins, loginData.getUserId().toString());
+                    admins = ArrayUtils.removeElement(admins, loginData.getUserId().toString());
                     if (admins.length > 1) {
-                        subAdmins = StringUtils.a(admins, ',');
+                        subAdmins = StringUtils.join(admins, ',');
                     } else if (1 == admins.length) {
                         subAdmins = admins[0];
                     } else {

@@ -65,8 +65,8 @@ import com.weldatro.utils.MessagesUpdateEvent;
 import com.weldatro.utils.customKeyboard.helper.EmojiconEditText;
 import com.weldatro.view.activity.BaseActivity;
 
-import f.c.n.b.a_2;
-import f.c.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -952,9 +952,9 @@ public class ChatViewModel extends ViewModel {
             // Perform the request to the server to synchronize the friends
             AppUtils.cachedValue = loginData.getAccessToken();
             ApiClient.getLoggingApiService().getFriends(map)
-                    .b(f.c.t.a_2.a())
-                    .a(a_2.a())
-                    .a(new f.c.l<ApiResponse2>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.SingleObserver<ApiResponse2>() {
                         @Override
                         public void onSuccess(ApiResponse2 getUsersFriendsReponse) {
                             if (getUsersFriendsReponse.getStatus() == 200) {
@@ -989,11 +989,11 @@ public class ChatViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
                     });
 
@@ -1152,9 +1152,9 @@ public class ChatViewModel extends ViewModel {
 
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().getConversation(map)
-                .b(f.c.t.a_2.a())
-                .a(a_2.a())
-                .a(new f.c.l<ConversationResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.SingleObserver<ConversationResponse>() {
                     @Override
                     public void onSuccess(ConversationResponse payloadResponse) {
                         if (payloadResponse.getStatus() == 200) {
@@ -1219,11 +1219,11 @@ public class ChatViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
 

@@ -192,7 +192,7 @@ public class GroupInfoViewModel extends Observable {
                         break;
                     case "remove_admin":
                         try {
-                            String[] subAdmins = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), targetUserId);
+                            String[] subAdmins = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), targetUserId);
                             // When no ids remain, the list is stored as the "NONE" marker rather
                             // than an empty string.
                             String updatedAdminList = "NONE";
@@ -221,7 +221,7 @@ public class GroupInfoViewModel extends Observable {
                         // target id become the whole exited list.
                         if (conversationDetails.getExitedBy() != null && !conversationDetails.getExitedBy().equals("NONE")) {
                             String[] exitedBySet = conversationDetails.getExitedBy().split(",");
-                            String[] updatedExitedSet = ArrayUtils.a(exitedBySet, targetUserId);
+                            String[] updatedExitedSet = ArrayUtils.add(exitedBySet, targetUserId);
                             if (updatedExitedSet.length > 1) {
                                 updatedExitedBy = StringUtils.join(updatedExitedSet, ',');
                             } else {
@@ -235,7 +235,7 @@ public class GroupInfoViewModel extends Observable {
                         // does not stay listed as a sub-admin.
                         if (conversationDetails.getSubAdmins() != null && !conversationDetails.getSubAdmins().equals("NONE") && !conversationDetails.getSubAdmins().equals("")) {
                             try {
-                                String[] updatedAdminData = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), targetUserId);
+                                String[] updatedAdminData = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), targetUserId);
                                 String updatedAdminList = "NONE";
                                 if (updatedAdminData.length > 1) {
                                     updatedAdminList = StringUtils.join(updatedAdminData, ',');
@@ -258,7 +258,7 @@ public class GroupInfoViewModel extends Observable {
                         if (exitedBy != null && !exitedBy.equals("NONE") && !exitedBy.equals("")) {
                             // The current user is the one leaving, so their own id is used rather
                             // than targetUserId.
-                            String[] updatedExitedBySet = ArrayUtils.a(conversationDetails.getExitedBy().split(","), currentUser.getUserId().toString());
+                            String[] updatedExitedBySet = ArrayUtils.add(conversationDetails.getExitedBy().split(","), currentUser.getUserId().toString());
                             if (updatedExitedBySet.length > 1) {
                                 updatedExitedBy = StringUtils.join(updatedExitedBySet, ',');
                             } else {
@@ -269,7 +269,7 @@ public class GroupInfoViewModel extends Observable {
                         }
                         message.setExitedBy(updatedExitedBy);
                         if (conversationDetails.getSubAdmins() != null && !conversationDetails.getSubAdmins().equals("NONE") && !conversationDetails.getSubAdmins().equals("")) {
-                            String[] subAdminArray = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), currentUser.getUserId().toString());
+                            String[] subAdminArray = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), currentUser.getUserId().toString());
                             String updatedSubAdminList = "NONE";
                             if (subAdminArray.length > 1) {
                                 updatedSubAdminList = StringUtils.join(subAdminArray, ',');
@@ -381,7 +381,7 @@ public class GroupInfoViewModel extends Observable {
                     if (conversationDetails.getSubAdmins() != null && !conversationDetails.getSubAdmins().equals("")) {
                         // This list is split on ';', whereas the other sub-admin handling in this
                         // class splits on ','.
-                        String[] subAdminList = ArrayUtils.c(conversationDetails.getSubAdmins().split(";"), currentUser.getUserId().toString());
+                        String[] subAdminList = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(";"), currentUser.getUserId().toString());
                         if (subAdminList.length > 1) {
                             adminList = StringUtils.join(subAdminList, ',');
                         } else if (subAdminList.length == 1) {
@@ -635,7 +635,7 @@ public class GroupInfoViewModel extends Observable {
                         // Removing the last sub-admin stores "NONE" instead of an empty string.
                         String updated = "NONE";
                         try {
-                            String[] subAdminList = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), subAdminId.toString());
+                            String[] subAdminList = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), subAdminId.toString());
                             if (subAdminList.length > 1) {
                                 updated = StringUtils.join(subAdminList, ',');
                             } else if (subAdminList.length == 1) {
@@ -786,7 +786,7 @@ public class GroupInfoViewModel extends Observable {
                                         isUserIdExited_ = true;
                                 }
                                 if (!isUserIdExited_) {
-                                    String[] updatedExitedBySet = ArrayUtils.a(exitedBySet, userId);
+                                    String[] updatedExitedBySet = ArrayUtils.add(exitedBySet, userId);
                                     if (updatedExitedBySet.length > 1) {
                                         updated = StringUtils.join(updatedExitedBySet, ',');
                                     } else {
@@ -800,7 +800,7 @@ public class GroupInfoViewModel extends Observable {
                             // is written.
                             conversationDao.updateExitedBy(conversationId, updated);
                             if (conversationDetails.getSubAdmins() != null && !conversationDetails.getSubAdmins().equals("NONE") && !conversationDetails.getSubAdmins().equals("")) {
-                                String[] subAdminArray = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), userId);
+                                String[] subAdminArray = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), userId);
                                 String subdmin = "NONE";
                                 if (subAdminArray.length > 1) {
                                     subdmin = StringUtils.join(subAdminArray, ',');
@@ -822,7 +822,7 @@ public class GroupInfoViewModel extends Observable {
                                     }
                                 }
                                 if (!isAlreadyExited) {
-                                    String[] updatedExitedList = ArrayUtils.a(exitedList, userId);
+                                    String[] updatedExitedList = ArrayUtils.add(exitedList, userId);
                                     if (updatedExitedList.length > 1) {
                                         updateExited = StringUtils.join(updatedExitedList, ',');
                                     } else {
@@ -841,7 +841,7 @@ public class GroupInfoViewModel extends Observable {
                             }
                             if (conversationDetails.getSubAdmins() != null && !conversationDetails.getSubAdmins().equals("NONE") && !conversationDetails.getSubAdmins().equals("")) {
                                 try {
-                                    String[] remainingSubAdmins = ArrayUtils.c(conversationDetails.getSubAdmins().split(","), userId);
+                                    String[] remainingSubAdmins = ArrayUtils.removeElement(conversationDetails.getSubAdmins().split(","), userId);
                                     String subAdminList = "NONE";
                                     if (remainingSubAdmins.length > 1) {
                                         subAdminList = StringUtils.join(remainingSubAdmins, ',');

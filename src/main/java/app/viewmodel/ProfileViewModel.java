@@ -49,8 +49,8 @@ import app.common.ApiClient;
 import app.ui.binding.LottieLayoutBinding;
 import app.ui.binding.MainScreenBinding;
 
-import c.m.a.r;
-import c.m.a.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.weldatro.MyApplication.MyApplication;
@@ -844,9 +844,9 @@ public class ProfileViewModel extends Observable {
             }
 
             try {
-                v request = r.a(context).a(url);
-                request.a(new CircleCropTransformation());
-                request.a(binding.logoView);
+                RequestCreator request = Picasso.with(context).load(url);
+                request.transform(new CircleCropTransformation());
+                request.into(binding.logoView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1160,9 +1160,9 @@ public class ProfileViewModel extends Observable {
         }
 
         try {
-            v request = r.a(context).a(url);
-            request.a(new CircleCropTransformation());
-            request.a(binding.logoView);
+            RequestCreator request = Picasso.with(context).load(url);
+            request.transform(new CircleCropTransformation());
+            request.into(binding.logoView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

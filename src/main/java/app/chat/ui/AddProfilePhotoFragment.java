@@ -377,7 +377,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.d.f.b.a.c.a(getActivity());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(getActivity());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up_add_profile_photo, container, false);
         View view = binding.getRoot();
         setupViews();

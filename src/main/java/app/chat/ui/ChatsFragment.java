@@ -841,7 +841,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE")) {
 
                 String[] arr = saved.getAdmins().split(",");
-                arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                 if (arr.length != 0)
                     saved.setAdmins(StringUtils.join(arr, ','));
                 newParticipants = (saved.getAdmins() + "," + event.message.getTargetUserId());
@@ -851,7 +851,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         } else {
 
             String[] arr = saved.getAdmins().split(",");
-            arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+            arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
             if (arr.length != 0 && arr.length > 1) {
                 newParticipants = StringUtils.join(arr, ',');
             } else if (arr.length != 0 && arr.length == 1) {
@@ -1092,9 +1092,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         MyApplication.isSyncing = true;
         ApiClient.getService()
                 .fetchConversations(map)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<AuthResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AuthResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -1285,7 +1285,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         if (newMessage.getReceivers() != null) {
             if (newMessage.getReceivers().contains("NONE")) {
                 String[] messages = newMessage.getReceivers().split(",");
-                messages = ArrayUtils.c(messages, "NONE");
+                messages = ArrayUtils.removeElement(messages, "NONE");
 
                 newMessage.setReceivers(StringUtils.join(messages, ','));
             }
@@ -1420,7 +1420,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                 // With a single admin left, removing them leaves "NONE" rather
                                 // than an empty string, matching the marker used for empty lists
                                 // elsewhere.
-                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.c(arr, newMessage.getTargetUserId()), ',') : "NONE";
+                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.getTargetUserId()), ',') : "NONE";
                                 database.setConversationName(placeholder.getConversationId(), newP);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1539,7 +1539,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     String[] arr = saved.getRemovedMembers().split(",");
                     // When one entry is left, the removed list is written in Arrays.toString form
                     // with brackets, not as a plain comma-separated id.
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newR = StringUtils.join(arr, ',');
 
@@ -1556,7 +1556,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
                 if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (arr.length == 1) {
@@ -1593,7 +1593,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 if (!saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
                     for (String added : event.message.getTargetUserId().split(",")) {
-                        arr = ArrayUtils.c(arr, added);
+                        arr = ArrayUtils.removeElement(arr, added);
                     }
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
@@ -1611,7 +1611,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                 if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     String newU;
                     if (arr.length > 1) {
                         newU = StringUtils.join(arr, ',');
@@ -1631,7 +1631,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                 if (!saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (1 == arr.length) {
@@ -2246,7 +2246,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 if (conversation.getOwnerId() != null && conversation.getOwnerId().toString().equals(userId.toString())) {
 
                     String[] leaveParticipants = conversation.getReceiverIds().split(",");
-                    leaveParticipants = ArrayUtils.c(leaveParticipants, userId.toString());
+                    leaveParticipants = ArrayUtils.removeElement(leaveParticipants, userId.toString());
 
                     String[] allAdmins = null;
 
@@ -2256,7 +2256,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                     if (allAdmins != null) {
                         for (String participant : allAdmins) {
-                            leaveParticipants = ArrayUtils.c(leaveParticipants, participant);
+                            leaveParticipants = ArrayUtils.removeElement(leaveParticipants, participant);
                         }
                     }
 

@@ -33,8 +33,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ContactInfoFragment extends Fragment {
     // Receiver ids are a comma-separated string; the current user's id is removed before looking
     // up the others.
     String[] uIds = callInfo.getReceiverId().split(",");
-    String receivers = c_2.a(a_2.c(uIds, loginData.getUserId().toString()), ',');
+    String receivers = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
     friendsList.addAll(realmHelper.getUsersByIds(receivers));
     //if running conversation is one on one
     if (1 >= friendsList.size()) {
@@ -170,7 +170,7 @@ public class ContactInfoFragment extends Fragment {
         check = true;
       } else {
         String[] uIds = callInfo.getReceiverId().split(",");
-        user_id = c_2.a(a_2.c(uIds, loginData.getUserId().toString()), ',');
+        user_id = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
         if (!user_id.contains(",")) {
           userAccount = realmHelper.getUserById(user_id);
           check = true;

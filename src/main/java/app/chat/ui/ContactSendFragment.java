@@ -34,8 +34,8 @@ import com.weldatro.utils.data.IndexedItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ContactSendFragment extends Fragment {
                             // For groups, friendId is a comma-separated list. The "NONE" entries
                             // are removed and the rest are joined back with commas.
                             if (friendId != null && friendId.contains("NONE")) {
-                                friendId = c_2.a(a_2.c(friendId.split(","), "NONE"), ',');
+                                friendId = StringUtils.join(ArrayUtils.removeElement(friendId.split(","), "NONE"), ',');
 
                             }
                             conversation.setFriendId(friendId);
@@ -200,7 +200,7 @@ public class ContactSendFragment extends Fragment {
                             conversation.setConversationId(conversationId);
                             if (followers.get(j).getIsGroup().equals("1")) {
                                 if (friendId != null && friendId.contains("NONE")) {
-                                    friendId = c_2.a(a_2.c(friendId.split(","), "NONE"), ',');
+                                    friendId = StringUtils.join(ArrayUtils.removeElement(friendId.split(","), "NONE"), ',');
 
                                 }
                                 conversation.setFriendId(friendId);

@@ -43,8 +43,8 @@ import com.weldatro.utils.data.MessageText;
 import com.weldatro.utils.data.RealmHolder;
 import com.sachinvarma.easypermission.EasyPermissionInit;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The current user's id is handled apart from the stored member list and then appended
         // once at the end, so the user is always one of the candidate ids before the exited users
         // are handled.
-        String mIds = c_2.a(a_2.c
+        String mIds = StringUtils.join(ArrayUtils.removeElement
                 (group.getMemberIds().split(","), currentUser.getUserId().toString()), ',') + "," + currentUser.getUserId().toString();
 
         String[] memberIds = mIds.split(",");
@@ -95,7 +95,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
             String[] exitIds = group.getExitedBy().split(",");
             for (String exitId : exitIds) {
-                memberIds = a_2.c(memberIds, exitId);
+                memberIds = ArrayUtils.removeElement(memberIds, exitId);
             }
         }
         members = new ArrayList<>();
@@ -440,13 +440,13 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     String[] exitingMembersId = group.getExitedBy().split(",");
                     String[] newMembersId = messageEvent.message.getTargetIds().split(",");
                     for (String newMemberId : newMembersId) {
-                        exitingMembersId = a_2.c(exitingMembersId, newMemberId);
+                        exitingMembersId = ArrayUtils.removeElement(exitingMembersId, newMemberId);
                     }
                     // An empty result is stored as "NONE" and never as an empty string; a single
                     // id is stored without a separator.
                     String newexitingMemberIds = "NONE";
                     if (exitingMembersId.length > 1) {
-                        newexitingMemberIds = c_2.a(exitingMembersId, ',');
+                        newexitingMemberIds = StringUtils.join(exitingMembersId, ',');
                     } else if (exitingMembersId.length == 1) {
                         newexitingMemberIds = exitingMembersId[0];
                     }
@@ -460,8 +460,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 if (source.equals("one_to_one_chat_activity")) {
                     String exitedIds = "";
                     if (group != null && group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals(""))
-                        exitedIds = c_2.a
-                                ((String[]) a_2.a
+                        exitedIds = StringUtils.join
+                                ((String[]) ArrayUtils.add
                                         (group.getExitedBy().split(","), messageEvent.message.getTargetIds()), ',');
                     else if (group != null)
                         exitedIds = messageEvent.message.getTargetIds();
@@ -472,7 +472,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             case "2":
                 if (source.equals("one_to_one_chat_activity"))
                     if (group != null && group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
-                        String newFriendsIds = c_2.a((String[]) a_2.a(group.getExitedBy().split(","), currentUser.getUserId().toString()), ',');
+                        String newFriendsIds = StringUtils.join((String[]) ArrayUtils.add(group.getExitedBy().split(","), currentUser.getUserId().toString()), ',');
                         groupRepository.updateExitedBy(group.getConversationId(), newFriendsIds);
                     } else {
                         groupRepository.updateExitedBy(group.getConversationId(), currentUser.getUserId().toString());
@@ -539,11 +539,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
                             break;
                         case "5":
-                            String[] ids = a_2.c(group.getSubAdmins().split(","), event.message.getTargetIds());
+                            String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.getTargetIds());
                             // As with exited ids, no sub-admins left is stored as "NONE".
                             String newSubAdminIds = "NONE";
                             if (ids.length > 1) {
-                                newSubAdminIds = c_2.a(ids, ',');
+                                newSubAdminIds = StringUtils.join(ids, ',');
                             } else if (ids.length == 1) {
                                 newSubAdminIds = ids[0];
                             }

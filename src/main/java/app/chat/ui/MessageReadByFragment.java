@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +64,7 @@ public class MessageReadByFragment extends BottomSheetDialogFragment {
             // friend_id is a comma-separated id list; a bundle without it makes split throw on
             // null.
             this.friendIds = this.friendId.split(",");
-            a_2.c(this.friendIds, this.currentUser.getUserId());
+            ArrayUtils.removeElement(this.friendIds, this.currentUser.getUserId());
             bundle.getString("conversation_id");
             this.messageId = bundle.getString("message_id");
             // message_status holds a JSON array of MessageStatus; a missing or null value leaves

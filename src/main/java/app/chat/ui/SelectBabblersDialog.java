@@ -41,7 +41,7 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ implements View.OnClickListener, TextWatcher  {
 
             // "friend_id" holds a comma-separated list of user ids.
             String[] participantIds = args.getString("friend_id").split(",");
-            participantIds = a_2.c(participantIds,  loginData.getUserId().toString());
+            participantIds = ArrayUtils.removeElement(participantIds,  loginData.getUserId().toString());
 
             // Both null and "NONE" mean nobody has exited. Any other value is a comma-separated
             // list of user ids.
@@ -111,7 +111,7 @@ implements View.OnClickListener, TextWatcher  {
                 String[] exitParticipants = conversation.getExitedBy().split(",");
                 for (String d : exitParticipants) {
 
-                    participantIds = a_2.c(participantIds, d);
+                    participantIds = ArrayUtils.removeElement(participantIds, d);
                 }
             }
 

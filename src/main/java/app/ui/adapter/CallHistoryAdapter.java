@@ -44,8 +44,8 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,8 +221,8 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } else {
             // own call: the other party is the receiver list without the current user, if only one remains
             String[] split = selectedCall.getReceiverId().split(",");
-            String[] newArray = a_2.c(split, loginData.getUserId().toString());
-            String join = c_2.a(newArray, ',');
+            String[] newArray = ArrayUtils.removeElement(split, loginData.getUserId().toString());
+            String join = StringUtils.join(newArray, ',');
             // A lookup happens only when exactly one id remains. For a multi-party call the
             // account stays null and the block check is skipped.
             if (!join.contains(",")) {

@@ -81,9 +81,9 @@ import app.ui.binding.UserStickerMessageBinding;
 
 import app.pip.i_2;
 import app.pip.n;
-import c.m.a.c0;
-import c.m.a.r;
-import c.m.a.v;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
@@ -118,7 +118,7 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private PermissionHelper permissionListener;
     private Conversation conversation;
     private com.weldatro.model.Conversation messageFilter = new com.weldatro.model.Conversation();
-    private c0 blurTransform;
+    private Transformation blurTransform;
 
 
     public ChatAdapter(ChatFragment fragment, List<RealmChatMessage> mRealmChatMessages,
@@ -232,14 +232,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (seenList != null) {
             if (deliveredList != null) {
 
-                // Each id from m4() is passed through a_2.c against the o4() list, one id at a
+                // Each id from m4() is passed through ArrayUtils.removeElement against the o4() list, one id at a
                 // time.
                 for (String aDeliveredList : deliveredList) {
-                    seenList = a_2.c(seenList, aDeliveredList);
+                    seenList = ArrayUtils.removeElement(seenList, aDeliveredList);
                 }
             }
 
-            deletedList = a_2.c(seenList, userId.toString());
+            deletedList = ArrayUtils.removeElement(seenList, userId.toString());
 
             readByList = messages.get(position).W4().split(",");
 
@@ -252,11 +252,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             left = (String[]) set.toArray(new String[set.size()]);
 
-            left = a_2.c(left, userId.toString());
+            left = ArrayUtils.removeElement(left, userId.toString());
 
-            // The empty string is passed through a_2.c because splitting a string with a leading
+            // The empty string is passed through ArrayUtils.removeElement because splitting a string with a leading
             // or doubled comma yields "" entries.
-            left = a_2.c(left, "");
+            left = ArrayUtils.removeElement(left, "");
 
             Arrays.sort(left);
 
@@ -517,7 +517,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (messages.get(position).g4() != null) {
             if (!messages.get(position).g4().equals("NONE") && !messages.get(position).g4().equals("")) {
                 String[] deliveredList = messages.get(position).g4().split(",");
-                deliveredList = a_2.c(deliveredList, "");
+                deliveredList = ArrayUtils.removeElement(deliveredList, "");
                 // When r4() is "0" the chat is one-to-one: delivery only needs the single id in
                 // o4() to appear in the list.
                 if (messages.get(position).r4().equals("0")) {
@@ -630,7 +630,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
                     String[] readList = messages.get(position).W4().split(",");
-                    readList = a_2.c(readList, "");
+                    readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
                         // If the current user's own id is in the read list W4(), the item shows
                         // the single tick.
@@ -730,7 +730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 if (messages.get(position).r4().equals("0")) {
                     String[] readList = messages.get(position).W4().split(",");
-                    readList = a_2.c(readList, "");
+                    readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
                         if (read.equals(messages.get(position).o4())) {
 
@@ -1170,14 +1170,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (seenList != null) {
             if (status != null) {
                 for (String aStatus : status) {
-                    seenList = a_2.c(seenList, aStatus);
+                    seenList = ArrayUtils.removeElement(seenList, aStatus);
                 }
             }
-            left = a_2.c(seenList, userId.toString());
+            left = ArrayUtils.removeElement(seenList, userId.toString());
             rdelivery = deliveredList;
 
-            rdelivery = a_2.c(rdelivery, userId.toString());
-            rdelivery = a_2.c(rdelivery, "");
+            rdelivery = ArrayUtils.removeElement(rdelivery, userId.toString());
+            rdelivery = ArrayUtils.removeElement(rdelivery, "");
 
             Set<String> set = new HashSet<>(Arrays.asList(rdelivery));
             rdelivery = set.toArray(new String[set.size()]);
@@ -1287,9 +1287,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * Initializes blur transformation for images
      */
     private void initBlurTransform() {
-        blurTransform = new c0() {
+        blurTransform = new Transformation() {
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap transform(Bitmap bitmap) {
                 int radius = 10;
                 Bitmap blurBitmap = BlurHelper.a(context, bitmap, radius);
                 // The source bitmap is recycled after blurring, so nothing else may hold on to it.
@@ -1317,7 +1317,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (!conversation.b().equals("NONE")) {
             RealmChatMessage recipientId = null;
             String[] readList = conversation.b().split(",");
-            readList = a_2.c(readList, "");
+            readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
                     recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
@@ -1521,7 +1521,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (!conversation.g().equals("NONE")) {
             RealmChatMessage recipientId = null;
             String[] readList = conversation.g().split(",");
-            readList = a_2.c(readList, "");
+            readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
                     recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
@@ -2043,10 +2043,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.imageUserBinding.B.setVisibility(View.VISIBLE);
                     try {
                         holder.imageUserBinding.A.setVisibility(View.GONE);
-                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                                .a(messages.get(position).A4());
-                        draweeController.a(true);
-                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setUri(messages.get(position).A4());
+                        draweeController.setAutoPlayAnimations(true);
+                        com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.imageUserBinding.B.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2234,11 +2234,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.H.setVisibility(View.GONE);
                         holder.friendImageBinding.I.setVisibility(View.GONE);
                         try {
-                            v request = r.a(context)
-                                    .a(new File(messages.get(position).G4()));
-                            request.a();
-                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                            request.a(holder.friendImageBinding.C);
+                            RequestCreator request = Picasso.with(context)
+                                    .load(new File(messages.get(position).G4()));
+                            request.centerCrop();
+                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.into(holder.friendImageBinding.C);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2261,10 +2261,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.D.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
                         }
                         ((RelativeLayout.LayoutParams) holder.friendImageBinding.D.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
-                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                                .a(messages.get(position).A4());
-                        draweeController.a(true);
-                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setUri(messages.get(position).A4());
+                        draweeController.setAutoPlayAnimations(true);
+                        com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.friendImageBinding.D.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2274,10 +2274,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendImageBinding.C.setVisibility(View.GONE);
                     holder.friendImageBinding.D.setVisibility(View.VISIBLE);
                     holder.friendImageBinding.H.setVisibility(View.GONE);
-                    c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                            .a(messages.get(position).A4());
-                    draweeController.a(true);
-                    c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                            .setUri(messages.get(position).A4());
+                    draweeController.setAutoPlayAnimations(true);
+                    com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                     holder.friendImageBinding.D.setController(controller);
 
                 } else {
@@ -2306,11 +2306,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.H.setVisibility(View.GONE);
                             holder.friendImageBinding.I.setVisibility(View.GONE);
                             try {
-                                v request = r.a(context)
-                                        .a(new File(messages.get(position).G4()));
-                                request.a();
-                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                                request.a(holder.friendImageBinding.C);
+                                RequestCreator request = Picasso.with(context)
+                                        .load(new File(messages.get(position).G4()));
+                                request.centerCrop();
+                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.into(holder.friendImageBinding.C);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2319,11 +2319,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.I.setVisibility(View.GONE);
                             holder.friendImageBinding.L.setText(messages.get(position).H4());
                             try {
-                                v request = r.a(context)
-                                        .a(messages.get(position).I4());
-                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                                request.a(blurTransform);
-                                request.a(holder.friendImageBinding.C);
+                                RequestCreator request = Picasso.with(context)
+                                        .load(messages.get(position).I4());
+                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.transform(blurTransform);
+                                request.into(holder.friendImageBinding.C);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2341,11 +2341,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.I.setVisibility(View.VISIBLE);
                         holder.friendImageBinding.I.setProgress(progress);
                         try {
-                            v request = r.a(context)
-                                    .a(messages.get(position).I4());
-                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                            request.a(blurTransform);
-                            request.a(holder.friendImageBinding.C);
+                            RequestCreator request = Picasso.with(context)
+                                    .load(messages.get(position).I4());
+                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.transform(blurTransform);
+                            request.into(holder.friendImageBinding.C);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -32,7 +32,7 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ItemSelectionListener;
 import com.google.gson.Gson;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,15 +90,15 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         if (userIdsSplit != null) {
             if (deletedBySplit != null) {
                 for (String deletedId : deletedBySplit) {
-                    // Each deletedBy id is passed through a_2.c one at a time, and the returned
+                    // Each deletedBy id is passed through ArrayUtils.removeElement one at a time, and the returned
                     // array replaces userIdsSplit.
-                    userIdsSplit = a_2.c(userIdsSplit, deletedId);
+                    userIdsSplit = ArrayUtils.removeElement(userIdsSplit, deletedId);
                 }
             }
 
             // The current user's id goes through the same step on both sides (here and for readBy
             // below), so both arrays are prepared the same way before they are compared.
-            userIdsSplit = a_2.c(userIdsSplit, userId.toString());
+            userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
             // readBy is split without a null or "NONE" check. The caller only reaches this method
             // after confirming readBy is neither "NONE" nor empty.
             readBySplit = conversations.get(position).getReadBy().split(",");
@@ -112,7 +112,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             // involved.
             Set<String> deliveredToSet = new HashSet<>(Arrays.asList(readBySplit));
             readBySplit = deliveredToSet.toArray(new String[deliveredToSet.size()]); // get unique array elements only [remove duplicates]
-            readBySplit = a_2.c(readBySplit, userId.toString());
+            readBySplit = ArrayUtils.removeElement(readBySplit, userId.toString());
             Arrays.sort(readBySplit);
 
             boolean isContentsEqual = Arrays.equals(userIdsSplit, readBySplit);
@@ -156,8 +156,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             userIdsSplit = conversations.get(position).getMessage().getReceiverIds().split(",");
         }
 
-        // deliveredTo of null or "NONE" leaves deliveredToSplit null. It is still handed to a_2.c
-        // below, so the outcome for that case depends on a_2.c.
+        // deliveredTo of null or "NONE" leaves deliveredToSplit null. It is still handed to ArrayUtils.removeElement
+        // below, so the outcome for that case depends on ArrayUtils.removeElement.
         if (conversations.get(position).getDeliveredTo() != null && !conversations.get(position).getDeliveredTo().equals("NONE")) {
             deliveredToSplit = conversations.get(position).getDeliveredTo().split(",");
         }
@@ -170,12 +170,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         if (userIdsSplit != null) {
             if (deletedBySplit != null) {
                 for (String deletedId : deletedBySplit) {
-                    userIdsSplit = a_2.c(userIdsSplit, deletedId);
+                    userIdsSplit = ArrayUtils.removeElement(userIdsSplit, deletedId);
                 }
             }
 
-            userIdsSplit = a_2.c(userIdsSplit, userId.toString());
-            deliveredToSplit = a_2.c(deliveredToSplit, userId.toString());
+            userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
+            deliveredToSplit = ArrayUtils.removeElement(deliveredToSplit, userId.toString());
 
             // Duplicate delivery entries are removed before sorting. For example, "4,4,7" becomes
             // [4, 7], which can equal receivers [7, 4] after both are sorted.
@@ -923,11 +923,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             if (conversation.getIsSend() == null) {
                                 holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
                                 String[] readBySplit = conversation.getReadBy().split(",");
-                                readBySplit = a_2.c(readBySplit, userId.toString());
+                                readBySplit = ArrayUtils.removeElement(readBySplit, userId.toString());
                                 for (String id : readBySplit) {
                                     // Runs only when isSend is null. The icon changes to the
                                     // unread tick when the sender's id appears in readBy after the
-                                    // a_2.c step.
+                                    // ArrayUtils.removeElement step.
                                     if (id.equals(String.valueOf(conversation.getMessage().getSenderId()))) {
                                         holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
                                         break;
@@ -939,7 +939,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
                         } else {
                             String[] userIdsSplit = conversation.getDeliveredTo().split(",");
-                            userIdsSplit = a_2.c(userIdsSplit, userId.toString());
+                            userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
 
                             // For a one-to-one message, receiverIds is compared as a single id
                             // against each delivered entry. Groups use the full set comparison in
@@ -977,7 +977,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                         if (!conversation.getReadBy().equals("NONE") && !conversation.getReadBy().equals("")) {
 
                             String[] userIdsSplit = conversation.getReadBy().split(",");
-                            userIdsSplit = a_2.c(userIdsSplit, userId.toString());
+                            userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
 
                             if (conversation.getMessage().getIsGroupMessage().equals("0")) {
                                 boolean ifExist = false;

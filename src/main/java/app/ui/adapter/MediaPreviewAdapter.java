@@ -39,8 +39,8 @@ import com.weldatro.utils.trimmer.listener.VideoTrimListener;
 import com.weldatro.view.activity.MediaPreviewActivity;
 import com.bumptech.glide.Glide;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -233,8 +233,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                         if (convList.get(x).getIsGroup().equals("1")) {
                             if (textMsg != null && textMsg.contains("NONE")) {
                                 String[] strArray = textMsg.split(",");
-                                strArray = a_2.c(strArray, "NONE");
-                                textMsg = c_2.a(strArray, ',');
+                                strArray = ArrayUtils.removeElement(strArray, "NONE");
+                                textMsg = StringUtils.join(strArray, ',');
                             }
                             item.setFriendId(textMsg);
                             item.setConversationName(convList.get(x).getConversationName());
@@ -295,8 +295,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                             if (archivedChatList.get(x).getIsGroup().equals("1")) {
                                 if (textMsg != null && textMsg.contains("NONE")) {
                                     String[] strArray = textMsg.split(",");
-                                    strArray = a_2.c(strArray, "NONE");
-                                    textMsg = c_2.a(strArray, ',');
+                                    strArray = ArrayUtils.removeElement(strArray, "NONE");
+                                    textMsg = StringUtils.join(strArray, ',');
                                 }
                                 item.setFriendId(textMsg);
                                 item.setConversationName(archivedChatList.get(x).getConversationName());
@@ -583,7 +583,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        c.d.f.b.a.c_2.a(activity);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(activity);
         // A page built before is reused. Its player gets its stored trim state and uri back before
         // it is attached again.
         if (playerViews != null && playerViews.size() != 0 && playerViews.size() > position && playerViews.get(position) != null) {

@@ -10,7 +10,7 @@ import android.graphics.Shader;
  * Picasso-style transformation that turns a bitmap into a circle; key() identifies it in the
  * cache.
  */
-public class CircleCropTransformation implements c.m.a.c0 {
+public class CircleCropTransformation implements com.squareup.picasso.Transformation {
 
     /** Crops the centered square of the source and draws it as a circle. */
     private Bitmap circleCrop(Bitmap source) {
@@ -48,7 +48,7 @@ public class CircleCropTransformation implements c.m.a.c0 {
     }
 
     @Override
-    public Bitmap a(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         Bitmap bitmap2 = circleCrop(bitmap);
         return bitmap2;
     }

@@ -59,8 +59,8 @@ import f.d.b.e_2;
 
 import io.realm.RealmList;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 // "NONE,5,7" becomes "5,7".
                 if (chatMessage.fetchFriendId() != null && chatMessage.fetchFriendId().contains("NONE")) {
                     String friendIdsArray[] = chatMessage.fetchFriendId().split(",");
-                    String remainingFriendIds = c_2.a(a_2.c(friendIdsArray, "NONE"), ',');
+                    String remainingFriendIds = StringUtils.join(ArrayUtils.removeElement(friendIdsArray, "NONE"), ',');
                     chatMessage.updateFriendId(remainingFriendIds);
                 }
                 Conversation conversation = chatDataStore.findConversation(Integer.parseInt(chatMessage.fetchConversationId()));
@@ -263,7 +263,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // user 9 becomes "3,9", and "3" becomes "3,9".
         String friendIdsArray[] = friendIds.split(",");
         try {
-            friendIds = c_2.a(a_2.c(friendIdsArray, loginData.getUserId().toString()), ',');
+            friendIds = StringUtils.join(ArrayUtils.removeElement(friendIdsArray, loginData.getUserId().toString()), ',');
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -385,7 +385,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             friendIds = friendId;
             if (friendId != null && friendId.contains("NONE")) {
                 String friendIdsArray[] = friendIds.split(",");
-                friendIds = c_2.a(a_2.c(friendIdsArray, "NONE"), ',');
+                friendIds = StringUtils.join(ArrayUtils.removeElement(friendIdsArray, "NONE"), ',');
             }
             conversationId = messageData.containsKey("conversation_id") ? messageData.get("conversation_id").toString() : "";
             isGroup = messageData.containsKey("is_group") ? messageData.get("is_group").toString() : "";

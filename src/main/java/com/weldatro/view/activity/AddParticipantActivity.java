@@ -57,7 +57,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -734,8 +734,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         String[] currentConversationUserIds;
         // conversationMemberIds is only loaded in add-members mode, so this method must only run
         // in that mode. The logged-in user's id is passed along with the split member ids to
-        // a_2.c.
-        currentConversationUserIds = a_2.c(conversationMemberIds.split(","),
+        // ArrayUtils.removeElement.
+        currentConversationUserIds = ArrayUtils.removeElement(conversationMemberIds.split(","),
                 database.getLoginData().getUserId().toString());
 
         // Walk backwards so that removing index i does not shift the rows still to be checked.

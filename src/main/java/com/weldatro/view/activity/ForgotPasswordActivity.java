@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     private void validatePhoneNumber(Editable editable) {
         if (!TextUtils.isEmpty(mobileInput.getText().toString())) {
             try {
-                if (!countryPicker.i()) {
+                if (!countryPicker.isValidFullNumber()) {
                     mobileLayout.setError(getResources().getString(R.string.invalid_phone_number));
                 } else {
                     mobileLayout.setError(null);

@@ -3,11 +3,11 @@ package com.weldatro.view.activity.drive;
 import android.util.Log;
 import android.util.Pair;
 
-import c.g.b.b.f.h_2;
-import c.g.b.b.f.k_2;
-import c.g.c.a.b.c.e.a_2;
-import c.g.c.a.c.l;
-import c.g.c.a.c.x;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.batch.json.JsonBatchCallback;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.InputStreamContent;
 
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.view.activity.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class DriveUploader extends a_2<Permission> {
+public class DriveUploader extends JsonBatchCallback<Permission> {
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     InputStream inputStream;
@@ -53,20 +53,20 @@ public class DriveUploader extends a_2<Permission> {
         this.totalBytes = totalBytes;
     }
 
-    public h_2<String> uploadFile(String filename, File file, boolean isOverwritePresentFile, long bytesOffset, boolean isWithSynch, String senderEmail) {
-        return k_2.a(executor, () -> {
+    public Task<String> uploadFile(String filename, File file, boolean isOverwritePresentFile, long bytesOffset, boolean isWithSynch, String senderEmail) {
+        return Tasks.call(executor, () -> {
             com.google.api.services.drive.model.File object = new com.google.api.services.drive.model.File()
                     .setParents(Collections.singletonList("appDataFolder"))
                     .setMimeType("*/*")
                     .setName(filename);
             inputStream = new FileInputStream(file);
-            x content = new x("*/*", inputStream);
+            InputStreamContent content = new InputStreamContent("*/*", inputStream);
             com.google.api.services.drive.model.File file1 = null;
             String msgId = "";
             String backupId = "";
             Drive.Files.Create create;
             Drive.Files.Update update = null;
-            c.g.c.a.b.e.c_2 uploader;
+            com.google.api.client.googleapis.media.MediaHttpUploader uploader;
             RealmDataStore realm = RealmDataStore.getInstance();
             if (realm.getCurrentUserData().getChat_backup_info() != null) {
                 JSONObject object1 = new JSONObject(realm.getCurrentUserData().getChat_backup_info());
@@ -78,7 +78,7 @@ public class DriveUploader extends a_2<Permission> {
                 }
             }
 
-            c.g.c.a.b.c.b_2 batch = drive.batch();
+            com.google.api.client.googleapis.batch.BatchRequest batch = drive.batch();
             Permission permissions1 = new Permission()
                     .setType("user")
                     .setRole("writer")
@@ -92,22 +92,22 @@ public class DriveUploader extends a_2<Permission> {
                             .setRole("reader")
                             .setDomain("messenger.example");
                     drive.permissions().create(msgId, permission).queue(batch, this);
-                    batch.a();
+                    batch.execute();
                     update = drive.files().update(msgId,
                             object,
                             content);
                     uploader = update.getMediaHttpUploader();
-                    uploader.a(false);
-                    uploader.a(false);
-                    uploader.a(262144);
+                    uploader.setDirectUploadEnabled(false);
+                    uploader.setDisableGZipContent(false);
+                    uploader.setChunkSize(262144);
                     create = null;
                 } else {
                     create = drive.files()
                             .create(object, content);
                     uploader = create.getMediaHttpUploader();
-                    uploader.a(false);
-                    uploader.a(false);
-                    uploader.a(262144);
+                    uploader.setDirectUploadEnabled(false);
+                    uploader.setDisableGZipContent(false);
+                    uploader.setChunkSize(262144);
                 }
                 isUpdate = isOverwritePresentFile;
             } else {
@@ -119,28 +119,28 @@ public class DriveUploader extends a_2<Permission> {
                             .setRole("reader")
                             .setDomain("messenger.example");
                     drive.permissions().create(backupId, permission).queue(batch, this);
-                    batch.a();
+                    batch.execute();
                     update = drive.files().update(backupId,
                             object,
                             content);
                     uploader = update.getMediaHttpUploader();
-                    uploader.a(false);
-                    uploader.a(false);
-                    uploader.a(262144);
+                    uploader.setDirectUploadEnabled(false);
+                    uploader.setDisableGZipContent(false);
+                    uploader.setChunkSize(262144);
                     create = null;
                 } else {
                     create = drive.files()
                             .create(object, content);
 
                     uploader = create.getMediaHttpUploader();
-                    uploader.a(false);
-                    uploader.a(false);
-                    uploader.a(262144);
+                    uploader.setDirectUploadEnabled(false);
+                    uploader.setDisableGZipContent(false);
+                    uploader.setChunkSize(262144);
 
                 }
             }
             try {
-                uploader.a(new MediaProgressListener());
+                uploader.setProgressListener(new MediaProgressListener());
             } catch (Exception  e) {
                 e.printStackTrace();
             }
@@ -163,18 +163,18 @@ public class DriveUploader extends a_2<Permission> {
     }
 
     @Override
-    public void a(GoogleJsonError errorInfo, l responseHeaders) throws IOException {
+    public void onFailure(GoogleJsonError errorInfo, HttpHeaders responseHeaders) throws IOException {
         Log.d("onSuccessPermission", "Fail  " + errorInfo.getMessage());
     }
 
     @Override
-    public void a(Permission fileList, l responseHeaders) throws IOException {
+    public void onSuccess(Permission fileList, HttpHeaders responseHeaders) throws IOException {
         Log.d("onSuccessPermission", "Success");
 
     }
 
-    public h_2<Pair<String, InputStream>> downloadFile(String fileId) {
-        return k_2.a(executor, () -> {
+    public Task<Pair<String, InputStream>> downloadFile(String fileId) {
+        return Tasks.call(executor, () -> {
             com.google.api.services.drive.model.File metaData = drive.files().get(fileId)
                     .setFields("name")
                     .execute();
@@ -183,11 +183,11 @@ public class DriveUploader extends a_2<Permission> {
         });
     }
 
-    public class MediaProgressListener implements c.g.c.a.b.e.d_2 {
+    public class MediaProgressListener implements com.google.api.client.googleapis.media.MediaHttpUploaderProgressListener {
 
 
         @Override
-        public void a(c.g.c.a.b.e.c_2 uploader) throws IOException {
+        public void progressChanged(com.google.api.client.googleapis.media.MediaHttpUploader uploader) throws IOException {
             BaseActivity.checkUploadCancelled(cancelled -> {
                 if (cancelled)
                     try {
@@ -196,14 +196,14 @@ public class DriveUploader extends a_2<Permission> {
                         e.printStackTrace();
                     }
             });
-            switch (uploader.b()) {
+            switch (uploader.getUploadState()) {
                 case INITIATION_COMPLETE:
                     // Initiation has completed.
                     Log.d("Completed", "");
 
                     break;
                 case MEDIA_IN_PROGRESS:
-                    float progress = ((float) uploader.a());
+                    float progress = ((float) uploader.getNumBytesUploaded());
                     progress = isUpdate ? progress + bytesOffset : progress;
                     float totalProgress = (progress / totalBytes) * 100;
                     progressCallback.onProgress((int) totalProgress);
