@@ -1,0 +1,140 @@
+// Stand-in for the Agora RTC engine (io.agora.rtc): the SDK's Android native libraries don't load on
+// the JVM, so no audio or video is sent. Joining and leaving a channel report through the event
+// handler the code registers; renderer views are plain views. Calls answer 0 (success) like the SDK.
+package io.agora.rtc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import io.agora.rtc.video.VideoCanvas;
+
+public class RtcEngine {
+    private static RtcEngine instance;
+
+    private final IRtcEngineEventHandler handler;
+    private final Handler callbacks = new Handler(Looper.getMainLooper());
+    private String channel;
+    private int uid;
+    private boolean speakerphone;
+    private boolean localAudioMuted;
+    private boolean videoEnabled;
+    private VideoCanvas localVideo;
+
+    private RtcEngine(IRtcEngineEventHandler handler) {
+        this.handler = handler;
+    }
+
+    public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (appId == null || appId.isEmpty()) {
+            throw new IllegalArgumentException("appId is empty");
+        }
+        if (instance == null) {
+            instance = new RtcEngine(handler);
+        }
+        return instance;
+    }
+
+    public static synchronized void destroy() {
+        instance = null;
+    }
+
+    public static String getSdkVersion() {
+        return "stand-in";
+    }
+
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int joinChannel(String token, String channelName, String optionalInfo, int optionalUid) {
+        channel = channelName;
+        uid = optionalUid != 0 ? optionalUid : (channelName.hashCode() & 0x7fffffff);
+        final String joined = channel;
+        final int joinedUid = uid;
+        if (handler != null) {
+            callbacks.post(() -> handler.onJoinChannelSuccess(joined, joinedUid, 0));
+        }
+        return 0;
+    }
+
+    public int leaveChannel() {
+        if (channel != null && handler != null) {
+            final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+            callbacks.post(() -> handler.onLeaveChannel(stats));
+        }
+        channel = null;
+        return 0;
+    }
+
+    public int renewToken(String token) {
+        return 0;
+    }
+
+    public int setChannelProfile(int profile) {
+        return 0;
+    }
+
+    public int setAudioProfile(int profile, int scenario) {
+        return 0;
+    }
+
+    public int enableVideo() {
+        videoEnabled = true;
+        return 0;
+    }
+
+    public int disableVideo() {
+        videoEnabled = false;
+        return 0;
+    }
+
+    public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        return 0;
+    }
+
+    public int setLogFile(String filePath) {
+        return 0;
+    }
+
+    public int setLogFilter(int filter) {
+        return 0;
+    }
+
+    public int setupLocalVideo(VideoCanvas local) {
+        localVideo = local;
+        return 0;
+    }
+
+    public int setupRemoteVideo(VideoCanvas remote) {
+        return 0;
+    }
+
+    public int startPreview() {
+        return 0;
+    }
+
+    public int stopPreview() {
+        return 0;
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        localAudioMuted = muted;
+        return 0;
+    }
+
+    public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
+        return 0;
+    }
+
+    public int setDefaultAudioRoutetoSpeakerphone(boolean defaultToSpeaker) {
+        speakerphone = defaultToSpeaker;
+        return 0;
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return speakerphone;
+    }
+}
