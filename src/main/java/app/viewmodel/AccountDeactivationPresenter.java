@@ -99,19 +99,19 @@ public class AccountDeactivationPresenter {
         // On success the progress indicator stays visible, because logoutAllDevices hides it
         // later. Only the error path hides it here.
         progressVisibility.b(View.VISIBLE);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         // The request uses the stored user's token, not whatever value was cached before.
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().O(params).enqueue(new Callback<com.weldatro.model.ApiResponse2>() {
             @Override
             public void onFailure(Call<com.weldatro.model.ApiResponse2> call, Throwable t) {
                 progressVisibility.b(View.GONE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<com.weldatro.model.ApiResponse2> call, Response<com.weldatro.model.ApiResponse2> response) {
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
 
                 if (response.code() == 200) {
                     logoutAllDevices();

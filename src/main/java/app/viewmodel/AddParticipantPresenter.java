@@ -138,7 +138,7 @@ public class AddParticipantPresenter {
         // The loader and fullscreen flag are undone in both onResponse and onFailure, so neither
         // path leaves them on.
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         // The token goes into AppUtils.cachedValue before the call, and each successful reply
         // carries a new token that replaces it and is saved to the store.
         AppUtils.cachedValue = loginData.getAccessToken();
@@ -147,7 +147,7 @@ public class AddParticipantPresenter {
                     @Override
                     public void onResponse(@NonNull Call<ConversationResponse> call, @NonNull Response<ConversationResponse> response) {
                         hideLoader(binding);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         if (response.code() == 200) {
                             AppUtils.cachedValue = response.body().getData().getAccessToken();
                             realm.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
@@ -161,7 +161,7 @@ public class AddParticipantPresenter {
                     @Override
                     public void onFailure(@NonNull Call<ConversationResponse> call, @NonNull Throwable t) {
                         hideLoader(binding);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                     }
                 });
 
@@ -232,7 +232,7 @@ public class AddParticipantPresenter {
                     @Override
                     public void onResponse(@NonNull Call<FollowersResponse> call, @NonNull Response<FollowersResponse> response) {
                         hideLoader(binding);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         // Save-button visibility is applied again here because the loader hide can
                         // run after the button was changed.
                         if(mode.equals(context.getString(R.string.new_group))
@@ -299,7 +299,7 @@ public class AddParticipantPresenter {
                     @Override
                     public void onFailure(@NonNull Call<FollowersResponse> call, @NonNull Throwable t) {
                         hideLoader(binding);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                     }
                 });
     }
@@ -437,7 +437,7 @@ public class AddParticipantPresenter {
                         // Only a failure whose message equals the localized not-authorized text is
                         // shown to the user; other failures just restore the UI.
                         if(t!=null && t.getMessage()!=null && t.getMessage().equals(context.getString(R.string.you_are_not_authorized_to_perform_this_action))){
-                            AppUtils.showMessage(activity, context.getString(R.string.you_are_not_authorized_to_perform_this_action));
+                            AppUtils.showSnackbarMessage(activity, context.getString(R.string.you_are_not_authorized_to_perform_this_action));
                         }
                         hideLoader(binding);
                         binding.saveButton.setVisibility(View.VISIBLE);
@@ -460,7 +460,7 @@ public class AddParticipantPresenter {
         message.setId(-1);
         message.setConversationId(String.valueOf(conversation.getConversationId()));
         message.setSenderId(String.valueOf(loginData.getUserId()));
-        message.setSenderName(AppUtils.decodeText(loginData.getFullName()));
+        message.setSenderName(AppUtils.escapeText(loginData.getFullName()));
         if (loginData.getProfilePic() != null) {
             message.setSenderPic(loginData.getProfilePic());
         }else{
@@ -471,9 +471,9 @@ public class AddParticipantPresenter {
         }else{
             message.setImage("");
         }
-        message.setTitle(AppUtils.decodeText(conversation.getTitle()));
+        message.setTitle(AppUtils.escapeText(conversation.getTitle()));
         if (conversation.getDescription() != null) {
-            message.setDescription(AppUtils.decodeText(conversation.getDescription()));
+            message.setDescription(AppUtils.escapeText(conversation.getDescription()));
         }else{
             message.setDescription("");
         }

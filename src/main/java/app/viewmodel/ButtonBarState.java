@@ -120,7 +120,7 @@ public class ButtonBarState {
         conversationSummary.setConversationId(String.valueOf(conversation.getConversationId()));
         conversationSummary.setUserId(String.valueOf(loginData.getUserId()));
         conversationSummary.setFriendId(conversation.getFriendId());
-        conversationSummary.setFullName(AppUtils.unescapeText(loginData.getFullName()));
+        conversationSummary.setFullName(AppUtils.escapeText(loginData.getFullName()));
         if (loginData.getProfilePic() != null) {
             conversationSummary.setProfilePic(loginData.getProfilePic());
         } else {
@@ -131,9 +131,9 @@ public class ButtonBarState {
         } else {
             conversationSummary.setConversationImage("");
         }
-        conversationSummary.setConversationName(AppUtils.unescapeText(conversation.getConversationName()));
+        conversationSummary.setConversationName(AppUtils.escapeText(conversation.getConversationName()));
         if (conversation.getDescription() != null) {
-            conversationSummary.setDescription(AppUtils.unescapeText(conversation.getDescription()));
+            conversationSummary.setDescription(AppUtils.escapeText(conversation.getDescription()));
         } else {
             conversationSummary.setDescription("");
         }

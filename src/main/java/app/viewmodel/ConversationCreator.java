@@ -108,7 +108,7 @@ public class ConversationCreator {
         // upload. onPostExecute clears only the fullscreen flag, so the loader and button stay as
         // they are afterwards.
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity)context);
+        AppUtils.disableUserInteraction((Activity)context);
         binding.submitButton.setVisibility(View.GONE);
         MediaAttachment media_attachment = new MediaAttachment();
         media_attachment.setFileExtension(file_extension);
@@ -153,7 +153,7 @@ public class ConversationCreator {
         @Override
         protected void onPostExecute(WrappedResponse result) {
             super.onPostExecute(result);
-            AppUtils.clearFullscreen((Activity)context);
+            AppUtils.enableUserInteraction((Activity)context);
             if (result != null && result.getStatus() == 200) {
                 // The uploaded image's URL is read from the response's access-token field. It is
                 // kept in imageUrl so createConversation can send it later.
@@ -186,7 +186,7 @@ public class ConversationCreator {
         Map<String, String> body = new HashMap<>();
         body.put("user_id", loggedUser.toString());
         body.put("friend_id", updatedFriends);
-        body.put("conversation_name", AppUtils.encodeString(conversationModel.getName().trim()));
+        body.put("conversation_name", AppUtils.escapeText(conversationModel.getName().trim()));
         body.put("is_group", "1");
         body.put("language", (lang[0] != null ? lang[0] : AppUtils.languageCode));
         // The image field is sent only when an upload has finished and filled imageUrl. If
@@ -197,7 +197,7 @@ public class ConversationCreator {
         // The login access token is placed in AppUtils.cachedValue before the call is queued.
         AppUtils.cachedValue = loginData.getAccessToken();
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity)context);
+        AppUtils.disableUserInteraction((Activity)context);
         binding.submitButton.setVisibility(View.GONE);
         Call<ConversationResponse> userConversationCall = ApiClient.getLoggingApiService().createConversation(body);
         userConversationCall.enqueue(new Callback<ConversationResponse>() {
@@ -205,7 +205,7 @@ public class ConversationCreator {
             public void onResponse(Call<ConversationResponse> call, Response<ConversationResponse> response) {
 
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
                 binding.submitButton.setVisibility(View.VISIBLE);
 
                 // For non-200 responses, the loader is hidden and the button shown again with no
@@ -224,7 +224,7 @@ public class ConversationCreator {
 
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
                 binding.submitButton.setVisibility(View.VISIBLE);
             }
         });

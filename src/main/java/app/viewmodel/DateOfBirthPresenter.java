@@ -61,7 +61,7 @@ public class DateOfBirthPresenter {
         map.put("country",country);
 
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity)context);
+        AppUtils.disableUserInteraction((Activity)context);
 
         ApiClient.getLoggingApiService().updateGenderAndBirthDate(map).enqueue(new Callback<LoginResponse>(){
 
@@ -69,7 +69,7 @@ public class DateOfBirthPresenter {
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
 
                 // On 200 the token is cached and stored, gender and date of birth are saved
                 // locally, and the view is told verification is needed. Any other status only
@@ -92,7 +92,7 @@ public class DateOfBirthPresenter {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
 
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
             }
         });
     }

@@ -75,14 +75,14 @@ public class FollowResponsePresenter {
         params.put("language", langParts[0]);
         AppUtils.cachedValue = loginData.getAccessToken();
         showLoader(loader);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().respondToFollowRequest(params)
                 .enqueue(new Callback<ApiResponse2>() {
                     @Override
                     public void onResponse(@NonNull Call<ApiResponse2> call,
                                            @NonNull Response<ApiResponse2> response) {
                         hideLoader(loader);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         if (response.code() == 200) {
                             // setListener must have been called before a successful reply arrives,
                             // because listener is used here without a null check.
@@ -95,7 +95,7 @@ public class FollowResponsePresenter {
                     public void onFailure(@NonNull Call<ApiResponse2> call,
                                           @NonNull Throwable t) {
                         hideLoader(loader);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                     }
                 });
     }

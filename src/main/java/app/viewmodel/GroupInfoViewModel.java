@@ -132,7 +132,7 @@ public class GroupInfoViewModel extends Observable {
         message.setConversationId(String.valueOf(conversationDetails.getConversationId()));
         message.setUserId(String.valueOf(currentUser.getUserId()));
         message.setFriendId(conversationDetails.getFriendId());
-        message.setFullName(AppUtils.unescapeText(currentUser.getFullName()));
+        message.setFullName(AppUtils.escapeText(currentUser.getFullName()));
         if (currentUser.getProfilePic() != null) {
             message.setProfilePic(currentUser.getProfilePic());
         } else {
@@ -147,9 +147,9 @@ public class GroupInfoViewModel extends Observable {
         } else {
             message.setConversationImage(conversationDetails.getConversationImage());
         }
-        message.setConversationName(AppUtils.unescapeText(conversationDetails.getConversationName()));
+        message.setConversationName(AppUtils.escapeText(conversationDetails.getConversationName()));
         if (conversationDetails.getDescription() != null) {
-            message.setDescription(AppUtils.unescapeText(conversationDetails.getDescription()));
+            message.setDescription(AppUtils.escapeText(conversationDetails.getDescription()));
         } else {
             message.setDescription("");
         }
@@ -479,7 +479,7 @@ public class GroupInfoViewModel extends Observable {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 progressVisibility.set(View.GONE);
-                AppUtils.showToast((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
             }
         });
     }
@@ -570,7 +570,7 @@ public class GroupInfoViewModel extends Observable {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 progressDialog.cancel();
-                AppUtils.showToast((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
             }
         });
     }
@@ -654,7 +654,7 @@ public class GroupInfoViewModel extends Observable {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 progressDialog.cancel();
-                AppUtils.showToast((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
             }
         });
     }
@@ -685,7 +685,7 @@ public class GroupInfoViewModel extends Observable {
 
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
-                AppUtils.showToast((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
             }
         });
     }
@@ -714,7 +714,7 @@ public class GroupInfoViewModel extends Observable {
             context.startActivity(i);
             ((Activity) context).overridePendingTransition(R.anim.slide_in_right, R.anim.exit);
         } else {
-            AppUtils.showToast((Activity) context, context.getString(R.string.your_friend_list_is_empty));
+            AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.your_friend_list_is_empty));
         }
     }
 
@@ -865,7 +865,7 @@ public class GroupInfoViewModel extends Observable {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 if (progressDialog != null) progressDialog.cancel();
-                AppUtils.showToast((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
             }
         });
     }

@@ -277,9 +277,9 @@ public class InterestTags {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", String.valueOf(loginData.getUserId()));
         map.put("language", langList[0]);
-        // The raw name is shown in the list, while the unescaped form is what gets sent to the
+        // The raw name is shown in the list, while the escaped form is what gets sent to the
         // server.
-        map.put("tag_value", AppUtils.unescapeText(name));
+        map.put("tag_value", AppUtils.escapeText(name));
 
         // The done button is hidden while the request runs so it cannot be pressed twice, and it
         // is shown again on both success and failure.

@@ -97,7 +97,7 @@ public class LanguageChangeViewModel {
         message.setConversationId(chatId);
         message.setUserId(String.valueOf(loginData.getUserId()));
         message.setFriendId(otherUserId);
-        message.setFullName(AppUtils.unescapeText(loginData.getFullName()));
+        message.setFullName(AppUtils.escapeText(loginData.getFullName()));
         if(loginData.getProfilePic()!=null){
             message.setProfilePic(loginData.getProfilePic());
         }else{

@@ -143,7 +143,7 @@ public class LoginPresenter {
         params.put("public_key", storedKeys[0]);
         showLoader(binding);
 
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         // An effectively final copy, so the anonymous callback can capture the key pair chosen
         // here.
         String[] finalStoredKeys = storedKeys;
@@ -154,7 +154,7 @@ public class LoginPresenter {
                     @Override
                     public void onFailure(Call<LoginResponse2> call, Throwable t) {
                         hideLoader(binding);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.please_check_internet_connection));
                     }
 
@@ -162,7 +162,7 @@ public class LoginPresenter {
                     public void onResponse(Call<LoginResponse2> call, Response<LoginResponse2> response) {
                         hideLoader(binding);
                         String errMessage;
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
 
                         // Success needs both HTTP 200 and a body status of 200. A 200 HTTP reply
                         // with another status shows the body's message; a non-200 reply shows text

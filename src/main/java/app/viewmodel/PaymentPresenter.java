@@ -91,18 +91,18 @@ public class PaymentPresenter {
         AppUtils.cachedValue = loginData.getAccessToken();
         showLoader(binding);
         // The fullscreen flag is set while the request is running; both callbacks clear it again.
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().getCards(params).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onFailure(Call<StatusResponse> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 // Only HTTP 200 counts as success. A 200 with a null body or null data throws
                 // here.
                 if (response.code() == 200) {
@@ -126,19 +126,19 @@ public class PaymentPresenter {
         params.put("language", preferredLanguage[0]);
         params.put("stripe_card_id", cardNumber);
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().addCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     listener.onCardAdded(cardNumber);
                 } else {
@@ -159,19 +159,19 @@ public class PaymentPresenter {
         params.put("language", preferredLanguage[0]);
         params.put("stripe_card_id", cardNumber);
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().deleteCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     listener.onCardDeleted(cardNumber);
                 } else {
@@ -196,19 +196,19 @@ public class PaymentPresenter {
         params.put("item_id", itemId);
         params.put("billing_datetime", billingDateTime);
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().purchaseItem(params).enqueue(new Callback<DataWrapper>() {
             @Override
             public void onFailure(Call<DataWrapper> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<DataWrapper> call, Response<DataWrapper> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     // The user data is read fresh here, not from the cached loginData, so the
                     // current translation balance is kept when only the coin balance changes.

@@ -73,14 +73,14 @@ public class PaymentSupportSubmitter {
             data.put("app_version", AppUtils.getAppVersionName((Activity) context));
             data.put("device_type", "Android");
             showLoader(PinLockBinder);
-            AppUtils.setFullscreenFlag((Activity) context);
+            AppUtils.disableUserInteraction((Activity) context);
             AppUtils.cachedValue = loginData.getAccessToken();
             Call<ApiResponse2> call = ApiClient.getLoggingApiService().sendSupportRequest(data);
             call.enqueue(new Callback<ApiResponse2>() {
                 @Override
                 public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                     hideLoader(PinLockBinder);
-                    AppUtils.clearFullscreen((Activity) context);
+                    AppUtils.enableUserInteraction((Activity) context);
                     if (response.code() == 200) {
                         AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.issue_submitted));
                         new Handler().postDelayed(() -> ((Activity) context).finish(), 500);
@@ -91,7 +91,7 @@ public class PaymentSupportSubmitter {
                 @Override
                 public void onFailure(Call<ApiResponse2> call, Throwable t) {
                     hideLoader(PinLockBinder);
-                    AppUtils.clearFullscreen((Activity) context);
+                    AppUtils.enableUserInteraction((Activity) context);
                 }
             });
         }

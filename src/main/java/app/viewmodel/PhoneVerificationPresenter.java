@@ -95,7 +95,7 @@ public class PhoneVerificationPresenter {
 
 
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity)context);
+        AppUtils.disableUserInteraction((Activity)context);
 
         ApiClient.getLoggingApiService().requestPhoneVerification(map).enqueue(new Callback<ApiResponse2>(){
 
@@ -103,7 +103,7 @@ public class PhoneVerificationPresenter {
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 // Loader and fullscreen flag are undone on every response, success or not.
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
 
                 if(response.code() == 200) {
                     // The new access token is cached and stored before the view is told the phone
@@ -132,7 +132,7 @@ public class PhoneVerificationPresenter {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity)context);
+                AppUtils.enableUserInteraction((Activity)context);
             }
         });
     }

@@ -87,18 +87,18 @@ public class PhoneVerificationPresenter2 {
 
         // Every request sets the fullscreen flag before it is queued, and both callbacks clear it
         // again, so a failed call still restores the window.
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().q(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
 
                 if (response.code() == 200) {
                     // An HTTP 200 can still carry a failed status in the body. Only a body status
@@ -160,19 +160,19 @@ public class PhoneVerificationPresenter2 {
         params.put("user_id", userId.toString());
         params.put("language", AppUtils.languageCode);
         showLoader(binding);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
 
         ApiClient.getLoggingApiService().t(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     userRepository.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
@@ -200,18 +200,18 @@ public class PhoneVerificationPresenter2 {
         params.put("country", country);
         showLoader(binding);
 
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().H(params).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
 
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();

@@ -343,13 +343,13 @@ public class ProfileEditViewModel extends Observable {
         dataMap.put("email", binding.editText.getText().toString());
         progressVisibility.b(View.GONE);
         showLoader();
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().A(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 // Only HTTP 200 closes the screen. Any other status leaves the screen open with no
                 // message.
                 if (response.code() == 200) {
@@ -361,7 +361,7 @@ public class ProfileEditViewModel extends Observable {
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }
@@ -379,7 +379,7 @@ public class ProfileEditViewModel extends Observable {
         chatMessage.setConversationId(String.valueOf(conversation.getConversationId()));
         chatMessage.setUserId(String.valueOf(currentUser.getUserId()));
         chatMessage.setFriendId(conversation.getFriendId());
-        chatMessage.setFullName(AppUtils.unescapeText(currentUser.getFullName()));
+        chatMessage.setFullName(AppUtils.escapeText(currentUser.getFullName()));
 
         if (currentUser.getProfilePic() != null) {
             chatMessage.setProfilePic(currentUser.getProfilePic());
@@ -394,9 +394,9 @@ public class ProfileEditViewModel extends Observable {
         }
 
         if (mode.equals(context.getString(R.string.change_group_name))) {
-            chatMessage.setConversationName(AppUtils.unescapeText(Objects.requireNonNull(text.b()).trim()));
+            chatMessage.setConversationName(AppUtils.escapeText(Objects.requireNonNull(text.b()).trim()));
             if (conversation.getDescription() != null) {
-                chatMessage.setDescription(AppUtils.unescapeText(conversation.getDescription().trim()));
+                chatMessage.setDescription(AppUtils.escapeText(conversation.getDescription().trim()));
             } else {
                 chatMessage.setDescription("");
             }
@@ -404,8 +404,8 @@ public class ProfileEditViewModel extends Observable {
             // copied unchanged from the conversation.
             chatMessage.setAction("7");
         } else if (mode.equals(context.getString(R.string.group_description))) {
-            chatMessage.setConversationName(AppUtils.unescapeText(conversation.getConversationName()));
-            chatMessage.setDescription(AppUtils.unescapeText(Objects.requireNonNull(text.b()).trim()));
+            chatMessage.setConversationName(AppUtils.escapeText(conversation.getConversationName()));
+            chatMessage.setDescription(AppUtils.escapeText(Objects.requireNonNull(text.b()).trim()));
             chatMessage.setAction("9");
         }
 
@@ -485,7 +485,7 @@ public class ProfileEditViewModel extends Observable {
         dataMap.put("country", country);
         if (mode.equals(context.getString(R.string.add_bio))) {
             if (!binding.editText.getText().toString().equals("")) {
-                dataMap.put("bio", AppUtils.unescapeText(Objects.requireNonNull(binding.editText.getText().toString())));
+                dataMap.put("bio", AppUtils.escapeText(Objects.requireNonNull(binding.editText.getText().toString())));
             } else {
                 dataMap.put("bio", "");
             }
@@ -503,13 +503,13 @@ public class ProfileEditViewModel extends Observable {
         }
         progressVisibility.b(View.GONE);
         showLoader();
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().H(dataMap).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     // The access token from the response is cached for later requests and stored
                     // against the user.
@@ -536,7 +536,7 @@ public class ProfileEditViewModel extends Observable {
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }
@@ -549,21 +549,21 @@ public class ProfileEditViewModel extends Observable {
         dataMap.put("conversation_id", String.valueOf(conversation.getConversationId()));
         dataMap.put("language", token[0]);
         if (mode.equals(context.getString(R.string.change_group_name))) {
-            dataMap.put("conversation_name", AppUtils.unescapeText(binding.editText.getText().toString().trim()));
+            dataMap.put("conversation_name", AppUtils.escapeText(binding.editText.getText().toString().trim()));
         } else if (mode.equals(context.getString(R.string.group_description))) {
-            dataMap.put("description", AppUtils.unescapeText(binding.editText.getText().toString().trim()));
+            dataMap.put("description", AppUtils.escapeText(binding.editText.getText().toString().trim()));
         }
         dataMap.put("message", messageJson);
         dataMap.put("participants", participantsJson);
         progressVisibility.b(View.GONE);
         showLoader();
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().c(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader();
                 progressVisibility.b(View.VISIBLE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     if (response.body().getData() != null) {
                         AppUtils.cachedValue = response.body().getData().getAccessToken();
@@ -580,7 +580,7 @@ public class ProfileEditViewModel extends Observable {
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader();
                 progressVisibility.b(View.VISIBLE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }
@@ -592,7 +592,7 @@ public class ProfileEditViewModel extends Observable {
         AppUtils.showSnackbarMessage((Activity) context, message);
         hideLoader();
         progressVisibility.b(View.VISIBLE);
-        AppUtils.clearFullscreen((Activity) context);
+        AppUtils.enableUserInteraction((Activity) context);
         // Marks the email field as invalid with a red cross icon.
         binding.editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.ic_cross_red), null);
     }
@@ -604,7 +604,7 @@ public class ProfileEditViewModel extends Observable {
         dataMap.put("language", token[0]);
         progressVisibility.b(View.GONE);
         showLoader();
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getApiService().p(dataMap).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
@@ -624,14 +624,14 @@ public class ProfileEditViewModel extends Observable {
                 // showed is hidden again while that call is still in progress.
                 hideLoader();
                 progressVisibility.b(View.VISIBLE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onFailure(Call<ApiResponse3> call, Throwable t) {
                 hideLoader();
                 progressVisibility.b(View.VISIBLE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }
@@ -681,13 +681,13 @@ public class ProfileEditViewModel extends Observable {
         // The stored access token is cached before the OTP call so the request carries the current
         // user's token.
         AppUtils.cachedValue = currentUser.getAccessToken();
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().t(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     SignUpVerifyFragment signUpVerify = new SignUpVerifyFragment();
                     Bundle bundle = new Bundle();
@@ -736,7 +736,7 @@ public class ProfileEditViewModel extends Observable {
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 progressVisibility.b(View.VISIBLE);
                 hideLoader();
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }

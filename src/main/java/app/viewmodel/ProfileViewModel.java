@@ -603,7 +603,7 @@ public class ProfileViewModel extends Observable {
         stringMap.put("language", applicationLang.length == 2 ? applicationLang[0] : AppUtils.languageCode);
 
         showLoader(0);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
 
         AppUtils.cachedValue = loggedInUser.getAccessToken();
         Call<ConversationResponse> call = ApiClient.getLoggingApiService().getConversationDetail(stringMap);
@@ -611,13 +611,13 @@ public class ProfileViewModel extends Observable {
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
                 hideLoader(0);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ConversationResponse> call, Response<ConversationResponse> response) {
                 hideLoader(0);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     // Stores the returned access token in both the shared cached value and local
                     // storage before the chat opens.

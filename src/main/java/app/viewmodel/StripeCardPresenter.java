@@ -69,14 +69,14 @@ public class StripeCardPresenter extends Observable {
             @Override
             public void onFailure(Call<TokenResponse> call, Throwable t) {
                 hideLoader(binding);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
                 hideLoader(binding);
 
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 // The card counts as saved on HTTP 200 alone. The listener is notified before the
                 // returned record is stored.
                 if (response.code() == 200) {

@@ -62,7 +62,7 @@ public class TransactionsPresenter {
                             if(response.body().getStatus()==200){
                                 view.onTransactionsLoaded(response.body().getData());
                             }else{
-                                AppUtils.showMessage((Activity) context, response.body().getMessage());
+                                AppUtils.showSnackbarMessage((Activity) context, response.body().getMessage());
                             }
                         }
                     }

@@ -74,7 +74,7 @@ public class TransactionsViewModel {
         AppUtils.cachedValue = loginData.getAccessToken();
         // Fullscreen is set before the request and cleared in both the response and the failure
         // callbacks, so the screen never stays locked.
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         if(showLoading){
             loadingVisibility.set(View.VISIBLE);
         }
@@ -84,7 +84,7 @@ public class TransactionsViewModel {
             public void onResponse(Call<FollowersResponse> call, Response<FollowersResponse> response) {
 
                 loadingVisibility.set(View.GONE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
 
                 if (response.code() == 200) {
                     // The response carries a refreshed token. It is put in the shared cachedValue
@@ -134,7 +134,7 @@ public class TransactionsViewModel {
             public void onFailure(Call<FollowersResponse> call, Throwable t) {
 
                 loadingVisibility.set(View.GONE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
         });
     }

@@ -101,7 +101,7 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
             AppUtils.showSnackbarMessage(getActivity(), getString(R.string.please_enter_the_card_holder_name));
         } else if (card.validateCard()) {
             showLoader();
-            AppUtils.setFullscreenFlag(getActivity());
+            AppUtils.disableUserInteraction(getActivity());
             new Stripe(getActivity(), getActivity().getString(R.string.stripe_public_key)).createToken(card, new TokenCallback() {
                 @Override
                 public void onError(Exception error) {

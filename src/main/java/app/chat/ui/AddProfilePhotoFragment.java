@@ -115,10 +115,10 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         binding.etBabbleUsername.setFilters(new InputFilter[]{binding.getViewModel().getUsernameFilter()});
         binding.getViewModel().setBinding(binding);
 
-        AppUtils.clearErrorOnInput(binding.etFullName, binding.tilFullName);
-        AppUtils.clearErrorOnInput(binding.etBabbleUsername, binding.tilUsername);
-        AppUtils.clearErrorOnInput(binding.etEmail, binding.tilEmail);
-        AppUtils.clearErrorOnInput(binding.etPassword, binding.tilPassword);
+        AppUtils.clearErrorOnTextChange(binding.etFullName, binding.tilFullName);
+        AppUtils.clearErrorOnTextChange(binding.etBabbleUsername, binding.tilUsername);
+        AppUtils.clearErrorOnTextChange(binding.etEmail, binding.tilEmail);
+        AppUtils.clearErrorOnTextChange(binding.etPassword, binding.tilPassword);
 
         // Touching the username field fetches suggestions only once a full name exists; returning
         // false lets the touch still focus the field.
@@ -475,10 +475,10 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // Only social sign-up goes on to account creation here; otherwise only a message is shown,
         // chosen by network state.
         if (!isSocialSignUp) {
-            if (AppUtils.isNetworkAvailable(Objects.requireNonNull(getActivity()))) {
-                AppUtils.showMessage(getActivity(), getString(R.string.user_already_exists));
+            if (AppUtils.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+                AppUtils.showSnackbarMessage(getActivity(), getString(R.string.user_already_exists));
             } else {
-                AppUtils.showMessage(getActivity(), getString(R.string.please_check_internet_connection));
+                AppUtils.showSnackbarMessage(getActivity(), getString(R.string.please_check_internet_connection));
             }
         } else {
             // With a photo chosen, sign-up goes through the photo path and the referral check
@@ -497,7 +497,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
                     binding.getViewModel().signUp(binding, language, languageCode, this);
                 } else {
                     ((SignUpActivity) getActivity()).refreshReferralCode();
-                    AppUtils.showMessage(getActivity(), getString(R.string.slow_internet_connection_please_switch_to_other_network_or_try_again));
+                    AppUtils.showSnackbarMessage(getActivity(), getString(R.string.slow_internet_connection_please_switch_to_other_network_or_try_again));
                 }
             }
         }

@@ -260,7 +260,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     private void showArchivePopup()
     {
         try {
-            PopupWindow popupWindow = AppUtils.createArchivePopup(getActivity());
+            PopupWindow popupWindow = AppUtils.createEmptyArchivePopup(getActivity());
             popupWindow.showAsDropDown(rootView.findViewById(R.id.btnArchiveChat), 0, 0);
             popupWindow.setFocusable(true);
         }catch (Exception e)
@@ -274,7 +274,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     {
         try{
         binding.favoriteButton.getLayoutParams();
-        final PopupWindow popupWindow = AppUtils.createInfoPopup(getActivity(), 6, 0);
+        final PopupWindow popupWindow = AppUtils.createPrivateAccountPopup(getActivity(), 6, 0);
 
         try { int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             int flag = sessionManager.getDaysOfWeek();
@@ -1063,7 +1063,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     public void loadChats(ProfileHeaderBinding binding, boolean api) {
         // Nothing is fetched when api is true, when the fragment is detached, or when there is no
         // network. Every caller shown passes false.
-        if (api || getContext() == null || !AppUtils.isNetworkAvailable(getContext())) {
+        if (api || getContext() == null || !AppUtils.isNetworkConnected(getContext())) {
             return;
         }
 

@@ -17,13 +17,13 @@ class SyncContactsPermissionCallback implements PermissionHelper.PermissionCallb
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         // getActivity() is null once the fragment is detached, so a late result would throw here.
         this.fragment.getActivity().onBackPressed();
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         EventBus.getDefault().post(new EnabledHolder(true));
         this.fragment.getActivity().onBackPressed();
     }

@@ -253,10 +253,10 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                             participant.setFollowStatus(3);
                         }
                     } else {
-                        AppUtils.showMessage((Activity) context, response.body().getMessage());
+                        AppUtils.showSnackbarMessage((Activity) context, response.body().getMessage());
                     }
                 } else {
-                    AppUtils.handleErrorBody(response.errorBody(), (Activity) context);
+                    AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
             }
 
@@ -288,10 +288,10 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                         unblockDialog.cancel();
                         GiftingCoinsFragment.handleAction("unblock_user", position);
                     } else {
-                        AppUtils.showMessage((Activity) context, response.body().getMessage());
+                        AppUtils.showSnackbarMessage((Activity) context, response.body().getMessage());
                     }
                 } else {
-                    AppUtils.handleErrorBody(response.errorBody(), (Activity) context);
+                    AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
             }
 
@@ -362,7 +362,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                         AppUtils.showSnackbar(binding.getRoot(), (Activity) context, response.body().getMessage());
                     }
                 } else {
-                    AppUtils.handleErrorBody(response.errorBody(), (Activity) context);
+                    AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
             }
 

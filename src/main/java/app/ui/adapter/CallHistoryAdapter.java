@@ -156,7 +156,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             holder.binding.contentBinding.titleText.setVisibility(View.VISIBLE);
             try {
                 if (calls.getUserName() != null) {
-                    holder.binding.contentBinding.titleText.setText(AppUtils.getNameInitials(AppUtils.decodeString(calls.getUserName())));
+                    holder.binding.contentBinding.titleText.setText(AppUtils.getFirstNonEmojiChar(AppUtils.decodeString(calls.getUserName())));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -308,9 +308,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @param position   Position at which header is to be shown
      */
     private void showDateHeader(final View dateLayout, final int position) {
-        final String currentDate = AppUtils.u(messages.get(position).P4());
+        final String currentDate = AppUtils.formatDateWithToday(messages.get(position).P4());
         // Position 0 always shows a header, and the check for it also stops a read of index -1.
-        if (position == 0 || !currentDate.equals(AppUtils.u(messages.get(position - 1).P4()))) {
+        if (position == 0 || !currentDate.equals(AppUtils.formatDateWithToday(messages.get(position - 1).P4()))) {
             dateLayout.setVisibility(View.VISIBLE);
             ((TextView) dateLayout.findViewById(R.id.textViewChatDate)).setText(currentDate);
         } else {
@@ -413,14 +413,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // throwing.
                     String replySenderId = chatMessage.c5() != null ? chatMessage.c5() : "";
                     if (!replySenderId.equals(userId.toString()) && chatMessage.b5() != null && chatMessage.b5().equals("1")) {
-                        originalMessage = AppUtils.e(chatMessage.e5());
+                        originalMessage = AppUtils.decodeString(chatMessage.e5());
                     } else {
-                        originalMessage = AppUtils.e(chatMessage.a5());
+                        originalMessage = AppUtils.decodeString(chatMessage.a5());
                     }
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(originalMessage);
                     break;
             }
-            String userName = AppUtils.e(chatMessage.d5());
+            String userName = AppUtils.decodeString(chatMessage.d5());
             ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyUserName)).setText(userName);
             // Tapping the preview hands the quoted id Y4() to the fragment.
             replyPreviewLayout.setOnClickListener(new View.OnClickListener() {
@@ -658,7 +658,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // Network state is only checked while s4() is "0" or "". With no network,
                         // the progress widgets are hidden so a stalled upload does not look
                         // active.
-                        isNetworkActive = AppUtils.b(context);
+                        isNetworkActive = AppUtils.isNetworkConnected(context);
                         if (messageType.equals("2")) {
                             imgButtonRetry.setVisibility(View.GONE);
                             if (messages.get(position).t5() == 0) {
@@ -878,7 +878,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      */
     private void setMessageTime(final TextView timeTv, final RealmChatMessage chatMessages) {
         if (chatMessages.P4() != null && !chatMessages.P4().equals("")) {
-            timeTv.setText(AppUtils.s(chatMessages.P4()));
+            timeTv.setText(AppUtils.formatTimeOnly(chatMessages.P4()));
         }
 
     }
@@ -985,13 +985,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         dialogBinding.O.setText(translatedText);
         if (!showTransaltedMsg) {
 
-            dialogBinding.M.setText(AppUtils.e(chatMessages.L4()));
-            dialogBinding.P.setText(AppUtils.e(chatMessages.q5()));
+            dialogBinding.M.setText(AppUtils.decodeString(chatMessages.L4()));
+            dialogBinding.P.setText(AppUtils.decodeString(chatMessages.q5()));
             dialogBinding.K.setText(chatMessages.m5());
             dialogBinding.L.setText(chatMessages.f5());
         } else {
-            dialogBinding.P.setText(AppUtils.e(chatMessages.L4()));
-            dialogBinding.M.setText(AppUtils.e(chatMessages.q5()));
+            dialogBinding.P.setText(AppUtils.decodeString(chatMessages.L4()));
+            dialogBinding.M.setText(AppUtils.decodeString(chatMessages.q5()));
             dialogBinding.K.setText(chatMessages.f5());
             dialogBinding.L.setText(chatMessages.m5());
         }
@@ -1581,7 +1581,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // pane and link preview.
             case 2: {
                 final RealmChatMessage message = chatMessages;
-                switch (countEmojis(AppUtils.e(chatMessages.L4()))) {
+                switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
                     case 1:
                         holder.friendMessageBinding.A.setTextSize(40f);
                         break;
@@ -1603,7 +1603,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendMessageBinding.P.setVisibility(View.GONE);
                 } else {
                     holder.friendMessageBinding.P.setVisibility(View.VISIBLE);
-                    holder.friendMessageBinding.P.setText(AppUtils.e(chatMessages.p4()));
+                    holder.friendMessageBinding.P.setText(AppUtils.decodeString(chatMessages.p4()));
                 }
                 // t4() "0" means the message is not translated, so the raw text is shown with
                 // links.
@@ -1611,7 +1611,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendMessageBinding.A.setVisibility(View.VISIBLE);
                     holder.friendMessageBinding.N.setVisibility(View.GONE);
                     holder.friendMessageBinding.H.setVisibility(View.GONE);
-                    SpannableString spannableString = new SpannableString(AppUtils.e(chatMessages.L4()));
+                    SpannableString spannableString = new SpannableString(AppUtils.decodeString(chatMessages.L4()));
                     holder.friendMessageBinding.D.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1645,7 +1645,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // Phone links are added after the text is set, so they sit on top of the links
                     // from Linkify.ALL.
                     Linkify.addLinks(holder.friendMessageBinding.A, Patterns.PHONE, "tel:",
-                            AppUtils.b, Linkify.sPhoneNumberTransformFilter);
+                            AppUtils.phoneNumberFilter, Linkify.sPhoneNumberTransformFilter);
                     holder.friendMessageBinding.A.setMovementMethod(LinkMovementMethod.getInstance());
                     holder.friendMessageBinding.A.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
@@ -1663,11 +1663,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             // The comparison with the placeholder string uses the view's previous
                             // text, which on a recycled view belongs to whatever it last showed.
                             if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.M4() == null || !chatMessages.M4())) {
-                                holder.friendMessageBinding.A.setText(AppUtils.e(chatMessages.q5()));
+                                holder.friendMessageBinding.A.setText(AppUtils.decodeString(chatMessages.q5()));
                             } else {
                                 SpannableString spannableString;
                                 if (chatMessages.M4() != null && chatMessages.M4()) {
-                                    spannableString = new SpannableString(AppUtils.e(chatMessages.q5()));
+                                    spannableString = new SpannableString(AppUtils.decodeString(chatMessages.q5()));
                                 } else {
                                     spannableString = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
                                 }
@@ -1688,7 +1688,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendMessageBinding.y, chatMessages);
                 // Text longer than 40 lines of the configured length is collapsed with "read
                 // more"; own messages use 70.
-                AppUtils.a(holder.friendMessageBinding.A, 40, context.getString(R.string.read_more), true);
+                AppUtils.applyReadMore(holder.friendMessageBinding.A, 40, context.getString(R.string.read_more), true);
                 if (highlightedPosition == position) {
                     flashHighlight(holder.friendMessageBinding.y);
                 }
@@ -1769,10 +1769,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     switch (chatMessages.V3()) {
                         case "1":
                             if (chatMessages.v5().equals(userId.toString())) {
-                                msgContent = context.getResources().getString(R.string.you_created_group) + "  \"" + AppUtils.e(chatMessages.d4()) + "\"";
+                                msgContent = context.getResources().getString(R.string.you_created_group) + "  \"" + AppUtils.decodeString(chatMessages.d4()) + "\"";
                             } else {
                                 msgContent = chatMessages.p4() + " "
-                                        + context.getResources().getString(R.string.created_group) + " \"" + AppUtils.e(chatMessages.d4()) + "\" "
+                                        + context.getResources().getString(R.string.created_group) + " \"" + AppUtils.decodeString(chatMessages.d4()) + "\" "
                                         + context.getResources().getString(R.string.and) + " "
                                         + context.getResources().getString(R.string.added_you);
                             }
@@ -1834,7 +1834,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = chatMessages.p4();
                             }
                             msgContent += " " + context.getResources().getString(R.string.changed_group_subject_to) + " \"" +
-                                    AppUtils.e(chatMessages.d4()) + "\"";
+                                    AppUtils.decodeString(chatMessages.d4()) + "\"";
                             break;
                         case "8":
                             if (chatMessages.W3() != null && chatMessages.W3().equals(
@@ -1912,7 +1912,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             } else {
                                 dateFormat = chatMessages.P4();
                             }
-                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(dateFormat);
+                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(dateFormat);
                             break;
                         }
                         case "13": {
@@ -1925,7 +1925,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 rDate = chatMessages.P4();
                             }
                             msgContent =
-                                    context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(rDate);
+                                    context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(rDate);
                             break;
                         }
                         default:
@@ -1967,7 +1967,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             } else {
                                 timeString = chatMessages.P4();
                             }
-                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(timeString);
+                            msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(timeString);
                             break;
                         }
                         case "13": {
@@ -1980,7 +1980,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             } else {
                                 tSString = chatMessages.P4();
                             }
-                            msgContent = context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.s(tSString);
+                            msgContent = context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(tSString);
                             break;
                         }
                         default:
@@ -1999,7 +1999,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // codes do nothing.
                         if (!messages.get(position).V3().equals("12") && !messages.get(position).V3().equals("13")) {
                             if (messages.get(position).V3().equals("9")) {
-                                AppUtils.a(context);
+                                AppUtils.hideKeyboard(context);
                                 GroupInfoFragment groupInfoFragment = new GroupInfoFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("conversation_id", conversation.Y3());
@@ -2253,11 +2253,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendImageBinding.H.setVisibility(View.GONE);
                     try {
                         if (messages.get(position).F4() != null && !messages.get(position).F4().equals("")) {
-                            int px = AppUtils.a(210, context);
+                            int px = AppUtils.dpToPx(210, context);
                             // F4() is the sticker height in dp, and the width is fixed at 210 dp.
                             // A non-numeric F4() throws, which is caught below.
                             int int_height = Integer.parseInt(messages.get(position).F4());
-                            int py = AppUtils.a(int_height, context);
+                            int py = AppUtils.dpToPx(int_height, context);
                             holder.friendImageBinding.D.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
                         }
                         ((RelativeLayout.LayoutParams) holder.friendImageBinding.D.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
@@ -2395,13 +2395,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                     });
                     holder.friendImageBinding.H.setOnClickListener(v -> {
-                        if (AppUtils.b(this.context)) {
+                        if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 // From API 23 the storage permissions are requested first and the
                                 // download starts in the callback. Older versions download at
                                 // once.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                                    permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             new PlaybackCallback(this, holder, position));
                                 } else {
                                     try {
@@ -2418,7 +2418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 }
                             }
                         } else {
-                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                            AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                         }
                     });
                 }
@@ -2517,10 +2517,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } else {
                     holder.videoUserBinding.G.setClickable(true);
                     holder.videoUserBinding.J.setOnClickListener(v -> {
-                        if (AppUtils.b(this.context)) {
+                        if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             new MessageResendListener(this, holder, position));
                                 } else {
@@ -2538,7 +2538,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 }
                             }
                         } else {
-                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                            AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                         }
                     });
                     // Tapping the bar cancels the most recent download task, which may belong to
@@ -2574,7 +2574,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 e.printStackTrace();
                             }
                         } else if (messages.get(position).A4() == null) {
-                            AppUtils.b((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
+                            AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
                             return;
                         } else {
                             bundle.putString("path", messages.get(position).A4());
@@ -2721,10 +2721,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } else {
                     holder.videoFriendBinding.C.setClickable(true);
                     holder.videoFriendBinding.F.setOnClickListener(v -> {
-                        if (AppUtils.b(this.context)) {
+                        if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                    permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                             new MediaResendListener(this, holder, position));
                                 } else {
@@ -2740,7 +2740,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 }
                             }
                         } else {
-                            AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                            AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                         }
                     });
                     holder.videoFriendBinding.G.setOnClickListener(v -> {
@@ -2787,7 +2787,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 e.printStackTrace();
                             }
                         } else if (messages.get(position).A4() == null) {
-                            AppUtils.b((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
+                            AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
                             return;
                         } else {
                             bundle.putString("path", messages.get(position).A4());
@@ -3016,10 +3016,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             document = new File(documentPath);
                         }
                         if (document == null || document.exists() == false || document.equals("")) {
-                            if (AppUtils.b(this.context)) {
+                            if (AppUtils.isNetworkConnected(this.context)) {
                                 if (messages.get(position).A4() != null) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                        permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                                        permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                                 new DocumentDownloadListener(this, holder, position));
                                     } else {
@@ -3035,7 +3035,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                             } else {
-                                AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                                AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                             }
 
                             return;
@@ -3300,9 +3300,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 }
                 holder.audioFriendBinding.B.setOnClickListener(v -> {
-                    if (AppUtils.b(this.context)) {
+                    if (AppUtils.isNetworkConnected(this.context)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            permissionListener.a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                     new ResendTextListener(this, holder, position));
                         } else {
@@ -3317,7 +3317,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             }
                         }
                     } else {
-                        AppUtils.b((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
+                        AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                     }
                 });
                 holder.audioFriendBinding.M.setProgress(0);
@@ -3632,7 +3632,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.contactFriendBinding.K.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AppUtils.a((Activity) context, contact1);
+                            AppUtils.exportContacts((Activity) context, contact1);
                         }
                     });
                 }
@@ -4018,7 +4018,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 e.printStackTrace();
             }
 
-            switch (countEmojis(AppUtils.e(chatMessages.L4()))) {
+            switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
                 case 1:
                     chatUserBinding.U.setTextSize(40f);
                     break;
@@ -4054,7 +4054,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             SpannableString spannableString = new SpannableString("");
             try {
-                spannableString = new SpannableString(AppUtils.e(chatMessages.L4()));
+                spannableString = new SpannableString(AppUtils.decodeString(chatMessages.L4()));
                 Linkify.addLinks(spannableString, Linkify.ALL);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4104,7 +4104,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
 
             Linkify.addLinks(chatUserBinding.U, Patterns.PHONE, "tel:",
-                    AppUtils.b, Linkify.sPhoneNumberTransformFilter);
+                    AppUtils.phoneNumberFilter, Linkify.sPhoneNumberTransformFilter);
             chatUserBinding.U.setMovementMethod(LinkMovementMethod.getInstance());
             chatUserBinding.U.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
 
@@ -4113,7 +4113,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             setMessageTime(chatUserBinding.V, chatMessages);
             highlightIfSelected(chatUserBinding.z,
                     chatUserBinding.y, chatMessages);
-            AppUtils.a(chatUserBinding.U, 70, context.getString(R.string.read_more), true);
+            AppUtils.applyReadMore(chatUserBinding.U, 70, context.getString(R.string.read_more), true);
             if (!chatUserBinding.U.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
                 setSelectionListener(chatUserBinding.y, position);
             }
@@ -4221,7 +4221,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // completion listener.
                         if (mCurrentPosition < mediaPlayer.getDuration() - 100) {
                             seekBar.setProgress(mCurrentPosition);
-                            timeText.setText(String.valueOf(AppUtils.b(mCurrentPosition)));
+                            timeText.setText(String.valueOf(AppUtils.formatDuration(mCurrentPosition)));
                         }
                         handler.postDelayed(this, 50);
                     }
@@ -4232,7 +4232,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
-                        timeText.setText(String.valueOf(AppUtils.b(mediaPlayer.getDuration())));
+                        timeText.setText(String.valueOf(AppUtils.formatDuration(mediaPlayer.getDuration())));
                         // On completion the full duration is shown and the player is released
                         // through stopAudio.
                         stopAudio(button, seekBar);

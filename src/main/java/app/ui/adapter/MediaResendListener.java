@@ -22,12 +22,12 @@ class MediaResendListener implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         try {
             holder.fileBinding.downloadIcon.setVisibility(View.GONE);
             holder.fileBinding.fileIcon.setVisibility(View.GONE);

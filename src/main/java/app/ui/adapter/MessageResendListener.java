@@ -22,12 +22,12 @@ class MessageResendListener implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         try {
             holder.sendBinding.progressView.setVisibility(View.VISIBLE);
             holder.sendBinding.retryView.setVisibility(View.GONE);

@@ -21,12 +21,12 @@ class PlaybackCallback implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onDenied() {
 
     }
 
     @Override
-    public void onSuccess() {
+    public void onGranted() {
         try {
             holder.mediaLayout.downloadButton.setVisibility(View.GONE);
             holder.mediaLayout.progressBar.setVisibility(View.VISIBLE);

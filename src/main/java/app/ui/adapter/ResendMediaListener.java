@@ -19,7 +19,7 @@ class ResendMediaListener implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onGranted() {
         try {
             this.holder.mediaMessageBinding.downloadView.setVisibility(8);
             this.adapter.realmManager.updateMessageField("1", (RealmChatMessage) this.adapter.messages.get(this.position));
@@ -33,6 +33,6 @@ class ResendMediaListener implements PermissionHelper.PermissionCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onDenied() {
     }
 }

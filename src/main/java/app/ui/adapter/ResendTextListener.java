@@ -22,7 +22,7 @@ class ResendTextListener implements PermissionHelper.PermissionCallback {
      * The position is captured when the listener is built, so it must still point at the same
      * message when permission is confirmed. Any failure is only logged.
      */
-    public void onConfirm() {
+    public void onGranted() {
         try {
             this.holder.textMessageBinding.downloadView.setVisibility(8);
             this.adapter.realmManager.updateMessageField("1", (RealmChatMessage) this.adapter.messages.get(this.position));
@@ -35,6 +35,6 @@ class ResendTextListener implements PermissionHelper.PermissionCallback {
         }
     }
 
-    public void onCancel() {
+    public void onDenied() {
     }
 }

@@ -61,6 +61,7 @@ public class MyApplication extends Application {
     public static String currentUserId = "";
     public static boolean isActive = false;
     public static boolean isLocked = false;
+    public static boolean isEmailVerificationPending = false;
     private Activity currentActivity = null;
 
     public static Realm realmInstance = null;
@@ -76,7 +77,7 @@ public class MyApplication extends Application {
      */
     public static void initRealm() {
         CryptoUtils cryptoUtils = CryptoUtils.getInstance();
-        cryptoUtils.init(getAppContext());
+        cryptoUtils.getKeyStore(getAppContext());
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
         // An empty value means no key has been stored yet, so a new one is generated below.
         String fetchedKey = preferences.getString("BaBBleUAESKeyRealm", "");

@@ -678,7 +678,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             e.printStackTrace();
                         }
                         int currentUserId = loginData.getUserId();
-                        String dateTime = AppUtils.getCurrentDateTime();
+                        String dateTime = AppUtils.getCurrentUtcTimestamp();
                         Gson googleJson = new Gson();
                         // A missed call from someone else is recorded as a call-log message:
                         // action "13" for call type "3", otherwise "12". It is sent over the
@@ -953,7 +953,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // If the app is already active, the call is logged as missed and the caller is told this
         // user is busy instead of ringing.
         if (MyApplication.isSubscribed && MyApplication.isLoaded) {
-            String dateTime = AppUtils.getCurrentDateTime();
+            String dateTime = AppUtils.getCurrentUtcTimestamp();
             ChatMessage2 chatMessage2 = new ChatMessage2();
             chatMessage2.setUserId(String.valueOf(loginData.getUserId()));
             chatMessage2.setFriendId(messageForCall.getSenderId());

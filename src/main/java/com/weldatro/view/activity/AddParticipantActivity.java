@@ -113,7 +113,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             if (u != null) {
                 if (u.getPasscodeEnabled() == 1) {
                     if (u.getAppLockEnabled() == 1 || u.getChatLockEnabled() == 1) {
-                        AppUtils.showPassCode(u, AddParticipantActivity.this, getSupportFragmentManager(), R.id.rootViewAddParticipants);
+                        AppUtils.showPasscodeIfNeeded(u, AddParticipantActivity.this, getSupportFragmentManager(), R.id.rootViewAddParticipants);
                     }
                 }
             }
@@ -334,7 +334,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 String errorMessage = "";
                 if (selectedParticipants.size() == 0)
                     errorMessage = getString(R.string.please_select_at_least_one_participant);
-                else if (AppUtils.isInternetAvailable(this)) {
+                else if (AppUtils.isNetworkConnected(this)) {
                     List<UserAccount> usersList = new ArrayList<>();
                     StringBuilder selectedCheck = new StringBuilder("");
 
@@ -362,7 +362,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 } else
                     errorMessage = getString(R.string.please_check_internet_connection);
 
-                AppUtils.showMessage(this, errorMessage);
+                AppUtils.showSnackbarMessage(this, errorMessage);
             } else {
                 String participantsList = new Gson().toJson(selectedParticipants);
                 Bundle bundle = new Bundle();
@@ -517,7 +517,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         actionListener = this;
         selectionListener = this;
 
-        connectivity = ((MyApplication) getApplicationContext()).getConnection();
+        connectivity = ((MyApplication) getApplicationContext()).getWebSocketChannel();
         if (connectivity != null && !connectivity.d()) {
             connectivity.c();
         }

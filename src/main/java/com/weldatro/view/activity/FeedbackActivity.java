@@ -85,7 +85,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         data.put("device_type", "Android");
 
         showLoader();
-        AppUtils.setFullscreenFlag(this);
+        AppUtils.disableUserInteraction(this);
         // The access token is placed in the shared cached value before the call is built.
         AppUtils.cachedValue = loginData.getAccessToken();
         Call<ApiResponse2> createAccount = ApiClient.getLoggingApiService().sendFeedback(data);
@@ -93,7 +93,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader();
-                AppUtils.clearFullscreen(FeedbackActivity.this);
+                AppUtils.enableUserInteraction(FeedbackActivity.this);
                 // The success dialog appears only for HTTP 200; other codes and failures just
                 // restore the Done button.
                 if (response.code() == 200) {
@@ -104,7 +104,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader();
-                AppUtils.clearFullscreen(FeedbackActivity.this);
+                AppUtils.enableUserInteraction(FeedbackActivity.this);
 
             }
         });

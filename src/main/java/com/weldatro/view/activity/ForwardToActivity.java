@@ -260,14 +260,14 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The && binds tighter than ||. The passcode is therefore checked either when the screen
         // was opened by a non-MAIN action (a share from another app) or whenever the app returns
         // from the background.
-        if (intentAction != null && !intentAction.equals("android.intent.action.MAIN") || MyApplication.isReturningFromBackground) {
+        if (intentAction != null && !intentAction.equals("android.intent.action.MAIN") || MyApplication.isConnected) {
             if (passcodeSettings != null && passcodeSettings.getEnabled() == 1 && (passcodeSettings.getLockOnLaunch() == 1 || passcodeSettings.getLockOnResume() == 1)) {
                 AppUtils.showPasscodeIfNeeded(passcodeSettings, ForwardToActivity.this, getSupportFragmentManager(), R.id.rootViewForwardTo);
             }
         }
         // The flag is cleared after every resume, so a single return from the background prompts
         // only once.
-        MyApplication.isReturningFromBackground = false;
+        MyApplication.isConnected = false;
     }
 
 
@@ -458,7 +458,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setLocationAddress(conversationMessage.getData().getLocationAddress());
         message.setFriendId(friendId);
 
-        message.setSenderName(AppUtils.formatText(loginData3.getFullName()));
+        message.setSenderName(AppUtils.escapeText(loginData3.getFullName()));
         message.setSenderProfilePic(loginData3.getProfilePic());
 
         message.setConversationId(savedId);
@@ -487,8 +487,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setIsGroup(isGroup);
         String message1 = AppUtils.decodeString(conversationMessage.getData().getMessage());
         String translation = AppUtils.decodeString(conversationMessage.getData().getTranslatedMessage());
-        message1 = AppUtils.formatText(message1);
-        translation = AppUtils.formatText(translation);
+        message1 = AppUtils.escapeText(message1);
+        translation = AppUtils.escapeText(translation);
         message.setMessage(message1);
         // The translated text is copied only for messages already marked as translated. The
         // translation id is the conversationId field, which stays "" in this class.
@@ -535,7 +535,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         map.put("offset", "0");
         map.put("language", language);
         initialize();
-        AppUtils.setFullscreenFlag(ForwardToActivity.this);
+        AppUtils.disableUserInteraction(ForwardToActivity.this);
         // The cached token is read by the API layer. Each success replaces it with the refreshed
         // token from the response and also saves that token.
         AppUtils.cachedValue = loginData3.getAccessToken();
@@ -546,7 +546,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 // The counter is decremented before anything else, so a failed response still
                 // moves the countdown to finish forward.
                 pendingRequests--;
-                AppUtils.clearFullscreen(ForwardToActivity.this);
+                AppUtils.enableUserInteraction(ForwardToActivity.this);
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     realmHelper4.updateConversationById(loginData3.getUserId(), response.body().getData().getAccessToken());
@@ -604,7 +604,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
                 clearCurrentActivity();
                 pendingRequests--;
-                AppUtils.clearFullscreen(ForwardToActivity.this);
+                AppUtils.enableUserInteraction(ForwardToActivity.this);
                 if (pendingRequests != 0)
                     return;
                 Intent intent = new Intent();
@@ -657,7 +657,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<FollowersResponse> call, Response<FollowersResponse> response) {
                 clearCurrentActivity();
-                AppUtils.clearFullscreen(ForwardToActivity.this);
+                AppUtils.enableUserInteraction(ForwardToActivity.this);
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     realmHelper4.updateConversationById(loginData3.getUserId(), response.body().getData().getAccessToken());
@@ -712,7 +712,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<FollowersResponse> call, Throwable t) {
                 clearCurrentActivity();
-                AppUtils.clearFullscreen(ForwardToActivity.this);
+                AppUtils.enableUserInteraction(ForwardToActivity.this);
             }
         });
     }
@@ -824,7 +824,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // Only a launcher-started session that is not leaving on purpose flags a background
         // return, and that flag triggers the passcode on the next resume.
         if (!leavingForPasscode && intentAction != null && intentAction.equals("android.intent.action.MAIN"))
-            MyApplication.isReturningFromBackground = true;
+            MyApplication.isConnected = true;
     }
 
     @Override

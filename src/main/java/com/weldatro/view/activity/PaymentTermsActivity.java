@@ -142,7 +142,7 @@ public class PaymentTermsActivity extends AppCompatActivity
 		// Leaving for any other reason, such as going to the background, marks that the passcode
 		// must be asked for on return.
 		if (!closedByUser)
-			MyApplication.passcodeCheckPending = true;
+			MyApplication.isConnected = true;
 	}
 
 	@Override
@@ -151,12 +151,12 @@ public class PaymentTermsActivity extends AppCompatActivity
 		PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
 		// The passcode is shown only when a check is pending and the whole app is locked with
 		// passcode or biometrics on; the flag is cleared either way.
-		if (MyApplication.passcodeCheckPending) {
+		if (MyApplication.isConnected) {
 			if (settings != null && settings.getWholeAppLocked() == 1 &&
 					(settings.getPasscodeEnabled() == 1 || settings.getBiometricsEnabled() == 1)) {
 				AppUtils.showPasscodeIfNeeded(settings, this, getSupportFragmentManager(), R.id.rootViewPaymentTerms);
 			}
 		}
-		MyApplication.passcodeCheckPending = false;
+		MyApplication.isConnected = false;
 	}
 }

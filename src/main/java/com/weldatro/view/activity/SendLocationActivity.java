@@ -209,12 +209,12 @@ public class SendLocationActivity extends AppCompatActivity
 		permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
 				new PermissionHelper.PermissionCallback() {
 					@Override
-					public void onPermissionGranted() {
+					public void onGranted() {
 						startLocationUpdates();
 					}
 
 					@Override
-					public void onPermissionDenied() {
+					public void onDenied() {
 					}
 				});
 	}
@@ -258,7 +258,7 @@ public class SendLocationActivity extends AppCompatActivity
 	protected void onPause() {
 		super.onPause();
 		if (!leavingByUser)
-			MyApplication.passcodeCheckPending = true;
+			MyApplication.isConnected = true;
 
 	}
 
@@ -275,13 +275,13 @@ public class SendLocationActivity extends AppCompatActivity
 		PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
 		// The passcode is shown only when a check is pending and the whole app is locked; the flag
 		// is cleared either way.
-		if (MyApplication.passcodeCheckPending) {
+		if (MyApplication.isConnected) {
 			if (settings != null && settings.getWholeAppLocked() == 1 &&
 					(settings.getPasscodeEnabled() == 1 || settings.getBiometricsEnabled() == 1)) {
 				AppUtils.showPasscodeIfNeeded(settings, this, getSupportFragmentManager(), R.id.rootViewLocationSend);
 			}
 		}
-		MyApplication.passcodeCheckPending = false;
+		MyApplication.isConnected = false;
 
 
 	}
