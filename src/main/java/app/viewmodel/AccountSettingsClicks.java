@@ -83,7 +83,7 @@ public class AccountSettingsClicks {
         bundle.putString("check", context.getResources().getString(R.string.settings));
         dialogFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getResources().getString(R.string.edit_profile));
+        fragmentTransaction.add(R.id.rootViewAccount, dialogFragment, context.getResources().getString(R.string.edit_profile));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -107,7 +107,7 @@ public class AccountSettingsClicks {
     public void onGiftingClick(View view) {
         Fragment fragment = new GiftingCoinsFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getString(R.string.gifting_coins));
+        fragmentTransaction.add(R.id.rootViewAccount, fragment, context.getString(R.string.gifting_coins));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -120,7 +120,7 @@ public class AccountSettingsClicks {
         bundle.putBoolean("check", true);
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getString(R.string.choose_langauge));
+        fragmentTransaction.add(R.id.rootViewAccount, fragment, context.getString(R.string.choose_langauge));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -131,7 +131,7 @@ public class AccountSettingsClicks {
     public void onTagsClick(View view) {
         TagsFragment fragment = new TagsFragment();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, fragment, context.getResources().getString(R.string.tags));
+        fragmentTransaction.add(R.id.rootViewAccount, fragment, context.getResources().getString(R.string.tags));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -144,7 +144,7 @@ public class AccountSettingsClicks {
         bundle.putString("check", context.getString(R.string.online_subscription_status));
         dialogFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getString(R.string.online_subscription_status));
+        fragmentTransaction.add(R.id.rootViewAccount, dialogFragment, context.getString(R.string.online_subscription_status));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -155,7 +155,7 @@ public class AccountSettingsClicks {
         bundle.putString("check", context.getString(R.string.star_subscription));
         dialogFragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.a(R.id.rootViewAccount, dialogFragment, context.getString(R.string.star_subscription));
+        fragmentTransaction.add(R.id.rootViewAccount, dialogFragment, context.getString(R.string.star_subscription));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

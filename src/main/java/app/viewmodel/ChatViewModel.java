@@ -408,7 +408,7 @@ public class ChatViewModel extends ViewModel {
 
             FragmentTransaction fragmentOperation = fragmentManager.beginTransaction();
             fragmentOperation.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
-            fragmentOperation.a(R.id.containerDashboard, groupFragment, "group_info");
+            fragmentOperation.add(R.id.containerDashboard, groupFragment, "group_info");
             // Adding to the back stack lets the back button return to the chat.
             fragmentOperation.addToBackStack((String) null);
             fragmentOperation.commit();

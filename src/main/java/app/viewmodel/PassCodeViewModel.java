@@ -77,12 +77,12 @@ public class PassCodeViewModel extends Observable {
         || action.equals(this.context.getString(R.string.archive_chat))
         || action.equals(this.context.getString(R.string.secret_chat))
         || action.equals(this.context.getString(R.string.forward))){
-            pinMessage.a(this.context.getString(R.string.please_enter_passcode_to_proceed));
+            pinMessage.set(this.context.getString(R.string.please_enter_passcode_to_proceed));
             if (userSettings != null && userSettings.getBiometricsEnabled() == 1) {
                 loaderVisibility.set(View.VISIBLE);
             } else loaderVisibility.set(View.GONE);
         } else if (action.equals(this.context.getString(R.string.forgot_pin))){
-            pinMessage.a(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
+            pinMessage.set(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
         }
     }
 
@@ -108,13 +108,13 @@ public class PassCodeViewModel extends Observable {
                 || action.equals(this.context.getString(R.string.archive_chat))
                 || action.equals(this.context.getString(R.string.secret_chat))
                 || action.equals(this.context.getString(R.string.forward))) {
-            pinMessage.a(this.context.getString(R.string.please_enter_passcode_to_proceed));
+            pinMessage.set(this.context.getString(R.string.please_enter_passcode_to_proceed));
             if (userSettings != null && userSettings.getBiometricsEnabled() == 1) {
                 loaderVisibility.set(View.VISIBLE);
             }
             else loaderVisibility.set(View.GONE);
         } else if (action.equals(this.context.getString(R.string.forgot_pin))){
-            pinMessage.a(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
+            pinMessage.set(this.context.getString(R.string.enter_the_6_digit_pin_you_used_when_setting_up_weldatro_lock_to_proceed_further_forgot_weldatro_lock));
         }
     }
 
@@ -143,7 +143,7 @@ public class PassCodeViewModel extends Observable {
                 chatsFragment.setArguments(chatsBundle);
                 FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
+                fragmentTransaction.add(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
                 fragmentTransaction.addToBackStack((String) null);
                 fragmentTransaction.commit();
                 fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
@@ -153,7 +153,7 @@ public class PassCodeViewModel extends Observable {
 
                 if (passCodeAction.equals(this.context.getString(R.string.archive_chat))) {
                     EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
-                    fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
                 } else if (passCodeAction.equals(this.context.getString(R.string.disable_weldatro_lock))) {
                     List<Conversation> conversations = new ArrayList<>();
                     conversations.addAll(realmManager.listArchivedConversations());
@@ -162,18 +162,18 @@ public class PassCodeViewModel extends Observable {
                             realmManager.updateConversationCount(conversations.get(i).getConversationId(), 0);
                         }
                     }
-                    fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
                     EventBus.getDefault().post(new NamedCount("enable_layout_visible", 0));
                 } else if (passCodeAction.equals(this.context.getString(R.string.change_pin))) {
-                    pinMessage.a(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
+                    pinMessage.set(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
                     primaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setVisibility(View.GONE);
                 } else if (passCodeAction.equals(this.context.getString(R.string.forward))) {
                     ((ForwardToActivity) context).resetList(true);
                     fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
-                } else fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                } else fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
 
-            } else fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+            } else fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
         }
     }
 
@@ -186,7 +186,7 @@ public class PassCodeViewModel extends Observable {
         if (enteredPin.equals(userSettings.getPassCode())) {
             AppUtils.hideKeyboardFromView(this.context, pinField);
             EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
-            fragmentManager.beginTransaction().a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+            fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
         }
     }
 
@@ -204,7 +204,7 @@ public class PassCodeViewModel extends Observable {
     public void onPinResetVisibility(String enteredPin, Button primaryButton, Button secondaryButton){
         userSettings = realmManager.loadFirstProfile();
         if (enteredPin.equals(userSettings.getPassCode())) {
-            pinMessage.a(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
+            pinMessage.set(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
             primaryButton.setVisibility(View.VISIBLE);
             secondaryButton.setVisibility(View.GONE);
         }
@@ -223,7 +223,7 @@ public class PassCodeViewModel extends Observable {
                 chatsFragment.setArguments(chatsBundle);
                 FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
+                fragmentTransaction.add(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
                 fragmentTransaction.addToBackStack((String) null);
                 fragmentTransaction.commit();
             }
@@ -232,7 +232,7 @@ public class PassCodeViewModel extends Observable {
             } else {
                 FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.a(fragmentManager.a(this.context.getString(R.string.pass_code))).a();
+                fragmentTransaction.a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
             }
         } else {
             EventBus.getDefault().post(new NamedCount("reset_layout", 0));
@@ -299,14 +299,14 @@ public class PassCodeViewModel extends Observable {
                     }
                 } else {
                     EventBus.getDefault().post(new NamedCount("reset_layout", 0));
-                    long delay = AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.unable_to_verify_passcode_please_enter_again)).c();
+                    long delay = AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.unable_to_verify_passcode_please_enter_again)).getDuration();
                     new Handler().postDelayed(() -> {
                         pinField.requestFocus();
                         AppUtils.toggleKeyboard(context);
                     }, delay);
                 }
             } else {
-                pinMessage.a(MyApplication.getAppContext().getString(R.string.confirm_your_pin));
+                pinMessage.set(MyApplication.getAppContext().getString(R.string.confirm_your_pin));
                 firstPin = pinHasher.getPin();
                 EventBus.getDefault().post(new NamedCount("reset_layout", 0));
             }
@@ -324,7 +324,7 @@ public class PassCodeViewModel extends Observable {
             chatsFragment.setArguments(chatsBundle);
             FragmentManager fragmentManager = this.fragmentManager;
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
+            fragmentTransaction.add(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
             fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commit();
             fragmentTransaction = fragmentManager.beginTransaction();

@@ -603,7 +603,7 @@ public class ProfileViewModel extends Observable {
         stringMap.put("language", applicationLang.length == 2 ? applicationLang[0] : AppUtils.languageCode);
 
         showLoader(0);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
 
         AppUtils.cachedValue = loggedInUser.getAccessToken();
         Call<ConversationResponse> call = ApiClient.getLoggingApiService().getConversationDetail(stringMap);
@@ -611,13 +611,13 @@ public class ProfileViewModel extends Observable {
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
                 hideLoader(0);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
             }
 
             @Override
             public void onResponse(Call<ConversationResponse> call, Response<ConversationResponse> response) {
                 hideLoader(0);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200) {
                     // Stores the returned access token in both the shared cached value and local
                     // storage before the chat opens.
@@ -656,16 +656,16 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (checkRootView.equals(context.getString(R.string.select_contact))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.rootViewSelectContact, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.rootViewSelectContact, nextFragment, "fragment_one_to_one");
         } else if (checkRootView.equals(context.getString(R.string.babblers))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.containerBabblersConnected, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.containerBabblersConnected, nextFragment, "fragment_one_to_one");
         } else if (checkRootView.equals(context.getString(R.string.grid_view))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.rel_gridview, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.rel_gridview, nextFragment, "fragment_one_to_one");
         } else {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
         }
         transaction.addToBackStack(null);
         transaction.commit();
@@ -1223,7 +1223,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.add_bio));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1336,7 +1336,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1344,7 +1344,7 @@ public class ProfileViewModel extends Observable {
     public void onGiftingClick(View v) {
         Fragment nextFragment = new GiftingCoinsFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1388,7 +1388,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
         transaction.addToBackStack(null);
         transaction.commit();
     }

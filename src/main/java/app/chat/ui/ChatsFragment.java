@@ -260,7 +260,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     private void showArchivePopup()
     {
         try {
-            PopupWindow popupWindow = AppUtils.createArchivePopup(getActivity());
+            PopupWindow popupWindow = AppUtils.createEmptyArchivePopup(getActivity());
             popupWindow.showAsDropDown(rootView.findViewById(R.id.btnArchiveChat), 0, 0);
             popupWindow.setFocusable(true);
         }catch (Exception e)
@@ -274,7 +274,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     {
         try{
         binding.favoriteButton.getLayoutParams();
-        final PopupWindow popupWindow = AppUtils.createInfoPopup(getActivity(), 6, 0);
+        final PopupWindow popupWindow = AppUtils.createPrivateAccountPopup(getActivity(), 6, 0);
 
         try { int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             int flag = sessionManager.getDaysOfWeek();
@@ -542,7 +542,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-                            transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
+                            transaction.add(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
                             transaction.commit();
 
@@ -711,7 +711,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
     private void showChildFragment(Fragment fragment, String checktype) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.RLBase, fragment, checktype);
+        transaction.add(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
         transaction.commit();
     }
@@ -1031,7 +1031,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
+                    transaction.add(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
                     transaction.commit();
                 }
@@ -1063,7 +1063,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     public void loadChats(ProfileHeaderBinding binding, boolean api) {
         // Nothing is fetched when api is true, when the fragment is detached, or when there is no
         // network. Every caller shown passes false.
-        if (api || getContext() == null || !AppUtils.isNetworkAvailable(getContext())) {
+        if (api || getContext() == null || !AppUtils.isNetworkConnected(getContext())) {
             return;
         }
 
@@ -2435,7 +2435,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
-            transaction.a(R.id.containerDashboard, destinationFragment, tag);
+            transaction.add(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
             transaction.commit();
 

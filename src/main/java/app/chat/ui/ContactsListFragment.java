@@ -160,7 +160,7 @@ public class ContactsListFragment extends Fragment {
                 args.putString("check", getActivity().getResources().getString(R.string.profile));
                 fragment.setArguments(args);
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.a(R.id.containerDashboard, fragment, getActivity().getResources().getString(R.string.sync_contacts));
+                ft.add(R.id.containerDashboard, fragment, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack((String) null);
                 ft.commit();
             }

@@ -118,8 +118,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 binding.getPresenter().deleteVisibility.set(View.GONE);
                 binding.getPresenter().addMemberVisibility.set(View.VISIBLE);
                 binding.getPresenter().changeNameVisibility.set(View.VISIBLE);
-                binding.getPresenter().titleText.a(getResources().getString(R.string.leave_group));
-                binding.getPresenter().iconDrawable.a(getResources().getDrawable(R.drawable.ic_leave_group));
+                binding.getPresenter().titleText.set(getResources().getString(R.string.leave_group));
+                binding.getPresenter().iconDrawable.set(getResources().getDrawable(R.drawable.ic_leave_group));
                 break;
             }
         }

@@ -86,7 +86,7 @@ public class SearchAccountsFragment extends Fragment {
                 args.putString("check", getActivity().getResources().getString(R.string.profile));
                 contactFrag.setArguments(args);
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.a(R.id.containerDashboard, contactFrag, getActivity().getResources().getString(R.string.sync_contacts));
+                ft.add(R.id.containerDashboard, contactFrag, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack(null);
                 ft.commit();
             }

@@ -116,11 +116,11 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
                 // so Back returns to the list.
                 fragmentTransaction = dashboardActivity.getSupportFragmentManager().a();
 
-                fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
+                fragmentTransaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             } else {
                 fragmentTransaction = gridViewActivity.getSupportFragmentManager().beginTransaction();
 
-                fragmentTransaction.a(R.id.rel_gridview, fragment, context.getResources().getString(R.string.profile));
+                fragmentTransaction.add(R.id.rel_gridview, fragment, context.getResources().getString(R.string.profile));
             }
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();

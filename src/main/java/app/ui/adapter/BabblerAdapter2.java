@@ -189,7 +189,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
                 fragment.setArguments(bundle);
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.a(R.id.containerBabblersConnected, fragment, context.getResources().getString(R.string.profile));
+                transaction.add(R.id.containerBabblersConnected, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
                 transaction.commit();
             }

@@ -345,7 +345,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                         transaction = fragmentManager.beginTransaction();
                         title = context.getResources().getString(R.string.profile);
                     }
-                transaction.a(R.id.containerDashboard, fragment, title);
+                transaction.add(R.id.containerDashboard, fragment, title);
                     // Added to the back stack so Back returns to this list.
                     transaction.addToBackStack((String) null);
                     transaction.commit();

@@ -436,7 +436,7 @@ public class AppUtils {
             savedPinFragment.setArguments(args);
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(containerId, savedPinFragment, activity.getString(R.string.pass_code));
+            fragmentTransaction.add(containerId, savedPinFragment, activity.getString(R.string.pass_code));
             fragmentTransaction.commit();
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
@@ -648,7 +648,7 @@ public class AppUtils {
     public static void loadPlaceholderImage(String url, ImageView imageView) {
 
         RequestOptions placeholderOptions = new RequestOptions();
-        placeholderOptions.a(R.drawable.bg_single_placeholder);
+        placeholderOptions.placeholder(R.drawable.bg_single_placeholder);
 
         RequestManager requestManager = Glide.with(imageView.getContext());
         requestManager.applyDefaultRequestOptions(placeholderOptions);

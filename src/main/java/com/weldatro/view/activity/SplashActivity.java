@@ -347,7 +347,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             bundle.putBoolean("check", false);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.rootViewSplash, fragment, getString(R.string.choose_langauge));
+            transaction.add(R.id.rootViewSplash, fragment, getString(R.string.choose_langauge));
             // The picker is put on the back stack so that onBackPressed can pop it instead of
             // finishing.
             transaction.addToBackStack(null);
