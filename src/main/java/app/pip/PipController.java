@@ -175,7 +175,7 @@ public class PipController {
     }
 
     private void loadVideo(String code) {
-        activity.getLifecycle().a(playerView);
+        activity.getLifecycle().addObserver(playerView);
         playerView.getPlayerUIController().showUI(false);
         // The listener receives self so the load callback can set player and drive this
         // controller's views.

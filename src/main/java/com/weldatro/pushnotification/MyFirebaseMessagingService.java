@@ -1211,8 +1211,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         if (token != null) {
             AppUtils.pendingMessage = token;
         }

@@ -3,14 +3,14 @@ package com.airbnb.lottie.w;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.d_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Keyframe spanning startFrame to endFrame; progress values are fractions of the composition's
  * frame range.
  */
 public class a_2<T> {
-    private final d_2 a;
+    private final LottieComposition a;
     // cached end progress, computed lazily
     private float h = Float.MIN_VALUE;
     public Float f;
@@ -26,7 +26,7 @@ public class a_2<T> {
     /**
      * A null endFrame makes the keyframe run to progress 1.0.
      */
-    public a_2(d_2 composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+    public a_2(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
         this.a = composition;
         this.b = startValue;
         this.c = endValue;
@@ -68,7 +68,7 @@ public class a_2<T> {
         if (this.g == Float.MIN_VALUE) {
             // Example: startFrame 30, composition offset 10, duration 40 frames gives (30-10)/40 =
             // 0.5.
-            this.g = (this.e - this.a.k()) / this.a.d();
+            this.g = (this.e - this.a.getStartFrame()) / this.a.getDurationFrames();
         }
         return this.g;
     }
@@ -86,7 +86,7 @@ public class a_2<T> {
                 float startProgress = this.b();
                 // Example: frames 30 to 50 over 40 frames is a span of 0.5, added to a start
                 // progress of 0.5 gives 1.0.
-                float f3 = (this.f - this.e) / this.a.d();
+                float f3 = (this.f - this.e) / this.a.getDurationFrames();
 
                 this.h = startProgress + f3;
             }

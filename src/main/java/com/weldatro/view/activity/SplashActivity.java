@@ -141,13 +141,13 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
 
         try {
             if (AppUtils.isNetworkConnected(this)) {
-                FirebaseInstanceId.l().b().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult pendingDynamicLinkData) {
                         // Only a non-null, non-empty token is stored. Failure of the token lookup
                         // is ignored, and it is only attempted while online.
-                        if (pendingDynamicLinkData.a() != null && !pendingDynamicLinkData.a().equals(""))
-                            realmManager.saveTextRecord(pendingDynamicLinkData.a());
+                        if (pendingDynamicLinkData.getToken() != null && !pendingDynamicLinkData.getToken().equals(""))
+                            realmManager.saveTextRecord(pendingDynamicLinkData.getToken());
                     }
                 });
             }
