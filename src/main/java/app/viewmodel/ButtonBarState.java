@@ -277,7 +277,7 @@ public class ButtonBarState {
 
     public void postRefreshEvent(View view) {
         BooleanBox box = new BooleanBox(true);
-        EventBus.getDefault().b(box);
+        EventBus.getDefault().post(box);
     }
 
     /**
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.appendChatMessage(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.getDefault().b(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().post(new ChatEvents.NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().post(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":

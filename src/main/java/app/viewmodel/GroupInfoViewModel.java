@@ -763,11 +763,11 @@ public class GroupInfoViewModel extends Observable {
                             // server confirms the delete.
                             conversationDao.deleteMessages(String.valueOf(conversationId));
                             conversationDao.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().b(new ChatEvents.NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
+                            EventBus.getDefault().post(new ChatEvents.NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
                             // When opened from a one-to-one chat screen, that screen is also told
                             // to finish, since its conversation no longer exists.
                             if (originActivity.equals("one_to_one_chat_activity")) {
-                                EventBus.getDefault().b(new ChatEvents.NamedCount("finish_activity", Integer.valueOf(conversationId)));
+                                EventBus.getDefault().post(new ChatEvents.NamedCount("finish_activity", Integer.valueOf(conversationId)));
                             }
                             fragmentManager.popBackStack();
                             break;

@@ -154,7 +154,7 @@ public class LocationPresenter {
                     // Markers are rebuilt from scratch so their order matches the new locations
                     // list, which the marker click handler relies on for index lookup.
                     markers = new ArrayList<>();
-                    map.a();
+                    map.clear();
                     adapter.updateLocations(locations);
 
                     for (PlaceResult location : locations) {
@@ -181,8 +181,8 @@ public class LocationPresenter {
         Geocoder geocoder;
         geocoder = new Geocoder(context, Locale.getDefault());
         try {
-            selectedLatitude = position.target.a;
-            selectedLongitude = position.target.b;
+            selectedLatitude = position.target.latitude;
+            selectedLongitude = position.target.longitude;
 
             List<Address> addresses = geocoder.getFromLocation(selectedLatitude, selectedLongitude, 1);
             // An empty geocoder result throws here and is caught below, leaving the earlier
@@ -217,7 +217,7 @@ public class LocationPresenter {
 
         if (map != null && latitude != null && longitude != null) {
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 12f);
-            map.a(cameraUpdate);
+            map.moveCamera(cameraUpdate);
         }
     }
 
@@ -300,9 +300,9 @@ public class LocationPresenter {
         Marker marker;
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(latitude, longitude));
-        markerOptions.a((float) (0.5), (float) (0.5));
-        markerOptions.c("");
-        markerOptions.b("");
+        markerOptions.anchor((float) (0.5), (float) (0.5));
+        markerOptions.snippet("");
+        markerOptions.title("");
         markerOptions.icon(pinIcon);
         marker = googleMap.addMarker(markerOptions);
         markers.add(marker);
@@ -332,7 +332,7 @@ public class LocationPresenter {
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.mapstyle));
         LatLng latLng = new LatLng(latitude, longitude);
         // Camera starts at zoom 12, the same level moveToCurrentLocation uses.
-        map.b(CameraUpdateFactory.newLatLngZoom(latLng, 12));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12));
 
         updateAddress();
 
@@ -340,7 +340,7 @@ public class LocationPresenter {
         cameraMoving = false;
         loadNearbyLocations();
 
-        map.a((GoogleMap.b_2) () -> {
+        map.setOnCameraMoveListener((GoogleMap.OnCameraMoveListener) () -> {
             locationIcon.set(context.getResources().getDrawable(R.drawable.ic_current_location));
             if (followingLocation) {
                 locationIcon.set(context.getResources().getDrawable(R.drawable.ic_current_location_blue));
@@ -350,7 +350,7 @@ public class LocationPresenter {
 
         // Camera idle: in zoomed-in mode the address follows the map centre; otherwise any
         // movement ends following mode.
-        map.a((GoogleMap.a_2) () -> {
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
             if (zoomedIn) {
                 updateAddress();
             } else {
@@ -369,8 +369,8 @@ public class LocationPresenter {
                     // Matches by exact double equality between marker position and place
                     // coordinates, so a tapped pin is found only if the values were not altered on
                     // the way.
-                    if ((marker.getPosition().a == locations.get(idx).getGeometry().getLocation().getLat())
-                            && (marker.getPosition().b == locations.get(idx).getGeometry().getLocation().getLng())) {
+                    if ((marker.getPosition().latitude == locations.get(idx).getGeometry().getLocation().getLat())
+                            && (marker.getPosition().longitude == locations.get(idx).getGeometry().getLocation().getLng())) {
                         selectedPosition = idx;
                         locations.get(idx).setSelected(true);
                         // Assumes markers has at least as many entries as locations, in the same
@@ -399,7 +399,7 @@ public class LocationPresenter {
                 // An item picked from the list is sent right away and closes the screen, bypassing
                 // the send button.
                 if (!(selectedLatitude == null) && !(selectedLongitude == null)) {
-                    EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
+                    EventBus.getDefault().post(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
                     activity.closedByUser = true;
                     activity.finish();
                 }
@@ -421,7 +421,7 @@ public class LocationPresenter {
         // Nothing is sent until a location has been selected by geocoding or a list tap.
         if ((selectedLatitude == null) || (selectedLongitude == null))
             return;
-        EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
+        EventBus.getDefault().post(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
         activity.closedByUser = true;
         activity.finish();
     }
@@ -454,7 +454,7 @@ public class LocationPresenter {
     public void onSendSafeClick(View v) {
         // Unlike onSendClick, this also requires a network connection and otherwise does nothing.
         if (AppUtils.isNetworkConnected(context) && (selectedLatitude != null) && (selectedLongitude != null)) {
-            EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
+            EventBus.getDefault().post(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
             activity.closedByUser = true;
             activity.finish();
         }

@@ -71,7 +71,7 @@ public class LoginPresenter {
         binding.animationLoader.setVisibility(View.VISIBLE);
         binding.animationLoader.setAnimation("load.json");
         binding.animationLoader.setRepeatCount(-1);
-        binding.animationLoader.f();
+        binding.animationLoader.playAnimation();
     }
 
 

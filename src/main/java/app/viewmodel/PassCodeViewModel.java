@@ -232,7 +232,7 @@ public class PassCodeViewModel extends Observable {
             } else {
                 FragmentManager fragmentManager = this.fragmentManager;
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+                fragmentTransaction.remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
             }
         } else {
             EventBus.getDefault().post(new NamedCount("reset_layout", 0));
@@ -328,7 +328,7 @@ public class PassCodeViewModel extends Observable {
             fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commit();
             fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
+            fragmentTransaction.remove(fragmentManager.findFragmentByTag("fragment_passcode")).commit();
         } else {
             EventBus.getDefault().post(new NamedCount("reset_layout", 0));
         }

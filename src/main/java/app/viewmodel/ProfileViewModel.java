@@ -1131,7 +1131,7 @@ public class ProfileViewModel extends Observable {
             unfollowBinding.animationView.setVisibility(View.VISIBLE);
             unfollowBinding.animationView.setAnimation("loader.json");
             unfollowBinding.animationView.setRepeatCount(LottieDrawable.INFINITE);
-            unfollowBinding.animationView.f();
+            unfollowBinding.animationView.playAnimation();
         } else {
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation("loader.json");

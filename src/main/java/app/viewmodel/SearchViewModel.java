@@ -70,7 +70,7 @@ public class SearchViewModel {
             results = new ArrayList<>();
             results = store.getLoginDataList();
             EventBus.getDefault().post(new StringHolder(""));
-            EventBus.getDefault().b(new SearchResultsEvent(results, searchField, false, false));
+            EventBus.getDefault().post(new SearchResultsEvent(results, searchField, false, false));
         }
     }
 
@@ -104,14 +104,14 @@ public class SearchViewModel {
                     // reports that no matches were found.
                     if (response.body().getData().getBabblers().size() != 0) {
                         results = response.body().getData().getBabblers();
-                        EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, true));
+                        EventBus.getDefault().post(new SearchResultsEvent(results, searchField, true, true));
                     } else
-                        EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, false));
+                        EventBus.getDefault().post(new SearchResultsEvent(results, searchField, true, false));
                     EventBus.getDefault().post(new StringHolder(""));
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                     results = new ArrayList<>();
-                    EventBus.getDefault().b(new SearchResultsEvent(results, searchField, true, false));
+                    EventBus.getDefault().post(new SearchResultsEvent(results, searchField, true, false));
                 }
             }
 

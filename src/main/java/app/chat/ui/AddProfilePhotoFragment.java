@@ -211,7 +211,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         SignUpActivity.binding.getViewModel().onStepChanged(getActivity());
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        ft.b(R.id.frameLayoutSignUp, new GenderDobFragment(), "gender_dob");
+        ft.replace(R.id.frameLayoutSignUp, new GenderDobFragment(), "gender_dob");
         // Added to the back stack so Back returns from the gender and date-of-birth screen to this
         // one.
         ft.addToBackStack(null);

@@ -76,7 +76,7 @@ public class ContactsListFragment extends Fragment {
         // While the app is locked, an enabled event is posted, which hides the permission prompt
         // in this same fragment.
         if (MyApplication.isLocked)
-            EventBus.getDefault().b(new EnabledHolder(true));
+            EventBus.getDefault().post(new EnabledHolder(true));
 
         sessionManager = SessionManager.getSessionManager();
 

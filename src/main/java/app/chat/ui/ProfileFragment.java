@@ -203,7 +203,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().b(new BooleanBox(true));
+                EventBus.getDefault().post(new BooleanBox(true));
             }
         });
 

@@ -114,7 +114,7 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
                 // The dashboard adds the profile into its own container; the grid view uses
                 // rel_gridview. Both are tagged with the profile string and put on the back stack
                 // so Back returns to the list.
-                fragmentTransaction = dashboardActivity.getSupportFragmentManager().a();
+                fragmentTransaction = dashboardActivity.getSupportFragmentManager().beginTransaction();
 
                 fragmentTransaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             } else {

@@ -406,7 +406,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setAnimation("loader.json");
         binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     private void hideLoader(DialogRemoveBabblerBinding binding) {
@@ -417,7 +417,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setAnimation("loader.json");
         binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     private void hideLoader(LottieLayoutBinding binding) {

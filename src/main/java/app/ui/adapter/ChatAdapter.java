@@ -1067,7 +1067,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     File fileThumbnail1 = new File(messages.get(position).J4());
                     mediaFileInfo.b(fileThumbnail1);
                 }
-                EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
+                EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
@@ -1089,7 +1089,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         messages.get(position).A4() : messages.get(position).G4();
                 labeledText = new LabeledText(uri, messageType, pendingMessage);
 
-                EventBus.getDefault().b(labeledText);
+                EventBus.getDefault().post(labeledText);
             }
             notifyItemChanged(position);
             resendDialog.dismiss();

@@ -167,7 +167,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                     }
                     // Broadcasts "update_notification" so other screens refresh their notification
                     // counts.
-                    EventBus.getDefault().b(new ChatEvents.NamedCount("update_notification", 0));
+                    EventBus.getDefault().post(new ChatEvents.NamedCount("update_notification", 0));
                 } else {
                     // The cast requires the adapter to be built with an Activity.
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -186,7 +186,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setAnimation("loader.json");
         binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     /**
@@ -219,7 +219,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                         actionButton.setText(context.getString(R.string.connected));
                         item.setStatus(2);
                     }
-                    EventBus.getDefault().b(new ChatEvents.NamedCount("update_notification", 0));
+                    EventBus.getDefault().post(new ChatEvents.NamedCount("update_notification", 0));
                     return;
                 }
                 AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

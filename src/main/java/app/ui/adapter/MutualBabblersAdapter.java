@@ -114,7 +114,7 @@ public class MutualBabblersAdapter extends RecyclerView.Adapter<MutualBabblersAd
 
             // Adds the profile on top of the dashboard container and puts it on the back stack
             // with a null name, so back returns here.
-            FragmentTransaction fragmentTransaction = dashboard.getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = dashboard.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commit();

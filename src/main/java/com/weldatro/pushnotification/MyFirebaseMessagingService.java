@@ -666,7 +666,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             e.printStackTrace();
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.EventBus.getDefault().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEndEvent(callEndedBy, wasOnCall, senderId));
                         }
                         String isMissed = "0";
                         try {
@@ -800,7 +800,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             receivedBusyUser = "";
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.EventBus.getDefault().b(new StringHolder(receivedBusyUser));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new StringHolder(receivedBusyUser));
                         }
                         return;
                     }
@@ -810,7 +810,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         return;
                     case "12":
                         showNotification(finalMessageBody[0], finalTitle);
-                        org.greenrobot.eventbus.EventBus.getDefault().b(new BabbleRequestEvent(requestId, followerId, followerName, followerPic, followerUsername));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new BabbleRequestEvent(requestId, followerId, followerName, followerPic, followerUsername));
                         return;
                     case "13":
                         showNotification(finalMessageBody[0], finalTitle);
@@ -835,7 +835,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             e.printStackTrace();
                         }
                         if (!MyApplication.isSubscribed) {
-                            org.greenrobot.eventbus.EventBus.getDefault().b(new CallEndEvent(callEndedBy, wasOnCall, senderId));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new CallEndEvent(callEndedBy, wasOnCall, senderId));
                         }
                         showNotification(senderName, finalTitle);
                         return;

@@ -42,11 +42,11 @@ public class ContactService extends Service {
             super.onChange(selfChange);
             int newCount  = queryContactCount();
             if(newCount < contactCount){
-                EventBus.getDefault().b(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
             }else if(newCount == contactCount){
-                EventBus.getDefault().b(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
             }else{
-                EventBus.getDefault().b(new FlagHolder(true));
+                EventBus.getDefault().post(new FlagHolder(true));
             }
             contactCount = newCount;
         }

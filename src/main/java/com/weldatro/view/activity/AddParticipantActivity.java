@@ -240,7 +240,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 break;
 
             case "finish_activity":
-                getSupportFragmentManager().e();
+                getSupportFragmentManager().popBackStack();
                 finish();
                 overridePendingTransition(R.anim.exit, R.anim.slide_out_right);
                 break;
@@ -376,7 +376,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 FragmentTransaction trans = manager.beginTransaction();
                 // The fragment is tagged with the add_info string. onBackPressed and
                 // onActivityResult find it by this tag.
-                trans.a(R.id.rootViewAddParticipants, fragment, getString(R.string.add_info));
+                trans.add(R.id.rootViewAddParticipants, fragment, getString(R.string.add_info));
                 trans.addToBackStack(null);
                 trans.commit();
             }
@@ -390,7 +390,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // The loader animation repeats until takeReplyInfo hides it and brings the contact button
         // back.
         binding.loaderView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loaderView.f();
+        binding.loaderView.playAnimation();
     }
 
     private void takeReplyInfo() {
@@ -449,7 +449,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // Back first closes the group info step. While the passcode fragment is present, back is
         // ignored, so the lock cannot be skipped.
         if (addInfoFragment != null && addInfoFragment.isVisible()) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         } else {
             PassCodeFragment passCodeFragment = (PassCodeFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.pass_code));
             if (passCodeFragment == null) {

@@ -391,7 +391,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putInt("check", 8);
                 passCodeFragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.rootViewForwardTo, passCodeFragment, "fragment_passcode");
                 transaction.addToBackStack(null);
                 transaction.commit();

@@ -53,7 +53,7 @@ import java.util.List;
  * resumed after an unplanned exit.
  */
 public class SendLocationActivity extends AppCompatActivity
-		implements OnMapReadyCallback, GoogleApiClient.c_2, GoogleApiClient.b_2 {
+		implements OnMapReadyCallback, GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks {
 
 	private List<PlaceResult> messages = new ArrayList<>();
 	private ConversationScreenBinding binding;
@@ -74,16 +74,16 @@ public class SendLocationActivity extends AppCompatActivity
 	private void startLocationUpdates() {
 		// Uses the last known location first; a null result is ignored and the settings check
 		// below may still supply one.
-		fusedLocationClient.i().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+		fusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
 			@Override
 			public void onSuccess(Location location) {
 				if (location != null) {
 					try {
 						latitude = location.getLatitude();
 						longitude = location.getLongitude();
-						googleMap.a(true);
-						googleMap.c().b(false);
-						googleMap.c().a(false);
+						googleMap.setMyLocationEnabled(true);
+						googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+						googleMap.getUiSettings().setMapToolbarEnabled(false);
 						binding.getViewModel().showLocation(latitude, longitude);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -96,14 +96,14 @@ public class SendLocationActivity extends AppCompatActivity
 				new LocationSettingsRequest.Builder();
 		builder.addLocationRequest(locationRequest);
 
-		LocationServices.b(this).checkLocationSettings(builder.build()).addOnCompleteListener(this, new OnCompleteListener<LocationSettingsResponse>() {
+		LocationServices.getSettingsClient(this).checkLocationSettings(builder.build()).addOnCompleteListener(this, new OnCompleteListener<LocationSettingsResponse>() {
 			@Override
 			public void onComplete(Task<LocationSettingsResponse> task) {
 				try {
 					LocationSettingsResponse response = task.getResult(ApiException.class);
 					// Only when the settings check reports location as usable is the location read
 					// through the API client.
-					if (response.b().C()) {
+					if (response.getLocationSettingsStates().isLocationUsable()) {
 						updateLocation();
 					}
 				} catch (ApiException exception) {
@@ -128,12 +128,12 @@ public class SendLocationActivity extends AppCompatActivity
 	private void updateLocation() {
 		// When not connected, this only starts connecting; nothing calls back into this method
 		// once it connects.
-		if (!googleApiClient.d()) {
-			googleApiClient.a();
+		if (!googleApiClient.isConnected()) {
+			googleApiClient.connect();
 		} else {
-			Location location = LocationServices.d.a(googleApiClient);
+			Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 			if (location == null) {
-				LocationServices.d.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) this);
+				LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) this);
 			} else {
 				Handler handler = new Handler();
 				// Shows the location after 200 ms rather than at once.
@@ -143,8 +143,8 @@ public class SendLocationActivity extends AppCompatActivity
 						try {
 							latitude = location.getLatitude();
 							longitude = location.getLongitude();
-							googleMap.a(true);
-							googleMap.c().b(false);
+							googleMap.setMyLocationEnabled(true);
+							googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 							binding.getViewModel().showLocation(latitude, longitude);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -167,21 +167,21 @@ public class SendLocationActivity extends AppCompatActivity
 		binding.c();
 
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-		builder.a((GoogleApiClient.b_2) this);
-		builder.a((GoogleApiClient.c_2) this);
-		builder.a((Api) LocationServices.c);
+		builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
+		builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+		builder.addApi((Api) LocationServices.API);
 
-		googleApiClient = builder.a();
-		LocationRequest mLocationRequest = LocationRequest.n();
-		mLocationRequest.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
+		googleApiClient = builder.build();
+		LocationRequest mLocationRequest = LocationRequest.create();
+		mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 		// Location updates are asked for with high accuracy, using 500 ms and 1000 ms as the two
 		// interval values.
-		mLocationRequest.m(500L);
-		mLocationRequest.l(1000L);
+		mLocationRequest.setFastestInterval(500L);
+		mLocationRequest.setInterval(1000L);
 		locationRequest = mLocationRequest;
 
 		permissionHelper = new PermissionHelper(this);
-		fusedLocationClient = LocationServices.a(this);
+		fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		// Location work starts only after the map is ready, because the callbacks use googleMap.
@@ -194,11 +194,11 @@ public class SendLocationActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void a(int cause) {
+	public void onConnectionSuspended(int cause) {
 	}
 
 	@Override
-	public void a(ConnectionResult result) {
+	public void onConnectionFailed(ConnectionResult result) {
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public class SendLocationActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void e(Bundle bundle) {
+	public void onConnected(Bundle bundle) {
 	}
 
 	@Override
@@ -250,7 +250,7 @@ public class SendLocationActivity extends AppCompatActivity
 		super.onDestroy();
 		// Disconnects only a connected client.
 		if (googleApiClient.d()) {
-			googleApiClient.b();
+			googleApiClient.disconnect();
 		}
 	}
 

@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
             // The login string is used as the tag so that onActivityResult can find this fragment
             // again.
-            transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
+            transaction.replace(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
             transaction.commitAllowingStateLoss();
         }
     }
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
                 new Handler().postDelayed(() -> {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
-                    transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
+                    transaction.replace(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
                     transaction.commitAllowingStateLoss();
                     }, 500);
                 }
