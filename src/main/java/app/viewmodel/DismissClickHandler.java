@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Binds a dismiss click to the fragment it was created with.
  */
-public class DismissClickHandler extends androidx.databinding.a_2 {
+public class DismissClickHandler extends androidx.databinding.BaseObservable {
 
     private FragmentManager fragment;
     public DismissClickHandler(FragmentManager fragment){

@@ -179,7 +179,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
             binding.suggestionAnimation.setVisibility(View.VISIBLE);
             binding.suggestionAnimation.setAnimation("suggestion.json");
             binding.suggestionAnimation.setRepeatCount(ValueAnimator.INFINITE);
-            binding.suggestionAnimation.f();
+            binding.suggestionAnimation.playAnimation();
         } else {
             binding.suggestionAnimation.setVisibility(View.GONE);
         }

@@ -334,7 +334,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         binding.tabLayout.setBackground(getResources().getDrawable(R.drawable.unselected_dot_profile));
         // Each page gives the highlight background to one area: page 0 the root, page 1 the
         // toolbar, and any later page the tab bar.
-        binding.pager.a(new ViewPager.j_2() {
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
             }

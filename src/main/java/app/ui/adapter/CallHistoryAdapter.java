@@ -151,7 +151,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         if (calls.getUserProfilePic() != null) {
             holder.binding.contentBinding.titleText.setVisibility(View.GONE);
             holder.binding.contentBinding.loaderAnimation.setImageURI(calls.getUserProfilePic());
-            holder.binding.contentBinding.loaderAnimation.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+            holder.binding.contentBinding.loaderAnimation.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
         } else {
             holder.binding.contentBinding.titleText.setVisibility(View.VISIBLE);
             try {
@@ -161,7 +161,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.binding.contentBinding.loaderAnimation.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+            holder.binding.contentBinding.loaderAnimation.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
             // Setting an empty URI clears any picture left over from a recycled row, so only the
             // initials show.
             holder.binding.contentBinding.loaderAnimation.setImageURI("");
