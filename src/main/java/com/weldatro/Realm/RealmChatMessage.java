@@ -7,6 +7,8 @@ import com.weldatro.utils.AppUtils;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.weldatro.model.MessageStatus;
+
 import io.realm.a1;
 import io.realm.RealmList;
 import io.realm.RealmObject;

@@ -3,11 +3,13 @@ package com.weldatro.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmObject;
+
 /**
  * Gson model of one message status record. Ids and status are boxed Integers, so any of them may
  * be null when the key is missing.
  */
-public class MessageStatus {
+public class MessageStatus extends RealmObject {
 
     @SerializedName("message_status_id")
     @Expose

@@ -1,0 +1,6 @@
+// Stand-in for Realm Java (io.realm), which cannot be used here: an in-memory object store.
+package io.realm;
+
+public interface RealmMigration {
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Realm Java (io.realm), which cannot be used here: an in-memory object store.
+package io.realm;
+
+public abstract class RealmObject extends g0 {
+}
