@@ -126,10 +126,11 @@ public class Realm extends x {
         });
     }
 
-    /** copyToRealmOrUpdate */
-    public <E extends RealmModel> E a(E object) {
+    /** copyToRealmOrUpdate (the parameter is no type variable, so a lambda picks a(Transaction)). */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E a(RealmModel object) {
         checkInTransaction();
-        return store.copyToRealm(object);
+        return (E) store.copyToRealm(object);
     }
 
     /** copyToRealmOrUpdate for each object. */

@@ -21,10 +21,10 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.model.UserSubscription;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents.ChatMessageCallback;
-import com.weldatro.utils.ChatEvents.MessagesCallback;
+import com.weldatro.utils.data.ChatMessageCallback;
+import com.weldatro.utils.data.MessagesCallback;
 import com.weldatro.utils.ChatListChangedEvent;
-import com.weldatro.utils.events.ChatEventListener;
+import com.weldatro.utils.ChatEventListener;
 import io.realm.ImportFlag;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -266,7 +266,7 @@ public class RealmDataStore {
     }
 
     /**
-     * Builds plain Store objects, including each nested coupon and item list. Every Store2 row is
+     * Builds plain Store objects, including each nested coupon and item list. Every com.weldatro.Realm.Store row is
      * assumed to carry discount details, because storeCoupon is dereferenced without a null check.
      */
     public List<Store> getStoredUsers() {
@@ -274,7 +274,7 @@ public class RealmDataStore {
         try (Realm realm = MyApplication.getRealm()) {
             realm.a(transactionRealm -> {
 
-                RealmResults<Store2> result = transactionRealm.where(Store2.class).a();
+                RealmResults<com.weldatro.Realm.Store> result = transactionRealm.where(com.weldatro.Realm.Store.class).a();
 
 
                 for (int i = 0; i < result.size(); i++) {
@@ -288,7 +288,7 @@ public class RealmDataStore {
                     store.setStoreId(result.get(i).getStoreId());
                     store.setStoreType(result.get(i).getStoreType());
                     store.setName(result.get(i).getName());
-                    PojoCoupon2 storeCoupon = result.get(i).getDiscountDetails();
+                    Promotion storeCoupon = result.get(i).getDiscountDetails();
                     Coupon coupon = new Coupon();
                     coupon.setCountries(storeCoupon.getCountries());
                     coupon.setCreatedAt(storeCoupon.getCreatedAt());
@@ -302,7 +302,7 @@ public class RealmDataStore {
                     // Items are copied one by one into a new list, so the returned Store holds no
                     // RealmList.
                     List<StoreItem> itemList = new ArrayList<>();
-                    RealmList<PojoItem2> listData = result.get(i).getItems();
+                    RealmList<com.weldatro.Realm.StoreItem> listData = result.get(i).getItems();
 
                     for (int j = 0; j < listData.size(); j++) {
                         StoreItem storeItem = new StoreItem();
@@ -928,7 +928,7 @@ public class RealmDataStore {
      * Builds plain model MessageStatus objects from the Realm ones, field by field, keeping their
      * order. An empty list gives an empty result.
      */
-    public List<MessageStatus> convertToRecords(RealmList<com.weldatro.Realm.MessageStatus> statuses){
+    public List<MessageStatus> convertToRecords(RealmList<MessageStatus> statuses){
         List<MessageStatus> recordModel = new ArrayList<>();
         for(int i=0;i<statuses.size();i++){
             MessageStatus newModel = new MessageStatus();
@@ -1486,25 +1486,25 @@ public class RealmDataStore {
             db.a(transactionRealm -> {
                 // The results object is not null here, so the lookup by user id always runs; a
                 // missing row produces a new settings object for that user.
-                RealmResults<AppLockSettings> existingSettingsResults = transactionRealm.where(AppLockSettings.class).a();
-                AppLockSettings existingSettings = null;
+                RealmResults<PasscodeSettings> existingSettingsResults = transactionRealm.where(PasscodeSettings.class).a();
+                PasscodeSettings existingSettings = null;
                 if (existingSettingsResults != null) {
-                    RealmQuery<AppLockSettings> query = existingSettingsResults.k();
+                    RealmQuery<PasscodeSettings> query = existingSettingsResults.k();
                     query.a(userIdAltColumn, chatSettingsRealm.getUserId());
                     existingSettings = query.b();
                 }
                 if (existingSettings == null) {
-                    existingSettings = new AppLockSettings();
+                    existingSettings = new PasscodeSettings();
                     existingSettings.setUserId(chatSettingsRealm.getUserId());
                 }
 
-                existingSettings.L(chatSettingsRealm.e());
-                existingSettings.I(chatSettingsRealm.b());
-                existingSettings.K(chatSettingsRealm.d());
-                existingSettings.J(chatSettingsRealm.c());
-                existingSettings.H(chatSettingsRealm.a());
-                existingSettings.t2(chatSettingsRealm.g());
-                existingSettings.b(chatSettingsRealm.f());
+                existingSettings.setWholeAppLocked(chatSettingsRealm.getWholeAppLocked());
+                existingSettings.setPassCode(chatSettingsRealm.getPassCode());
+                existingSettings.setBiometricsEnabled(chatSettingsRealm.getBiometricsEnabled());
+                existingSettings.setPasscodeEnabled(chatSettingsRealm.getPasscodeEnabled());
+                existingSettings.setLastAppUnlockedTime(chatSettingsRealm.getLastAppUnlockedTime());
+                existingSettings.setFrequencySelected(chatSettingsRealm.getFrequencySelected());
+                existingSettings.setArchivedChatsLocked(chatSettingsRealm.getArchivedChatsLocked());
 
                 transactionRealm.b(existingSettings);
             });
@@ -3014,37 +3014,37 @@ public class RealmDataStore {
             realm.a(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmResults<UserProfile> temp = realm.where(UserProfile.class).a();
-                    List<UserProfile> modifiedItems = new ArrayList<>();
+                    RealmResults<UserProfile5> temp = realm.where(UserProfile5.class).a();
+                    List<UserProfile5> modifiedItems = new ArrayList<>();
                     for (int i = 0; i < source.size(); i++) {
                         // Each lookup sees only rows stored before the loop. Two source entries
                         // with the same new phone number therefore both end up in modifiedItems.
-                        RealmQuery<UserProfile> query = temp.where();
+                        RealmQuery<UserProfile5> query = temp.where();
                         query.a(phoneKey, source.get(i).getPhone());
 
-                        UserProfile found = query.b();
+                        UserProfile5 found = query.b();
                         if (found == null) {
                             Babbler contactNumber = source.get(i);
-                            UserProfile newItem = new UserProfile();
+                            UserProfile5 newItem = new UserProfile5();
                             newItem.setUserId(contactNumber.getUserId());
-                            newItem.setName(contactNumber.getName());
+                            newItem.setFullName(contactNumber.getName());
                             newItem.setCountryCode(contactNumber.getCountryCode());
                             newItem.setStatus(contactNumber.getStatus());
                             newItem.setPhone(contactNumber.getPhone());
-                            newItem.setProfileImage(contactNumber.getProfileImage());
+                            newItem.setProfilePic(contactNumber.getProfileImage());
                             newItem.setAbout(contactNumber.getAbout());
-                            newItem.setRegistered(contactNumber.getRegistered());
+                            newItem.setIsInvited(contactNumber.getRegistered());
                             modifiedItems.add(newItem);
                         } else {
                             Babbler contactNumber = source.get(i);
                             found.setUserId(contactNumber.getUserId());
-                            found.setName(contactNumber.getName());
+                            found.setFullName(contactNumber.getName());
                             found.setCountryCode(contactNumber.getCountryCode());
                             found.setStatus(contactNumber.getStatus());
                             found.setPhone(contactNumber.getPhone());
-                            found.setProfileImage(contactNumber.getProfileImage());
+                            found.setProfilePic(contactNumber.getProfileImage());
                             found.setAbout(contactNumber.getAbout());
-                            found.setRegistered(contactNumber.getRegistered());
+                            found.setIsInvited(contactNumber.getRegistered());
                         }
                     }
                     realm.a(modifiedItems);
@@ -3209,7 +3209,7 @@ public class RealmDataStore {
             realm.a(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    AppLockSettings options = (AppLockSettings) realm.where(AppLockSettings.class).b();
+                    PasscodeSettings options = (PasscodeSettings) realm.where(PasscodeSettings.class).b();
                     if (options != null) {
                         options.U3();
                     }
@@ -3707,7 +3707,7 @@ public class RealmDataStore {
     public void clearAllRecords() {
         try (Realm realm = MyApplication.getRealm()) {
             realm.a(realm1 -> {
-                RealmResults<UserProfile> lists = realm1.c(UserProfile.class).a();
+                RealmResults<UserProfile5> lists = realm1.c(UserProfile5.class).a();
                 if (lists != null)
                     lists.c();
             });
@@ -4450,7 +4450,7 @@ public class RealmDataStore {
     }
 
     /**
-     * Same mapping as listEntries but from UserProfile, and it also carries the saved phone;
+     * Same mapping as listEntries but from UserProfile5, and it also carries the saved phone;
      * status and email are not copied.
      */
     public List<Babbler> listAltItems() {
@@ -4459,18 +4459,18 @@ public class RealmDataStore {
         try {
             realm = MyApplication.getRealm();
             realm.a(db -> {
-                RealmResults<UserProfile> invitedContacts = db.c(UserProfile.class).a();
+                RealmResults<UserProfile5> invitedContacts = db.c(UserProfile5.class).a();
                 for (int i = 0 ; i<invitedContacts.size(); i++) {
                     Babbler babbler = new Babbler();
-                    UserProfile invitedContact = invitedContacts.get(i);
+                    UserProfile5 invitedContact = invitedContacts.get(i);
                     babbler.setUserId(invitedContact.getUserId());
                     babbler.setProfilePic(invitedContact.getProfilePic());
                     babbler.setFullName(invitedContact.getFullName());
-                    babbler.setUserName(invitedContact.getUsername());
+                    babbler.setUserName(invitedContact.getUserName());
                     babbler.setPhone(invitedContact.getPhone());
                     babbler.setSavedPhone(invitedContact.getSavedPhone());
                     babbler.setCountryCode(invitedContact.getCountryCode());
-                    babbler.setIsInvited(invitedContact.getInvited());
+                    babbler.setIsInvited(invitedContact.getIsInvited());
                     b.add(babbler);
                 }
             });
@@ -4486,7 +4486,7 @@ public class RealmDataStore {
     }
 
     /**
-     * Takes the first AppLockSettings row. With no row, a default PasscodeSettings is returned,
+     * Takes the first PasscodeSettings row. With no row, a default PasscodeSettings is returned,
      * never null.
      */
     public PasscodeSettings loadFirstProfile() {
@@ -4495,7 +4495,7 @@ public class RealmDataStore {
         try {
             realm = MyApplication.getRealm();
             realm.a(db -> {
-                AppLockSettings mySession = db.c(AppLockSettings.class).b();
+                PasscodeSettings mySession = db.c(PasscodeSettings.class).b();
                 if (mySession != null) {
                     PasscodeSettings appLockSettings = passcodeSettings[0];
                     appLockSettings.setUserId(mySession.getUserId());

@@ -56,6 +56,14 @@ public class UserProfile5 extends g0 implements p0 {
     @Expose
     private String status;
 
+    @Expose
+    @SerializedName("about")
+    private String about;
+
+    @Expose
+    @SerializedName("last_seen")
+    private String lastSeen;
+
     public UserProfile5() {
         // Only runs when this object is itself an n, so a plain instance built with new skips the
         // call and goes straight to a(true).
@@ -129,6 +137,18 @@ public class UserProfile5 extends g0 implements p0 {
         // picks which field is written; casting or passing null literals here could hit the wrong
         // overload.
         a(isInvited);
+    }
+
+    public String getSavedPhone() {
+        return C();
+    }
+
+    public void setAbout(String about) {
+        this.about = about;
+    }
+
+    public void setLastSeen(String lastSeen) {
+        this.lastSeen = lastSeen;
     }
 
     public String getStatus() {

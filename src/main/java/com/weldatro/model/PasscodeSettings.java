@@ -3,11 +3,13 @@ package com.weldatro.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmObject;
+
 /**
  * Gson model of the passcode and lock settings. Flags are Integer 0 or 1 instead of booleans and
  * start at 0, and strings start empty.
  */
-public class PasscodeSettings {
+public class PasscodeSettings extends RealmObject {
     /**
      * Left null until set, unlike every other field here; unboxing it unchecked throws.
      */
