@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -16,6 +17,7 @@ public class Conversation extends RealmObject implements Serializable {
 
     @Expose
     @SerializedName("conversation_id")
+    @PrimaryKey
     private int conversationId;
 
     @Expose
@@ -398,5 +400,245 @@ public class Conversation extends RealmObject implements Serializable {
 
     public String getExitedBy() {
         return exitedBy;
+    }
+
+    @Expose
+    @SerializedName("draft")
+    private String draft;
+
+    @Expose
+    @SerializedName("locked_by")
+    private String lockedBy;
+
+    @Expose
+    @SerializedName("typed_at")
+    private String typedAt;
+
+    @Expose
+    @SerializedName("last_message_text")
+    private String lastMessageText;
+
+    @Expose
+    @SerializedName("updated_at")
+    private String updatedAt;
+
+    @Expose
+    @SerializedName("username")
+    private String username;
+
+    @Expose
+    @SerializedName("about")
+    private String about;
+
+    @Expose
+    @SerializedName("last_seen")
+    private String lastSeen;
+
+    @Expose
+    @SerializedName("request_status")
+    private String requestStatus;
+
+    @Expose
+    @SerializedName("status")
+    private String status;
+
+    public void setDraft(String draft) {
+        this.draft = draft;
+    }
+
+    public String getLockedBy() {
+        return lockedBy;
+    }
+
+    public void setLockedBy(String lockedBy) {
+        this.lockedBy = lockedBy;
+    }
+
+    public String getTypedAt() {
+        return typedAt;
+    }
+
+    public void setTypedAt(String typedAt) {
+        this.typedAt = typedAt;
+    }
+
+    public String getLastMessageText() {
+        return lastMessageText;
+    }
+
+    public void setLastMessageText(String lastMessageText) {
+        this.lastMessageText = lastMessageText;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAbout() {
+        return about;
+    }
+
+    public void setAbout(String about) {
+        this.about = about;
+    }
+
+    public String getLastSeen() {
+        return lastSeen;
+    }
+
+    public void setLastSeen(String lastSeen) {
+        this.lastSeen = lastSeen;
+    }
+
+    public String getRequestStatus() {
+        return requestStatus;
+    }
+
+    public void setRequestStatus(String requestStatus) {
+        this.requestStatus = requestStatus;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getName() {
+        return conversationName;
+    }
+
+    public void setName(String name) {
+        this.conversationName = name;
+    }
+
+    public String getTitle() {
+        return conversationName;
+    }
+
+    public void setTitle(String title) {
+        this.conversationName = title;
+    }
+
+    public String getImage() {
+        return conversationImage;
+    }
+
+    public void setImage(String image) {
+        this.conversationImage = image;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.description = subtitle;
+    }
+
+    public String getPartnerId() {
+        return friendId;
+    }
+
+    public void setPartnerId(String partnerId) {
+        this.friendId = partnerId;
+    }
+
+    public void setTypingStatus(String typingStatus) {
+        this.isTyping = typingStatus;
+    }
+
+    public RealmChatMessage getLastMessage() {
+        return message;
+    }
+
+    public void setLastMessage(RealmChatMessage lastMessage) {
+        this.message = lastMessage;
+    }
+
+    public void setLastChatMessage(RealmChatMessage lastMessage) {
+        this.message = lastMessage;
+    }
+
+    public void b(RealmChatMessage lastMessage) {
+        this.message = lastMessage;
+    }
+
+    public void I(int messageId) {
+        this.messageId = messageId;
+    }
+
+    public void J(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public void setMessageCount(int messageCount) {
+        this.unreadCount = messageCount;
+    }
+
+    public void setChatCount(Integer chatCount) {
+        this.unreadCount = chatCount;
+    }
+
+    public void f(RealmList<String> unreadMessages) {
+        this.unreadMessages = unreadMessages;
+    }
+
+    public void setLabels(RealmList<String> labels) {
+        this.unreadMessages = labels;
+    }
+
+    public void setUnreadMessageIds(RealmList<String> unreadMessageIds) {
+        this.unreadMessages = unreadMessageIds;
+    }
+
+    public RealmList<String> getUnreadMessageIds() {
+        return unreadMessages;
+    }
+
+    public RealmList<EncryptionKeys> getEncryptionKeys() {
+        return messageKeys;
+    }
+
+    public void y2(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void u2(String clearedBy) {
+        this.clearedBy = clearedBy;
+    }
+
+    public void I2(String deliveredTo) {
+        this.deliveredTo = deliveredTo;
+    }
+
+    public void J2(String readBy) {
+        this.readBy = readBy;
+    }
+
+    public void K2(String deletedBy) {
+        this.deletedBy = deletedBy;
+    }
+
+    public void B2(String typingStatus) {
+        this.isTyping = typingStatus;
+    }
+
+    public void L2(String draft) {
+        this.draft = draft;
+    }
+
+    public void F2(String isSend) {
+        this.isSend = isSend;
     }
 }

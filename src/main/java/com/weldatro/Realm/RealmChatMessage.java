@@ -12,12 +12,14 @@ import com.weldatro.model.MessageStatus;
 import io.realm.a1;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 public class RealmChatMessage extends RealmObject implements Parcelable, a1
  {
     @Expose
     @SerializedName("_id")
+    @PrimaryKey
     private int serverId;
     @Expose
     @SerializedName("key")
