@@ -2096,4 +2096,443 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         return this.o3();
     }
 
+    public String getConversationId()
+    {
+        return this.Z();
+    }
+
+    public String getMessageId()
+    {
+        return this.y();
+    }
+
+    public String getMessage()
+    {
+        return this.K();
+    }
+
+    public String getMessageBody()
+    {
+        return this.K();
+    }
+
+    public String getMessageText()
+    {
+        return this.K();
+    }
+
+    public void setMessage(String value)
+    {
+        this.z1(value);
+    }
+
+    public void setMessageText(String value)
+    {
+        this.z1(value);
+    }
+
+    public String getMessageTime()
+    {
+        return this.p2();
+    }
+
+    public String getMessageType()
+    {
+        return this.J1();
+    }
+
+    public void setMessageType(String value)
+    {
+        this.O0(value);
+    }
+
+    public void setIsSend(String value)
+    {
+        this.U1(value);
+    }
+
+    public String getDeliveredTo()
+    {
+        return this.U();
+    }
+
+    public String getLatitude()
+    {
+        return this.s1();
+    }
+
+    public String getLongitude()
+    {
+        return this.o3();
+    }
+
+    public String getMediaDuration()
+    {
+        return this.G1();
+    }
+
+    public String getMediaHeight()
+    {
+        return this.F2();
+    }
+
+    public String getStickerId()
+    {
+        return this.p1();
+    }
+
+    public String getStickerUrl()
+    {
+        return this.I();
+    }
+
+    public void setReadReceipt(String value)
+    {
+        this.C0(value);
+    }
+
+    public void setRealId(String value)
+    {
+        this.W0(value);
+    }
+
+    public void setReadCount(String value)
+    {
+        this.T(value);
+    }
+
+    public void setDeliverReceipt(String value)
+    {
+        this.I(value);
+    }
+
+    public String getSeenBy()
+    {
+        return this.h0();
+    }
+
+    public int getId()
+    {
+        return this.Q3();
+    }
+
+    public void setId(int value)
+    {
+        this.p(value);
+    }
+
+    public String getSenderId()
+    {
+        return this.a();
+    }
+
+    public String getReceiverId()
+    {
+        return this.V();
+    }
+
+    public String getSenderName()
+    {
+        return this.d();
+    }
+
+    public String getSenderImage()
+    {
+        return this.b();
+    }
+
+    public String getMediaUrl()
+    {
+        return this.O();
+    }
+
+    public void setMediaUrl(String value)
+    {
+        this.E(value);
+    }
+
+    public String getLocalPath()
+    {
+        return this.H();
+    }
+
+    public void setLocalPath(String value)
+    {
+        this.H(value);
+    }
+
+    public String getThumbnailLocalPath()
+    {
+        return this.d0();
+    }
+
+    public void setThumbnailLocalPath(String value)
+    {
+        this.C(value);
+    }
+
+    public String getThumbnailUrl()
+    {
+        return this.J2();
+    }
+
+    public void setThumbnailUrl(String value)
+    {
+        this.S0(value);
+    }
+
+    public String getCachedFilePath()
+    {
+        return this.W1();
+    }
+
+    public String fetchFilePath()
+    {
+        return this.W1();
+    }
+
+    public String getRemoteUrl()
+    {
+        return this.D1();
+    }
+
+    public String getUploadStatus()
+    {
+        return this.o0();
+    }
+
+    public String getUploadState()
+    {
+        return this.o0();
+    }
+
+    public String getDownloadState()
+    {
+        return this.h3();
+    }
+
+    public void setDownloadStatus(String value)
+    {
+        this.e1(value);
+    }
+
+    public int getDownloadProgress()
+    {
+        return this.g1();
+    }
+
+    public int getUploadProgress()
+    {
+        return this.S1();
+    }
+
+    public String getFileName()
+    {
+        return this.D3();
+    }
+
+    public void setFileName(String value)
+    {
+        this.w0(value);
+    }
+
+    public String getFileSize()
+    {
+        return this.t0();
+    }
+
+    public void setFileSize(String value)
+    {
+        this.v0(value);
+    }
+
+    public String getMimeType()
+    {
+        return this.V1();
+    }
+
+    public String getReplyToId()
+    {
+        return this.l2();
+    }
+
+    public String getReplyText()
+    {
+        return this.B3();
+    }
+
+    public String getReplySenderName()
+    {
+        return this.q1();
+    }
+
+    public String getForwarded()
+    {
+        return this.G3();
+    }
+
+    public String getForwardedFrom()
+    {
+        return this.X2();
+    }
+
+    public String getAddress()
+    {
+        return this.F0();
+    }
+
+    public String getCaption()
+    {
+        return this.j();
+    }
+
+    public String getLinkUrl()
+    {
+        return this.I3();
+    }
+
+    public String getLinkImage()
+    {
+        return this.N0();
+    }
+
+    public String getLinkTitle()
+    {
+        return this.T2();
+    }
+
+    public String getLinkDescription()
+    {
+        return this.X0();
+    }
+
+    public String getDeletedFor()
+    {
+        return this.Q();
+    }
+
+    public String getGroupName()
+    {
+        return this.L();
+    }
+
+    public String getGroupImage()
+    {
+        return this.g0();
+    }
+
+    public String getGroupAdminId()
+    {
+        return this.b0();
+    }
+
+    public String getMentionIds()
+    {
+        return this.f1();
+    }
+
+    public RealmList<MessageStatus> getRecipientIds()
+    {
+        return this.b2();
+    }
+
+    public String getDeliveryStatus()
+    {
+        return this.S3();
+    }
+
+    public String fetchTrMessage()
+    {
+        return this.W0();
+    }
+
+    public void setDeleted(Boolean value)
+    {
+        this.isMessageDeleted = value;
+    }
+
+    public String fetchEncodedFullName()
+    {
+        return this.d();
+    }
+
+    public String getGroupId()
+    {
+        return this.Z();
+    }
+
+    public void setDeliveryStatus(String value)
+    {
+        this.U1(value);
+    }
+
+    public void setDownloadProgress(int value)
+    {
+        this.N(value);
+    }
+
+    public void setDownloadState(String value)
+    {
+        this.e1(value);
+    }
+
+    public void setUploadState(String value)
+    {
+        this.g0(value);
+    }
+
+    public void setUploadStatus(String value)
+    {
+        this.g0(value);
+    }
+
+    public void setUploadProgress(int value)
+    {
+        this.J(value);
+    }
+
+    public void setMediaDuration(String value)
+    {
+        this.B1(value);
+    }
+
+    public void setRemoteUrl(String value)
+    {
+        this.R1(value);
+    }
+
+    public void setHasMedia(String value)
+    {
+        this.V1(value);
+    }
+
+    public void setMessageState(String value)
+    {
+        this.s0(value);
+    }
+
+    public void m3(String value)
+    {
+        this.m0(value);
+    }
+
+    public String getTags()
+    {
+        return this.Q();
+    }
+
+    public void setTags(String value)
+    {
+        this.z(value);
+    }
+
+    public void Z2(String value)
+    {
+        this.z0(value);
+    }
+
+    public void f3(String value)
+    {
+        this.p2(value);
+    }
 }
