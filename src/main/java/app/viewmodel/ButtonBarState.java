@@ -355,7 +355,7 @@ public class ButtonBarState {
                             if (!pendingAction.equals(""))
                                 subscription.setUpdateRequest(Integer.valueOf(pendingAction));
                         }
-                        repository.updateUserData(subscription);
+                        repository.updateUserSubscription(subscription);
                         repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
                         loginData.setUserData(subscription);
                         showSubscriptionSuccessDialog(dialog, storeItem.getName());
@@ -428,7 +428,7 @@ public class ButtonBarState {
                             // no message. Otherwise it is the message's display name if that is
                             // non-empty, and createdAt if not.
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
-                            repository.appendChatMessage(conversationId, userId, conversationTime);
+                            repository.clearConversation(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             EventBus.c().b(new ChatEvents.NamedCount("clear_chat", conversationId));
                             break;
@@ -479,7 +479,7 @@ public class ButtonBarState {
                         UserSubscription subscription = loginData.getUserData();
                         subscription.setUpdateRequest(Integer.valueOf("4"));
                         subscription.setSubscriptionStatus(Integer.valueOf(item.getItemId()));
-                        repository.updateUserData(subscription);
+                        repository.updateUserSubscription(subscription);
                         repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
                         showCoinsDialog(1, 0);
                     } else {

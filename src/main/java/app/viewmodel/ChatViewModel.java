@@ -594,7 +594,7 @@ public class ChatViewModel extends ViewModel {
                             }
                         }
 
-                        userDatabase.updateUserData(userData);
+                        userDatabase.updateUserSubscription(userData);
 
                         // Update the local coin balance
                         userDatabase.updateProfile(loginData.getTranslationBalance(), apiResponse2.body().getData().getCoinBalance());

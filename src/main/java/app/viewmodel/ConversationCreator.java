@@ -80,7 +80,7 @@ public class ConversationCreator {
         this.navigator = fragment;
         conversationModel = new ContactModel();
         realm = RealmDataStore.getInstance();
-        loginData = realm.getLoginData();
+        loginData = realm.getCurrentUserData();
 
     }
 

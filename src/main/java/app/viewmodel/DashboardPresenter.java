@@ -66,7 +66,7 @@ public class DashboardPresenter {
                     try {
 
                         for(int i=0;i< response.body().getData().getStoreItems().size(); i++){
-                            repository.upsertItem((StoreItem) response.body().getData().getStoreItems().get(i));
+                            repository.saveStoreItem((StoreItem) response.body().getData().getStoreItems().get(i));
                         }
 
                     }catch(Exception ex){

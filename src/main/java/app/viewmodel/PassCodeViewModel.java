@@ -272,12 +272,12 @@ public class PassCodeViewModel extends Observable {
                 if (firstPin.equals(confirmPin)) {
                     if (passCodeAction.equals(context.getString(R.string.forgot_pin))) {
                         userSettings.setPassCode(firstPin);
-                        realmManager.upsertConversation(userSettings);
+                        realmManager.savePasscodeSettings(userSettings);
                         EventBus.c().b(new NamedCount("finish_forgot_password_activity", 0));
                     } else {
                         if (passCodeAction.equals(context.getString(R.string.change_pin))) {
                             userSettings.setPassCode(firstPin);
-                            realmManager.upsertConversation(userSettings);
+                            realmManager.savePasscodeSettings(userSettings);
                             EventBus.c().b(new NamedCount("disable_layout_visible", 0));
                         } else {
                             userSettings.setUserId(String.valueOf(userId));
@@ -292,7 +292,7 @@ public class PassCodeViewModel extends Observable {
                             userSettings.setBiometricsEnabled(userSettings.getBiometricsEnabled());
                             userSettings.setPassCode(firstPin);
                             userSettings.setFrequencySelected(0);
-                            realmManager.upsertConversation(userSettings);
+                            realmManager.savePasscodeSettings(userSettings);
                             EventBus.c().b(new NamedCount("disable_layout_visible", 0));
                         }
                         ((PassCodeActivity) context).onBackPressed();

@@ -297,7 +297,7 @@ public class ProfileCompletion {
                             PojoLoginData userData_ = response.body().getData().getUserInfo();
                             interests = response.body().getData().getInterests();
 
-                            localStore.updateUserVerification(userData_.getEmailVerified(),
+                            localStore.updateVerificationStatus(userData_.getEmailVerified(),
                                     userData_.getPhoneVerified(),
                                     userData_.getCoinBalance(),
                                     userData_.getQuestionsVerified());

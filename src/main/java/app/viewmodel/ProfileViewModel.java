@@ -943,7 +943,7 @@ public class ProfileViewModel extends Observable {
                         // from the updated record.
                         if (origin.equals("my_profile")) {
                             userRealmManager.updateConversationById(user.getId(), object.getAccessToken());
-                            userRealmManager.updateUserVerification(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
+                            userRealmManager.updateVerificationStatus(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
 
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(object.getInterests());
@@ -954,8 +954,8 @@ public class ProfileViewModel extends Observable {
                             }
 
                             userRealmManager.updateItemState(user.getReadReceipt());
-                            userRealmManager.updateUserData(user.getUserData());
-                            userRealmManager.updateUserConfig(user.getConfig());
+                            userRealmManager.updateUserSubscription(user.getUserData());
+                            userRealmManager.updateAppConfig(user.getConfig());
 
                             binding.headerBinding.emptyLayout.setVisibility(View.VISIBLE);
                             completionPercent = 0;

@@ -204,7 +204,7 @@ public class SecurityQuestionsPresenter {
                     if(response.body().getStatus()==200){
                         // Only the last argument is set, which marks questions as verified; the
                         // other arguments are passed as null.
-                        realmHelper.updateUserVerification(null,null,
+                        realmHelper.updateVerificationStatus(null,null,
                                 null,1);
                         // Sends a progress update with a count of 0 to EventBus subscribers.
                         EventBus.c().b(new NamedCount("update_question_progress",

@@ -268,7 +268,7 @@ public class SubscriptionViewModel {
                             }
                         }
 
-                        realmManager.updateUserData(userData);
+                        realmManager.updateUserSubscription(userData);
                         realmManager.updateProfile(loginData.getTranslationBalance(), response.body().getData().getCoinBalance());
 
                         loginData.setUserData(userData);
@@ -414,7 +414,7 @@ public class SubscriptionViewModel {
                             // status.
                             userData.setSubscriptionStatus(loginData.getUserData().getItemId());
                         }
-                        realmManager.updateUserData(userData);
+                        realmManager.updateUserSubscription(userData);
                         realmManager.updateProfile(loginData.getTranslationBalance(), response.body().getData().getCoinBalance());
                         loginData.setUserData(userData);
 

@@ -158,7 +158,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
             if (enableAction) {
                 userSettings.setWholeAppLocked(1);
                 userSettings.setArchivedChatsLocked(0);
-                realmManager.upsertConversation(userSettings);
+                realmManager.savePasscodeSettings(userSettings);
             } else EventBus.c().b(new NamedCount("open_pass_code_fragment", 0));
         });
 
@@ -169,7 +169,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
             if (enableAction) {
                 userSettings.setWholeAppLocked(0);
                 userSettings.setArchivedChatsLocked(1);
-                realmManager.upsertConversation(userSettings);
+                realmManager.savePasscodeSettings(userSettings);
             } else EventBus.c().b(new NamedCount("open_pass_code_fragment", 1));
         });
 
@@ -197,7 +197,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         else if (isOption1Selected) userSettings.setFrequencySelected(1);
         else if (isOption2Selected) userSettings.setFrequencySelected(2);
         else if (isOption3Selected) userSettings.setFrequencySelected(3);
-        realmManager.upsertConversation(userSettings);
+        realmManager.savePasscodeSettings(userSettings);
     }
 
     private void showDisableConfirmDialog(){
@@ -250,7 +250,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
     public void enableLock() {
         userSettings = new PasscodeSettings();
         userSettings.setUserId(String.valueOf(realmManager.getCurrentUserData().getUserId()));
-        realmManager.upsertConversation(userSettings);
+        realmManager.savePasscodeSettings(userSettings);
 
         actionText.a(context.getString(R.string.enable));
         actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));

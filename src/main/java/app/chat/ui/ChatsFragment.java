@@ -1132,7 +1132,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                 if (response.getSettings() != null)
                                     config.setSettings(response.getSettings());
 
-                                database.updateUserConfig(config);
+                                database.updateAppConfig(config);
                                 loginData.setConfig(config);
                                 database.saveLoginData(loginData);
 

@@ -145,7 +145,7 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
         storeAdapter.setItems(stores);
         for (int i = 0; i < this.stores.size(); i++) {
             Store store = this.stores.get(i);
-            realmHelper.upsertGroup(store);
+            realmHelper.saveStore(store);
         }
     }
 

@@ -798,7 +798,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                                 updatedData.setUpdateRequest(Integer.valueOf(subscriptionAction));
                             }
                         }
-                        realmManager.updateUserData(updatedData);
+                        realmManager.updateUserSubscription(updatedData);
                         realmManager.updateProfile(loginData.getTranslationBalance(), response.getData().getTranslationBalance());
                         loginData.setUserData(updatedData);
                         showSubscriptionSuccessDialog(dialog, item.getName());

@@ -187,12 +187,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         this.context = fragment.getContext();
         this.fragmentManager = fragmentManager;
         this.chatFragment = chatFragment;
-        this.realmManager = RealmDataStore.J();
+        this.realmManager = RealmDataStore.getInstance();
         // The list is copied, so later changes to the caller's list are not seen until one of the
         // update methods replaces it.
         messages = new ArrayList<>();
         messages.addAll(mRealmChatMessages);
-        this.userId = realmManager.I().getUserId();
+        this.userId = realmManager.getCurrentUserData().getUserId();
         // The current user's id is read once, here. Every "is this mine" check compares against it
         // as a string.
         realmManager.d(userId.intValue());
@@ -1100,7 +1100,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         dialogBinding.z.setOnClickListener(view -> {
             // The row is only removed and the dialog only closed when realmManager.c reports
             // success; otherwise the dialog stays open.
-            if (realmManager.c(messageId)) {
+            if (realmManager.deleteMessageById(messageId)) {
                 if (-1 != positionError) {
                     messages.remove(positionError);
                     notifyItemRemoved(positionError);
@@ -1320,7 +1320,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             readList = a_2.c(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.e()), read, true);
                 }
             }
             return recipientId;
@@ -1364,7 +1364,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 friendId = messages.get(position).o4();
             }
-            UserDeviceInfo friendReceivers = realmManager.i(friendId);
+            UserDeviceInfo friendReceivers = realmManager.buildUserInfo(friendId);
 
             // The participant list is the friend first, then the current user.
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
@@ -1379,7 +1379,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             Intentrecivers.add(usersDeviceInfo);
 
-            PojoLoginData self = realmManager.I();
+            PojoLoginData self = realmManager.getCurrentUserData();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
             usersDeviceInfo1.a(self.getUserId());
@@ -1524,7 +1524,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             readList = a_2.c(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.e()), read, false);
                 }
             }
             return recipientId;
@@ -1780,8 +1780,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         case "3": {
                             // Both lookups run before any null check. The branches below choose
                             // wording for "you removed", "X removed Y" and "X removed you".
-                            UserDeviceInfo removedUser = realmManager.i(chatMessages.X3());
-                            UserDeviceInfo removedBy = realmManager.i(chatMessages.W3());
+                            UserDeviceInfo removedUser = realmManager.buildUserInfo(chatMessages.X3());
+                            UserDeviceInfo removedBy = realmManager.buildUserInfo(chatMessages.W3());
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
@@ -1803,7 +1803,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
@@ -1813,7 +1813,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
@@ -1860,7 +1860,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 // Added names are joined with commas, no space. For example, ids 4
                                 // and 9 give "Ann,Bob".
                                 for (String user : chatMessages.X3().split(",")) {
-                                    UserDeviceInfo addedUser = realmManager.i(user);
+                                    UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                     if (userNames.toString().equals("")) {
                                         userNames = new StringBuilder(addedUser.c());
                                     } else {
@@ -1879,15 +1879,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.i(chatMessages.W3()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.W3()).c() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.i(chatMessages.W3()).c();
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.W3()).c();
                                     for (String user : chatMessages.X3().split(",")) {
-                                        UserDeviceInfo addedUser = realmManager.i(user);
+                                        UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
                                             if (userNames.toString().equals("")) {
                                                 userNames = new StringBuilder(addedUser.c());
@@ -2333,7 +2333,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // store, so the next bind does not show a running bar.
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     } else {
@@ -2408,7 +2408,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         RealmChatMessage message = messages.get(position);
                                         // The "1" flag is saved before the task starts, so a
                                         // rebind during the download shows the progress bar.
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2497,7 +2497,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.K.setProgress(progress);
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
 
@@ -2528,7 +2528,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         holder.videoUserBinding.K.setVisibility(View.VISIBLE);
                                         holder.videoUserBinding.J.setVisibility(View.GONE);
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2545,7 +2545,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // another row, and resets the flag to "0".
                     holder.videoUserBinding.K.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                         try {
                             downloadTask.cancel(true);
@@ -2659,7 +2659,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
                 } else {
@@ -2696,7 +2696,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.videoFriendBinding.G.setProgress(0);
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -2730,7 +2730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } else {
                                     try {
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2745,7 +2745,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     holder.videoFriendBinding.G.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
 
                         try {
@@ -2989,7 +2989,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -3025,7 +3025,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     } else {
                                         try {
                                             RealmChatMessage message = messages.get(position);
-                                            realmManager.a("1", message);
+                                            realmManager.updateMessageField("1", message);
                                             messages.set(position, message);
                                             downloadTask = new FileDownloadTask(messages.get(position), position);
                                             downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -3293,7 +3293,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
 
@@ -3308,7 +3308,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } else {
                             try {
                                 RealmChatMessage message = messages.get(position);
-                                realmManager.a("1", message);
+                                realmManager.updateMessageField("1", message);
                                 messages.set(position, message);
                                 downloadTask = new FileDownloadTask(messages.get(position), position);
                                 downloadTask.execute(new String[]{messages.get(position).A4()});

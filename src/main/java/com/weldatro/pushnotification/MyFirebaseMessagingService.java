@@ -1000,7 +1000,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             callInfo.setConversationId(conversationId);
             callInfo.setCallType(messageType);
             callInfo.setUserId(loginData.getUserId());
-            chatDataStore.saveAccountSettings(callInfo);
+            chatDataStore.saveCallInfo(callInfo);
             Context context = getApplicationContext();
             Intent intent = new Intent(context, IncomingCallActivity.class);
             String finalMessage = googleJson.toJson(messageForCall);

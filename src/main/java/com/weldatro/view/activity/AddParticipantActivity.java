@@ -180,7 +180,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
         // The other party is the receiver when we sent the conversation, and the sender otherwise.
         // Ids are compared as strings.
-        if ((database.getLoginData().getUserId().toString()).equals(conversationData.getConversationInfo().getSenderId().toString())) {
+        if ((database.getCurrentUserData().getUserId().toString()).equals(conversationData.getConversationInfo().getSenderId().toString())) {
             friendId = conversationData.getConversationInfo().getReceiverId();
         } else {
             friendId = conversationData.getConversationInfo().getSenderId().toString();
@@ -524,7 +524,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
         permissionHelper2 = new PermissionHelper(this);
         database = RealmDataStore.getInstance();
-        loginData2 = database.getLoginData();
+        loginData2 = database.getCurrentUserData();
 
         binding.setPresenter(new AddParticipantPresenter(this));
         binding.setPresenter(new AddParticipantPresenter(this));
@@ -736,7 +736,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // in that mode. The logged-in user's id is passed along with the split member ids to
         // a_2.c.
         currentConversationUserIds = a_2.c(conversationMemberIds.split(","),
-                database.getLoginData().getUserId().toString());
+                database.getCurrentUserData().getUserId().toString());
 
         // Walk backwards so that removing index i does not shift the rows still to be checked.
         for (int i = participants.size() - 1; i >= 0; i--) {

@@ -110,7 +110,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             appSession.c();
         }
         realmHelper4 = RealmDataStore.getInstance();
-        loginData3 = realmHelper4.getLoginData();
+        loginData3 = realmHelper4.getCurrentUserData();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // In share mode "check" must be present in the extras. The equals call that follows

@@ -62,7 +62,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initViews() {
         realmHelper = RealmDataStore.getInstance();
-        loginData = realmHelper.getLoginData();
+        loginData = realmHelper.getCurrentUserData();
         // getUserId() is dereferenced with no check, so a login record has to exist before this
         // screen opens.
         cards = realmHelper.getCards(loginData.getUserId().toString());
@@ -136,7 +136,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             if (this.cards.get(i).getDefaultCard().equals("1")) {
                 selectedCardId = this.cards.get(i).getStripeCardId();
             }
-            realmHelper.upsertMessage(this.cards.get(i));
+            realmHelper.saveCard(this.cards.get(i));
         }
 
         adapter.setCards(this.cards);
