@@ -2118,9 +2118,9 @@ public class RealmDataStore {
                                             // Only delivery events carry uploadingStatus, and read
                                             // events pass null.
                                             if (deliveredTo.equals("0")) {
-                                                EventBus.getDefault().b(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, uploadingStatus, true));
+                                                EventBus.getDefault().post(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, uploadingStatus, true));
                                             } else {
-                                                EventBus.getDefault().b(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, null, false));
+                                                EventBus.getDefault().post(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, null, false));
                                             }
                                         }
                                     }
