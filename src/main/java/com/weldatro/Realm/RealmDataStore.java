@@ -2449,29 +2449,29 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserProfile2 userProfile = new UserProfile2();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
-                            userProfile.setFollowerCount(chatTabObject.getFollowerCount());
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
+                            userProfile.setMutual(chatTabObject.getMutualCount());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
 
                             messageList.add(userProfile);
                         } else {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
                             UserProfile2 userProfile = new UserProfile2();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setFollowerCount(chatTabObject.getFollowerCount());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setMutual(chatTabObject.getMutualCount());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
+                            userProfile.setUsername(chatTabObject.getUsername());
                         }
                     }
                 }
@@ -2684,15 +2684,15 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserSummary userProfile = new UserSummary();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
 
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
 
                             messageList.add(userProfile);
 
@@ -2701,14 +2701,14 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserSummary userProfile = new UserSummary();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
 
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
                             userProfile.setFullName(chatTabObject.getFullName());
                         }
 
