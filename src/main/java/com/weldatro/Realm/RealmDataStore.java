@@ -1703,7 +1703,7 @@ public class RealmDataStore {
                     // This setter runs twice with the same value, so the second call changes
                     // nothing.
                     conversationMessage.setIsSend(element.fetchIsSend());
-                    conversationMessage.setStatusList(convertToRecords(element.fetchStatusList()));
+                    conversationMessage.setStatus(convertToRecords(element.fetchStatusList()));
 
                     ChatMessage2 chatMessage = new ChatMessage2();
                     chatMessage.setRecordId(element.fetchServerId());
@@ -1765,7 +1765,7 @@ public class RealmDataStore {
                     // setUploadingStatus.
                     chatMessage.setMediaHeight(element.fetchMediaHeight());
 
-                    conversationMessage.setChatMessage(chatMessage);
+                    conversationMessage.setMessage(chatMessage);
                     messages.add(conversationMessage);
                 }
             }, () -> {
@@ -1930,7 +1930,7 @@ public class RealmDataStore {
                                         conversationMessage.setIsSend(element.fetchIsSend());
                                         conversationMessage.setCreatedAt(element.fetchCreatedAt());
                                         conversationMessage.setUploadingStatus(element.fetchUploadingStatus());
-                                        conversationMessage.setStatusList(convertToRecords(element.fetchStatusList()));
+                                        conversationMessage.setStatus(convertToRecords(element.fetchStatusList()));
 
                                         ChatMessage2 chatMessage = new ChatMessage2();
                                         chatMessage.setTranslationType(element.fetchFilePath());
@@ -1988,7 +1988,7 @@ public class RealmDataStore {
                                         chatMessage.setMediaHeight(element.fetchMediaHeight());
                                         chatMessage.setKey(element.fetchKey());
 
-                                        conversationMessage.setChatMessage(chatMessage);
+                                        conversationMessage.setMessage(chatMessage);
                                         // "action" holds the new comma-separated user list. It
                                         // stays "" when userId is already in readBy. For example,
                                         // readBy "5,9" with userId "7" gives "5,9,7".
@@ -2184,7 +2184,7 @@ public class RealmDataStore {
                                 conversationMessage.setDeliveredTo(messageResult.fetchDeliveredTo());
                                 conversationMessage.setReadBy(messageResult.fetchReadBy());
                                 conversationMessage.setIsSend(messageResult.fetchIsSend());
-                                conversationMessage.setStatusList(convertToRecords(messageResult.fetchStatusList()));
+                                conversationMessage.setStatus(convertToRecords(messageResult.fetchStatusList()));
                                 ChatMessage2 chatMessage = new ChatMessage2();
                                 chatMessage.setMediaThumbnailLocal(messageResult.fetchMediaThumbnailLocal());
                                 chatMessage.setMediaLocal(messageResult.fetchMediaLocal());
@@ -2237,7 +2237,7 @@ public class RealmDataStore {
                                 chatMessage.setStickerPackId(messageResult.fetchStickerPackId());
                                 chatMessage.setMediaHeight(messageResult.fetchMediaHeight());
 
-                                conversationMessage.setChatMessage(chatMessage);
+                                conversationMessage.setMessage(chatMessage);
                                 messages.add(conversationMessage);
                             }
                         } catch (Exception e) {
@@ -3106,9 +3106,9 @@ public class RealmDataStore {
                         details.setIsMine(record.getIsMine());
                         details.setSenderId(record.getSenderId());
 
-                        details.setDeliveryStatus(record.getDeliveryStatus());
+                        details.setIsSend(record.getDeliveryStatus());
 
-                        details.setRecipientIds(convertToRecords(record.getRecipientIds()));
+                        details.setStatus(convertToRecords(record.getRecipientIds()));
 
                         ChatMessage2 rawMessage = new ChatMessage2();
 
@@ -3170,7 +3170,7 @@ public class RealmDataStore {
                         rawMessage.setReactionTime(record.getReactionTime());
                         rawMessage.setMentionIds(record.getMentionIds());
                         rawMessage.setExtraData(record.getExtraData());
-                        details.setChatMessage(rawMessage);
+                        details.setMessage(rawMessage);
 
                     }
                 }

@@ -1240,4 +1240,27 @@ public class UserProfile4 extends RealmObject {
         this.lastSurveyAt = lastSurveyAt;
     }
 
+    public void G2(String facebookId) {
+        this.facebookId = facebookId;
+    }
+
+    public void S2(String twitterId) {
+        this.twitterId = twitterId;
+    }
+
+    public void K2(String instagramId) {
+        this.instagramId = instagramId;
+    }
+
+    public String getFormattedFullName() {
+        return getFullName();
+    }
+
+    public int getWeldatroShare() {
+        return appShare;
+    }
+
+    public void setInterests(String interests) {
+        this.userInterest = interests;
+    }
 }
