@@ -26,7 +26,7 @@ final class RealmStore {
 
     final String path;
     private final byte[] encryptionKey;
-    long schemaVersion;
+    volatile long schemaVersion;
     private final Map<Class<?>, List<g0>> tables = new LinkedHashMap<>();
     /** Values of fields that a migration added and that no model class declares. */
     final Map<g0, Map<String, Object>> dynamicValues = new IdentityHashMap<>();
@@ -54,6 +54,9 @@ final class RealmStore {
         }
         if (!Arrays.equals(store.encryptionKey, configuration.getEncryptionKey())) {
             throw new IllegalArgumentException("Realm at " + store.path + " is encrypted with another key");
+        }
+        if (store.schemaVersion == configuration.getSchemaVersion()) {
+            return store;
         }
         store.writeLock.lock();
         try {
