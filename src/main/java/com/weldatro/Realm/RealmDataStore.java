@@ -24,7 +24,7 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.data.ChatMessageCallback;
 import com.weldatro.utils.data.MessagesCallback;
 import com.weldatro.utils.ChatListChangedEvent;
-import com.weldatro.utils.ChatEventListener;
+import com.weldatro.utils.events.ChatEventListener;
 import io.realm.ImportFlag;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -752,7 +752,7 @@ public class RealmDataStore {
                         // The sender id is parsed with Integer.parseInt, so a non-numeric senderId
                         // throws and rolls back the whole transaction.
                         newConversation.setUserId(Integer.parseInt(message.getSenderId()));
-                        newConversation.setUnreadCount("0");
+                        newConversation.setUnreadCount(0);
 
                         // Only when requestStatus is "1" are the display fields copied from the
                         // sender. A null requestStatus throws here.
@@ -886,7 +886,7 @@ public class RealmDataStore {
                         conversation.setRequestStatus(message.getRequestStatus());
                         conversation.setPartnerId(message.getReceiverId());
                         conversation.setUserId(Integer.parseInt(message.getSenderId()));
-                        conversation.setUnreadCount("0");
+                        conversation.setUnreadCount(0);
                         conversation.setTypedAt("");
 
                         if(message.getRequestStatus().equals("1")){

@@ -930,4 +930,16 @@ public class UserProfile3 extends RealmObject implements y1 {
     public Integer w() {
         return this.isEnabled;
     }
+
+    public void setIsEnabled(Integer isEnabled) {
+        y(isEnabled);
+    }
+
+    public void setIsDeleted(Integer isDeleted) {
+        w(isDeleted);
+    }
+
+    public void setIsBlocked(Integer isBlocked) {
+        o(isBlocked);
+    }
 }

@@ -37,6 +37,13 @@ public class MessageStatus extends RealmObject {
     @Expose
     private String updatedAt;
 
+    @SerializedName("read_at")
+    @Expose
+    private String readAt;
+    @SerializedName("delivered_at")
+    @Expose
+    private String deliveredAt;
+
     public String getCreatedAt() {
         return createdAt;
     }
@@ -78,5 +85,33 @@ public class MessageStatus extends RealmObject {
 
     public void setUserId(Integer userId) {
         this.userId = userId;
+    }
+
+    public Integer getMessageId() {
+        return messageId;
+    }
+
+    public Integer getStatus() {
+        return messageStatus;
+    }
+
+    public void setStatus(Integer status) {
+        this.messageStatus = status;
+    }
+
+    public String getReadAt() {
+        return readAt;
+    }
+
+    public void setReadAt(String readAt) {
+        this.readAt = readAt;
+    }
+
+    public String getDeliveredAt() {
+        return deliveredAt;
+    }
+
+    public void setDeliveredAt(String deliveredAt) {
+        this.deliveredAt = deliveredAt;
     }
 }
