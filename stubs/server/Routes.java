@@ -74,6 +74,7 @@ public class Routes {
                 case "auth/getSecurityQuestions": return securityQuestions(req);
                 case "settings/get": return ok(map("min_password_length", 6, "otp_length", 6, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
+                case "util/upload_media": return upload(req);
                 default:
                     break;
             }
@@ -142,7 +143,6 @@ public class Routes {
             case "live/getTags": return tags(me);
             case "live/updateInterest": return updateInterest(req, me);
             case "live/addTag": return addTag(req, me);
-            case "util/upload_media": return upload(req);
             default:
                 throw new Refused(404, "Unknown route " + path);
         }

@@ -1,6 +1,6 @@
 package app.common;
 
-import c.i.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -14,6 +14,11 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
+    /** The app's own server unless the "server" setting (SessionManager) points elsewhere. */
+    public static final String DEFAULT_SERVER = "https://api.chatapp.example";
+    private static final String DEFAULT_BETA_SERVER = "http://beta.chatapp.example:8083";
+    /** The server in use; the system property chatapp.server sets it for a JVM run. */
+    private static String server = System.getProperty("chatapp.server", DEFAULT_SERVER);
     private static ApiService apiService = null;
     private static ApiService loggingApiService = null;
     private static ApiService mapsService = null;
@@ -36,6 +41,26 @@ public class ApiClient {
 
     public static RequestBody createTextBody(String text) {
         return RequestBody.create(MediaType.parse("text/plain"), text);
+    }
+
+    public static String getServer() {
+        return server;
+    }
+
+    /**
+     * Points the app at another server (null or empty: the default). The REST services are built
+     * again; the socket takes the address when the app next opens it.
+     */
+    public static synchronized void setServer(String address) {
+        server = address == null || address.isEmpty() ? DEFAULT_SERVER : address.replaceAll("/+$", "");
+        initApiService();
+        initBetaService();
+        initLoggingApiService();
+    }
+
+    /** The service the chat screens use: the logging one, with the token header and Rx calls. */
+    public static ApiService getService() {
+        return loggingApiService;
     }
 
     public static ApiService getApiService() {
@@ -66,10 +91,11 @@ public class ApiClient {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(300, TimeUnit.SECONDS)
                 .readTimeout(300, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
                 .build();
 
         apiService = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.chatapp.example")
+                .baseUrl(server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -111,7 +137,7 @@ public class ApiClient {
                 .build();
 
         betaService = new retrofit2.Retrofit.Builder()
-                .baseUrl("http://beta.chatapp.example:8083")
+                .baseUrl(server.equals(DEFAULT_SERVER) ? DEFAULT_BETA_SERVER : server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -159,9 +185,9 @@ public class ApiClient {
                 .build();
 
         loggingApiService = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.chatapp.example")
+                .baseUrl(server)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(g_2.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);

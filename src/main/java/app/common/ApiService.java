@@ -26,8 +26,9 @@ import com.weldatro.model.PlacesResponse;
 import com.weldatro.model.ApiResponse3;
 import com.weldatro.model.LanguagesResponse;
 import com.weldatro.model.ItemListResponse;
+import com.weldatro.model.SubscriptionResponse;
 
-import f.c.k_2;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +96,7 @@ public interface ApiService {
     Call<ApiResponse2> updateSecurityAnswers(@Body Map<String, String> params);
 
     @POST("/auth/resetPassword")
-    Call<ApiResponse2> resetPassword(@Body Map<String, String> params);
+    Call<StatusResponse> resetPassword(@Body Map<String, String> params);
 
     @POST("auth/verifyResetOtp")
     Call<LoginResponse2> verifyResetOtp(@Body Map<String, String> params);
@@ -149,13 +150,13 @@ public interface ApiService {
     Call<ApiResponse2> addContacts(@Body Map<String, String> params);
 
     @POST("/user/getKey")
-    k_2<ApiResponse2> getUserKeyObservable(@Body Map<String, String> params);
+    Single<ApiResponse2> getUserKeyObservable(@Body Map<String, String> params);
 
     @POST("/chat/getConversation")
-    k_2<ConversationResponse> getConversationObservable(@Body Map<String, String> params);
+    Single<ConversationResponse> getConversationObservable(@Body Map<String, String> params);
 
     @POST("/chat/getAllConversation")
-    k_2<AuthResponse> getAllConversationsObservable(@Body Map<String, String> params);
+    Single<AuthResponse> getAllConversationsObservable(@Body Map<String, String> params);
 
     @POST("/chat/updateConversation")
     Call<ApiResponse2> updateConversation(@Body Map<String, String> params);
@@ -167,7 +168,7 @@ public interface ApiService {
     Call<ApiResponse2> addSupportRequest(@Body Map<String, String> params);
 
     @POST("/chat/getConversation")
-    Call<ConversationResponse> getConversation(@Body Map<String, String> params);
+    Single<ConversationResponse> getConversation(@Body Map<String, String> params);
 
     @POST("/chat/getMessageDetails")
     Call<ApiResponse2> getMessageDetails(@Body Map<String, String> params);
@@ -257,4 +258,189 @@ public interface ApiService {
     @POST("/live/addTag")
     Call<ApiResponse> addLiveTag(@Body Map<String, String> params);
 
+    // The names the callers call these routes by.
+
+    @POST("/user/block")
+    Call<ApiResponse2> updateBlockStatus(@Body Map<String, String> params);
+
+    @POST("/store/subscribe")
+    Call<ApiResponse2> updateSubscription(@Body Map<String, String> params);
+
+    @POST("/store/subscribe")
+    Call<ApiResponse2> storeAction(@Body Map<String, String> params);
+
+    @POST("/store/subscribe")
+    Call<ApiResponse2> subscribeToPlan(@Body Map<String, String> params);
+
+    @POST("/store/subscribe")
+    Call<SubscriptionResponse> subscribeStarChat(@Body Map<String, String> params);
+
+    @POST("/store/purchaseWithCoins")
+    Call<ApiResponse2> purchaseItem(@Body Map<String, String> params);
+
+    @POST("/chat/updateConversation")
+    Call<ApiResponse2> conversationAction(@Body Map<String, String> params);
+
+    @POST("/chat/updateConversation")
+    Call<ApiResponse2> updateGroupMembership(@Body Map<String, String> params);
+
+    @POST("/chat/updateConversation")
+    Call<ApiResponse2> updateGroupParticipants(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> createConversation(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> getChatConversation(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> getChatMessages(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> getConversationDetail(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> getConversationDetails(@Body Map<String, String> params);
+
+    @POST("/chat/getConversation")
+    Call<ConversationResponse> getConversationMessages(@Body Map<String, String> params);
+
+    @POST("/chat/getAllConversation")
+    Single<AuthResponse> fetchConversations(@Body Map<String, String> params);
+
+    @POST("/auth/getSecurityQuestions")
+    Call<ApiResponse2> fetchSecurityQuestions(@Body Map<String, String> params);
+
+    @POST("/auth/getSecurityQuestions")
+    Call<ApiResponse2> getQuestions(@Body Map<String, String> params);
+
+    @POST("/store/getItems")
+    Call<ApiResponse2> fetchStoreItems(@Body Map<String, String> params);
+
+    @POST("/live/getTags")
+    Call<ApiResponse> fetchTags(@Body Map<String, String> params);
+
+    @POST("/live/addTag")
+    Call<ApiResponse> addUserTag(@Body Map<String, String> params);
+
+    @POST("/live/updateInterest")
+    Call<ApiResponse> updateUserTag(@Body Map<String, String> params);
+
+    @POST("/auth/requestResetOtp")
+    Call<ApiResponse2> forgotPassword(@Body Map<String, String> params);
+
+    @POST("/user/profile")
+    Call<ProfileResponse> getBabblers(@Body Map<String, String> params);
+
+    @POST("/user/profile")
+    Call<ProfileResponse> getProfile(@Body Map<String, String> params);
+
+    @POST("/user/getBlockedUsers")
+    Call<ApiResponse2> getBlockedUsers(@Body Map<String, String> params);
+
+    @POST("/call/getHistory")
+    Call<CallLogResponse> getCallLogs(@Body Map<String, String> params);
+
+    @POST("/payment/getAllCards")
+    Call<StatusResponse> getCards(@Body Map<String, String> params);
+
+    @POST("/chat/findFollowers")
+    Call<FollowersResponse> getFollowers(@Body Map<String, String> params);
+
+    @POST("/chat/findFollowers")
+    Call<FollowersResponse> getFollowersList(@Body Map<String, String> params);
+
+    @POST("/chat/findFollowers")
+    Call<FollowersResponse> getUsers(@Body Map<String, String> params);
+
+    @POST("/user/getKey")
+    Single<ApiResponse2> getFriends(@Body Map<String, String> params);
+
+    @POST("/user/getNotifications")
+    Call<ApiResponse2> getRequestNotifications(@Body Map<String, String> params);
+
+    @POST("store/getStickerPacks")
+    Call<ApiResponse2> getStickers(@Body Map<String, String> params);
+
+    @POST("/store/get")
+    Call<FetchResponse> getStores(@Body Map<String, String> params);
+
+    @POST("/payment/getAllBillings")
+    Call<DataResponse> getTransactions(@Body Map<String, String> params);
+
+    @POST("/user/info")
+    Call<UserInfoResponse> getUsersInfo(@Body Map<String, String> params);
+
+    @POST("/auth/logout")
+    Call<ApiResponse3> logoutDevice(@Body Map<String, String> params);
+
+    @POST("/chat/makeAdmin")
+    Call<ApiResponse2> makeGroupAdmin(@Body Map<String, String> params);
+
+    @POST("/chat/makeAdmin")
+    Call<ApiResponse2> transferAdminRequest(@Body Map<String, String> params);
+
+    @POST("/auth/verifySecurityAnswers")
+    Call<ApiResponse2> postAnswers(@Body Map<String, String> params);
+
+    @POST("/auth/updateSecurityAnswers")
+    Call<ApiResponse2> saveAnswers(@Body Map<String, String> params);
+
+    @POST("/user/removeFollower")
+    Call<ApiResponse2> removeBabbler(@Body Map<String, String> params);
+
+    @POST("/auth/resendOtp")
+    Call<ApiResponse2> requestPhoneVerification(@Body Map<String, String> params);
+
+    @POST("/user/updateFollowRequest")
+    Call<ApiResponse2> respondToFollowRequest(@Body Map<String, String> params);
+
+    @POST("/user/addSupportRequest")
+    Call<ApiResponse2> sendFeedback(@Body Map<String, String> params);
+
+    @POST("/user/addSupportRequest")
+    Call<ApiResponse2> sendSupportRequest(@Body Map<String, String> params);
+
+    @POST("user/giftCoins")
+    Call<ApiResponse2> sendGift(@Body Map<String, String> params);
+
+    @POST("/language/translate/v2?key=YOUR_GOOGLE_API_KEY")
+    Call<DataResponse2> translate(@Body Map<String, String> params);
+
+    @POST("/user/update")
+    Call<LoginResponse> updateChatSettings(@Body Map<String, String> params);
+
+    @POST("/user/update")
+    Call<LoginResponse> updateGenderAndBirthDate(@Body Map<String, String> params);
+
+    @POST("/user/update")
+    Call<LoginResponse> updateInviteSetting(@Body Map<String, String> params);
+
+    @POST("/user/update")
+    Call<LoginResponse> updateLanguage(@Body Map<String, String> params);
+
+    @POST("/user/update")
+    Call<LoginResponse> updatePrivacySettings(@Body Map<String, String> params);
+
+    @POST("/chat/updateConversationInfo")
+    Call<ApiResponse2> updateGroupImage(@Body Map<String, String> params);
+
+    @POST("/user/setKey")
+    Call<ApiResponse2> updatePublicKey(@Body Map<String, String> params);
+
+    @POST("/chat/updateSubAdmins")
+    Call<ApiResponse2> updateSubAdmin(@Body Map<String, String> params);
+
+    @GET("/v1/gifs/trending?api_key=YOUR_GIPHY_API_KEY")
+    Call<ListResponse> fetchGifs(@Query("limit") Integer limit, @Query("rating") String rating);
+
+    @GET("/language/translate/v2/languages")
+    Call<LanguagesResponse> fetchLanguages(@Query("target") String target, @Query("key") String apiKey);
+
+    @GET("/maps/api/place/nearbysearch/json?key=YOUR_GOOGLE_API_KEY")
+    Call<PlacesResponse> searchPlaces(
+            @Query("location") String location,
+            @Query("radius") Integer radius,
+            @Query("keyword") String keyword,
+            @Query("name") String name);
 }

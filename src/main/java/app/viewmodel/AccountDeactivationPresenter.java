@@ -102,7 +102,7 @@ public class AccountDeactivationPresenter {
         AppUtils.disableUserInteraction((Activity) context);
         // The request uses the stored user's token, not whatever value was cached before.
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().O(params).enqueue(new Callback<com.weldatro.model.ApiResponse2>() {
+        ApiClient.getLoggingApiService().addSupportRequest(params).enqueue(new Callback<com.weldatro.model.ApiResponse2>() {
             @Override
             public void onFailure(Call<com.weldatro.model.ApiResponse2> call, Throwable t) {
                 progressVisibility.b(View.GONE);
@@ -156,7 +156,7 @@ public class AccountDeactivationPresenter {
         params.put("language", userAppLanguage[0]);
 
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().a(params).enqueue(new Callback<ApiResponse3>() {
+        ApiClient.getLoggingApiService().logout(params).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onFailure(Call<ApiResponse3> call, Throwable t) {
                 progressVisibility.b(View.GONE);

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.TwoButtonPanelBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.ui.adapter.PlanAdapter;
 import app.chat.ui.ChatsFragment;
 import app.chat.ui.RewardFragment;
@@ -386,8 +386,8 @@ public class ButtonBarState {
         Conversation savedConversation = repository.findConversation(conversationId);
         if (action.equals("2")) {
             if (logger != null) {
-                if (!logger.d()) {
-                    logger.c();
+                if (!logger.connected()) {
+                    logger.connect();
                 }
             }
             prepareMessage(savedConversation);

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.ui.binding.CallHistoryBinding2;
-import app.main.common.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.PojoLoginData;

@@ -128,7 +128,7 @@ public class ConversationCreator {
         protected WrappedResponse doInBackground(MediaAttachment... strings) {
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                String endpointURL = "https://api.messenger.example/util/upload_media";
+                String endpointURL = ApiClient.getServer() + "/util/upload_media";
                 HttpPost httpPost = new HttpPost(endpointURL);
                 httpPost.setHeader("file-extension", strings[0].getFileExtension());
                 httpPost.setHeader("media-type", strings[0].getMediaType());

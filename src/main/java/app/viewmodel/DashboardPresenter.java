@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;

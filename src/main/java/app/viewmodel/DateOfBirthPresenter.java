@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.GenderDobFragment;
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.DialogActionBinding;
 
 import com.weldatro.R;

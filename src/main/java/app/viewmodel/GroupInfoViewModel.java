@@ -926,7 +926,7 @@ public class GroupInfoViewModel extends Observable {
         protected WrappedResponse doInBackground(MediaAttachment... params) {
             try {
                 HttpClient client = new DefaultHttpClient();
-                HttpPost post = new HttpPost("https://api.chatapp.example/util/upload_media");
+                HttpPost post = new HttpPost(ApiClient.getServer() + "/util/upload_media");
                 post.setHeader("file-extension", params[0].getExtension());
                 post.setHeader("media-type", params[0].getMediaType());
                 post.setHeader("mime-type", params[0].getMimeType());

@@ -128,7 +128,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().addCard(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().deleteCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -161,7 +161,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().deleteCard(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().updateDefaultCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -198,7 +198,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().purchaseItem(params).enqueue(new Callback<DataWrapper>() {
+        ApiClient.getLoggingApiService().buyCoins(params).enqueue(new Callback<DataWrapper>() {
             @Override
             public void onFailure(Call<DataWrapper> call, Throwable t) {
                 hideLoader(binding);

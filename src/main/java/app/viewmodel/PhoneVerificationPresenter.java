@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.PhoneNumberFragment;
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.InputFormBinding2;
 
 import com.weldatro.R;

@@ -88,7 +88,7 @@ public class PhoneVerificationPresenter2 {
         // Every request sets the fullscreen flag before it is queued, and both callbacks clear it
         // again, so a failed call still restores the window.
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().q(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().verifyOtp(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -162,7 +162,7 @@ public class PhoneVerificationPresenter2 {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
 
-        ApiClient.getLoggingApiService().t(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendOtp(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -201,7 +201,7 @@ public class PhoneVerificationPresenter2 {
         showLoader(binding);
 
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().H(params).enqueue(new Callback<LoginResponse>() {
+        ApiClient.getLoggingApiService().updateUser(params).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideLoader(binding);

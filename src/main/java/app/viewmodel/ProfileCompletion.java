@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ProgressLottieBinding;
-import app.main.common.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.EditProfileFragment;
 import app.chat.ui.PhoneNumberFragment2;
 import app.chat.ui.TagsFragment;

@@ -344,7 +344,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.b(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().A(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendEmail(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.b(View.VISIBLE);
@@ -504,7 +504,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.b(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().H(dataMap).enqueue(new Callback<LoginResponse>() {
+        ApiClient.getLoggingApiService().updateUser(dataMap).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 progressVisibility.b(View.VISIBLE);
@@ -558,7 +558,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.b(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().c(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().updateConversationInfo(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader();
@@ -605,7 +605,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.b(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getApiService().p(dataMap).enqueue(new Callback<ApiResponse3>() {
+        ApiClient.getApiService().checkUnique(dataMap).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
                 // A request can succeed at the HTTP level and still carry a failing status in the
@@ -682,7 +682,7 @@ public class ProfileEditViewModel extends Observable {
         // user's token.
         AppUtils.cachedValue = currentUser.getAccessToken();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().t(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendOtp(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.b(View.VISIBLE);

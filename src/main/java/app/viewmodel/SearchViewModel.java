@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.databinding.ObservableInt;
 import androidx.fragment.app.FragmentActivity;
 
-import app.main.common.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.Realm.RealmDataStore;

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ActionButtonsBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.ChatSettingsFragment;
 import app.chat.ui.PrivacySecurityFragment;
 import app.chat.ui.RewardFragment;

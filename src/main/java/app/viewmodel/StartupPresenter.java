@@ -78,7 +78,7 @@ public class StartupPresenter {
         params.put("language", AppUtils.languageCode);
 
         // Network failures are ignored, so startup goes on without a version check.
-        ApiClient.getApiService().l(params).enqueue(new Callback<AppVersionResponse>() {
+        ApiClient.getApiService().checkForUpdate(params).enqueue(new Callback<AppVersionResponse>() {
             @Override
             public void onFailure(Call<AppVersionResponse> call, Throwable t) {
 
@@ -122,7 +122,7 @@ public class StartupPresenter {
         startupView.showProgress();
         // The stored user must exist, or this throws before the request is sent.
         AppUtils.cachedValue = userRepository.getCurrentUserData().getAccessToken();
-        ApiClient.getLoggingApiService().i(params).enqueue(new Callback<LoginResponse2>() {
+        ApiClient.getLoggingApiService().loginViaAccessToken(params).enqueue(new Callback<LoginResponse2>() {
             @Override
             public void onFailure(Call<LoginResponse2> call, Throwable t) {
                 // Only a network failure shows the retry snackbar. A non-200 response does

@@ -121,8 +121,8 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
     private void initAnalytics() {
         analyticsTracker = ((MyApplication) getActivity().getApplicationContext()).getWebSocketChannel();
         // The channel from the application may be null; it is started only when d() reports false.
-        if (analyticsTracker != null && !analyticsTracker.d()) {
-            analyticsTracker.c();
+        if (analyticsTracker != null && !analyticsTracker.connected()) {
+            analyticsTracker.connect();
         }
     }
 
@@ -171,7 +171,7 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
 
         // analyticsTracker is used without a null check, unlike in initAnalytics, so a null
         // channel throws here.
-        analyticsTracker.a("get_user_balance", loginData.getUserId().toString());
+        analyticsTracker.emit("get_user_balance", loginData.getUserId().toString());
     }
 
     @Override

@@ -37,7 +37,7 @@ import app.ui.adapter.PlanAdapter;
 import app.ui.adapter.BabblerAdapter;
 import app.viewmodel.BabblerProfile;
 import app.viewmodel.ProfileViewModel;
-import app.ui.network.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;

@@ -206,7 +206,7 @@ implements View.OnClickListener, TextWatcher  {
 
         String stream_ids = gson.toJson(stream_user_ids);
 
-        socket.a("start_call", jsonObject, stream_ids);
+        socket.emit("start_call", jsonObject, stream_ids);
 
     }
 

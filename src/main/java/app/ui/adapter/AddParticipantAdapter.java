@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AddParticipantBinding;
 import app.ui.binding.IndexedContactsBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.ProfileFragment;
 import app.viewmodel.BabblerProfile;
 

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.api.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.CallHistoryBinding2;
 import app.ui.binding.SwipeMenuCallHistoryBinding;
 import app.chat.ui.ContactInfoFragment;
@@ -326,7 +326,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // An empty OneString event is posted before the socket emit.
         EventBus.getDefault().b(new OneString(""));
         String strList = gson.toJson(participants);
-        socket.a("start_call", jObject, strList);
+        socket.emit("start_call", jObject, strList);
     }
 
     public void onEvent(CallHistoryBinding2 event) {

@@ -179,8 +179,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         // Nothing happens when the dashboard has no socket.
         playbackController = DashboardActivity.socket;
         if (playbackController != null) {
-            if (!playbackController.d()) {
-                playbackController.c();
+            if (!playbackController.connected()) {
+                playbackController.connect();
             }
         }
 

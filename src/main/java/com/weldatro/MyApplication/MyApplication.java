@@ -19,6 +19,7 @@ import com.weldatro.model.AppConfig;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.EncryptionConfig;
 import com.weldatro.utils.CryptoUtils;
+import com.weldatro.utils.SessionManager;
 
 import io.realm.DynamicRealm;
 import io.realm.Realm;
@@ -26,6 +27,8 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 import io.realm.c0;
+
+import app.common.ApiClient;
 
 import lib.socket.client.AnalyticsLogger;
 import lib.socket.client.WebSocketClient;
@@ -219,7 +222,9 @@ public class MyApplication extends Application {
             // Automatic reconnection is off; any reconnect must be started elsewhere.
             webSocketOptions.reconnection = false;
             webSocketOptions.transports = websocketProtocols;
-            WebSocketClient webSocketClient = new WebSocketClient(new URI("https://api.chatapp.example"), webSocketOptions);
+            // The socket goes to the server of the "server" setting, like the REST services.
+            SessionManager.getSessionManager();
+            WebSocketClient webSocketClient = new WebSocketClient(new URI(ApiClient.getServer()), webSocketOptions);
             webSocketChannel = webSocketClient.channel("/");
         } catch (URISyntaxException e) {
             // The URI is a constant, so a syntax error is a programming error and fails startup.

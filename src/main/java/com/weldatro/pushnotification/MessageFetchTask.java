@@ -2,7 +2,7 @@ package com.weldatro.pushnotification;
 
 import android.os.AsyncTask;
 
-import app.common.api.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.utils.AppUtils;
 

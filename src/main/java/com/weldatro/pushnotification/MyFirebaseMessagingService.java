@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.api.ApiClient;
+import app.common.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -196,7 +196,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     @Override
     public void onMessage(RealmChatMessage currentMessage) {
         try {
-            socketManager.a("received_message", senderId, String.valueOf(loginData.getUserId()),
+            socketManager.emit("received_message", senderId, String.valueOf(loginData.getUserId()),
                     conversationId, messageId, isGroup);
         } catch (Exception e) {
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             e.printStackTrace();
         }
         String participants = googleJson.toJson(newConversationInfo);
-        socketManager.a("is_busy", jsonObject, participants);
+        socketManager.emit("is_busy", jsonObject, participants);
     }
 
     @SuppressLint("WrongConstant")
@@ -606,7 +606,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                                 JSONObject messageJsonObject = new JSONObject();
                                 messageJsonObject.put("user_id", loginData.getUserId());
                                 messageJsonObject.put("message_id", deletedMessageId);
-                                socketManager.a("delete_message_ack", messageJsonObject);
+                                socketManager.emit("delete_message_ack", messageJsonObject);
                                 RealmChatMessage realmChatMessage = chatDataStore.markMessageDeleted(deletedMessageId, false);
                                 chatDataStore.saveMessageToConversation(Integer.parseInt(deletedConversationId), realmChatMessage);
                             } catch (Exception e) {
@@ -726,7 +726,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             }
                             if (AppUtils.isNetworkConnected(MyFirebaseMessagingService.this) && !MyApplication.isSubscribed && !isGroup.equals("1")) {
                                 socketManager = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-                                socketManager.a("message", jsonObject, participants);
+                                socketManager.emit("message", jsonObject, participants);
                             }
                             if (!MyApplication.isLoaded) {
                                 showNotification(senderName, finalTitle);
@@ -986,7 +986,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 e.printStackTrace();
             }
             if (AppUtils.isNetworkConnected(MyFirebaseMessagingService.this) && MyApplication.isSubscribed && !messageForCall.getIsGroup().equals("1")) {
-                DashboardActivity.socket.a("message", jsonObject, userObject);
+                DashboardActivity.socket.emit("message", jsonObject, userObject);
             }
             messageForCall.setBusyUserId(String.valueOf(currentUserId));
             sendBusyStatus(messageForCall);
@@ -1204,9 +1204,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         socketManager = DashboardActivity.socket;
         if (socketManager == null) {
             socketManager = ((MyApplication) getApplication()).getWebSocketChannel();
-            socketManager.c();
-        } else if (!socketManager.d()) {
-            socketManager.c();
+            socketManager.connect();
+        } else if (!socketManager.connected()) {
+            socketManager.connect();
         }
     }
 

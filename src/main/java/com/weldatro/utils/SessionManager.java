@@ -3,6 +3,8 @@ package com.weldatro.utils;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import app.common.ApiClient;
+
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.view.activity.SplashActivity;
 
@@ -84,7 +86,13 @@ public class SessionManager {
 
     SharedPreferences.Editor editor1 = pref1.edit();
 
+    /**
+     * A server stored earlier (the "server" setting) is what the app talks to from the start.
+     */
     private SessionManager() {
+        if (getServer() != null) {
+            ApiClient.setServer(getServer());
+        }
     }
 
     /**
@@ -236,11 +244,13 @@ public class SessionManager {
     }
 
     /**
-     * Kept in the second file, so the server survives logout.
+     * Kept in the second file, so the server survives logout. The app's REST services use it at
+     * once; the socket when the app next starts.
      */
     public void setServer(String server) {
         editor1.putString(KEY_SERVER, server);
         editor1.commit();
+        ApiClient.setServer(server);
     }
 
     public String getServer() {

@@ -518,8 +518,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         selectionListener = this;
 
         connectivity = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (connectivity != null && !connectivity.d()) {
-            connectivity.c();
+        if (connectivity != null && !connectivity.connected()) {
+            connectivity.connect();
         }
 
         permissionHelper2 = new PermissionHelper(this);

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ConfirmDialogBinding2;
 import app.ui.adapter.CallStatusAdapter;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.Realm.RealmDataStore;

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.PhoneLayoutBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.PassCodeFragment;
 
 import com.weldatro.MyApplication.MyApplication;

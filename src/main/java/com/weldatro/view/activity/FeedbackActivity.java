@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TwoButtonPanelBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.PassCodeFragment;
 
 import com.airbnb.lottie.LottieAnimationView;

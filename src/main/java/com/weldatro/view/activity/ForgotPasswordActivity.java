@@ -24,7 +24,7 @@ import com.weldatro.utils.data.NamedCount;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.QuestionFragment;
 
 import java.util.HashMap;

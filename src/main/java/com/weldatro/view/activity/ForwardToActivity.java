@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.BaseUserListBinding;
 import app.ui.adapter.ForwardListAdapter;
 import app.chat.ui.PassCodeFragment;
-import app.chat.network.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
@@ -106,8 +106,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // channel.
         MyApplication myApplication = (MyApplication) getApplicationContext();
         appSession = myApplication.getWebSocketChannel();
-        if (appSession != null && !appSession.d()) {
-            appSession.c();
+        if (appSession != null && !appSession.connected()) {
+            appSession.connect();
         }
         realmHelper4 = RealmDataStore.getInstance();
         loginData3 = realmHelper4.getLoginData();

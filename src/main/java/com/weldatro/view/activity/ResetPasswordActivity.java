@@ -20,7 +20,7 @@ import com.weldatro.utils.LinkTouchListener;
 import com.weldatro.utils.data.NamedCount;
 import com.google.android.material.snackbar.Snackbar;
 
-import com.app.network.ApiClient;
+import app.common.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -188,8 +188,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
 
     private void connectSocket() {
         socketClient = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (socketClient != null && !socketClient.d())
-            socketClient.c();
+        if (socketClient != null && !socketClient.connected())
+            socketClient.connect();
     }
 
     public void fetchBalance() {

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.adapter.StickerAdapter2;
 import app.ui.adapter.StickerPagerAdapter;
 
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 
 import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;
