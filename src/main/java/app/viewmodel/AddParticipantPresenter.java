@@ -38,8 +38,8 @@ import com.weldatro.view.activity.DashboardActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class AddParticipantPresenter {
                 if (dy > 0) {
                     visibleCount = layoutManager.getChildCount();
                     itemCount = layoutManager.getItemCount();
-                    pastVisibleCount = layoutManager.d();
+                    pastVisibleCount = layoutManager.findFirstVisibleItemPosition();
                     if(hasMore){
                         // Loads the next page once 10 or fewer loaded items remain below the
                         // visible window. Example: 100 loaded, 8 visible, 85 scrolled past leaves
@@ -309,7 +309,7 @@ public class AddParticipantPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("loader.json");
         binding.loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(IndexedContactsBinding binding) {
@@ -542,14 +542,14 @@ public class AddParticipantPresenter {
                     String[] oldUsers = conversation.getParticipantIds().split(",");
                     String[] selectedUsers = users.split(",");
                     for (String selected : selectedUsers) {
-                        oldUsers = a_2.c(oldUsers, selected);
+                        oldUsers = ArrayUtils.removeElement(oldUsers, selected);
                     }
                     // An empty result becomes "NONE", a single id stays as it is, and two or more
                     // are joined with commas.
                     String newParticipants = "NONE";
                     int arrayLength = oldUsers.length;
                     if (arrayLength > 1) {
-                        newParticipants = c_2.a(oldUsers, ',');
+                        newParticipants = StringUtils.join(oldUsers, ',');
                     } else if (1 == arrayLength) {
                         newParticipants = oldUsers[0];
                     }

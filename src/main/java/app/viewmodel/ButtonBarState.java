@@ -45,8 +45,8 @@ import com.google.gson.GsonBuilder;
 import org.greenrobot.eventbus.EventBus;
 
 import f.d.b.e_2;
-import j.a.a.b.ArrayUtils;
-import j.a.a.b.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -172,11 +172,11 @@ public class ButtonBarState {
                 if (conversation.getExitedBy() != null && !conversation.getExitedBy().equals("NONE") && !conversation.getExitedBy().equals("")) {
                     String[] savedExitedId = conversation.getExitedBy().split(",");
                     exitedBy = loginData.getUserId().toString();
-                    String[] exitedIds = ArrayUtils.a(savedExitedId, exitedBy);
+                    String[] exitedIds = ArrayUtils.add(savedExitedId, exitedBy);
                     // With more than one id the result is a comma-joined list; with exactly one it
                     // is that single id.
                     if (exitedIds.length > 1) {
-                        exitedBy = StringUtils.a(exitedIds, ',');
+                        exitedBy = StringUtils.join(exitedIds, ',');
                     } else {
                         exitedBy = exitedIds[0];
                     }
@@ -189,9 +189,9 @@ public class ButtonBarState {
                 // saved list that ends up with no ids gives "NONE".
                 if (conversation.getSubAdmins() != null && !conversation.getSubAdmins().equals("NONE") && !conversation.getSubAdmins().equals("")) {
                     String[] admins = conversation.getSubAdmins().split(",");
-                    admins = ArrayUtils.c(admins, loginData.getUserId().toString());
+                    admins = ArrayUtils.removeElement(admins, loginData.getUserId().toString());
                     if (admins.length > 1) {
-                        subAdmins = StringUtils.a(admins, ',');
+                        subAdmins = StringUtils.join(admins, ',');
                     } else if (1 == admins.length) {
                         subAdmins = admins[0];
                     } else {
@@ -277,7 +277,7 @@ public class ButtonBarState {
 
     public void postRefreshEvent(View view) {
         BooleanBox box = new BooleanBox(true);
-        EventBus.c().b(box);
+        EventBus.getDefault().b(box);
     }
 
     /**
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.appendChatMessage(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().b(new ChatEvents.NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":
@@ -552,10 +552,10 @@ public class ButtonBarState {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         bundle.putBoolean("from_chat_frag", true);
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openDashboard() {
@@ -567,10 +567,10 @@ public class ButtonBarState {
         Bundle bundle = new Bundle();
         bundle.putString("check", context.getResources().getString(R.string.profile));
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.sync_contacts));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void subscribe() {

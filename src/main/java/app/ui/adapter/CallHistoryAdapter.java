@@ -44,8 +44,8 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 R.anim.bottom_down_fragment);
         ft.a(R.id.rlBase, fragInfo, "contact_info");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -221,8 +221,8 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } else {
             // own call: the other party is the receiver list without the current user, if only one remains
             String[] split = selectedCall.getReceiverId().split(",");
-            String[] newArray = a_2.c(split, loginData.getUserId().toString());
-            String join = c_2.a(newArray, ',');
+            String[] newArray = ArrayUtils.removeElement(split, loginData.getUserId().toString());
+            String join = StringUtils.join(newArray, ',');
             // A lookup happens only when exactly one id remains. For a multi-party call the
             // account stays null and the block check is skipped.
             if (!join.contains(",")) {
@@ -324,7 +324,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             e.printStackTrace();
         }
         // An empty OneString event is posted before the socket emit.
-        EventBus.getDefault().b(new OneString(""));
+        EventBus.getDefault().post(new OneString(""));
         String strList = gson.toJson(participants);
         socket.emit("start_call", jObject, strList);
     }
@@ -395,7 +395,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     case 200:
                         dialog.cancel();
                         database.updateConversationStatus(userId, 0);
-                        EventBus.getDefault().b(new NamedCount("unblock_user", 0));
+                        EventBus.getDefault().post(new NamedCount("unblock_user", 0));
                         break;
                     default:
                         AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
