@@ -42,7 +42,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ImageCompressTask;
 import com.weldatro.utils.data.ItemList;
-import com.weldatro.view.activity.ChatSyncActivity;
+import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -229,7 +229,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     // Decoded only after saveConversation, so the stored record keeps the name as received while
     // the notice uses the readable one.
     conversation.setConversationName(AppUtils.decodeString(conversation.getConversationName()));
-    ((ChatSyncActivity) getActivity()).sendGroupNotice(conversation, "1");
+    ((BaseActivity) getActivity()).sendGroupNotice(conversation, "1");
     Intent intent = Objects.requireNonNull(getActivity()).getIntent();
     intent.putExtra("conversation_id", conversationData.getConversationId());
     intent.putExtra("username", conversationData.getConversationInfo().getConversationName());
@@ -240,7 +240,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     intent.putExtra("ispush", false);
     intent.putExtra("leave_group", false);
     // The result code -2 and the extras, including check set to "create_group", are what the
-    // calling activity reads to open the new group. The activity must be a ChatSyncActivity or the
+    // calling activity reads to open the new group. The activity must be a BaseActivity or the
     // cast above throws.
     getActivity().setResult(-2, intent);
     getActivity().finish();

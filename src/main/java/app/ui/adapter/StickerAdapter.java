@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.weldatro.R;
 import com.weldatro.Realm.Sticker;
 import com.weldatro.model.Conversation;
-import com.weldatro.view.activity.ChatSyncActivity;
+import com.weldatro.view.activity.BaseActivity;
 import com.bumptech.glide.Glide;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -43,7 +43,7 @@ public class StickerAdapter extends BaseAdapter {
         this.items.addAll(items);
         itemSize = imageSize;
         this.giftInfo = info;
-        // The context is later cast to ChatSyncActivity on click, so a clickable adapter must be
+        // The context is later cast to BaseActivity on click, so a clickable adapter must be
         // built from that activity.
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clickable = clickable;
@@ -113,7 +113,7 @@ public class StickerAdapter extends BaseAdapter {
 
             // Taps are ignored when the adapter was built as not clickable.
             if(clickable)
-            ((ChatSyncActivity)context).sendTextMessage(giftInfo,String.valueOf(items.get(i).getId()),items.get(i).getName(),items.get(i).getStickerLink(),String.valueOf(items.get(i).getPackId()),"","0","","","","");
+            ((BaseActivity)context).sendTextMessage(giftInfo,String.valueOf(items.get(i).getId()),items.get(i).getName(),items.get(i).getStickerLink(),String.valueOf(items.get(i).getPackId()),"","0","","","","");
         });
 
         return rowView;

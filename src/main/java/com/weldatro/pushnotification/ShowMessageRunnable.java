@@ -1,7 +1,7 @@
 package com.weldatro.pushnotification;
 
 import com.weldatro.Realm.RealmChatMessage;
-import com.weldatro.view.activity.ChatSyncActivity;
+import com.weldatro.view.activity.BaseActivity;
 
 /**
  * Saves the fetched message locally under stream type "15", which sends it to the service's
@@ -21,7 +21,7 @@ class ShowMessageRunnable implements Runnable {
     @Override
     public void run() {
         // A new, unattached activity instance is used only for its save helper.
-        new ChatSyncActivity().saveMessageToRealm(message,
+        new BaseActivity().saveMessageToRealm(message,
                 callback.task.service.loginData.getUserId(),
                 "15",
                 callback.task.service);

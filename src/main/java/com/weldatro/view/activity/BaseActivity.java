@@ -1,0 +1,504 @@
+package com.weldatro.view.activity;
+
+import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Base64;
+import android.util.Pair;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.weldatro.MyApplication.MyApplication;
+import com.weldatro.R;
+import com.weldatro.Realm.Conversation;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.Realm.UserAccount;
+import com.weldatro.model.ChatMessage2;
+import com.weldatro.model.MediaUploadData;
+import com.weldatro.model.PojoLoginData;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.ChatEventListener;
+import com.weldatro.utils.SessionManager;
+import com.weldatro.view.activity.drive.DriveUploader;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+import app.common.ApiClient;
+import io.socket.client.Socket;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Parent of the chat screens. It holds the sending side of the end-to-end encryption (every
+ * outgoing message is AES/CBC encrypted with a fresh key that is wrapped with RSA-OAEP for each
+ * participant), the local save of outgoing and fetched messages, and the Google Drive chat
+ * backup and restore.
+ */
+public class BaseActivity extends AppCompatActivity implements ChatEventListener {
+
+    /**
+     * Backup state shared by the backup screen, the upload progress listener and the next visit.
+     */
+    public static SharedPreferences progressPrefs;
+    public static SharedPreferences.Editor progressEditor;
+    private static boolean uploadCancelled;
+
+    public NotificationCompat.Builder notificationBuilder;
+    public NotificationManager notificationManager;
+    public File backupFile;
+    public int sizeInMb;
+    public long totalBackupSize;
+
+    protected RealmDataStore realmDataStore;
+    protected PojoLoginData loginData;
+    private final ExecutorService backupExecutor = Executors.newSingleThreadExecutor();
+    private final Gson gson = new Gson();
+
+    /**
+     * Receives the answer of the upload's cancel check.
+     */
+    public interface CancelCheck {
+        void onResult(boolean cancelled);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        progressPrefs = getSharedPreferences("chat_backup_progress", Context.MODE_PRIVATE);
+        progressEditor = progressPrefs.edit();
+        realmDataStore = RealmDataStore.getInstance();
+        loginData = realmDataStore.getCurrentUserData();
+    }
+
+    /**
+     * Tells a running Drive upload whether the user cancelled the backup.
+     */
+    public static void checkUploadCancelled(CancelCheck check) {
+        check.onResult(uploadCancelled);
+    }
+
+    public boolean requestStoragePermissions() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Sending messages
+    // ---------------------------------------------------------------------------------------
+
+    /**
+     * Sends a sticker or plain text message into the given conversation. The sticker fields are
+     * empty for a text message.
+     */
+    public void sendTextMessage(com.weldatro.model.Conversation conversation, String stickerId, String stickerName, String stickerLink,
+                                String stickerPackId, String message, String isReply, String replyId, String replyMessage,
+                                String replyName, String replyMediaType) {
+        ChatMessage2 chatMessage = newOutgoingMessage(String.valueOf(conversation.getConversationId()), conversation.getIsGroup(),
+                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
+        if (stickerId != null && !stickerId.equals("")) {
+            chatMessage.setMediaType("9");
+            chatMessage.setStickerId(stickerId);
+            chatMessage.setStickerName(stickerName);
+            chatMessage.setStickerLink(stickerLink);
+            chatMessage.setStickerPackId(stickerPackId);
+        } else {
+            chatMessage.setMediaType("6");
+        }
+        chatMessage.setMessage(message);
+        if ("1".equals(isReply)) {
+            chatMessage.setReplyId(replyId);
+            chatMessage.setReplyMessage(replyMessage);
+            chatMessage.setReplyName(replyName);
+            chatMessage.setReplyMediaType(replyMediaType);
+        }
+        emitMessage(chatMessage, conversation.getFriendId());
+    }
+
+    /**
+     * Sends a typed text with its translation. The reply fields describe the message that is
+     * answered, if any (originalMsgReplyId is empty otherwise).
+     */
+    public void sendTextMessageWithAttachment(com.weldatro.model.Conversation conversation, String message, String translation,
+                                              String userId, String originalAccessToken, String originalMsg, String originalMsgId,
+                                              String originalMsgReplyId, String replyMessageSentById, String originalReplyMsgIsEncrypted,
+                                              String originalReplyMsgIsTranslated, String sourceLang, String targetLang) {
+        ChatMessage2 chatMessage = newOutgoingMessage(String.valueOf(conversation.getConversationId()), conversation.getIsGroup(),
+                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
+        chatMessage.setMediaType("6");
+        chatMessage.setMessage(message);
+        chatMessage.setTrMessage(translation);
+        chatMessage.setIsTranslated(translation != null && !translation.equals("") ? "1" : "0");
+        chatMessage.setSourceTrLanguage(sourceLang);
+        chatMessage.setTargetTrLanguage(targetLang);
+        chatMessage.setTrLanguage(targetLang);
+        chatMessage.setTranslatedBy(userId);
+        if (originalMsgReplyId != null && !originalMsgReplyId.equals("")) {
+            chatMessage.setReplyId(originalMsgReplyId);
+            chatMessage.setReplyMessage(originalMsg);
+            chatMessage.setReplyName(replyMessageSentById);
+        }
+        emitMessage(chatMessage, conversation.getFriendId());
+    }
+
+    /**
+     * Sends a media message whose file has been uploaded; the link and the message details come
+     * in mediaUploadData.
+     */
+    public void sendSocketMessage(MediaUploadData mediaUploadData) {
+        Conversation conversation = realmDataStore.findConversation(Integer.parseInt(mediaUploadData.getConversationId()));
+        ChatMessage2 chatMessage = newOutgoingMessage(mediaUploadData.getConversationId(), conversation.getIsGroup(),
+                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
+        chatMessage.setMediaType(mediaUploadData.getMediaType());
+        chatMessage.setMedia(mediaUploadData.getRefLink());
+        chatMessage.setMediaThumbnail(mediaUploadData.getThumbnailRefLink());
+        chatMessage.setMediaSize(mediaUploadData.getMediaSize());
+        chatMessage.setCaption(mediaUploadData.getCaption());
+        chatMessage.setMessage("");
+        emitMessage(chatMessage, conversation.getFriendId());
+    }
+
+    /**
+     * Sends a system notice (media type 6 with the given action, e.g. "1" group created) to the
+     * members of a group.
+     */
+    public void sendGroupNotice(Conversation conversation, String action) {
+        ChatMessage2 chatMessage = newOutgoingMessage(String.valueOf(conversation.getConversationId()), "1",
+                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
+        chatMessage.setMediaType("6");
+        chatMessage.setAction(action);
+        chatMessage.setActionDoneBy(String.valueOf(loginData.getUserId()));
+        chatMessage.setAdminId(conversation.getAdminId());
+        chatMessage.setSubAdmins(conversation.getSubAdmins());
+        chatMessage.setMessage("");
+        emitMessage(chatMessage, conversation.getFriendId());
+    }
+
+    /**
+     * Stores a message locally under the next local id, then hands it to the listener with that
+     * id and the stream type (an outgoing one is sent by onMessageReceived below).
+     */
+    public void saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
+        final long[] localId = new long[1];
+        io.realm.Realm realm = null;
+        try {
+            realm = MyApplication.getRealm();
+            realm.executeTransaction(db -> {
+                Number currentId = db.where(RealmChatMessage.class).max("_id");
+                localId[0] = currentId == null ? 1 : currentId.longValue() + 1;
+                message.setId((int) localId[0]);
+                message.setIsMine(String.valueOf(userId).equals(message.getSenderId()) ? "1" : "0");
+                db.copyToRealmOrUpdate(message);
+            });
+        } finally {
+            if (realm != null)
+                realm.close();
+        }
+        if (listener != null)
+            listener.onMessageReceived(localId[0], message, streamType);
+    }
+
+    /**
+     * A message saved by this screen with status -1 is still unsent: it is sent now.
+     */
+    @Override
+    public void onMessageReceived(long timeStamp, RealmChatMessage message, String channelId) {
+        if (message.getStatus() == null || message.getStatus() != -1)
+            return;
+        ChatMessage2 chatMessage = newOutgoingMessage(message.getConversationId(), message.getIsGroup(),
+                message.getFriendId(), message.getParticipantName(), message.getFriendPic());
+        chatMessage.setTempId(String.valueOf(timeStamp));
+        chatMessage.setMediaType(message.getMediaType());
+        chatMessage.setMessage(message.getMessage());
+        chatMessage.setMedia(message.getMediaUrl());
+        chatMessage.setMediaThumbnail(message.getThumbnailUrl());
+        chatMessage.setCaption(message.getCaption());
+        chatMessage.setIsForwarded(message.getIsForwarded());
+        chatMessage.setIsTranslated(message.getIsTranslated());
+        chatMessage.setTrMessage(message.getTranslatedMessage());
+        emitMessage(chatMessage, message.getFriendId());
+    }
+
+    private ChatMessage2 newOutgoingMessage(String conversationId, String isGroup, String friendId, String conversationName, String conversationImage) {
+        loginData = realmDataStore.getCurrentUserData();
+        ChatMessage2 chatMessage = new ChatMessage2();
+        chatMessage.setUserId(String.valueOf(loginData.getUserId()));
+        chatMessage.setFullName(loginData.getFullName());
+        chatMessage.setProfilePic(loginData.getProfilePic());
+        chatMessage.setConversationId(conversationId);
+        chatMessage.setFriendId(friendId);
+        chatMessage.setIsGroup(isGroup);
+        if ("1".equals(isGroup)) {
+            chatMessage.setConversationName(conversationName);
+            chatMessage.setConversationImage(conversationImage);
+        }
+        chatMessage.setMessageTime(AppUtils.getCurrentUtcTimestamp());
+        chatMessage.setAction("0");
+        chatMessage.setIsForwarded("0");
+        chatMessage.setIsTranslated("0");
+        chatMessage.setTempId(String.valueOf(System.currentTimeMillis()));
+        return chatMessage;
+    }
+
+    /**
+     * Encrypts the text fields for every participant that has a public key and emits the
+     * message with the participants' device list over the live socket.
+     */
+    private void emitMessage(ChatMessage2 chatMessage, String friendIds) {
+        String ids = friendIds == null || friendIds.equals("") ? String.valueOf(loginData.getUserId())
+                : friendIds + "," + loginData.getUserId();
+        List<UserAccount> participants = new ArrayList<>(realmDataStore.getConversationList(ids));
+        try {
+            byte[] randomKey = new byte[16];
+            new SecureRandom().nextBytes(randomKey);
+            SecretKey secretKey = new SecretKeySpec(randomKey, "AES");
+            byte[] iv = AppUtils.computeChecksumString(String.valueOf(loginData.getUserId())).getBytes("utf-8");
+            JSONArray messageKeys = new JSONArray();
+            for (UserAccount participant : participants) {
+                if (participant.getKey() == null || participant.getKey().equals(""))
+                    continue;
+                JSONObject entry = new JSONObject();
+                entry.put("user_id", String.valueOf(participant.getUserId()));
+                entry.put("key", encryptRsa(randomKey, participant.getKey()));
+                messageKeys.put(entry);
+            }
+            chatMessage.setKey(messageKeys.toString());
+            chatMessage.setEncryptedMessage(encryptText(chatMessage.getMessage(), secretKey, iv));
+            chatMessage.setEncryptedTranslatedMessage(encryptText(chatMessage.getTrMessage(), secretKey, iv));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Socket socket = DashboardActivity.socket;
+        if (socket == null)
+            socket = ((MyApplication) getApplicationContext()).getWebSocketChannel();
+        if (socket == null)
+            return;
+        if (!socket.connected())
+            socket.connect();
+        try {
+            JSONObject jsonObject = new JSONObject(gson.toJson(chatMessage));
+            jsonObject.put("message", jsonObject.optString("encryptedMessage", ""));
+            jsonObject.put("tr_message", jsonObject.optString("encryptedTranslatedMessage", ""));
+            jsonObject.remove("encryptedMessage");
+            jsonObject.remove("encryptedTranslatedMessage");
+            socket.emit("message", jsonObject, gson.toJson(participants));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static String encryptText(String text, SecretKey key, byte[] iv) throws Exception {
+        if (text == null || text.equals(""))
+            return "";
+        return Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), key, iv), Base64.DEFAULT);
+    }
+
+    /**
+     * The counterpart of AppUtils.decryptRsa: RSA-OAEP with the participant's X.509 public key.
+     */
+    private static String encryptRsa(byte[] data, String publicKeyStr) throws Exception {
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        PublicKey key = keyFactory.generatePublic(new X509EncodedKeySpec(Base64.decode(publicKeyStr.trim().getBytes(), Base64.DEFAULT)));
+        Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return Base64.encodeToString(cipher.doFinal(data), Base64.DEFAULT);
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Google Drive backup and restore
+    // ---------------------------------------------------------------------------------------
+
+    private Drive buildDrive(String account) {
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton(DriveScopes.DRIVE_APPDATA));
+        credential.setSelectedAccountName(account);
+        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                .setApplicationName(getString(R.string.app_name))
+                .build();
+    }
+
+    /**
+     * Backs up the chat database, and the media zip when one was built, with a progress
+     * notification.
+     */
+    public void startBackup(File databaseFile, File mediaBackupFile, String backupSizeLabel, String account) {
+        uploadCancelled = false;
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = getString(R.string.notification_channel_id);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+        notificationBuilder = new NotificationCompat.Builder(this, channelId)
+                .setSmallIcon(R.mipmap.ic_launcher_round)
+                .setContentTitle(getString(R.string.app_name))
+                .setOnlyAlertOnce(true)
+                .setProgress(100, 0, false);
+        notificationManager.notify(0, notificationBuilder.build());
+        startMediaBackup(databaseFile, mediaBackupFile, backupSizeLabel, account);
+    }
+
+    /**
+     * Uploads the files to the account's Drive app folder, then stores the ids in the server's
+     * chat_backup_info so a new install can offer the restore.
+     */
+    public void startMediaBackup(File databaseFile, File mediaBackupFile, String backupSizeLabel, String account) {
+        uploadCancelled = false;
+        backupFile = databaseFile;
+        boolean withMedia = mediaBackupFile != null && mediaBackupFile.exists();
+        totalBackupSize = databaseFile.length() + (withMedia ? mediaBackupFile.length() : 0);
+        sizeInMb = (int) (totalBackupSize / 1048576);
+        progressEditor.putBoolean("backup_running", true).apply();
+        Drive drive = buildDrive(account);
+        backupExecutor.execute(() -> {
+            try {
+                DriveUploader uploader = new DriveUploader(drive, new ProgressListener(this, withMedia), totalBackupSize);
+                String dbId = com.google.android.gms.tasks.Tasks.await(uploader.uploadFile(databaseFile.getName(), databaseFile, true, 0, true, account));
+                String mediaId = "";
+                if (withMedia && !uploadCancelled)
+                    mediaId = com.google.android.gms.tasks.Tasks.await(uploader.uploadFile(mediaBackupFile.getName(), mediaBackupFile, true, databaseFile.length(), true, account));
+                if (uploadCancelled)
+                    return;
+                long backupTime = System.currentTimeMillis();
+                JSONObject backupInfo = new JSONObject();
+                backupInfo.put("gdrive_id_db_token", dbId);
+                backupInfo.put("gdrive_id_media_token", mediaId);
+                backupInfo.put("realm_key", PreferenceManager.getDefaultSharedPreferences(this).getString("BaBBleUAESKeyRealm", ""));
+                backupInfo.put("schemaVersion", String.valueOf(56));
+                backupInfo.put("last_backup_size", backupSizeLabel);
+                backupInfo.put("last_backup_time", String.valueOf(backupTime));
+                backupInfo.put("email", account);
+                backupInfo.put("fromAndroid", "1");
+                progressEditor.putLong("lastBackUpTime", backupTime).putBoolean("backup_running", false).apply();
+                runOnUiThread(() -> saveBackupInfo(backupInfo.toString()));
+            } catch (Exception e) {
+                e.printStackTrace();
+                progressEditor.putBoolean("backup_running", false).apply();
+                runOnUiThread(() -> {
+                    if (notificationManager != null)
+                        notificationManager.cancel(0);
+                    AppUtils.showSnackbarMessage(this, getString(R.string.please_check_internet_connection));
+                });
+            }
+        });
+    }
+
+    private void saveBackupInfo(String backupInfo) {
+        Map<String, String> params = new HashMap<>();
+        params.put("chat_backup_info", backupInfo);
+        params.put("language", AppUtils.languageCode);
+        AppUtils.cachedValue = loginData.getAccessToken();
+        ApiClient.getLoggingApiService().updateUser(params).enqueue(new Callback<com.weldatro.model.LoginResponse>() {
+            @Override
+            public void onResponse(Call<com.weldatro.model.LoginResponse> call, Response<com.weldatro.model.LoginResponse> response) {
+                if (notificationManager != null)
+                    notificationManager.cancel(0);
+                if (response.code() == 200) {
+                    PojoLoginData data = new PojoLoginData();
+                    data.setChat_backup_info(backupInfo);
+                    realmDataStore.updateUserContact(data);
+                }
+                finish();
+            }
+
+            @Override
+            public void onFailure(Call<com.weldatro.model.LoginResponse> call, Throwable t) {
+                if (notificationManager != null)
+                    notificationManager.cancel(0);
+            }
+        });
+    }
+
+    /**
+     * Stops a running upload at its next progress step and leaves the screen.
+     */
+    public void cancelBackup() {
+        uploadCancelled = true;
+        progressEditor.putBoolean("backup_running", false).apply();
+        if (notificationManager != null)
+            notificationManager.cancel(0);
+        finish();
+    }
+
+    /**
+     * Downloads the backed-up database over the local one, keeps its key and opens the dashboard
+     * in a new task.
+     */
+    public void startRestore(String gdriveDbToken, String gdriveMediaToken, String realmKey, int schemaVersion, String email) {
+        Drive drive = buildDrive(email);
+        backupExecutor.execute(() -> {
+            try {
+                DriveUploader downloader = new DriveUploader(drive);
+                String realmPath;
+                io.realm.Realm realm = MyApplication.getRealm();
+                try {
+                    realmPath = realm.getPath();
+                } finally {
+                    realm.close();
+                }
+                Pair<String, InputStream> database = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveDbToken));
+                copyStream(database.second, new File(realmPath));
+                if (gdriveMediaToken != null && !gdriveMediaToken.equals("")) {
+                    Pair<String, InputStream> media = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveMediaToken));
+                    copyStream(media.second, new File(getExternalFilesDir(null), media.first));
+                }
+                if (realmKey != null && !realmKey.equals(""))
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putString("BaBBleUAESKeyRealm", realmKey).apply();
+                SessionManager.getSessionManager().postRestoreStatus(true);
+                runOnUiThread(() -> {
+                    Intent intent = new Intent(this, DashboardActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+                runOnUiThread(() -> AppUtils.showSnackbarMessage(this, getString(R.string.please_check_internet_connection)));
+            }
+        });
+    }
+
+    private static void copyStream(InputStream in, File target) throws java.io.IOException {
+        try (InputStream input = in; OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = input.read(buffer)) != -1)
+                out.write(buffer, 0, read);
+        }
+    }
+}

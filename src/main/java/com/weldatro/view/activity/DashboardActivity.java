@@ -1,0 +1,455 @@
+package com.weldatro.view.activity;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.chat.ui.ChatFragment;
+import app.chat.ui.ChatsFragment;
+import app.chat.ui.MallFragment;
+import app.chat.ui.NotificationFragment;
+import app.chat.ui.ProfileFragment;
+import app.chat.ui.SearchTabsFragment;
+import app.chat.ui.StarSubscriptionFragment;
+import app.common.ApiClient;
+import app.ui.binding.BottomNavigationBinding;
+import app.viewmodel.BabblerProfile;
+import app.viewmodel.DashboardPresenter;
+import app.viewmodel.PredictionResponse;
+import app.viewmodel.StartupPresenter;
+
+import com.weldatro.MyApplication.MyApplication;
+import com.weldatro.R;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.model.PasscodeSettings;
+import com.weldatro.otpSMSReceiver.AlarmReceiver;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.BabblersLoadedEvent;
+import com.weldatro.utils.SessionManager;
+import com.google.gson.Gson;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.socket.client.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home screen after login. It owns the live socket, hosts the five tabs (chats, search,
+ * notifications, mall, profile) in containerDashboard, loads the recommendation lists and opens
+ * the conversation a notification points at.
+ */
+public class DashboardActivity extends BaseActivity implements DashboardPresenter.DashboardView, StartupPresenter.StartupView {
+
+    /**
+     * The connected socket of the running dashboard; null while no dashboard runs or after logout.
+     */
+    public static Socket socket;
+    public static Socket sharedInstance;
+    /**
+     * The running dashboard, for the fragments and adapters that switch tabs through it.
+     */
+    public static DashboardActivity dashboardCallback, sharedActionHandler, timeHandler;
+    /**
+     * Set before an in-app navigation to another activity, so the next resume does not ask for
+     * the passcode.
+     */
+    public static boolean forwardPending;
+    public static boolean locationPickerActive;
+
+    private static final int TAB_CHATS = 0, TAB_SEARCH = 1, TAB_NOTIFICATIONS = 2, TAB_MALL = 3, TAB_PROFILE = 4;
+    private static final int NEAR_ME = 1, AROUND_WORLD = 2, MUTUAL = 3;
+
+    private BottomNavigationBinding binding;
+    private DashboardPresenter presenter;
+    private StartupPresenter startupPresenter;
+    private SessionManager sessionManager;
+    private int selectedTab = -1;
+    private boolean paused;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dashboard);
+        sessionManager = SessionManager.getSessionManager();
+        presenter = new DashboardPresenter(this);
+        startupPresenter = new StartupPresenter(this);
+        binding.setViewModel(presenter);
+        dashboardCallback = this;
+        sharedActionHandler = this;
+        timeHandler = this;
+        ((MyApplication) getApplication()).setCurrentActivity(this);
+
+        initSocket();
+        setupNavigation();
+
+        presenter.fetchStores();
+        String publicKey = realmDataStore.getStoredCredentials()[0];
+        if (publicKey != null && !publicKey.equals(""))
+            presenter.updatePublicKey(publicKey);
+
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.getString("pojo_version_update") != null) {
+            Intent intent = new Intent(this, UpdateAppActivity.class);
+            intent.putExtra("pojo_version_update", extras.getString("pojo_version_update"));
+            startActivity(intent);
+        }
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /**
+     * A push opens its conversation over the chat list, and a share launch goes on to the
+     * share-with screen.
+     */
+    private void handleIntent(Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras == null)
+            return;
+        if (extras.getBoolean("ispush")) {
+            selectTab(TAB_CHATS, null);
+            openPushedConversation(extras.getString("body"), extras.getBoolean("isArchive"));
+            return;
+        }
+        String action = extras.getString("action");
+        if (action != null && !action.equals(Intent.ACTION_MAIN)) {
+            Intent share = new Intent(this, ForwardToActivity.class);
+            share.putExtra("check", getString(R.string.share_with));
+            share.putExtra("action", action);
+            share.putExtra("type", extras.getString("type"));
+            share.putExtra("shared_text", extras.getString("shared_text"));
+            Uri mediaUri = extras.getParcelable("media_uri");
+            ArrayList<Uri> imageUris = extras.getParcelableArrayList("image_uris");
+            if (imageUris != null && imageUris.size() > 0) {
+                ArrayList<String> uris = new ArrayList<>();
+                for (Uri uri : imageUris)
+                    uris.add(uri.toString());
+                share.putExtra("shared_media", new Gson().toJson(uris));
+            } else if (mediaUri != null) {
+                share.putExtra("shared_media", mediaUri.toString());
+            }
+            forwardPending = true;
+            startActivity(share);
+        }
+    }
+
+    private void openPushedConversation(String body, boolean isArchive) {
+        if (body == null)
+            return;
+        Map<String, String> data = new Gson().fromJson(body, new com.google.gson.reflect.TypeToken<Map<String, String>>() {
+        }.getType());
+        if (data == null || data.get("conversation_id") == null)
+            return;
+        Bundle bundle = new Bundle();
+        boolean isGroup = "1".equals(data.get("is_group"));
+        bundle.putInt("conversation_id", Integer.parseInt(data.get("conversation_id")));
+        bundle.putString("friend_id", isGroup ? data.get("friend_id") : data.get("sender_id"));
+        bundle.putString("username", data.get("sender_name"));
+        bundle.putString("profile_pic", "");
+        bundle.putString("is_group", isGroup ? "1" : "0");
+        bundle.putString("check", isGroup ? "select_group" : "");
+        bundle.putBoolean("ispush", true);
+        bundle.putBoolean("isArchive", isArchive);
+        Fragment fragment = new ChatFragment();
+        fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
+        transaction.add(R.id.containerDashboard, fragment, "fragment_one_to_one");
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    /**
+     * Takes the application's socket channel, connects it and registers this user on it.
+     */
+    private void initSocket() {
+        socket = ((MyApplication) getApplication()).getWebSocketChannel();
+        sharedInstance = socket;
+        if (socket == null)
+            return;
+        if (!socket.connected())
+            socket.connect();
+        if (loginData != null && loginData.getUserId() != null)
+            socket.emit("add_user", loginData.getUserId().toString());
+    }
+
+    private void setupNavigation() {
+        Menu menu = binding.bottomNavigation.getMenu();
+        menu.add(Menu.NONE, TAB_CHATS, TAB_CHATS, getString(R.string.chats)).setIcon(R.drawable.ic_message_unread);
+        menu.add(Menu.NONE, TAB_SEARCH, TAB_SEARCH, getString(R.string.search)).setIcon(R.drawable.ic_search_gray);
+        menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.notifications)).setIcon(R.drawable.ic_push_noti);
+        menu.add(Menu.NONE, TAB_MALL, TAB_MALL, getString(R.string.babble_u_mall)).setIcon(R.drawable.bg_money_store);
+        menu.add(Menu.NONE, TAB_PROFILE, TAB_PROFILE, getString(R.string.profile)).setIcon(R.drawable.ic_profile_settings);
+        binding.bottomNavigation.setOnItemSelectedListener(this::onTabSelected);
+        selectTab(TAB_CHATS, null);
+    }
+
+    private boolean onTabSelected(MenuItem item) {
+        if (item.getItemId() != selectedTab)
+            showTab(item.getItemId(), null);
+        return true;
+    }
+
+    private void selectTab(int tab, Bundle arguments) {
+        showTab(tab, arguments);
+        binding.bottomNavigation.getMenu().findItem(tab).setChecked(true);
+    }
+
+    /**
+     * Replaces the tab content and clears whatever was opened over the previous tab.
+     */
+    private void showTab(int tab, Bundle arguments) {
+        Fragment fragment;
+        Bundle bundle = arguments != null ? arguments : new Bundle();
+        switch (tab) {
+            case TAB_SEARCH:
+                fragment = new SearchTabsFragment();
+                break;
+            case TAB_NOTIFICATIONS:
+                fragment = new NotificationFragment();
+                break;
+            case TAB_MALL:
+                fragment = new MallFragment();
+                break;
+            case TAB_PROFILE:
+                fragment = new ProfileFragment();
+                bundle.putString("check", "my_profile");
+                bundle.putString("check_root_view", "");
+                break;
+            default:
+                fragment = new ChatsFragment();
+                bundle.putBoolean("ispush", false);
+                break;
+        }
+        fragment.setArguments(bundle);
+        selectedTab = tab;
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.beginTransaction()
+                .replace(R.id.frame_container, fragment, String.valueOf(tab))
+                .commitAllowingStateLoss();
+    }
+
+    /**
+     * Opens the mall tab; the flag opens its first store at once.
+     */
+    public void a(boolean openStore) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("check", openStore);
+        selectTab(TAB_MALL, bundle);
+    }
+
+    public void onResult(boolean openStore) {
+        a(openStore);
+    }
+
+    public void selectChatTab(boolean showSubscription) {
+        if (showSubscription)
+            showSubscriptions(true);
+        else
+            selectTab(TAB_CHATS, null);
+    }
+
+    /**
+     * Opens the chat list with its subscription plan dialog.
+     */
+    public void showSubscriptions(boolean show) {
+        Bundle bundle = new Bundle();
+        if (show)
+            bundle.putString("type", getString(R.string.subscription));
+        selectTab(TAB_CHATS, bundle);
+    }
+
+    public void toggleDrawer(boolean show) {
+        binding.bottomNavigation.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Opens the star-chat plans over the current tab.
+     */
+    public void openPremium() {
+        StarSubscriptionFragment fragment = new StarSubscriptionFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("check", getString(R.string.star_subscription));
+        fragment.setArguments(bundle);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.containerDashboard, fragment, getString(R.string.star_subscription));
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    /**
+     * Reloads the current tab once an overlay over it was closed.
+     */
+    public void refresh() {
+        if (selectedTab == TAB_CHATS)
+            showTab(TAB_CHATS, null);
+    }
+
+    /**
+     * Stores a message received while the chat list was open and hands it on for sending.
+     */
+    public void notifyDashboard(RealmChatMessage message, Integer userId, String streamType, DashboardActivity listener) {
+        saveMessageToRealm(message, userId, streamType, listener);
+    }
+
+    // Recommendation lists. The names are the ones the fragments call them by.
+
+    /**
+     * Loads the babblers near the user (list 1).
+     */
+    public void initialize() {
+        loadPredictions(NEAR_ME);
+    }
+
+    /**
+     * Loads the babblers around the world (list 2).
+     */
+    public void clearCurrentActivity() {
+        loadPredictions(AROUND_WORLD);
+    }
+
+    /**
+     * Loads the mutual babblers (list 3).
+     */
+    public void takeReplyInfo() {
+        loadPredictions(MUTUAL);
+    }
+
+    private void loadPredictions(int which) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", String.valueOf(loginData.getUserId()));
+        params.put("language", AppUtils.languageCode);
+        AppUtils.cachedValue = loginData.getAccessToken();
+        Call<PredictionResponse> call = which == NEAR_ME ? ApiClient.getBetaService().predictNear(params)
+                : which == AROUND_WORLD ? ApiClient.getBetaService().predictWorld(params)
+                : ApiClient.getBetaService().predictMutual(params);
+        call.enqueue(new Callback<PredictionResponse>() {
+            @Override
+            public void onResponse(Call<PredictionResponse> call, Response<PredictionResponse> response) {
+                if (response.code() != 200 || response.body() == null || response.body().getData() == null)
+                    return;
+                ArrayList<BabblerProfile> babblers = response.body().getData();
+                long time = currentTimeOfDay();
+                if (which == NEAR_ME) {
+                    realmDataStore.saveConversations(babblers);
+                    sessionManager.setIsNearMeHit(true);
+                    sessionManager.setNearYouApiTime(time);
+                } else if (which == AROUND_WORLD) {
+                    realmDataStore.saveItems(babblers);
+                    sessionManager.setIsAroundWorldHit(true);
+                    sessionManager.setBabblersAroundWorldTime(time);
+                } else {
+                    realmDataStore.saveMessages(babblers);
+                    sessionManager.setIsMutualHit(true);
+                    sessionManager.setMutualUsersTime(time);
+                }
+                scheduleRefresh(which);
+                EventBus.getDefault().post(new BabblersLoadedEvent(babblers, which));
+            }
+
+            @Override
+            public void onFailure(Call<PredictionResponse> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * The fragments compare the stored time with the current time of day parsed from "hh:mm a".
+     */
+    private long currentTimeOfDay() {
+        SimpleDateFormat format = new SimpleDateFormat("hh:mm a");
+        try {
+            return format.parse(format.format(Calendar.getInstance().getTime())).getTime();
+        } catch (ParseException e) {
+            return System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * AlarmReceiver clears the list's fetched flag after an hour, so the next visit reloads it.
+     */
+    private void scheduleRefresh(int which) {
+        Intent intent = new Intent(this, AlarmReceiver.class);
+        intent.putExtra("WHICH_API_HIT", which);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, which, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR, pendingIntent);
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.isSubscribed = true;
+        if (socket == null)
+            initSocket();
+        else if (!socket.connected())
+            socket.connect();
+        PasscodeSettings passcodeSettings = realmDataStore.loadFirstProfile();
+        // The lock is asked for when the app comes back from the background, not after an in-app
+        // navigation (forwardPending).
+        if (paused && !forwardPending && passcodeSettings != null && passcodeSettings.getWholeAppLocked() == 1
+                && (passcodeSettings.getPasscodeEnabled() == 1 || passcodeSettings.getBiometricsEnabled() == 1))
+            AppUtils.showPasscodeIfNeeded(passcodeSettings, this, getSupportFragmentManager(), R.id.containerDashboard);
+        forwardPending = false;
+        paused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.isSubscribed = false;
+        paused = true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+        } else if (selectedTab != TAB_CHATS) {
+            selectTab(TAB_CHATS, null);
+        } else {
+            finishAffinity();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dashboardCallback == this) {
+            dashboardCallback = null;
+            sharedActionHandler = null;
+            timeHandler = null;
+        }
+        super.onDestroy();
+    }
+}
