@@ -37,6 +37,7 @@ import com.weldatro.otpSMSReceiver.AlarmReceiver;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BabblersLoadedEvent;
 import com.weldatro.utils.SessionManager;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.gson.Gson;
 
 import java.text.ParseException;
@@ -202,10 +203,11 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     private void setupNavigation() {
         Menu menu = binding.bottomNavigation.getMenu();
         menu.add(Menu.NONE, TAB_CHATS, TAB_CHATS, getString(R.string.chats)).setIcon(R.drawable.ic_message_unread);
-        menu.add(Menu.NONE, TAB_SEARCH, TAB_SEARCH, getString(R.string.search)).setIcon(R.drawable.ic_search_gray);
-        menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.notifications)).setIcon(R.drawable.ic_push_noti);
+        menu.add(Menu.NONE, TAB_SEARCH, TAB_SEARCH, getString(R.string.babblers)).setIcon(R.drawable.ic_search_gray);
+        menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.babble_requests)).setIcon(R.drawable.ic_push_noti);
         menu.add(Menu.NONE, TAB_MALL, TAB_MALL, getString(R.string.babble_u_mall)).setIcon(R.drawable.bg_money_store);
         menu.add(Menu.NONE, TAB_PROFILE, TAB_PROFILE, getString(R.string.profile)).setIcon(R.drawable.ic_profile_settings);
+        binding.bottomNavigation.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_UNLABELED);
         binding.bottomNavigation.setOnItemSelectedListener(this::onTabSelected);
         selectTab(TAB_CHATS, null);
     }
