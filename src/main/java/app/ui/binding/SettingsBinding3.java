@@ -21,10 +21,10 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.weldatro.R;
 
-import app.ui.viewmodel.LockViewModel;
+import app.viewmodel.WeldaTroLockViewModel;
 
 /**
- * Data Binding class for a lock-settings layout. It tracks which LockViewModel observables changed
+ * Data Binding class for a lock-settings layout. It tracks which WeldaTroLockViewModel observables changed
  * in the mDirtyFlags bit set and rebinds only the views that depend on them.
  */
 public class SettingsBinding3 extends SettingsRowBinding {
@@ -158,7 +158,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
      * Slot 10 is the view model itself, which owns dirty bit 1024. Any change to it marks every
      * expression that reads the model.
      */
-    private boolean onChangeViewModel(LockViewModel lockViewModel, int i) {
+    private boolean onChangeViewModel(WeldaTroLockViewModel lockViewModel, int i) {
         if (i != 0) {
             return false;
         }
@@ -260,7 +260,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     @Override
-    public void setViewModel(LockViewModel lockViewModel) {
+    public void setViewModel(WeldaTroLockViewModel lockViewModel) {
         // Registration slot 10 watches the model, so later model notifications reach
         // onChangeViewModel. Passing null removes that listener.
         updateRegistration(10, lockViewModel);
@@ -297,7 +297,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             case 9:
                 return onChangeTouchIdRowVisibility((ObservableBoolean) obj, i2);
             case 10:
-                return onChangeViewModel((LockViewModel) obj, i2);
+                return onChangeViewModel((WeldaTroLockViewModel) obj, i2);
             default:
                 return false;
         }
@@ -336,14 +336,14 @@ public class SettingsBinding3 extends SettingsRowBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LockViewModel model = viewModel;
+        WeldaTroLockViewModel model = viewModel;
         // 4095 covers bits 1 through 2048. If none of them is set, every value below keeps its
         // default.
         if ((4095 & j) != 0) {
             if ((j & 3073) != 0) {
                 ObservableBoolean editVisible;
                 if (model != null) {
-                    editVisible = model.editVisible;
+                    editVisible = model.isDisableVisible;
                 } else {
                     editVisible = null;
                 }
@@ -440,7 +440,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3074) != 0) {
                 ObservableBoolean lockVisible;
                 if (model != null) {
-                    lockVisible = model.lockVisible;
+                    lockVisible = model.option2Selected;
                 } else {
                     lockVisible = null;
                 }
@@ -460,7 +460,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3076) != 0) {
                 ObservableBoolean enableVisible;
                 if (model != null) {
-                    enableVisible = model.enableVisible;
+                    enableVisible = model.option1Selected;
                 } else {
                     enableVisible = null;
                 }
@@ -480,7 +480,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3080) != 0) {
                 ObservableBoolean toolbarVisible;
                 if (model != null) {
-                    toolbarVisible = model.toolbarVisible;
+                    toolbarVisible = model.option0Selected;
                 } else {
                     toolbarVisible = null;
                 }
@@ -500,7 +500,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3088) != 0) {
                 ObservableField<Drawable> icon;
                 if (model != null) {
-                    icon = model.icon;
+                    icon = model.actionBackground;
                 } else {
                     icon = null;
                 }
@@ -516,7 +516,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3104) != 0) {
                 ObservableBoolean touchIdVisible;
                 if (model != null) {
-                    touchIdVisible = model.touchIdVisible;
+                    touchIdVisible = model.option3Selected;
                 } else {
                     touchIdVisible = null;
                 }
@@ -536,7 +536,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3136) != 0) {
                 ObservableBoolean messageVisible;
                 if (model != null) {
-                    messageVisible = model.messageVisible;
+                    messageVisible = model.isLockEnabled;
                 } else {
                     messageVisible = null;
                 }
@@ -556,7 +556,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3200) != 0) {
                 ObservableField<String> title;
                 if (model != null) {
-                    title = model.title;
+                    title = model.actionText;
                 } else {
                     title = null;
                 }
@@ -572,7 +572,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3328) != 0) {
                 ObservableInt observableInt;
                 if (model != null) {
-                    observableInt = model.progressVisibility;
+                    observableInt = model.optionsVisibility;
                 } else {
                     observableInt = null;
                 }
@@ -586,7 +586,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
             if ((j & 3584) != 0) {
                 ObservableBoolean touchIdRowVisible;
                 if (model != null) {
-                    touchIdRowVisible = model.touchIdRowVisible;
+                    touchIdRowVisible = model.showEnableOption;
                 } else {
                     touchIdRowVisible = null;
                 }
@@ -693,13 +693,13 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     /**
-     * Each listener forwards clicks to a single LockViewModel method. withViewModel returns null
+     * Each listener forwards clicks to a single WeldaTroLockViewModel method. withViewModel returns null
      * for a null model, so the view ends up with no listener.
      */
     public static class ClickListenerC implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerC withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerC withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -712,9 +712,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerD implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerD withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerD withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -726,9 +726,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerE implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerE withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerE withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -740,9 +740,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerF implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerF withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerF withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -754,9 +754,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerG implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerG withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerG withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -768,9 +768,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerH implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerH withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerH withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -782,9 +782,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerI implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerI withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerI withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }
@@ -796,9 +796,9 @@ public class SettingsBinding3 extends SettingsRowBinding {
     }
 
     public static class ClickListenerJ implements View.OnClickListener {
-        private LockViewModel mViewModel;
+        private WeldaTroLockViewModel mViewModel;
 
-        public ClickListenerJ withViewModel(LockViewModel lockViewModel) {
+        public ClickListenerJ withViewModel(WeldaTroLockViewModel lockViewModel) {
             this.mViewModel = lockViewModel;
             return lockViewModel == null ? null : this;
         }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.viewmodel.LockViewModel;
+import app.viewmodel.WeldaTroLockViewModel;
 
 /**
  * Abstract holder for a settings row with a switch, icons and call and date sections, bound to a
- * LockViewModel.
+ * WeldaTroLockViewModel.
  */
 public abstract class SettingsRowBinding extends ViewDataBinding {
   public final ImageView imageIcon;
@@ -56,7 +56,7 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
 
   public final View viewSeparator;
 
-  protected LockViewModel viewModel;
+  protected WeldaTroLockViewModel viewModel;
 
   /**
    * Several parameters share a type, for example eight RelativeLayouts in a row. The compiler
@@ -92,12 +92,12 @@ public abstract class SettingsRowBinding extends ViewDataBinding {
     this.viewSeparator = viewSeparator;
   }
 
-  public abstract void setViewModel(LockViewModel viewModel);
+  public abstract void setViewModel(WeldaTroLockViewModel viewModel);
 
   /**
    * Returns null until setViewModel has been called.
    */
-  public LockViewModel getViewModel() {
+  public WeldaTroLockViewModel getViewModel() {
     return viewModel;
   }
 }

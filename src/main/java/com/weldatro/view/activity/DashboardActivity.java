@@ -86,7 +86,6 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     private StartupPresenter startupPresenter;
     private SessionManager sessionManager;
     private int selectedTab = -1;
-    private boolean paused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -418,20 +417,21 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         else if (!socket.connected())
             socket.connect();
         PasscodeSettings passcodeSettings = realmDataStore.loadFirstProfile();
-        // The lock is asked for when the app comes back from the background, not after an in-app
-        // navigation (forwardPending).
-        if (paused && !forwardPending && passcodeSettings != null && passcodeSettings.getWholeAppLocked() == 1
+        // The lock is asked for when the app comes back from the background (armed in onPause),
+        // not after an in-app navigation (forwardPending).
+        if (MyApplication.isConnected && passcodeSettings != null && passcodeSettings.getWholeAppLocked() == 1
                 && (passcodeSettings.getPasscodeEnabled() == 1 || passcodeSettings.getBiometricsEnabled() == 1))
             AppUtils.showPasscodeIfNeeded(passcodeSettings, this, getSupportFragmentManager(), R.id.containerDashboard);
+        MyApplication.isConnected = false;
         forwardPending = false;
-        paused = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         MyApplication.isSubscribed = false;
-        paused = true;
+        if (!forwardPending)
+            MyApplication.isConnected = true;
     }
 
     @Override
