@@ -25,7 +25,7 @@ import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatEvents;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -282,7 +282,7 @@ public class ContactInfoFragment extends Fragment {
 
       Intent videoIntent;
       if (callType.equals("3")) {
-        videoIntent = new Intent(getActivity(), AudioCallMainActivity.class);
+        videoIntent = new Intent(getActivity(), AudioCallActivity.class);
       } else {
         videoIntent = new Intent(getActivity(), VideoCallMainActivity.class);
       }

@@ -31,7 +31,7 @@ import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.data.ListCount;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.ThreadSummary;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -286,7 +286,7 @@ implements View.OnClickListener, TextWatcher  {
         // Purpose "3" opens the audio screen and anything else opens video. Only the audio screen
         // receives "profile_pic".
         if (purpose.equals("3")) {
-            Intent intent = new Intent(getActivity(), AudioCallMainActivity.class);
+            Intent intent = new Intent(getActivity(), AudioCallActivity.class);
             intent.putExtra("pojoMessage", notificationString);
             intent.putExtra("intentParticipants", participantString);
             intent.putExtra("is_called", true);

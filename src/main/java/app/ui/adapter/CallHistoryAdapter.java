@@ -35,7 +35,7 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.OneString;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -299,7 +299,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         String intentParticipants = gson.toJson(participants);
         Intent intent;
         if (callType.equals("3")) {
-            intent = new Intent(context, AudioCallMainActivity.class);
+            intent = new Intent(context, AudioCallActivity.class);
         } else {
             intent = new Intent(context, VideoCallMainActivity.class);
         }

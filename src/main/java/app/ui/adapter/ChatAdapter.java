@@ -105,7 +105,7 @@ import com.weldatro.utils.FileDownloadTask;
 import com.weldatro.utils.LabeledText;
 import com.weldatro.utils.MessageBundle;
 import com.weldatro.utils.PermissionHelper;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -1434,7 +1434,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             Intent intent;
             if (callType.equals("3")) {
-                intent = new Intent(context, AudioCallMainActivity.class);
+                intent = new Intent(context, AudioCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
