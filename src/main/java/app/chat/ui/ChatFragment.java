@@ -1,0 +1,542 @@
+package app.chat.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.ui.adapter.ChatAdapter;
+import app.ui.binding.ChatFragmentBinding;
+import app.viewmodel.ChatViewModel;
+
+import com.weldatro.R;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.model.ChatMessage2;
+import com.weldatro.model.Conversation;
+import com.weldatro.model.ConversationData;
+import com.weldatro.model.ConversationMessage2;
+import com.weldatro.model.PojoLoginData;
+import com.weldatro.model.Profile;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.SessionManager;
+import com.weldatro.view.activity.BaseActivity;
+import com.weldatro.view.activity.BlockedUserActivity;
+import com.weldatro.view.activity.DashboardActivity;
+import com.weldatro.view.activity.FeedbackActivity;
+import com.weldatro.view.activity.GalleryWithDirectoryActivity;
+import com.weldatro.view.activity.SettingsActivity;
+import com.weldatro.view.activity.StickersActivity;
+import com.weldatro.view.activity.StoreActivity;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One conversation: the stored messages first, then the server's pages (decrypted by
+ * ChatViewModel), a text box that sends through the host's encrypting send side, and the
+ * selection of messages for the options bar. ChatAdapter reads the public fields.
+ */
+public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigator {
+
+    public static ChatFragmentBinding binding;
+
+    /**
+     * Download progress of media messages, keyed by message id.
+     */
+    public List<Profile> F = new ArrayList<>();
+    /**
+     * True while secret messages are being selected.
+     */
+    public boolean G;
+    /**
+     * 1 when this user has blocked the other person.
+     */
+    public Integer B = 0;
+    /**
+     * The other person's user id (one-to-one chats).
+     */
+    public Integer b;
+    /**
+     * is_group of the open chat, as the adapter reads it.
+     */
+    public String c_4 = "0";
+    /**
+     * is_group of the open chat, as the view model reads it.
+     */
+    public String chatType2 = "0";
+    public boolean isTranslationEnabled;
+
+    private ChatViewModel viewModel;
+    private ChatAdapter chatAdapter;
+    private RealmDataStore repository;
+    private SessionManager sessionManager;
+    private PojoLoginData loginData;
+    private final Conversation conversation = new Conversation();
+    private final List<RealmChatMessage> messages = new ArrayList<>();
+    private final List<ConversationMessage2> selectedMessages = new ArrayList<>();
+    private int conversationId;
+    private String friendId = "", userName = "", profilePic = "", chatLanguage = "";
+    private String replyId = "", replyMessage = "", replyName = "", replyMediaType = "";
+
+    private void setupViews() {
+        repository = RealmDataStore.getInstance();
+        sessionManager = SessionManager.getSessionManager();
+        loginData = repository.getCurrentUserData();
+        viewModel = new ChatViewModel(this, getFragmentManager());
+        binding.setViewModel(viewModel);
+        binding.executePendingBindings();
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            conversationId = bundle.getInt("conversation_id", -1);
+            friendId = bundle.getString("friend_id", "");
+            userName = bundle.getString("username", "");
+            profilePic = bundle.getString("profile_pic", "");
+            chatType2 = bundle.getString("is_group", "0");
+            chatLanguage = bundle.getString("chat_language", "");
+            if (bundle.getBoolean("leave_group"))
+                binding.hintText.setVisibility(View.VISIBLE);
+        }
+        c_4 = chatType2;
+        if (chatType2.equals("0") && !TextUtils.isEmpty(friendId)) {
+            try {
+                b = Integer.valueOf(friendId);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        conversation.setConversationId(conversationId);
+        conversation.setFriendId(friendId);
+        conversation.setIsGroup(chatType2);
+        conversation.setConversationName(userName);
+        conversation.setConversationImage(profilePic);
+
+        binding.tagText.setText(AppUtils.decodeString(userName));
+        if (!TextUtils.isEmpty(profilePic)) {
+            binding.photoView.setImageURI(profilePic);
+            binding.labelText.setVisibility(View.GONE);
+        } else if (!TextUtils.isEmpty(userName)) {
+            binding.labelText.setText(userName.substring(0, 1).toUpperCase());
+        }
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setStackFromEnd(true);
+        binding.itemList.setLayoutManager(layoutManager);
+        messages.addAll(repository.findMessagesByConversation(String.valueOf(conversationId)));
+        chatAdapter = new ChatAdapter(this, messages, getFragmentManager(), this, conversation);
+        binding.itemList.setAdapter(chatAdapter);
+        viewModel.getMessages().observe(getViewLifecycleOwner(), this::showMessages);
+
+        binding.searchButton.setOnClickListener(v -> sendMessage());
+        binding.deleteButton.setOnClickListener(v -> clearReply());
+        binding.attachButton.setOnClickListener(v -> a(true));
+
+        viewModel.loadMessages(friendId, chatType2, 0, String.valueOf(conversationId), false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_one_to_one_chat, container, false);
+        View view = binding.getRoot();
+        setupViews();
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Pushes for the open conversation are not counted as unread.
+        sessionManager.setConversationId(String.valueOf(conversationId));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        sessionManager.setConversationId("");
+    }
+
+    private void showMessages(List<RealmChatMessage> list) {
+        messages.clear();
+        messages.addAll(list);
+        chatAdapter.updateMessages(messages);
+    }
+
+    private void reloadFromStore() {
+        showMessages(repository.findMessagesByConversation(String.valueOf(conversationId)));
+    }
+
+    /**
+     * The text goes through the translation first when it is switched on; otherwise straight to
+     * the host's send side. The own copy is stored at once so it shows before the server echo.
+     */
+    private void sendMessage() {
+        String text = binding.messageInput.getText().toString().trim();
+        if (text.isEmpty())
+            return;
+        if (isTranslationEnabled) {
+            String[] languages = loginData.getAppLanguage().split(",");
+            viewModel.sendTranslatedMessage(conversation, text, languages.length > 1 ? languages[1] : languages[0], chatLanguage,
+                    String.valueOf(loginData.getUserId()), binding.searchButton, binding.progressBar, loginData.getAccessToken(),
+                    replyMessage, replyId, replyId, replyName, "1", "0", binding.messageInput);
+        } else {
+            ((BaseActivity) getActivity()).sendTextMessage(conversation, "", "", "", "", text,
+                    replyId.isEmpty() ? "0" : "1", replyId, replyMessage, replyName, replyMediaType);
+            binding.messageInput.setText("");
+        }
+        RealmChatMessage own = new RealmChatMessage();
+        own.setConversationId(String.valueOf(conversationId));
+        own.setSenderId(String.valueOf(loginData.getUserId()));
+        own.setUserId(String.valueOf(loginData.getUserId()));
+        own.setSenderName(loginData.getFullName());
+        own.setFriendId(friendId);
+        own.setIsGroup(chatType2);
+        own.setMessage(text);
+        own.setMediaType("6");
+        own.setMessageType("6");
+        own.setIsTranslated("0");
+        own.setIsForwarded("0");
+        own.setReplyId(replyId);
+        own.setDeletedFor("");
+        own.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        own.setStatus(0);
+        ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", null);
+        clearReply();
+        reloadFromStore();
+    }
+
+    private void clearReply() {
+        replyId = replyMessage = replyName = replyMediaType = "";
+        binding.footerLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * A page from the server: its messages are stored and the list is read back in order.
+     */
+    @Override
+    public void displayConversation(ConversationData conversationData) {
+        if (conversationData == null || conversationData.getMessages() == null)
+            return;
+        List<RealmChatMessage> records = new ArrayList<>();
+        for (ConversationMessage2 item : conversationData.getMessages()) {
+            ChatMessage2 message = item.getMessage();
+            if (message == null)
+                continue;
+            RealmChatMessage record = new RealmChatMessage();
+            record.setId(-1);
+            record.setMessageId(String.valueOf(item.getMessageId()));
+            record.setConversationId(String.valueOf(conversationId));
+            record.setSenderId(message.getUserId());
+            record.setUserId(message.getUserId());
+            record.setSenderName(message.getFullName());
+            record.setFriendId(message.getFriendId());
+            record.setIsGroup(message.getIsGroup());
+            record.setMessage(message.getMessage());
+            record.setMediaType(message.getMediaType());
+            record.setMessageType(message.getMessageType());
+            record.setMediaUrl(message.getMedia());
+            record.setThumbnailUrl(message.getMediaThumbnail());
+            record.setIsTranslated(message.getIsTranslated());
+            record.setTranslatedMessage(message.getTrMessage());
+            record.setIsForwarded(message.getIsForwarded());
+            record.setReplyId(message.getReplyId());
+            record.setStickerId(message.getStickerId());
+            record.setCreatedAt(item.getCreatedAt());
+            record.setDeletedFor(message.getDeletedBy() != null ? message.getDeletedBy() : "");
+            record.setIsMine(String.valueOf(loginData.getUserId()).equals(message.getUserId()) ? "1" : "0");
+            record.setStatus(1);
+            records.add(record);
+        }
+        repository.upsertMessages(records);
+        binding.itemList.post(this::reloadFromStore);
+    }
+
+    // Called by ChatAdapter.
+
+    /**
+     * After the list changed: keep the newest message in view.
+     */
+    public void a(boolean scrollToEnd) {
+        if (scrollToEnd && chatAdapter != null && chatAdapter.getItemCount() > 0)
+            binding.itemList.scrollToPosition(chatAdapter.getItemCount() - 1);
+    }
+
+    /**
+     * Takes a message out of the selection.
+     */
+    public void a(RealmChatMessage message) {
+        for (int i = 0; i < selectedMessages.size(); i++) {
+            if (String.valueOf(selectedMessages.get(i).getMessageId()).equals(message.getMessageId())) {
+                selectedMessages.remove(i);
+                break;
+            }
+        }
+        if (selectedMessages.isEmpty()) {
+            G = false;
+            binding.headerLayout.setVisibility(View.GONE);
+            binding.summaryLayout.setVisibility(View.VISIBLE);
+        }
+        updateSelection();
+    }
+
+    /**
+     * Adds a message to the selection.
+     */
+    public void b(RealmChatMessage message) {
+        if (selectedMessages.isEmpty())
+            L0();
+        ConversationMessage2 selected = new ConversationMessage2();
+        selected.setMessageId(Integer.valueOf(message.getMessageId()));
+        ChatMessage2 content = new ChatMessage2();
+        content.setMessage(message.getMessage());
+        content.setMediaType(message.getMediaType());
+        selected.setMessage(content);
+        selectedMessages.add(selected);
+        updateSelection();
+    }
+
+    /**
+     * Adds a secret message to the selection (G is already set).
+     */
+    public void c(RealmChatMessage message) {
+        b(message);
+    }
+
+    /**
+     * Scrolls to the quoted message and flashes it.
+     */
+    public void d(String messageId) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messageId != null && messageId.equals(messages.get(i).getMessageId())) {
+                binding.itemList.scrollToPosition(i);
+                chatAdapter.updateMessageAt(messages, i, true);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shows the options bar of a selection instead of the toolbar.
+     */
+    public void L0() {
+        binding.headerLayout.setVisibility(View.VISIBLE);
+        binding.summaryLayout.setVisibility(View.GONE);
+    }
+
+    private void updateSelection() {
+        binding.titleText.setText(String.valueOf(selectedMessages.size()));
+        chatAdapter.updateSelection(selectedMessages, messages);
+    }
+
+    private void openOverChat(Fragment fragment, String tag) {
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
+        transaction.add(R.id.containerDashboard, fragment, tag);
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
+    private void openFriendProfile() {
+        Fragment fragment = new ProfileFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("check", "friend_profile");
+        bundle.putString("check_root_view", "");
+        bundle.putString("user_id", friendId);
+        bundle.putBoolean("one_to_one_chat_activity", true);
+        fragment.setArguments(bundle);
+        openOverChat(fragment, getString(R.string.profile));
+    }
+
+    private void startActivityFromChat(Class<?> activity) {
+        DashboardActivity.forwardPending = true;
+        startActivity(new Intent(getActivity(), activity));
+    }
+
+    // ChatViewModel.ChatNavigator
+
+    @Override
+    public void showConversationList() {
+        AppUtils.hideKeyboardFromView(getActivity(), binding.messageInput);
+        getParentFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void showChatInfo() {
+        openFriendProfile();
+    }
+
+    @Override
+    public void showUnblockPrompt() {
+        if (b != null)
+            viewModel.unblockUser(b, userName);
+    }
+
+    @Override
+    public void showLoadingSpinner() {
+        binding.progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showProfileEditor() {
+        openFriendProfile();
+    }
+
+    @Override
+    public void showVideoRecorder() {
+        if (!messages.isEmpty())
+            chatAdapter.startCall(messages.size() - 1, "2");
+    }
+
+    @Override
+    public void showCallScreen() {
+        if (!messages.isEmpty())
+            chatAdapter.startCall(messages.size() - 1, "3");
+    }
+
+    @Override
+    public void hideSendButton() {
+        binding.searchButton.setVisibility(View.GONE);
+        binding.filterButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showSearchBar() {
+        openOverChat(new com.weldatro.view.activity.SearchMessageFragment(), getString(R.string.fragment_search_message));
+    }
+
+    @Override
+    public void showTranslateOption() {
+        isTranslationEnabled = !isTranslationEnabled;
+        binding.listLayout.setVisibility(isTranslationEnabled ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showAudioRecorder() {
+        binding.dialogLayout.setVisibility(binding.dialogLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showCoinRecharge() {
+        startActivityFromChat(StoreActivity.class);
+    }
+
+    @Override
+    public void showMessageMenu() {
+        binding.leftColumn.setVisibility(binding.leftColumn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void showWalletPage() {
+        startActivityFromChat(StoreActivity.class);
+    }
+
+    @Override
+    public void showGiftSheet() {
+        startActivityFromChat(StoreActivity.class);
+    }
+
+    @Override
+    public void showFriendRequests() {
+        openFriendProfile();
+    }
+
+    @Override
+    public void refreshMessages() {
+        viewModel.loadMessages(friendId, chatType2, 0, String.valueOf(conversationId), false);
+    }
+
+    @Override
+    public void showContactList() {
+        Fragment fragment = new ContactListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("conversation", new Gson().toJson(conversation));
+        fragment.setArguments(bundle);
+        openOverChat(fragment, getString(R.string.select_contact));
+    }
+
+    @Override
+    public void showBlockPrompt() {
+        openFriendProfile();
+    }
+
+    @Override
+    public void showSettingsPage() {
+        startActivityFromChat(SettingsActivity.class);
+    }
+
+    @Override
+    public void showBlockedList() {
+        startActivityFromChat(BlockedUserActivity.class);
+    }
+
+    @Override
+    public void showMediaGallery() {
+        startActivityFromChat(GalleryWithDirectoryActivity.class);
+    }
+
+    @Override
+    public void showTypingIndicator() {
+        binding.badgeText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showAnnouncements() {
+        a(true);
+    }
+
+    @Override
+    public void showEmojiPanel() {
+        AppUtils.toggleKeyboard(getActivity());
+    }
+
+    @Override
+    public void showReadReceipts() {
+        if (selectedMessages.size() != 1)
+            return;
+        Fragment fragment = new MessageReadByFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("friend_id", friendId);
+        bundle.putString("conversation_id", String.valueOf(conversationId));
+        bundle.putString("message_id", String.valueOf(selectedMessages.get(0).getMessageId()));
+        fragment.setArguments(bundle);
+        openOverChat(fragment, "message_read_by");
+    }
+
+    @Override
+    public void showStarPlans() {
+        if (DashboardActivity.sharedActionHandler != null)
+            DashboardActivity.sharedActionHandler.openPremium();
+    }
+
+    @Override
+    public void showReportDialog() {
+        startActivityFromChat(FeedbackActivity.class);
+    }
+
+    @Override
+    public void showStickers() {
+        startActivityFromChat(StickersActivity.class);
+    }
+
+    @Override
+    public void showSubscriptionPlans() {
+        if (DashboardActivity.dashboardCallback != null)
+            DashboardActivity.dashboardCallback.showSubscriptions(true);
+    }
+
+    @Override
+    public void showFriendInvite() {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, loginData.getConfig() != null ? loginData.getConfig().getInviteText() : "");
+        startActivity(Intent.createChooser(share, getString(R.string.share_with)));
+    }
+}
