@@ -184,13 +184,16 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      */
     public void sendSocketMessage(MediaUploadData mediaUploadData) {
         Conversation conversation = realmDataStore.findConversation(Integer.parseInt(mediaUploadData.getConversationId()));
+        // The pending message stored when the upload started holds the media type and caption.
+        RealmChatMessage pending = realmDataStore.getChatMessage(mediaUploadData.getPojoAdditionalInfoData().getServerId());
         ChatMessage2 chatMessage = newOutgoingMessage(mediaUploadData.getConversationId(), conversation.getIsGroup(),
                 conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
-        chatMessage.setMediaType(mediaUploadData.getMediaType());
+        chatMessage.setTempId(String.valueOf(mediaUploadData.getPojoAdditionalInfoData().getServerId()));
+        chatMessage.setMediaType(pending != null ? pending.getMediaType() : mediaUploadData.getMediaType());
         chatMessage.setMedia(mediaUploadData.getRefLink());
         chatMessage.setMediaThumbnail(mediaUploadData.getThumbnailRefLink());
         chatMessage.setMediaSize(mediaUploadData.getMediaSize());
-        chatMessage.setCaption(mediaUploadData.getCaption());
+        chatMessage.setCaption(pending != null ? pending.getCaption() : mediaUploadData.getCaption());
         chatMessage.setMessage("");
         emitMessage(chatMessage, conversation.getFriendId());
     }

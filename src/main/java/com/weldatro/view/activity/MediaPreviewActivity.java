@@ -1,0 +1,100 @@
+package com.weldatro.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.adapter.MediaPreviewAdapter;
+import app.viewmodel.ChatViewModel;
+
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.model.Conversation;
+import com.weldatro.model.MediaFileInfo;
+import com.weldatro.model.MediaItem;
+import com.weldatro.model.PendingMessage;
+import com.weldatro.utils.AppUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen preview of the photos, videos or GIF about to be sent (the "data" extra, JSON of
+ * MediaItem); each page of MediaPreviewAdapter picks the recipients and hands the files back to
+ * buildChatMessages, which stores and uploads them.
+ */
+public class MediaPreviewActivity extends BaseActivity {
+
+    /**
+     * True once the screen is gone, so pending thumbnail work stops.
+     */
+    public static boolean destroyed;
+    private ViewPager viewPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        destroyed = false;
+        viewPager = new ViewPager(this);
+        viewPager.setId(View.generateViewId());
+        setContentView(viewPager);
+        List<MediaItem> items = new Gson().fromJson(getIntent().getStringExtra("data"), new TypeToken<List<MediaItem>>() {
+        }.getType());
+        Conversation conversation = getIntent().getStringExtra("conversation") != null
+                ? new Gson().fromJson(getIntent().getStringExtra("conversation"), Conversation.class) : new Conversation();
+        viewPager.setAdapter(new MediaPreviewAdapter(this, getSupportFragmentManager(), items != null ? items : new ArrayList<>(), conversation));
+    }
+
+    /**
+     * Stores one pending media message per file in the conversation and starts its upload; the
+     * message goes out over the socket once the file is on the server.
+     */
+    public void buildChatMessages(List<MediaFileInfo> files, Conversation conversation) {
+        ChatViewModel uploader = new ChatViewModel(this);
+        for (MediaFileInfo info : files) {
+            File file = info.getFinalFile() != null ? info.getFinalFile() : new File(info.getFilePath());
+            String path = file.getAbsolutePath();
+            String mediaType = path.endsWith(".mp4") ? "2" : path.endsWith(".gif") ? "10" : "0";
+
+            RealmChatMessage message = new RealmChatMessage();
+            message.setConversationId(String.valueOf(conversation.getConversationId()));
+            message.setFriendId(conversation.getFriendId());
+            message.setIsGroup(conversation.getIsGroup());
+            message.setSenderId(String.valueOf(loginData.getUserId()));
+            message.setUserId(String.valueOf(loginData.getUserId()));
+            message.setSenderName(loginData.getFullName());
+            message.setMediaType(mediaType);
+            message.setMessageType(mediaType);
+            message.setMessage("");
+            message.setCaption(info.getCaption());
+            message.setLocalFilePath(path);
+            message.setThumbnailUrl(info.getVideoThumbnail());
+            message.setIsForwarded("0");
+            message.setIsTranslated("0");
+            message.setDeletedFor("");
+            message.setUploadStatus("1");
+            message.setDownloadStatus("NONE");
+            message.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
+            message.setStatus(0);
+            saveMessageToRealm(message, loginData.getUserId(), "", null);
+
+            PendingMessage pending = new PendingMessage();
+            pending.setServerId(message.getId());
+            pending.setConversationId(String.valueOf(conversation.getConversationId()));
+            pending.setMediaSize(String.valueOf(file.length()));
+            pending.setMessageTime(AppUtils.getCurrentUtcTimestamp());
+            uploader.sendFileMessage(file, mediaType, info.getVideoThumbnail() != null ? info.getVideoThumbnail() : "", pending);
+        }
+        DashboardActivity.forwardPending = true;
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+}
