@@ -38,7 +38,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.UserSubscription;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BooleanBox;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.appendChatMessage(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.c().b(new NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.c().b(new NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":

@@ -47,7 +47,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.WrappedResponse;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatInfoEvent;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.view.activity.AddParticipantActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -763,11 +763,11 @@ public class GroupInfoViewModel extends Observable {
                             // server confirms the delete.
                             conversationDao.deleteMessages(String.valueOf(conversationId));
                             conversationDao.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().b(new ChatEvents.NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
+                            EventBus.getDefault().b(new NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
                             // When opened from a one-to-one chat screen, that screen is also told
                             // to finish, since its conversation no longer exists.
                             if (originActivity.equals("one_to_one_chat_activity")) {
-                                EventBus.getDefault().b(new ChatEvents.NamedCount("finish_activity", Integer.valueOf(conversationId)));
+                                EventBus.getDefault().b(new NamedCount("finish_activity", Integer.valueOf(conversationId)));
                             }
                             fragmentManager.e();
                             break;

@@ -69,7 +69,7 @@ import com.weldatro.utils.NewMessageEvent;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.SessionManager;
-import com.weldatro.utils.StringPair;
+import com.weldatro.utils.data.StringPair;
 import com.weldatro.utils.SurveyAvailableEvent;
 import com.weldatro.utils.data.ChatMessageBox;
 import com.weldatro.utils.data.ChatMessageText;

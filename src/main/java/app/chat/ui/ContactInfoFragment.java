@@ -24,7 +24,7 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.ChatThread;
 import com.weldatro.view.activity.AudioCallMainActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
@@ -310,7 +310,7 @@ public class ContactInfoFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(ChatEvents.ChatThread event) {
+  public void onMessageEvent(ChatThread event) {
 
   }
 

@@ -34,7 +34,7 @@ import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatInfoEvent;
 import com.weldatro.utils.ImageCompressTask;
-import com.weldatro.utils.StringPair;
+import com.weldatro.utils.data.StringPair;
 import com.weldatro.utils.data.ChatMessageHolder;
 import com.weldatro.utils.data.ChatMessageText;
 import com.weldatro.utils.data.ConversationSelectedEvent;

@@ -18,7 +18,7 @@ import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.country.model.Country;
 import com.weldatro.utils.country.model.CountryListResponse;
 import com.weldatro.view.activity.CodePicker;
@@ -194,7 +194,7 @@ public class PhoneNumberFragment2 extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatEvents.NamedCount event) {
+    public void onMessageEvent(NamedCount event) {
         if (event.name.equals("update_phone_number")) {
             // Pops the back stack once the phone number update is reported.
             getFragmentManager().e();

@@ -40,7 +40,7 @@ import com.weldatro.model.ApiResponse2;
 import com.weldatro.model.NotificationItem;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.CustomTypefaceSpan;
 import com.weldatro.view.activity.DashboardActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -167,7 +167,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                     }
                     // Broadcasts "update_notification" so other screens refresh their notification
                     // counts.
-                    EventBus.getDefault().b(new ChatEvents.NamedCount("update_notification", 0));
+                    EventBus.getDefault().b(new NamedCount("update_notification", 0));
                 } else {
                     // The cast requires the adapter to be built with an Activity.
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -219,7 +219,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                         actionButton.setText(context.getString(R.string.connected));
                         item.setStatus(2);
                     }
-                    EventBus.getDefault().b(new ChatEvents.NamedCount("update_notification", 0));
+                    EventBus.getDefault().b(new NamedCount("update_notification", 0));
                     return;
                 }
                 AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

@@ -40,7 +40,7 @@ import com.weldatro.model.Participant;
 import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.ConversationData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.GPSTracker;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
@@ -720,14 +720,14 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 // Do nothing
             }
         }));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatEvents.NamedCount result) {
+    public void onMessageEvent(NamedCount result) {
     }
 
     private void clearCurrentActivity() {

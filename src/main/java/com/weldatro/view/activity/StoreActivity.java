@@ -22,7 +22,7 @@ import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Store;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents.ItemHolder;
+import com.weldatro.utils.data.ItemHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
