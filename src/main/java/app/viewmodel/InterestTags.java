@@ -32,7 +32,7 @@ import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.ApiResponse;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Tag;
-import com.weldatro.model.TagItem;
+import com.weldatro.model.Tag2;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.data.NamedCount;
@@ -59,7 +59,7 @@ import retrofit2.Response;
 public class InterestTags {
 
     private Context context;
-    public List<TagItem> tags = new ArrayList<>();
+    public List<Tag2> tags = new ArrayList<>();
     private FragmentManager fragmentManager;
     private TagAdapter adapter;
     private RealmDataStore realm;
@@ -301,7 +301,7 @@ public class InterestTags {
                     // The dialog is closed and the new tag is added to the end of the list only on
                     // HTTP 200; it is not marked as selected.
                     tagDialog.cancel();
-                    TagItem tag = new TagItem();
+                    Tag2 tag = new Tag2();
                     tag.setTagId(response.body().getData().getTagId());
                     tag.setTagValue(name);
                     tags.add(tag);

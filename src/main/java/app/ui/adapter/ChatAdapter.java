@@ -91,7 +91,7 @@ import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.CallNotificationData;
 import com.weldatro.model.Contact;
-import com.weldatro.model.ContactNumber;
+import com.weldatro.model.PhoneEntry;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.MediaFileInfo;
 import com.weldatro.model.PendingMessage;
@@ -2288,10 +2288,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Profile profile = new Profile();
                         // Download progress comes from the fragment's list F, looked up by a
                         // Profile whose id is the message id. A missing entry gives 0.
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progress = chatFragment.F.get(index).a();
+                            progress = chatFragment.F.get(index).getProgress();
                         } else {
                             progress = 0;
                         }
@@ -2473,10 +2473,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 int progress;
                 try {
                     Profile profile = new Profile();
-                    profile.b(Integer.valueOf(messages.get(position).N4()));
+                    profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                     int index = chatFragment.F.indexOf(profile);
                     if (index != -1) {
-                        progress = chatFragment.F.get(index).a();
+                        progress = chatFragment.F.get(index).getProgress();
                     } else {
                         progress = 0;
                     }
@@ -2668,10 +2668,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressValue = chatFragment.F.get(index).a();
+                            progressValue = chatFragment.F.get(index).getProgress();
                         } else {
                             progressValue = 0;
                         }
@@ -2963,10 +2963,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressD;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressD = chatFragment.F.get(index).a();
+                            progressD = chatFragment.F.get(index).getProgress();
                         } else {
                             progressD = 0;
                         }
@@ -3264,10 +3264,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressA;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressA = chatFragment.F.get(index).a();
+                            progressA = chatFragment.F.get(index).getProgress();
                         } else {
                             progressA = 0;
                         }
@@ -3528,7 +3528,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 if (contact.e() != null && contact.e().size() != 0) {
                     holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((ContactNumber) contact.e().get(0)).a());
+                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.e().get(0)).getMobileNo());
                 } else {
                     holder.contactUserBinding.O.setVisibility(View.GONE);
                 }

@@ -15,7 +15,7 @@ import vendor.tracking.events.core.setup.EventTracker;
 import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.AgoraCallThread;
-import com.weldatro.model.AppConfig;
+import app.common.AppConfig;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.EncryptionConfig;
 import com.weldatro.utils.CryptoUtils;

@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.model.AgoraCallThread;
 import com.weldatro.model.AgoraEventConfig;
-import com.weldatro.model.AppConfig;
+import app.common.AppConfig;
 import com.weldatro.model.CallData;
 
 import io.agora.rtc.RtcEngine;
