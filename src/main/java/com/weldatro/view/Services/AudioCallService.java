@@ -169,7 +169,7 @@ public class AudioCallService extends Service implements CallEventCallback {
         try {
             // The channel is left before the engine is destroyed; the preview call afterwards runs
             // against a destroyed engine, and any failure is swallowed.
-            getCallController().leaveChannel(getCallData().channelName);
+            getCallController().leaveChannel(getCallData().channel);
             RtcEngine.destroy();
             getCallController().setLocalPreview(false, null, 0);
         } catch (Exception e) {

@@ -157,7 +157,7 @@ public class VideoCallService extends Service implements CallEventCallback {
         try {
             // If the engine is already destroyed or the call data is null, the exception is caught
             // and the remaining releases are skipped.
-            getCallController().leaveChannel(getCallData().channelName);
+            getCallController().leaveChannel(getCallData().channel);
             RtcEngine.destroy();
             getCallController().setLocalPreview(false, null, 0);
         } catch (Exception e) {

@@ -1,0 +1,118 @@
+package com.weldatro.model;
+
+import android.content.Context;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Receives the RTC engine's callbacks and hands them to every registered CallEventCallback.
+ * Extra events go through onEvent(int, Object...) with these codes: 7 remote user muted
+ * (uid, muted), 8 volume indication (speakers, total volume), 9 engine error (code, description),
+ * 13 app error (3 = no network), 18 audio route changed (route), 20 audio quality
+ * (uid, quality, delay, lost).
+ */
+public class AgoraEventConfig {
+
+    private final Context context;
+    private final CallData callData;
+    private final ConcurrentHashMap<CallEventCallback, Integer> listeners = new ConcurrentHashMap<>();
+
+    public AgoraEventConfig(Context context, CallData callData) {
+        this.context = context;
+        this.callData = callData;
+    }
+
+    public void addEventListener(CallEventCallback listener) {
+        listeners.put(listener, 0);
+    }
+
+    public void removeEventListener(CallEventCallback listener) {
+        listeners.remove(listener);
+    }
+
+    public void registerListener(CallEventCallback listener) {
+        addEventListener(listener);
+    }
+
+    public void unregisterListener(CallEventCallback listener) {
+        removeEventListener(listener);
+    }
+
+    private void extra(int type, Object... data) {
+        for (CallEventCallback listener : listeners.keySet()) {
+            listener.onEvent(type, data);
+        }
+    }
+
+    public final IRtcEngineEventHandler rtcEventHandler = new IRtcEngineEventHandler() {
+
+        @Override
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+            callData.uid = uid;
+            for (CallEventCallback listener : listeners.keySet()) {
+                listener.onEvent(channel, uid, elapsed);
+            }
+        }
+
+        @Override
+        public void onUserJoined(int uid, int elapsed) {
+            for (CallEventCallback listener : listeners.keySet()) {
+                listener.onUpdate(uid, elapsed);
+            }
+        }
+
+        @Override
+        public void onUserOffline(int uid, int reason) {
+            for (CallEventCallback listener : listeners.keySet()) {
+                listener.onEvent(uid, reason);
+            }
+        }
+
+        @Override
+        public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+            for (CallEventCallback listener : listeners.keySet()) {
+                listener.onEvent(uid, width, height, elapsed);
+            }
+        }
+
+        @Override
+        public void onRequestToken() {
+            for (CallEventCallback listener : listeners.keySet()) {
+                listener.onRefresh();
+            }
+        }
+
+        @Override
+        public void onUserMuteAudio(int uid, boolean muted) {
+            extra(7, uid, muted);
+        }
+
+        @Override
+        public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
+            extra(8, speakers, totalVolume);
+        }
+
+        @Override
+        public void onError(int err) {
+            extra(9, err, RtcEngine.getErrorDescription(err));
+        }
+
+        @Override
+        public void onConnectionLost() {
+            extra(13, 3);
+        }
+
+        @Override
+        public void onAudioRouteChanged(int routing) {
+            extra(18, routing);
+        }
+
+        @Override
+        public void onAudioQuality(int uid, int quality, short delay, short lost) {
+            extra(20, uid, quality, delay, lost);
+        }
+    };
+}
