@@ -1291,7 +1291,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             @Override
             public Bitmap a(Bitmap bitmap) {
                 int radius = 10;
-                Bitmap blurBitmap = BlurHelper.a(context, bitmap, radius);
+                Bitmap blurBitmap = BlurHelper.blur(context, bitmap, radius);
                 // The source bitmap is recycled after blurring, so nothing else may hold on to it.
                 bitmap.recycle();
                 return blurBitmap;
