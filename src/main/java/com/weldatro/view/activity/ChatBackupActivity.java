@@ -27,7 +27,7 @@ import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.SelectableEmail;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BackupProgressEvent;
-import com.weldatro.utils.sync.ContactsSyncEvent;
+import com.weldatro.utils.strings.ContactsSyncEvent;
 
 import io.realm.x;
 
@@ -220,10 +220,10 @@ public class ChatBackupActivity extends BaseActivity {
     public void onGetDriveUserList(ContactsSyncEvent event) {
         // Only the first user in the event is taken; it is added to the list as checked and shown
         // as the chosen email.
-        if (event.getUserList().size() > 0) {
-            binding.tvNote.setText((CharSequence) event.getUserList().get(0));
+        if (event.getItems().size() > 0) {
+            binding.tvNote.setText((CharSequence) event.getItems().get(0));
             newAccountItem = new SelectableEmail();
-            newAccountItem.setEmail((String) event.getUserList().get(0));
+            newAccountItem.setEmail((String) event.getItems().get(0));
             newAccountItem.setChecked(true);
             accountItems.add(newAccountItem);
             accountAdapter.notifyDataSetChanged();
