@@ -30,7 +30,7 @@ import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.LoginResponse;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.countrypicker.model.Country;
+import com.weldatro.utils.country.model.Country;
 import com.weldatro.utils.data.NamedCount;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

@@ -14,7 +14,7 @@ import app.chat.ui.PhoneNumberFragment2;
 
 import com.weldatro.R;
 import com.weldatro.utils.countrypicker.adapter.CountryAdapter;
-import com.weldatro.utils.countrypicker.model.Country;
+import com.weldatro.utils.country.model.Country;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class CodePicker extends AppCompatActivity implements SearchView.OnQueryT
 
     public void selectCountry(Country country) {
         Intent intent = new Intent();
-        intent.putExtra("country_code", country.getCountryCode());
+        intent.putExtra("country_code", country.getCode());
         setResult(RESULT_OK, intent);
         finish();
     }
