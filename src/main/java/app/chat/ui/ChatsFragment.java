@@ -1187,19 +1187,19 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                             // file name encrypted instead. Empty strings are
                                             // skipped so they are not passed to decrypt.
                                             if (last.getMessageType().equals("6")) {
-                                                last.setMessage(AppUtils.decrypt(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setMessage(AppUtils.decryptMessage(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                                 conversation.setLastMessage(last);
 
                                             } else if (last.getMessageType().equals("0") || last.getMessageType().equals("2") ||  last.getMessageType().equals("1") || last.getMessageType().equals("3")) {
 
                                                 if (last.getMediaUrl() != null && !last.getMediaUrl().equals(""))
-                                                last.setMediaUrl(AppUtils.decrypt(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setMediaUrl(AppUtils.decryptMessage(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                                                 if (last.getThumbnailUrl() != null && !last.getThumbnailUrl().equals(""))
-                                                last.setThumbnailUrl(AppUtils.decrypt(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setThumbnailUrl(AppUtils.decryptMessage(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                                                 if (last.getFileName() != null && !last.getFileName().equals(""))
-                                                last.setFileName(AppUtils.decrypt(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setFileName(AppUtils.decryptMessage(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
 
                                             }
 
@@ -1208,12 +1208,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                         // Reply, forward and caption fields are decrypted for
                                         // every message type, not only the types handled above.
                                         if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                                            last.setReplyMessage(AppUtils.decrypt(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                            last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                                            last.setForwardedMessage(AppUtils.decrypt(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                            last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                         if (last.getCaption() != null && !last.getCaption().equals(""))
-                                        last.setCaption(AppUtils.decrypt(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                                        last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         conversation.setLastMessage(last);
 
@@ -1896,28 +1896,28 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             // Decryption uses the same type rules as the conversation list: type "6" decrypts the
             // body, and types 0–3 decrypt the media fields.
             if (last.getMessageType().equals("6")) {
-                last.setMessage(AppUtils.decrypt(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setMessage(AppUtils.decryptMessage(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
             } else if (last.getMessageType().equals("0") || last.getMessageType().equals("2") ||  last.getMessageType().equals("1") || last.getMessageType().equals("3")) {
 
                 if (last.getMediaUrl() != null && !last.getMediaUrl().equals(""))
-                    last.setMediaUrl(AppUtils.decrypt(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setMediaUrl(AppUtils.decryptMessage(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                 if (last.getThumbnailUrl() != null && !last.getThumbnailUrl().equals(""))
-                    last.setThumbnailUrl(AppUtils.decrypt(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setThumbnailUrl(AppUtils.decryptMessage(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                 if (last.getFileName() != null && !last.getFileName().equals(""))
-                    last.setFileName(AppUtils.decrypt(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setFileName(AppUtils.decryptMessage(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
             }
 
 
             if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                last.setReplyMessage(AppUtils.decrypt(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
             if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                last.setForwardedMessage(AppUtils.decrypt(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
             if (last.getCaption() != null && !last.getCaption().equals(""))
-                last.setCaption(AppUtils.decrypt(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
             incomingMessages.get(i).setMessage(message);
 

@@ -165,7 +165,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameTextChanged(text);
+                    val.setEmail(text);
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPasswordTextChanged(text);
+                    val.setPassword(text);
                 }
                 break;
             }
@@ -195,7 +195,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPhoneTextChanged(text);
+                    val.setPhone(text);
                 }
                 break;
             }
@@ -219,7 +219,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onHeaderClick();
+                    val.openHelp();
                 }
                 break;
             }
@@ -234,7 +234,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onBackClick();
+                    val.navigateBack();
                 }
                 break;
             }
@@ -249,7 +249,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSignupClick();
+                    val.openTerms();
                 }
                 break;
             }
@@ -264,7 +264,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onEmailInputClick();
+                    val.openPrivacy();
                 }
                 break;
             }
@@ -279,7 +279,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSubtitleClick();
+                    val.openForgotPassword();
                 }
                 break;
             }
@@ -294,7 +294,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameLayoutClick();
+                    val.openSignUp();
                 }
                 break;
             }
