@@ -457,21 +457,21 @@ public class AddParticipantPresenter {
         String timestamp = AppUtils.getCurrentUtcTimestamp();
         ChatMessage2 message = new ChatMessage2();
         // -1 as the id, on both the message and its wrapper.
-        message.setId(-1);
+        message.setRecordId(-1);
         message.setConversationId(String.valueOf(conversation.getConversationId()));
-        message.setSenderId(String.valueOf(loginData.getUserId()));
-        message.setSenderName(AppUtils.escapeText(loginData.getFullName()));
+        message.setUserId(String.valueOf(loginData.getUserId()));
+        message.setFullName(AppUtils.escapeText(loginData.getFullName()));
         if (loginData.getProfilePic() != null) {
-            message.setSenderPic(loginData.getProfilePic());
+            message.setProfilePic(loginData.getProfilePic());
         }else{
-            message.setSenderPic("");
+            message.setProfilePic("");
         }
         if (conversation.getImage() != null) {
-            message.setImage(conversation.getImage());
+            message.setConversationImage(conversation.getImage());
         }else{
-            message.setImage("");
+            message.setConversationImage("");
         }
-        message.setTitle(AppUtils.escapeText(conversation.getTitle()));
+        message.setConversationName(AppUtils.escapeText(conversation.getTitle()));
         if (conversation.getDescription() != null) {
             message.setDescription(AppUtils.escapeText(conversation.getDescription()));
         }else{
@@ -479,36 +479,36 @@ public class AddParticipantPresenter {
         }
         String[] langParts = loginData.getAppLanguage().split(",");
         message.setLanguage(langParts[0]);
-        message.setText("");
-        message.setReadStatus("0");
+        message.setMessage("");
+        message.setIsTranslated("0");
         message.setCreatedAt(timestamp);
-        message.setDeleteStatus("0");
+        message.setIsForwarded("0");
         message.setMessageType("6");
-        message.setCreatedBy(loginData.getUserId().toString());
+        message.setActionDoneBy(loginData.getUserId().toString());
         // The timestamp is in whole seconds. Example: 1700000000123 ms becomes "1700000000".
-        message.setTimestamp(Long.valueOf(System.currentTimeMillis()/1000L).toString());
+        message.setTempId(Long.valueOf(System.currentTimeMillis()/1000L).toString());
         try {
             // Group fields are only filled for groups; for a one-to-one chat the participant ids
             // stay unset, and the device lookup below gets that value.
             if (conversation.getIsGroup().equals("1")) {
                 message.setIsGroup("1");
                 if (conversation.getAdminIds() != null && !conversation.getAdminIds().equals("")) {
-                    message.setAdminIds(conversation.getAdminIds());
+                    message.setDeletedBy(conversation.getAdminIds());
                 } else {
-                    message.setAdminIds("");
+                    message.setDeletedBy("");
                 }
                 if (conversation.getOwnerId() != null && !conversation.getOwnerId().equals("")) {
-                    message.setOwnerId(String.valueOf(conversation.getOwnerId()));
+                    message.setAdminId(String.valueOf(conversation.getOwnerId()));
                 } else {
-                    message.setOwnerId("");
+                    message.setAdminId("");
                 }
                 if (conversation.getGroupInfo() != null && !conversation.getGroupInfo().equals("")) {
-                    message.setGroupInfo(conversation.getGroupInfo());
+                    message.setSubAdmins(conversation.getGroupInfo());
                 } else {
-                    message.setGroupInfo("");
+                    message.setSubAdmins("");
                 }
-                message.setAddedUserIds(users);
-                message.setEventType("10");
+                message.setActionDoneOn(users);
+                message.setAction("10");
 
                 // append selected users that are not members yet
                 if(conversation.getMemberIds()!=null){
@@ -534,7 +534,7 @@ public class AddParticipantPresenter {
                         }
                     }
                 }
-                message.setMemberIds(conversation.getMemberIds());
+                message.setIncludedUsers(conversation.getMemberIds());
                 // "NONE" and "" both mean no participant list, and in that case the value is left
                 // unset.
                 if(!conversation.getParticipantIds().equals("NONE")
@@ -553,18 +553,18 @@ public class AddParticipantPresenter {
                     } else if (1 == arrayLength) {
                         newParticipants = oldUsers[0];
                     }
-                    message.setParticipantIds(newParticipants);
+                    message.setExitedBy(newParticipants);
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
         }
         ConversationMessage2 conversationMessage = new ConversationMessage2();
-        conversationMessage.setId(-1);
+        conversationMessage.setMessageId(-1);
         conversationMessage.setMessage(message);
         String members = "";
         try{
-            members = message.getParticipantIds();
+            members = message.getIncludedUsers();
         }catch (Exception e){
             e.printStackTrace();;
         }

@@ -143,7 +143,7 @@ public class ButtonBarState {
         conversationSummary.setMessage("");
         conversationSummary.setIsTranslated("0");
         conversationSummary.setMessageTime(currentTime);
-        conversationSummary.setMessageStatus("0");
+        conversationSummary.setIsForwarded("0");
         conversationSummary.setMediaType("6");
         conversationSummary.setActionDoneBy(loginData.getUserId().toString());
         // The temp id is in whole seconds. For example, 1234567 ms gives "1234".

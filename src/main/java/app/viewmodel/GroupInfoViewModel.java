@@ -158,7 +158,7 @@ public class GroupInfoViewModel extends Observable {
         message.setMessage("");
         message.setIsTranslated("0");
         message.setMessageTime(timeStamp);
-        message.setMessageStatus("0");
+        message.setIsForwarded("0");
         message.setMediaType("6");
         message.setActionDoneBy(currentUser.getUserId().toString());
         // The temporary id is the current time in whole seconds, so two messages built within the

@@ -117,7 +117,7 @@ public class LanguageChangeViewModel {
         message.setMessage("");
         message.setIsTranslated("0");
         message.setMessageTime(unixTime);
-        message.setIsRead("0");
+        message.setIsForwarded("0");
         message.setMediaType("6");
         message.setActionDoneBy(loginData.getUserId().toString());
         // The temp id is in whole seconds, so two payloads built within the same second get the

@@ -413,7 +413,7 @@ public class ProfileEditViewModel extends Observable {
         chatMessage.setMessage("");
         chatMessage.setIsTranslated("0");
         chatMessage.setMessageTime(sent);
-        chatMessage.setMessageFlag("0");
+        chatMessage.setIsForwarded("0");
         chatMessage.setMediaType("6");
         chatMessage.setActionDoneBy(currentUser.getUserId().toString());
 

@@ -1752,12 +1752,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 e.printStackTrace();
             }
             // Receipts go only to messages sent by someone else.
-            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessage() != null && !userId.toString().equals(incomingMessages.get(i).getMessage().getSenderId())) {
+            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessage() != null && !userId.toString().equals(incomingMessages.get(i).getMessage().getUserId())) {
                 if (incomingMessages.get(i).getDeliveredTo().equals("NONE") || incomingMessages.get(i).getDeliveredTo().equals("")) {
                     // With an empty delivered-to list, only the message receivers are appended.
                     // With "NONE", the read-by value is put in front of the receivers.
-                    String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getReceivers() : incomingMessages.get(i).getReadBy() + "," +
-                            incomingMessages.get(i).getMessage().getReceivers();
+                    String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getIncludedUsers() : incomingMessages.get(i).getReadBy() + "," +
+                            incomingMessages.get(i).getMessage().getIncludedUsers();
                     if (incomingMessages.get(i).getMessage() != null) {
                         try {
                             database.appendReceiver(incomingMessages.get(i).getMessageId().toString(), participants);
@@ -1766,7 +1766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                         }
                     }
                     notifier.emit("received_message",
-                            incomingMessages.get(i).getMessage().getSenderId(),
+                            incomingMessages.get(i).getMessage().getUserId(),
                             String.valueOf(userId),
                             String.valueOf(conversationId),
                             incomingMessages.get(i).getMessageId(),
@@ -1775,15 +1775,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     // The contains check works on the raw string, so an id like 12 also matches
                     // inside 112. The match is not limited to whole comma-separated entries.
                     if (!incomingMessages.get(i).getDeliveredTo().contains(userId.toString())) {
-                        String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getReceivers() : incomingMessages.get(i).getReadBy() + "," +
-                                incomingMessages.get(i).getMessage().getReceivers();
+                        String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getIncludedUsers() : incomingMessages.get(i).getReadBy() + "," +
+                                incomingMessages.get(i).getMessage().getIncludedUsers();
                         try {
                             database.appendReceiver(incomingMessages.get(i).getMessageId().toString(), participants);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         notifier.emit("received_message",
-                                incomingMessages.get(i).getMessage().getSenderId(),
+                                incomingMessages.get(i).getMessage().getUserId(),
                                 String.valueOf(userId),
                                 String.valueOf(conversationId),
                                 incomingMessages.get(i).getMessageId(),
@@ -1831,41 +1831,41 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             last.setUploadState(-1);
             last.setMessage(message.getMessage());
             last.setConversationId(message.getConversationId());
-            last.setSenderId(message.getSenderId());
-            last.setReceivers(message.getReceivers());
+            last.setSenderId(message.getUserId());
+            last.setReceivers(message.getIncludedUsers());
             last.setReplyMessage(message.getReplyMessage());
-            last.setSenderName(message.getSenderName());
+            last.setSenderName(message.getFullName());
             last.setReplySenderId(message.getReplySenderId());
-            last.setReplyType(message.getReplyType());
+            last.setReplyType(message.getReplyMediaType());
             last.setLanguage(message.getLanguage());
-            last.setLocalId(message.getLocalId());
+            last.setLocalId(message.getTempId());
             last.setIsGroup(message.getIsGroup());
-            last.setReadStatus(message.getReadStatus());
+            last.setReadStatus(message.getMessageReadReceipt());
             last.setReplyId(message.getReplyId());
             last.setCreatedAt(message.getCreatedAt());
             last.setUpdatedAt(message.getUpdatedAt());
-            last.setFileSize(message.getFileSize());
-            last.setLocalPath(message.getLocalPath());
-            last.setMediaUrl(message.getMediaUrl());
-            last.setThumbnailUrl(message.getThumbnailUrl());
-            last.setMimeType(message.getMimeType());
-            last.setFileName(message.getFileName());
-            last.setDuration(message.getDuration());
-            last.setWidth(message.getWidth());
-            last.setHeight(message.getHeight());
+            last.setFileSize(message.getMediaSize());
+            last.setLocalPath(message.getMediaLocal());
+            last.setMediaUrl(message.getMedia());
+            last.setThumbnailUrl(message.getMediaThumbnail());
+            last.setMimeType(message.getMediaDocumentType());
+            last.setFileName(message.getMediaDocumentName());
+            last.setDuration(message.getMediaDuration());
+            last.setWidth(message.getMediaWidth());
+            last.setHeight(message.getMediaHeight());
             last.setReplyMediaUrl(message.getReplyMediaUrl());
             last.setLatitude(message.getLatitude());
             last.setLongitude(message.getLongitude());
-            last.setAddress(message.getAddress());
-            last.setContactName(message.getContactName());
+            last.setAddress(message.getLocationAddress());
+            last.setContactName(message.getContact());
             last.setReplyThumbnailUrl(message.getReplyThumbnailUrl());
             last.setLinkUrl(message.getLinkUrl());
             last.setReplyFileName(message.getReplyFileName());
-            last.setAudioUrl(message.getAudioUrl());
+            last.setAudioUrl(message.getMedia());
 
-            last.setAudioDuration(message.getAudioDuration());
+            last.setAudioDuration(message.getMediaDuration());
             last.setContactNumber(message.getContactNumber());
-            last.setDeletedFor(message.getDeletedFor());
+            last.setDeletedFor(message.getDeletedBy());
             last.setEditedAt(message.getEditedAt());
 
             last.setDeliveredAt(message.getDeliveredAt());
@@ -1879,7 +1879,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             last.setLinkImage(message.getLinkImage());
             last.setReplyCaption(message.getReplyCaption());
             last.setStickerId(message.getStickerId());
-            last.setTranslatedMessage(message.getTranslatedMessage());
+            last.setTranslatedMessage(message.getTrMessage());
             last.setIsEdited(message.getIsEdited());
             last.setIsSecret(message.getIsSecret());
 
@@ -1924,9 +1924,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
             // Messages deleted for the current user, going by the comma-separated deletedFor list,
             // are skipped and never reach the dashboard.
-            if (incomingMessages.get(i).getMessage() != null && !incomingMessages.get(i).getMessage().getDeletedFor().equals("NONE") && !incomingMessages.get(i).getMessage().getDeletedFor().equals("")) {
+            if (incomingMessages.get(i).getMessage() != null && !incomingMessages.get(i).getMessage().getDeletedBy().equals("NONE") && !incomingMessages.get(i).getMessage().getDeletedBy().equals("")) {
                 boolean flag = false;
-                String[] delivered = incomingMessages.get(i).getMessage().getDeletedFor().split(",");
+                String[] delivered = incomingMessages.get(i).getMessage().getDeletedBy().split(",");
                 for (String touser : delivered) {
                     if (touser.equals(userId.toString())) {
                         flag = true;

@@ -242,7 +242,7 @@ public class MyApplication extends Application {
         List<ConversationMessage2> realmChatMessages = dataStore.listUploadingMessages();
         try {
             for (int i = 0; i < realmChatMessages.size(); i++) {
-                dataStore.saveQuestion(realmChatMessages.get(i).getMessage().getMessageId(), "0");
+                dataStore.saveQuestion(realmChatMessages.get(i).getMessageId().toString(), "0");
             }
         } catch (Exception e) {
             e.printStackTrace();

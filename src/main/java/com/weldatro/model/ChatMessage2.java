@@ -320,6 +320,102 @@ public class ChatMessage2 {
     @SerializedName("contact")
     private String contact;
 
+    @SerializedName("call_duration")
+    private String callDuration;
+
+    @SerializedName("call_status")
+    private String callStatus;
+
+    @SerializedName("call_type")
+    private String callType;
+
+    @SerializedName("contact_number")
+    private String contactNumber;
+
+    @SerializedName("delivered_at")
+    private String deliveredAt;
+
+    @SerializedName("edited_at")
+    private String editedAt;
+
+    @SerializedName("expiry_time")
+    private String expiryTime;
+
+    @SerializedName("forward_count")
+    private String forwardCount;
+
+    @SerializedName("forwarded_from")
+    private String forwardedFrom;
+
+    @SerializedName("gif_url")
+    private String gifUrl;
+
+    @SerializedName("is_deleted")
+    private String isDeleted;
+
+    @SerializedName("is_edited")
+    private String isEdited;
+
+    @SerializedName("is_secret")
+    private String isSecret;
+
+    @SerializedName("is_starred")
+    private String isStarred;
+
+    @SerializedName("preview_desc")
+    private String linkDescription;
+
+    @SerializedName("preview_image")
+    private String linkImage;
+
+    @SerializedName("link_site_name")
+    private String linkSiteName;
+
+    @SerializedName("preview_title")
+    private String linkTitle;
+
+    @SerializedName("preview_url")
+    private String linkUrl;
+
+    @SerializedName("media_extension")
+    private String mediaExtension;
+
+    @SerializedName("media_width")
+    private String mediaWidth;
+
+    @SerializedName("mention_ids")
+    private String mentionIds;
+
+    @SerializedName("reaction")
+    private String reaction;
+
+    @SerializedName("read_at")
+    private String readAt;
+
+    @SerializedName("reply_caption")
+    private String replyCaption;
+
+    @SerializedName("reply_file_name")
+    private String replyFileName;
+
+    @SerializedName("reply_media_url")
+    private String replyMediaUrl;
+
+    @SerializedName("reply_sender_id")
+    private String replySenderId;
+
+    @SerializedName("reply_thumbnail_url")
+    private String replyThumbnailUrl;
+
+    @SerializedName("reply_timestamp")
+    private String replyTimestamp;
+
+    @SerializedName("starred_by")
+    private String starredBy;
+
+    @SerializedName("updated_at")
+    private String updatedAt;
+
     public String getLocationName() {
         return locationName;
     }
@@ -829,6 +925,14 @@ public class ChatMessage2 {
         this.includedUsers = includedUsers;
     }
 
+    public String getIncludedUsers() {
+        return includedUsers;
+    }
+
+    public String getCaption() {
+        return caption;
+    }
+
     public String getIsTranslated() {
         return isTranslated;
     }
@@ -859,5 +963,133 @@ public class ChatMessage2 {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    public String getCallDuration() {
+        return callDuration;
+    }
+
+    public String getCallStatus() {
+        return callStatus;
+    }
+
+    public String getCallType() {
+        return callType;
+    }
+
+    public String getContactNumber() {
+        return contactNumber;
+    }
+
+    public String getDeliveredAt() {
+        return deliveredAt;
+    }
+
+    public String getEditedAt() {
+        return editedAt;
+    }
+
+    public String getExpiryTime() {
+        return expiryTime;
+    }
+
+    public String getForwardCount() {
+        return forwardCount;
+    }
+
+    public String getForwardedFrom() {
+        return forwardedFrom;
+    }
+
+    public String getGifUrl() {
+        return gifUrl;
+    }
+
+    public String getIsDeleted() {
+        return isDeleted;
+    }
+
+    public String getIsEdited() {
+        return isEdited;
+    }
+
+    public String getIsSecret() {
+        return isSecret;
+    }
+
+    public String getIsStarred() {
+        return isStarred;
+    }
+
+    public String getLinkDescription() {
+        return linkDescription;
+    }
+
+    public String getLinkImage() {
+        return linkImage;
+    }
+
+    public String getLinkSiteName() {
+        return linkSiteName;
+    }
+
+    public String getLinkTitle() {
+        return linkTitle;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getMediaExtension() {
+        return mediaExtension;
+    }
+
+    public String getMediaWidth() {
+        return mediaWidth;
+    }
+
+    public String getMentionIds() {
+        return mentionIds;
+    }
+
+    public String getReaction() {
+        return reaction;
+    }
+
+    public String getReadAt() {
+        return readAt;
+    }
+
+    public String getReplyCaption() {
+        return replyCaption;
+    }
+
+    public String getReplyFileName() {
+        return replyFileName;
+    }
+
+    public String getReplyMediaUrl() {
+        return replyMediaUrl;
+    }
+
+    public String getReplySenderId() {
+        return replySenderId;
+    }
+
+    public String getReplyThumbnailUrl() {
+        return replyThumbnailUrl;
+    }
+
+    public String getReplyTimestamp() {
+        return replyTimestamp;
+    }
+
+    public String getStarredBy() {
+        return starredBy;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
     }
 }

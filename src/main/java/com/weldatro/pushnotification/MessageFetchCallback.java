@@ -191,13 +191,13 @@ class MessageFetchCallback implements Callback<ApiResponse2> {
             singleMessage.updateAdminId(chatMessageObject.getMessage().getAdminId());
             singleMessage.updateSubAdmins(chatMessageObject.getMessage().getSubAdmins());
             singleMessage.updateChatLanguage(chatMessageObject.getMessage().getChatLanguage());
-            singleMessage.updateReadReceipt(chatMessageObject.getMessage().getReadReceipt());
+            singleMessage.updateReadReceipt(chatMessageObject.getMessage().getMessageReadReceipt());
             singleMessage.updateLatitude(chatMessageObject.getMessage().getLatitude());
             singleMessage.updateLongitude(chatMessageObject.getMessage().getLongitude());
             singleMessage.updateLocationName(chatMessageObject.getMessage().getLocationName());
             singleMessage.updateLocationAddress(chatMessageObject.getMessage().getLocationAddress());
             singleMessage.updateTrLocationName(chatMessageObject.getMessage().getTrLocationName());
-            singleMessage.updateKey(chatMessageObject.getMessage().getKey2());
+            singleMessage.updateKey(chatMessageObject.getMessage().getKey());
             singleMessage.updateContact(chatMessageObject.getMessage().getContact());
             singleMessage.updateEncryptedMessage(chatMessageObject.getMessage().getEncryptedMessage());
             singleMessage.updateEncryptedTranslatedMessage(chatMessageObject.getMessage().getEncryptedTranslatedMessage());

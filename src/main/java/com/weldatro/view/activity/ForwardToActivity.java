@@ -414,48 +414,48 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
         RealmChatMessage message = new RealmChatMessage();
 
-        message.setMediaType(conversationMessage.getData().getMediaType());
-        message.setThumbnailUrl(conversationMessage.getData().getThumbnailUrl());
-        message.setIsTranslated(conversationMessage.getData().getIsTranslated());
-        message.setFileName(conversationMessage.getData().getFileName());
-        message.setMessageType(conversationMessage.getData().getMessageType());
-        message.setMediaUrl(conversationMessage.getData().getMediaUrl());
-        message.setLinkTitle(conversationMessage.getData().getLinkTitle());
-        message.setLinkUrl(conversationMessage.getData().getLinkUrl());
-        message.setMediaSize(conversationMessage.getData().getMediaSize());
-        message.setMediaDuration(conversationMessage.getData().getMediaDuration());
-        message.setLinkImage(conversationMessage.getData().getLinkImage());
-        message.setLinkDescription(conversationMessage.getData().getLinkDescription());
+        message.setMediaType(conversationMessage.getMessage().getMediaType());
+        message.setThumbnailUrl(conversationMessage.getMessage().getMediaThumbnail());
+        message.setIsTranslated(conversationMessage.getMessage().getIsTranslated());
+        message.setFileName(conversationMessage.getMessage().getMediaDocumentName());
+        message.setMessageType(conversationMessage.getMessage().getMessageType());
+        message.setMediaUrl(conversationMessage.getMessage().getMedia());
+        message.setLinkTitle(conversationMessage.getMessage().getLinkTitle());
+        message.setLinkUrl(conversationMessage.getMessage().getLinkUrl());
+        message.setMediaSize(conversationMessage.getMessage().getMediaSize());
+        message.setMediaDuration(conversationMessage.getMessage().getMediaDuration());
+        message.setLinkImage(conversationMessage.getMessage().getLinkImage());
+        message.setLinkDescription(conversationMessage.getMessage().getLinkDescription());
         message.setMessageCategory(conversationMessage.getMessageCategory());
-        message.setLocationName(conversationMessage.getData().getLocationName());
-        message.setLatitude(conversationMessage.getData().getLatitude());
-        message.setLongitude(conversationMessage.getData().getLongitude());
-        message.setContactName(conversationMessage.getData().getContactName());
+        message.setLocationName(conversationMessage.getMessage().getLocationName());
+        message.setLatitude(conversationMessage.getMessage().getLatitude());
+        message.setLongitude(conversationMessage.getMessage().getLongitude());
+        message.setContactName(conversationMessage.getMessage().getContact());
         message.setViewType(conversationMessage.getViewType());
-        message.setCaption(conversationMessage.getData().getCaption());
-        message.setReplyId(conversationMessage.getData().getReplyId());
-        message.setReplyText(conversationMessage.getData().getReplyText());
-        message.setAudioUrl(conversationMessage.getData().getAudioUrl());
-        message.setAudioDuration(conversationMessage.getData().getAudioDuration());
-        message.setContactNumber(conversationMessage.getData().getContactNumber());
-        message.setAudioName(conversationMessage.getData().getAudioName());
-        message.setReplyType(conversationMessage.getData().getReplyType());
-        message.setAudioSize(conversationMessage.getData().getAudioSize());
-        message.setReplyMediaUrl(conversationMessage.getData().getReplyMediaUrl());
-        message.setLinkSiteName(conversationMessage.getData().getLinkSiteName());
-        message.setMediaWidth(conversationMessage.getData().getMediaWidth());
-        message.setMediaHeight(conversationMessage.getData().getMediaHeight());
-        message.setMediaExtension(conversationMessage.getData().getMediaExtension());
-        message.setStickerUrl(conversationMessage.getData().getStickerUrl());
-        message.setIsEdited(conversationMessage.getData().getIsEdited());
-        message.setIsDeleted(conversationMessage.getData().getIsDeleted());
-        message.setIsStarred(conversationMessage.getData().getIsStarred());
-        message.setForwardCount(conversationMessage.getData().getForwardCount());
-        message.setReplySenderId(conversationMessage.getData().getReplySenderId());
-        message.setReplySenderName(conversationMessage.getData().getReplySenderName());
-        message.setReplyTimestamp(conversationMessage.getData().getReplyTimestamp());
-        message.setReplyThumbnail(conversationMessage.getData().getReplyThumbnail());
-        message.setLocationAddress(conversationMessage.getData().getLocationAddress());
+        message.setCaption(conversationMessage.getMessage().getCaption());
+        message.setReplyId(conversationMessage.getMessage().getReplyId());
+        message.setReplyText(conversationMessage.getMessage().getReplyMessage());
+        message.setAudioUrl(conversationMessage.getMessage().getMedia());
+        message.setAudioDuration(conversationMessage.getMessage().getMediaDuration());
+        message.setContactNumber(conversationMessage.getMessage().getContactNumber());
+        message.setAudioName(conversationMessage.getMessage().getMediaDocumentName());
+        message.setReplyType(conversationMessage.getMessage().getReplyMediaType());
+        message.setAudioSize(conversationMessage.getMessage().getMediaSize());
+        message.setReplyMediaUrl(conversationMessage.getMessage().getReplyMediaUrl());
+        message.setLinkSiteName(conversationMessage.getMessage().getLinkSiteName());
+        message.setMediaWidth(conversationMessage.getMessage().getMediaWidth());
+        message.setMediaHeight(conversationMessage.getMessage().getMediaHeight());
+        message.setMediaExtension(conversationMessage.getMessage().getMediaExtension());
+        message.setStickerUrl(conversationMessage.getMessage().getStickerLink());
+        message.setIsEdited(conversationMessage.getMessage().getIsEdited());
+        message.setIsDeleted(conversationMessage.getMessage().getIsDeleted());
+        message.setIsStarred(conversationMessage.getMessage().getIsStarred());
+        message.setForwardCount(conversationMessage.getMessage().getForwardCount());
+        message.setReplySenderId(conversationMessage.getMessage().getReplySenderId());
+        message.setReplySenderName(conversationMessage.getMessage().getReplyName());
+        message.setReplyTimestamp(conversationMessage.getMessage().getReplyTimestamp());
+        message.setReplyThumbnail(conversationMessage.getMessage().getReplyThumbnailUrl());
+        message.setLocationAddress(conversationMessage.getMessage().getLocationAddress());
         message.setFriendId(friendId);
 
         message.setSenderName(AppUtils.escapeText(loginData3.getFullName()));
@@ -463,7 +463,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
         message.setConversationId(savedId);
         // "0" when the original message was sent by the current user
-        if (Integer.parseInt(conversationMessage.getData().getSenderId()) == loginData3.getUserId())
+        if (Integer.parseInt(conversationMessage.getMessage().getUserId()) == loginData3.getUserId())
             message.setIsForwarded("0");
         else
             message.setIsForwarded("1");
@@ -480,19 +480,19 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The unique id is epoch seconds + "_" + the original message id, for example
         // "1700000000_42". Forwarding the same message to two chats within one second produces the
         // same unique id.
-        message.setUniqueId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getData().getMessageId());
+        message.setUniqueId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getMessageId());
         message.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
         message.setStatus(-1);
         message.setLocalFilePath("");
         message.setIsGroup(isGroup);
-        String message1 = AppUtils.decodeString(conversationMessage.getData().getMessage());
-        String translation = AppUtils.decodeString(conversationMessage.getData().getTranslatedMessage());
+        String message1 = AppUtils.decodeString(conversationMessage.getMessage().getMessage());
+        String translation = AppUtils.decodeString(conversationMessage.getMessage().getTrMessage());
         message1 = AppUtils.escapeText(message1);
         translation = AppUtils.escapeText(translation);
         message.setMessage(message1);
         // The translated text is copied only for messages already marked as translated. The
         // translation id is the conversationId field, which stays "" in this class.
-        if (conversationMessage.getData().getIsTranslated().equals("1")) {
+        if (conversationMessage.getMessage().getIsTranslated().equals("1")) {
             message.setTranslatedMessage(translation);
             message.setTranslationId(conversationId);
         }
