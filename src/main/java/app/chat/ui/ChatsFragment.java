@@ -1814,10 +1814,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
             // The first key entry whose user id matches the current user is used. When none
             // matches, key stays empty for this message.
-            if (incomingMessages.get(i) != null && incomingMessages.get(i).getKeys() != null) {
-                for (int j = 0; j < incomingMessages.get(i).getKeys().size(); j++) {
-                    if (incomingMessages.get(i).getKeys().get(j).getUserId().equals(userId.toString())) {
-                        key = incomingMessages.get(i).getKeys().get(j).getValue();
+            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessageKeys() != null) {
+                for (int j = 0; j < incomingMessages.get(i).getMessageKeys().size(); j++) {
+                    if (incomingMessages.get(i).getMessageKeys().get(j).getUserId().equals(userId.toString())) {
+                        key = incomingMessages.get(i).getMessageKeys().get(j).getValue();
                         break;
                     }
                 }

@@ -256,10 +256,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         CallNotificationData pojoMessage = new CallNotificationData();
         pojoMessage.setSenderId(loginData.getUserId().toString());
         pojoMessage.setSenderName(loginData.getFullName());
-        pojoMessage.setStatus("0");
-        pojoMessage.setMessageType(callType);
+        pojoMessage.setIsGroup("0");
+        pojoMessage.setCallType(callType);
         pojoMessage.setConversationId(String.valueOf(selectedCall.getConversationId()));
-        pojoMessage.setMessage("");
+        pojoMessage.setType("");
         String conferenceCall = "0";
         // The call is flagged as a group call only when there are more than two participants.
         if (2 < participants.size()) {
@@ -278,9 +278,9 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pojoMessage.setCallerName(loginData.getFullName());
-        pojoMessage.setCallerProfilePic(loginData.getProfilePic());
-        pojoMessage.setMediaUrl("");
+        pojoMessage.setConversationName(loginData.getFullName());
+        pojoMessage.setConversationImage(loginData.getProfilePic());
+        pojoMessage.setConversationCreatedOn("");
         pojoMessage.setCallDuration("");
         // The timestamp is in whole seconds since the epoch.
         String timeStamp = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
@@ -293,7 +293,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } else {
             rand_int = context.getString(R.string.video_call_initial) + selectedCall.getConversationId() + String.valueOf(selectedCall.getUserId()) + timeStamp;
         }
-        pojoMessage.setRoomId(rand_int);
+        pojoMessage.setAgoraCallId(rand_int);
         Gson gson = new GsonBuilder().create();
         String json = gson.toJson(pojoMessage, CallNotificationData.class);
         String intentParticipants = gson.toJson(participants);

@@ -1370,44 +1370,44 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
             UserDeviceInfo usersDeviceInfo = new UserDeviceInfo();
 
-            usersDeviceInfo.a(friendReceivers.f());
-            usersDeviceInfo.a(friendReceivers.a());
-            usersDeviceInfo.c(friendReceivers.b());
-            usersDeviceInfo.d(friendReceivers.c());
-            usersDeviceInfo.e(friendReceivers.d());
-            usersDeviceInfo.a(friendReceivers.e());
+            usersDeviceInfo.setUserId(friendReceivers.getUserId());
+            usersDeviceInfo.setDeviceToken(friendReceivers.getDeviceToken());
+            usersDeviceInfo.setDeviceType(friendReceivers.getDeviceType());
+            usersDeviceInfo.setFullName(friendReceivers.getFullName());
+            usersDeviceInfo.setProfilePic(friendReceivers.getProfilePic());
+            usersDeviceInfo.setStreamId(friendReceivers.getStreamId());
 
             Intentrecivers.add(usersDeviceInfo);
 
             PojoLoginData self = realmManager.I();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
-            usersDeviceInfo1.a(self.getUserId());
-            usersDeviceInfo1.a(self.getDeviceToken());
-            usersDeviceInfo1.c(self.getDeviceType());
-            usersDeviceInfo1.d(self.getFullName());
-            usersDeviceInfo1.e(self.getProfilePic());
-            usersDeviceInfo1.a(self.getStream_id().intValue());
+            usersDeviceInfo1.setUserId(self.getUserId());
+            usersDeviceInfo1.setDeviceToken(self.getDeviceToken());
+            usersDeviceInfo1.setDeviceType(self.getDeviceType());
+            usersDeviceInfo1.setFullName(self.getFullName());
+            usersDeviceInfo1.setProfilePic(self.getProfilePic());
+            usersDeviceInfo1.setStreamId(self.getStream_id().intValue());
 
             Intentrecivers.add(usersDeviceInfo1);
 
             CallNotificationData callNotificationData = new CallNotificationData();
 
-            callNotificationData.s(String.valueOf(friendReceivers.f()));
-            callNotificationData.l(friendReceivers.c());
-            callNotificationData.n("0");
+            callNotificationData.setReceiverId(String.valueOf(friendReceivers.getUserId()));
+            callNotificationData.setConversationName(friendReceivers.getFullName());
+            callNotificationData.setIsGroup("0");
 
-            callNotificationData.h(callType);
+            callNotificationData.setCallType(callType);
 
-            callNotificationData.j(String.valueOf(messages.get(position).b4()));
+            callNotificationData.setConversationId(String.valueOf(messages.get(position).b4()));
 
-            callNotificationData.w("");
-            callNotificationData.u(String.valueOf(self.getUserId()));
-            callNotificationData.v(friendReceivers.c());
-            callNotificationData.k(friendReceivers.d());
-            callNotificationData.i("");
+            callNotificationData.setType("");
+            callNotificationData.setSenderId(String.valueOf(self.getUserId()));
+            callNotificationData.setSenderName(friendReceivers.getFullName());
+            callNotificationData.setConversationImage(friendReceivers.getProfilePic());
+            callNotificationData.setConversationCreatedOn("");
 
-            callNotificationData.m("");
+            callNotificationData.setCreatedBy("");
             // Seconds since the epoch make the call id unique per second.
             String unique_id = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
@@ -1418,7 +1418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.c(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+            callNotificationData.setAgoraCallId(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
@@ -1438,14 +1438,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
-                intent.putExtra("profile_pic", friendReceivers.d());
+                intent.putExtra("username", friendReceivers.getFullName());
+                intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
                 intent = new Intent(context, VideoCallMainActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
+                intent.putExtra("username", friendReceivers.getFullName());
             }
 
             context.startActivity(intent);
@@ -1785,13 +1785,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + context.getResources().getString(R.string.youu);
                             }
@@ -1862,9 +1862,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 for (String user : chatMessages.X3().split(",")) {
                                     UserDeviceInfo addedUser = realmManager.i(user);
                                     if (userNames.toString().equals("")) {
-                                        userNames = new StringBuilder(addedUser.c());
+                                        userNames = new StringBuilder(addedUser.getFullName());
                                     } else {
-                                        userNames.append(",").append(addedUser.c());
+                                        userNames.append(",").append(addedUser.getFullName());
                                     }
                                 }
                                 msgContent = context.getResources().getString(R.string.youu) + " "
@@ -1890,9 +1890,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         UserDeviceInfo addedUser = realmManager.i(user);
                                         try {
                                             if (userNames.toString().equals("")) {
-                                                userNames = new StringBuilder(addedUser.c());
+                                                userNames = new StringBuilder(addedUser.getFullName());
                                             } else {
-                                                userNames.append(",").append(addedUser.c());
+                                                userNames.append(",").append(addedUser.getFullName());
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();

@@ -82,37 +82,37 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
         int height = metrics.heightPixels / 2;
         holder.binding.callerLayout.getLayoutParams().height = height;
         holder.binding.bodyLayout.setVisibility(View.VISIBLE);
-        if (participants.get(position).isVideoMuted() && participants.get(position).isAudioMuted()) {
+        if (participants.get(position).getVideoMuted() && participants.get(position).getAudioMuted()) {
             holder.binding.iconView.setImageResource(R.drawable.ic_audio_video_off);
-            holder.binding.statusText.setText(participants.get(position).getName() + " " + activity.getString(R.string.turned_camera_and_microphone_off));
-        } else if (participants.get(position).isAudioMuted()) {
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.turned_camera_and_microphone_off));
+        } else if (participants.get(position).getAudioMuted()) {
             holder.binding.iconView.setImageResource(R.drawable.ic_audio_off);
-            holder.binding.statusText.setText(participants.get(position).getName() + " " + activity.getString(R.string.muted_this_call));
-        } else if (participants.get(position).isVideoMuted()){
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.muted_this_call));
+        } else if (participants.get(position).getVideoMuted()){
             holder.binding.iconView.setImageResource(R.drawable.ic_camera_off2);
-            holder.binding.statusText.setText(participants.get(position).getName() + " "+activity.getString(R.string.camera_off));
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " "+activity.getString(R.string.camera_off));
         } else {
             holder.binding.bodyLayout.setVisibility(View.GONE);
         }
         // Participants who have joined, and the local user, get a video surface; everyone else
         // gets the ringing/avatar layout.
-        if (participants.get(position).isJoined() || currentUserId.toString().equals(participants.get(position).getUserId().toString())) {
+        if (participants.get(position).getCalledConnected() || currentUserId.toString().equals(participants.get(position).getUid().toString())) {
             holder.binding.actionLayout.setVisibility(View.GONE);
             holder.binding.headerLayout.setVisibility(View.VISIBLE);
-            if (participants.get(position).isJoined()) {
+            if (participants.get(position).getCalledConnected()) {
                 // A new surface is created on every bind, and removeAllViews drops the previous
                 // one so a recycled holder never shows two.
                 SurfaceView surface = RtcEngine.CreateRendererView(activity.getBaseContext());
                 surface.setZOrderMediaOverlay(false);
                 holder.binding.headerLayout.removeAllViews();
                 holder.binding.headerLayout.addView(surface);
-                boolean isMyId = currentUserId.toString().equals(participants.get(position).getUserId().toString());
+                boolean isMyId = currentUserId.toString().equals(participants.get(position).getUid().toString());
                 try {
                     if (isMyId) {
                         // Uid 0 is passed for the local user's own tile.
                         getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, 0));
                     } else {
-                        getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, participants.get(position).getUserId()));
+                        getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, participants.get(position).getUid()));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,12 +122,12 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
             holder.binding.actionLayout.setVisibility(View.VISIBLE);
             holder.binding.headerLayout.setVisibility(View.GONE);
             // Only the person who placed the call may cancel ringing for someone else.
-            if (currentUserId != null && participants.get(position).getCallerId() != null && currentUserId.toString().equals(participants.get(position).getCallerId().toString())) {
+            if (currentUserId != null && participants.get(position).getUserAddedBy() != null && currentUserId.toString().equals(participants.get(position).getUserAddedBy().toString())) {
                 holder.binding.callButton.setVisibility(View.VISIBLE);
                 holder.binding.callButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((VideoCallActivity)activity).cancelCall(String.valueOf(participants.get(position).getUserId()));
+                        ((VideoCallActivity)activity).cancelCall(String.valueOf(participants.get(position).getUid()));
                     }
                 });
             } else {
@@ -136,20 +136,20 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
             if (participants.get(position).getProfilePic() != null && !participants.get(position).getProfilePic().equals("")) {
                 holder.binding.avatarView.setImageURI(participants.get(position).getProfilePic());
             } else {
-                if (participants.get(position).getName() != null && participants.get(position).getName().length() > 0) {
-                    holder.binding.initialsText.setText(participants.get(position).getName().substring(0, 1));
+                if (participants.get(position).getUserName() != null && participants.get(position).getUserName().length() > 0) {
+                    holder.binding.initialsText.setText(participants.get(position).getUserName().substring(0, 1));
                 }
             }
         }
         // A ringing participant is removed after 10 s unless a rebind clears the pending
         // callbacks; the lambda reads the bind-time position, which may point to a different row
         // once the list changes.
-        if (participants.get(position).isRinging()) {
+        if (participants.get(position).getReconnecting()) {
             holder.binding.footerLayout.setVisibility(View.VISIBLE);
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUserId(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -162,13 +162,13 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
         }
         // Ended and busy states each remove the participant after 1 s. Later checks reset the
         // footer to GONE, so a ringing footer is hidden unless busy is also set.
-        if (participants.get(position).isCallEnded()) {
+        if (participants.get(position).getEndCall()) {
             holder.binding.footerLayout.setVisibility(View.VISIBLE);
             holder.binding.subtitleText.setText(R.string.end_call);
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUserId(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -178,13 +178,13 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
         } else {
             holder.binding.footerLayout.setVisibility(View.GONE);
         }
-        if (participants.get(position).isBusy()) {
+        if (participants.get(position).getUserBusy()) {
             holder.binding.footerLayout.setVisibility(View.VISIBLE);
             holder.binding.subtitleText.setText(R.string.user_is_busy);
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUserId(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();

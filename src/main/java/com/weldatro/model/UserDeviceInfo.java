@@ -42,6 +42,10 @@ public class UserDeviceInfo
     @Expose
     private int streamId;
 
+    @SerializedName("user_name")
+    @Expose
+    private String userName;
+
     /**
      * Returns null when the token has not been set or was absent from the JSON.
      */
@@ -108,5 +112,15 @@ public class UserDeviceInfo
     public Integer getUserId()
     {
         return userId;
+    }
+
+    public String getUserName()
+    {
+        return userName;
+    }
+
+    public void setUserName(String userName)
+    {
+        this.userName = userName;
     }
 }
