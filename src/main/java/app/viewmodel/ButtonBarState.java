@@ -237,7 +237,7 @@ public class ButtonBarState {
     }
 
     public void goBack() {
-        view.onBack();
+        view.onBackPressed();
     }
 
     /**
@@ -559,7 +559,7 @@ public class ButtonBarState {
     }
 
     public void openDashboard() {
-        view.onOpenDashboard();
+        view.startNewGroup();
     }
 
     public void openSyncContacts(View view) {
@@ -574,7 +574,7 @@ public class ButtonBarState {
     }
 
     public void subscribe() {
-        view.onSubscribe();
+        view.dismissProgress();
     }
 
     public void openVerifyEmail(View view) {
@@ -582,7 +582,7 @@ public class ButtonBarState {
     }
 
     public void verifyAccount() {
-        view.onVerify();
+        view.openCallHistory();
     }
 
     public void openVerifyMobile(View view) {
@@ -590,7 +590,7 @@ public class ButtonBarState {
     }
 
     public void editProfile() {
-        view.onEditProfile();
+        view.startNewChatAndCancel();
     }
 
     public void openProfile(View view) {
@@ -598,33 +598,33 @@ public class ButtonBarState {
     }
 
     public void openRewards() {
-        view.onRewards();
+        view.startNewGroupAndCancel();
     }
 
     public void reportUser() {
-        view.onReport();
+        view.cancelDialog();
     }
 
     public void leaveGroup() {
-        view.onLeaveGroup();
+        view.startNewConversation();
     }
 
     public interface ChatPresenterView {
-        void onBack();
+        void onBackPressed();
 
-        void onSubscribe();
+        void dismissProgress();
 
-        void onReport();
+        void cancelDialog();
 
-        void onLeaveGroup();
+        void startNewConversation();
 
-        void onRewards();
+        void startNewGroupAndCancel();
 
-        void onEditProfile();
+        void startNewChatAndCancel();
 
-        void onVerify();
+        void openCallHistory();
 
-        void onOpenDashboard();
+        void startNewGroup();
     }
 
 

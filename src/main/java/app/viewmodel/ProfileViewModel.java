@@ -623,7 +623,7 @@ public class ProfileViewModel extends Observable {
                     // storage before the chat opens.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     userRealmManager.updateConversationById(loggedInUser.getUserId(), response.body().getData().getAccessToken());
-                    ConversationSummary object = response.body().getData().getConversation();
+                    ConversationSummary object = response.body().getData().getConversationInfo();
                     conversationId = object.getConversationId();
 
                     openChatFragment();

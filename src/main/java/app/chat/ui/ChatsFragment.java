@@ -119,7 +119,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChatsFragment extends Fragment implements ButtonBarState.ActionListener, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
+public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresenterView, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -182,11 +182,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     // A plan is only subscribed when the coin balance covers it. Otherwise the
                     // missing amount is shown: a balance of 30 against a 50-coin plan shows 20.
                     if(Integer.valueOf(loginData.getCoinBalance()) >= coins) {
-                        binding.getPresenter().subscribePlan(subscriptionBinding, plans, position, subscriptionAdapter, subscriptionDialog);
+                        binding.getPresenter().purchaseItem(subscriptionBinding, plans, position, subscriptionAdapter, subscriptionDialog);
                     }
                     else {
                         int shortFall = coins - Integer.valueOf(loginData.getCoinBalance());
-                        binding.getPresenter().showCoinShortfall(2, shortFall);
+                        binding.getPresenter().showCoinsDialog(2, shortFall);
                     }
                 }
             }
@@ -667,7 +667,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     }
                 } else {
                     if (flag == 0 && sysDate.compareTo(date) < 0 && diff.equals("1")) {
-                        binding.getPresenter().showRenewPlan(item, binding.joinedText);
+                        binding.getPresenter().useItem(item, binding.joinedText);
                     }
                 }
             }
@@ -766,7 +766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             customBinding.messageText.setText(getActivity().getResources().getString(R.string.are_you_sure_you_want_to_delete_this_group));
         }
         customBinding.confirmButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, "3", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "3", notifier);
             dialog.cancel();
         });
         customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
@@ -784,7 +784,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.confirmButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, value, notifier);
+            binding.getPresenter().sendConversationAction(conversation, value, notifier);
             dialog.cancel();
         });
         customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
@@ -922,7 +922,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     public void onMessageEvent(final ConversationSelectedEvent archiveData) {
         try {
             if (archiveData.source.equals("adapter")) {
-                binding.getPresenter().performChatAction(archiveData.conversation, archiveData.action, notifier);
+                binding.getPresenter().sendConversationAction(archiveData.conversation, archiveData.action, notifier);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2265,16 +2265,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                             showMakeAdminDialog(conversation);
 
                         } else {
-                            binding.getPresenter().performChatAction(conversation, "2", notifier);
+                            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
                         }
                     } else {
 
-                        binding.getPresenter().performChatAction(conversation, "2", notifier);
+                        binding.getPresenter().sendConversationAction(conversation, "2", notifier);
                     }
 
                 } else {
-                    binding.getPresenter().performChatAction(conversation, "2", notifier);
+                    binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
                 }
             } catch (Exception e) {
@@ -2311,7 +2311,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         });
         // Declining to pick an admin still leaves the group.
         customBinding.cancelButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, "2", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
             dialog.cancel();
         });
@@ -2563,14 +2563,14 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
             if (messageEvent != null) {
             MyApplication.authToken = messageEvent.getMessage();
-            binding.getPresenter().loaderState = new ObservableInt(0);
+            binding.getPresenter().visibility = new ObservableInt(0);
 
             if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email)) || messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number)))
             {
                 if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email))) {
-                    binding.getPresenter().showVerifyPrompt(getResources().getString(R.string.verify_email));
+                    binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_email));
                 } else if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number))) {
-                    binding.getPresenter().showVerifyPrompt(getResources().getString(R.string.verify_mobile_number));
+                    binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_mobile_number));
                 }
             }else {
                 binding.tabLayout.setVisibility(View.VISIBLE);

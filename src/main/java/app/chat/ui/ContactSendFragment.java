@@ -283,7 +283,7 @@ public class ContactSendFragment extends Fragment {
                             AppUtils.cachedValue = response.body().getData().getAccessToken();
                             realm.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
 
-                            ConversationSummary convo = response.body().getData().getConversation();
+                            ConversationSummary convo = response.body().getData().getConversationInfo();
                             UserAccount account = new UserAccount();
                             // The friend is the side of the returned conversation that is not the
                             // logged-in user.

@@ -372,7 +372,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     // is also stored for the current user.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     realm.updateConversationById(userData.getUserId(), response.body().getData().getAccessToken());
-                    ConversationSummary summary = response.body().getData().getSummary();
+                    ConversationSummary summary = response.body().getData().getConversationInfo();
                     UserAccount obj = new UserAccount();
                     if (userData.getUserId().toString().equals(summary.getUserId().toString())) {
                         obj = realm.getUserById(summary.getFriendId());

@@ -233,7 +233,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         public void onClick(View arg0) {
             // presenter is never null here, because a listener is attached only after a non-null
             // presenter has been set.
-            this.presenter.a(arg0);
+            this.presenter.postRefreshEvent(arg0);
 
         }
     }
@@ -248,7 +248,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         public void onClick(View arg0) {
             // Forwards to the presenter's b method. The same guarantee that presenter is not null
             // applies here.
-            this.presenter.b(arg0);
+            this.presenter.openSyncContacts(arg0);
 
         }
     }
@@ -262,7 +262,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         @Override
         public void onClick(View arg0) {
             // Forwards to the presenter's e method and is attached to the coins card.
-            this.presenter.e(arg0);
+            this.presenter.openProfile(arg0);
 
         }
     }

@@ -1047,7 +1047,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             // cached token and the stored one.
                             AppUtils.cachedValue = response.body().getData().getAccessToken();
                             chatDataStore.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
-                            List<UserAccount> users = response.body().getData().getUsers();
+                            List<UserAccount> users = response.body().getData().getParticipants();
                             for (int i = 0; i < users.size(); i++) {
                                 UserAccount userAccount = users.get(i);
                                 if (userAccount.getKey() != null && !userAccount.getKey().equals("")) {

@@ -147,11 +147,11 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     public void onResult(ConversationData conversationData, Boolean isOutgoing) {
         // The UserAccount copied into friend is the first member whose id differs from the
         // logged-in user. If no such member exists, an empty account is used.
-        int size = conversationData.getMembers().size();
+        int size = conversationData.getParticipants().size();
         UserAccount user = new UserAccount();
         for (int i = 0; i < size; i++) {
-            if (!String.valueOf(conversationData.getMembers().get(i).getUserId()).equals(loginData2.getUserId().toString())) {
-                user = conversationData.getMembers().get(i);
+            if (!String.valueOf(conversationData.getParticipants().get(i).getUserId()).equals(loginData2.getUserId().toString())) {
+                user = conversationData.getParticipants().get(i);
                 break;
             }
         }
@@ -186,12 +186,12 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             friendId = conversationData.getConversationInfo().getSenderId().toString();
         }
 
-        for (int i = 0; i < conversationData.getMembers().size(); i++) {
-            if (String.valueOf(conversationData.getMembers().get(i).getUserId()).equals(friendId)) {
-                userName = conversationData.getMembers().get(i).getUsername();
-                profilePick = conversationData.getMembers().get(i).getProfilePic();
-                chat_language = conversationData.getMembers().get(i).getChatLanguage();
-                lastSeen = conversationData.getMembers().get(i).getLastSeen();
+        for (int i = 0; i < conversationData.getParticipants().size(); i++) {
+            if (String.valueOf(conversationData.getParticipants().get(i).getUserId()).equals(friendId)) {
+                userName = conversationData.getParticipants().get(i).getUsername();
+                profilePick = conversationData.getParticipants().get(i).getProfilePic();
+                chat_language = conversationData.getParticipants().get(i).getChatLanguage();
+                lastSeen = conversationData.getParticipants().get(i).getLastSeen();
                 break;
             }
         }

@@ -553,7 +553,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     // A share with clickCount 1 opens a one-to-one chat directly: the conversation
                     // details go back to the caller, together with the original share payload.
                     if (checkMode.equals(getString(R.string.share_with)) && clickCount == 1) {
-                        ConversationSummary conversationSummary = response.body().getData().getConversation();
+                        ConversationSummary conversationSummary = response.body().getData().getConversationInfo();
                         UserAccount userAccount = new UserAccount();
                         if (loginData3.getUserId().toString().equals(conversationSummary.getUserId().toString())) {
                             userAccount = realmHelper4.getUserAccount(conversationSummary.getFriendId());
@@ -580,10 +580,10 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         for (int j = 0; j < messagesToForward.size(); j++) {
                             queueForwardMessage(messagesToForward.get(j), userId, response.body().getData().getConversationId().toString(),
-                                    response.body().getData().getConversation().getIsGroup(),
-                                    response.body().getData().getConversation().getParticipantName(),
-                                    response.body().getData().getConversation().getFriendPic(),
-                                    response.body().getData().getConversation().getParticipants());
+                                    response.body().getData().getConversationInfo().getIsGroup(),
+                                    response.body().getData().getConversationInfo().getParticipantName(),
+                                    response.body().getData().getConversationInfo().getFriendPic(),
+                                    response.body().getData().getConversationInfo().getParticipants());
                         }
                     }
                 } else {
