@@ -401,7 +401,7 @@ public class ProfileCompletion {
 
         String msg = user.getFullName() + ","
                 + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " "
-                + user.getConfig().getProfileRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
+                + user.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spannable = new SpannableString(msg);
         // fixed offsets around the coin reward part of the message
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedText)),

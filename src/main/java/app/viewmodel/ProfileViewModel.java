@@ -1186,7 +1186,7 @@ public class ProfileViewModel extends Observable {
         // The position just past the comma that follows the name. The coloured span offsets count
         // from here.
         int position = loggedInUser.getFullName().length() + 1;
-        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getProfileCompletionCoins() + " " + context.getResources().getString(R.string.coins_rewards);
+        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spanText = new SpannableString(myString);
         int end = myString.length();
         // The red span starts 35 characters after the comma and ends 14 characters before the end

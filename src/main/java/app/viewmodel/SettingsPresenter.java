@@ -132,7 +132,7 @@ public class SettingsPresenter {
     public void setProfileCompletionText(TextView textView) {
         int vStart = loginData.getFullName().length();
         vStart++;
-        String text = loginData.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loginData.getConfig().getCoinsReward() + " " + context.getResources().getString(R.string.coins_rewards);
+        String text = loginData.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loginData.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable WordtoSpan = new SpannableString(text);
         WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedText)), vStart + 35, text.length() - 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(WordtoSpan, TextView.BufferType.SPANNABLE);

@@ -380,7 +380,7 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
                     for (int i = 0; i < plans.size(); i++) {
                         // The current plan id is matched against the stored plans by id; if none
                         // match the name stays empty and counts as a plan without this option.
-                        if (plans.get(i).getItemId().equals(userRealm.getCurrentUserData().getUserData().getPlanId().toString())) {
+                        if (plans.get(i).getItemId().equals(userRealm.getCurrentUserData().getUserData().getItemId().toString())) {
                             name = plans.get(i).getName();
                             break;
                         }

@@ -155,7 +155,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 try {
                     // The user's current plan is pre-selected. A null plan id lands in the catch
                     // and leaves that plan unselected.
-                    if(plans.get(i).getPlanId().equals(loginData.getUserData().getPlanId().toString())) {
+                    if(plans.get(i).getItemId().equals(loginData.getUserData().getItemId().toString())) {
                         plans.get(i).setSelected(true);
                     }
                 } catch (Exception e)
@@ -171,13 +171,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             public void onItemClick(View view, int position) {
 
                 // Tapping a selected plan only deselects it locally; no request is made.
-                if(plans.get(position).isSelected())
+                if(plans.get(position).getSelected())
                 {
                     plans.get(position).setSelected(false);
                     subscriptionAdapter.notifyItemChanged(position);
                 } else
                 {
-                    int coins = plans.get(position).getCoins().intValue();
+                    int coins = plans.get(position).getPrice().intValue();
 
                     // A plan is only subscribed when the coin balance covers it. Otherwise the
                     // missing amount is shown: a balance of 30 against a 50-coin plan shows 20.
@@ -640,21 +640,21 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         UserSubscription userSubscription = loginData.getUserData();
         // Expiry checks run only for a paid, limited plan, and only once the session has supplied
         // the current server time.
-        if (userSubscription.getPlanId() != 0 &&  !userSubscription.getIsUnlimited().toString().equals("1") && !currentTime.equals("")) {
-            String endDate = AppUtils.formatDate(String.valueOf(userSubscription.getEndDate()), getActivity(), "");
+        if (userSubscription.getItemId() != 0 &&  !userSubscription.getSubscriptionType().toString().equals("1") && !currentTime.equals("")) {
+            String endDate = AppUtils.formatEpochTime(String.valueOf(userSubscription.getEndDateTime()), getActivity(), "");
 
-            Date date = new Date(userSubscription.getExpiryTime());
+            Date date = new Date(userSubscription.getShowEndDateTime());
             Date sysDate = new Date(Long.parseLong(currentTime));
             // The gap is given in whole days, ignoring the sign: 36 hours gives "1". The renewal
             // warning shows only when exactly one day is left before expiry.
             String diff = Long.toString(Math.abs(date.getTime()-sysDate.getTime())/(24 * 60 * 60 * 1000));
             if (database.getStoredMessageRecords() != null && database.getStoredMessageRecords().size() != 0) {
-                StoreItem item = database.loadItem(String.valueOf(userSubscription.getPlanId()));
+                StoreItem item = database.loadItem(String.valueOf(userSubscription.getItemId()));
                 // The plan price is rounded to whole coins before it is compared with the user
                 // balance.
-                long itemCoins = Integer.valueOf(Long.toString(Math.round(item.getCoins().doubleValue()))) ;
-                long userCoins = loginData.getUserData().getBalance();
-                int flag = userSubscription.getPlanId();
+                long itemCoins = Integer.valueOf(Long.toString(Math.round(item.getPrice().doubleValue()))) ;
+                long userCoins = loginData.getUserData().getCoinBalance();
+                int flag = userSubscription.getItemId();
 
                 if (userCoins < itemCoins) {
                     if (flag != 0 && sysDate.compareTo(date) < 0 && diff.equals("1")) {
@@ -2452,7 +2452,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                     // Once the archive count reaches the plan limit, archiving on the chats tab
                     // opens the subscription dialog instead.
-                    if (database.listArchivedConversations().size() >= loginData.getUserData().getArchiveLimit())
+                    if (database.listArchivedConversations().size() >= loginData.getUserData().getStarChatCount())
                         showSubscriptionDialog();
                     else {
                         PasscodeSettings settings = database.loadFirstProfile();

@@ -228,11 +228,11 @@ public class ContactListFragment extends Fragment {
         } else {
             // New picks are capped by the server config limit; with a limit of 5, the sixth tap
             // shows the message instead of adding.
-            if(selectedContacts.size() < loginData.getConfig().getMaxSelectableContacts()) {
+            if(selectedContacts.size() < loginData.getConfig().getGroupSize()) {
                 selectedContacts.add(filteredContacts.get(position));
                 selectedAdapter.addContact(filteredContacts.get(position), selectedContacts.size()-1);
             } else {
-                AppUtils.showSnackbarMessage(getActivity(), loginData.getConfig().getMaxSelectableContacts() + " " + getString(R.string.maximum_please));
+                AppUtils.showSnackbarMessage(getActivity(), loginData.getConfig().getGroupSize() + " " + getString(R.string.maximum_please));
             }
         }
         updateSelectedCount();

@@ -136,7 +136,7 @@ public class SearchAccountsFragment extends Fragment {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             String body = realm.getCurrentUserData().getFullName() +
-                    " " + realm.getCurrentUserData().getConfig().getShareText();
+                    " " + realm.getCurrentUserData().getConfig().getInviteText();
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));

@@ -101,8 +101,8 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
         InputFormBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_gifting_coins, null, false);
         giftDialog.setContentView(binding.getRoot());
         giftDialog.setCanceledOnTouchOutside(true);
-        binding.tvLabel.setText(String.valueOf(loginData.getUserData().getCoins()));
-        String message = String.format(this.context.getString(R.string.the_minimum_coins_you_are_allowed_to_gift_a_babbler), loginData.getConfig().getMinGiftCoins());
+        binding.tvLabel.setText(String.valueOf(loginData.getUserData().getCoinBalance()));
+        String message = String.format(this.context.getString(R.string.the_minimum_coins_you_are_allowed_to_gift_a_babbler), loginData.getConfig().getMinimumCoinsToGift());
         binding.tvMinCoins.setText(message);
         binding.btnBack.setOnClickListener(v -> {
             giftDialog.cancel();
@@ -153,7 +153,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
             // The button counts as enabled only while it shows the gradient background set by the
             // text watcher; empty input leaves it gray and taps are ignored.
             if (binding.btnSubmit.getBackground().getConstantState() == context.getResources().getDrawable(R.drawable.bg_button_gradiant).getConstantState()) {
-                String maxCoinsMessage = String.format(this.context.getString(R.string.the_maximum_coins_you_are_allowed_to_gift_a_babbler), loginData.getConfig().getMaxGiftCoins());
+                String maxCoinsMessage = String.format(this.context.getString(R.string.the_maximum_coins_you_are_allowed_to_gift_a_babbler), loginData.getConfig().getMaxCoinsToGift());
                 if (binding.btnSubmit.getText().toString().equals(this.context.getString(R.string.go_ahead_reset))) {
                     if (!TextUtils.isEmpty(binding.etSearch.getText().toString())) {
                         // When the field is empty, coinsToGift keeps its earlier value, starting
@@ -162,14 +162,14 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                     }
                     // The limits are checked in order: minimum, then maximum, then the user's
                     // balance.
-                    if (coinsToGift < loginData.getConfig().getMinGiftCoins()) {
+                    if (coinsToGift < loginData.getConfig().getMinimumCoinsToGift()) {
                         AppUtils.showSnackbar(binding.getRoot(), (Activity) this.context, message);
-                    } else if (coinsToGift > loginData.getConfig().getMaxGiftCoins()) {
+                    } else if (coinsToGift > loginData.getConfig().getMaxCoinsToGift()) {
                         AppUtils.showSnackbar(binding.getRoot(), (Activity) this.context, maxCoinsMessage);
                     } else {
-                        if (coinsToGift <= loginData.getUserData().getCoins()) {
+                        if (coinsToGift <= loginData.getUserData().getCoinBalance()) {
                             // The charge is a percentage of the gifted coins, the receiver gets the rest
-                            chargeAmount = (int) Math.floor(coinsToGift * loginData.getConfig().getGiftChargePercent() / 100);
+                            chargeAmount = (int) Math.floor(coinsToGift * loginData.getConfig().getWeldatroShare() / 100);
                             netGiftAmount = coinsToGift - chargeAmount;
                             binding.tvExtra.setVisibility(View.INVISIBLE);
                             binding.tvTitle.setVisibility(View.INVISIBLE);
@@ -350,7 +350,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                         // included. Example: balance 1000, gift 250 gives 750.
                         int amount = Integer.parseInt(loginData.getCoinBalance()) - coinspent;
                         realmManager.updateProfile(loginData.getTranslationBalance(), String.valueOf(amount));
-                        loginData.getUserData().setCoins(amount);
+                        loginData.getUserData().setCoinBalance(amount);
                         GiftingCoinsFragment.updateCoinCount(amount);
                         // profileListener is static and must be set before a gift succeeds, or
                         // this call throws.

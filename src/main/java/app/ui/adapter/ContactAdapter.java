@@ -159,7 +159,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 // user's name and invite link.
                 sendIntent.setData(Uri.parse("smsto:" + babblingUser.getPhoneNumber()));
                 sendIntent.putExtra("address", babblingUser.getPhoneNumber());
-                sendIntent.putExtra("sms_body", session.getCurrentUserData().getFullName() + " " + session.getCurrentUserData().getConfig().getInviteLink());
+                sendIntent.putExtra("sms_body", session.getCurrentUserData().getFullName() + " " + session.getCurrentUserData().getConfig().getInviteText());
                 context.startActivity(sendIntent);
 
             }

@@ -316,7 +316,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                 }
                 if (!exists) {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getForwardLimit() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
                         return;
                     }
                     //Add selectedGroups
@@ -353,7 +353,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                 }
                 if (!exists) {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getForwardLimit() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
                         return;
                     }
                     //Add selectedGroups
@@ -371,7 +371,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                     forwardActivity.updateSelection(friends.get(position - (groups.size() + starred.size())).getFullName(), false);
                 } else {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getForwardLimit() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
                         return;
                     }
                     friends.get(position - (groups.size() + starred.size())).setSelected(true);

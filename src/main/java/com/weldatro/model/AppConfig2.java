@@ -65,6 +65,10 @@ public class AppConfig2 {
     @Expose
     private String  verificationConfig;
 
+    public Integer getGroupSize() {
+        return groupSize;
+    }
+
     public Integer getWeldatroShare() {
         return weldatroShare;
     }
