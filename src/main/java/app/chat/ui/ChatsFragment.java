@@ -616,10 +616,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     private ArrayList<BabblerProfile> babblers;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventBabblers(BabblersLoadedEvent babblersLoadedEvent) {
-        if (babblersLoadedEvent.type == 2) {
+        if (babblersLoadedEvent.position == 2) {
             binding.nameText.setVisibility(View.VISIBLE);
-            binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.babblers.size() + ")");
-            babblersAdapter.updateBabblers(babblersLoadedEvent.babblers);
+            binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.items.size() + ")");
+            babblersAdapter.updateBabblers(babblersLoadedEvent.items);
         }
     }
 
@@ -1024,7 +1024,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             // it goes to the lock setup. With no archived chats it only shows a popup.
             if (expiredList.size() != 0)
             {
-                if (database.loadFirstProfile().getAppLock() == 1 || database.loadFirstProfile().getChatLock() == 1)
+                if (database.loadFirstProfile().getWholeAppLocked() == 1 || database.loadFirstProfile().getArchivedChatsLocked() == 1)
                 {
                     Fragment fragment = new PassCodeFragment();
                     Bundle bundle = new Bundle();
@@ -2458,7 +2458,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         PasscodeSettings settings = database.loadFirstProfile();
                         // Archiving requires the lock to be enabled, with a value of 1. A null or
                         // any other value asks the user to enable it first.
-                        if (settings.getLockEnabled() == null || settings.getLockEnabled() != 1) {
+                        if (settings.getPasscodeEnabled() == null || settings.getPasscodeEnabled() != 1) {
                             showEnableLockDialog();
                         } else {
                             showArchiveDialog(value, selectedIndex, conversation);
@@ -2471,7 +2471,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 }
                 else {
                     PasscodeSettings settings = database.loadFirstProfile();
-                    if (settings.getLockEnabled() == null || settings.getLockEnabled() != 1) {
+                    if (settings.getPasscodeEnabled() == null || settings.getPasscodeEnabled() != 1) {
                         showEnableLockDialog();
                     } else {
                         showArchiveDialog(value, selectedIndex, conversation);

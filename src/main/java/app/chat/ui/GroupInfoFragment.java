@@ -124,7 +124,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             }
         }
         updateMemberCount();
-        binding.getPresenter().setMembers(members);
+        binding.getPresenter().setParticipants(members);
 
     }
 
@@ -147,18 +147,18 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             source = dataBundle.getString("check");
             int conversationId = dataBundle.getInt("conversation_id", -1);
             group = groupRepository.findConversation(conversationId);
-            binding.getPresenter().setConversation(group);
-            binding.getPresenter().source = source;
+            binding.getPresenter().setConversationDetails(group);
+            binding.getPresenter().originActivity = source;
             if (group.getConversationImage() != null) {
                 binding.groupImage.setImageURI(group.getConversationImage());
             }
             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
             } else {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
 
@@ -184,7 +184,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             String[] ids = group.getExitedBy().split(",");
             for (String id : ids) {
                 if (id.equals(currentUser.getUserId().toString())) {
-                    binding.getPresenter().showExitedState();
+                    binding.getPresenter().switchToDeleteMode();
                     isMember = true;
                     break;
                 }
@@ -222,7 +222,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (group != null && group.getMemberIds() != null) {
             refreshMembers();
         }
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         // The admin id is parsed as an integer here, so it must hold digits by this point; a group
         // with no admin gets an empty string a few lines up, and that value does not parse.
         membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
@@ -296,7 +296,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     @Override
     public void onImageFileReady(File image) {
         selectedImage = image;
-        actions.setSelectedImage(image);
+        actions.uploadMedia(image);
     }
 
     @Override
@@ -486,7 +486,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         group = groupRepository.findConversation(group.getConversationId());
         refreshMembers();
         updateMemberCount();
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
         if (source.equals("one_to_one_chat_activity")) {
             // When opened from a chat, the updated group is posted back so that screen can see the
@@ -564,11 +564,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "9":
                             group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
                             } else {
-                                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                                 binding.groupDescriptionText.setVisibility(View.GONE);
                             }
                             return;
@@ -614,7 +614,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
             group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
-            binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+            binding.getPresenter().descriptionText.a(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
             binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
@@ -632,7 +632,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConversationSelectedEvent event) {
         if (event.screen.equals("group_info")) {
-            binding.getPresenter().setConversation(event.conversation);
+            binding.getPresenter().setConversationDetails(event.conversation);
         }
     }
 
@@ -644,7 +644,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             group = groupRepository.findConversation(group.getConversationId());
             membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
         }
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         if (source.equals("one_to_one_chat_activity")) {
             EventBus.c().b(new RealmHolder(group));
         }
@@ -666,11 +666,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getName()));
             binding.groupImage.setImageURI(conversationSummary.getImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
             } else {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
             // The server summary replaces the in-memory group fields; these setters do not write

@@ -479,10 +479,10 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     public void onMessageEventBabblers(BabblersLoadedEvent event) {
 
         // Only type 2 events update the list, and only on the user's own profile.
-        if (event.type == 2 && checkTag.equals("my_profile")) {
+        if (event.position == 2 && checkTag.equals("my_profile")) {
             babblersCountText.setVisibility(View.VISIBLE);
-            babblersCountText.setText(getString(R.string.babblers_around_world) + " (" + event.babblers.size() + ")");
-            babblersAdapter.setUsers(event.babblers);
+            babblersCountText.setText(getString(R.string.babblers_around_world) + " (" + event.items.size() + ")");
+            babblersAdapter.setUsers(event.items);
         }
     }
 

@@ -319,23 +319,23 @@ if (hours > 1) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventBabblers(BabblersLoadedEvent e) {
-        if (e.type == 1) {
+        if (e.position == 1) {
             binding.textTwo.setVisibility(View.VISIBLE);
-            binding.textTwo.setText(getString(R.string.babblers_near_you) + " (" + e.babblers.size() + ")");
+            binding.textTwo.setText(getString(R.string.babblers_near_you) + " (" + e.items.size() + ")");
             // With nearby results the share prompt is hidden and an unread badge marks the header.
-            if (e.babblers.size() > 0) {
+            if (e.items.size() > 0) {
                 binding.layoutContainer.setVisibility(View.GONE);
                 binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chat_unread_badge, 0);
             }
-            nearbyAdapter.setBabblers(e.babblers);
-        } else if (e.type == 2) {
+            nearbyAdapter.setBabblers(e.items);
+        } else if (e.position == 2) {
             binding.textOne.setVisibility(View.VISIBLE);
-            binding.textOne.setText(getString(R.string.babblers_around_world) + " (" + e.babblers.size() + ")");
-            aroundWorldAdapter.setUsers(e.babblers);
-        } else if (e.type == 3) {
+            binding.textOne.setText(getString(R.string.babblers_around_world) + " (" + e.items.size() + ")");
+            aroundWorldAdapter.setUsers(e.items);
+        } else if (e.position == 3) {
             binding.textFive.setVisibility(View.VISIBLE);
-            binding.textFive.setText(getString(R.string.mutual_babblers) + " (" + e.babblers.size() + ")");
-            mutualAdapter.setBabblers(e.babblers);
+            binding.textFive.setText(getString(R.string.mutual_babblers) + " (" + e.items.size() + ")");
+            mutualAdapter.setBabblers(e.items);
         }
     }
 

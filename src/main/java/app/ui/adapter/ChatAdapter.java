@@ -3516,19 +3516,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 showDateHeader(holder.contactUserBinding.F, position);
                 showReplyPreview(holder.contactUserBinding.G, chatMessages);
                 Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
-                if (contact.d() != null && !TextUtils.isEmpty(contact.d())) {
+                if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
-                    holder.contactUserBinding.P.setText(contact.d().substring(0, 1).toUpperCase());
-                    holder.contactUserBinding.N.setText(contact.d());
+                    holder.contactUserBinding.P.setText(contact.getName().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.N.setText(contact.getName());
                 } else {
                     holder.contactUserBinding.P.setText("");
                     holder.contactUserBinding.N.setText("");
                 }
 
-                if (contact.e() != null && contact.e().size() != 0) {
+                if (contact.getPhoneNoList() != null && contact.getPhoneNoList().size() != 0) {
                     holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((ContactNumber) contact.e().get(0)).a());
+                    holder.contactUserBinding.O.setText(((ContactNumber) contact.getPhoneNoList().get(0)).a());
                 } else {
                     holder.contactUserBinding.O.setVisibility(View.GONE);
                 }
@@ -3585,9 +3585,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
 
-                if (!TextUtils.isEmpty(contact1.d())) {
-                    holder.contactFriendBinding.N.setText(contact1.d().substring(0, 1).toUpperCase());
-                    holder.contactFriendBinding.L.setText(contact1.d());
+                if (!TextUtils.isEmpty(contact1.getName())) {
+                    holder.contactFriendBinding.N.setText(contact1.getName().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.L.setText(contact1.getName());
                 } else {
                     holder.contactFriendBinding.N.setText("");
                     holder.contactFriendBinding.L.setText("");

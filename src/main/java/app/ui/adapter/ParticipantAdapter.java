@@ -44,12 +44,12 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
         int tempPosition = position;
         if (position < contactCount) {
             holder.binding.iconEnd.setImageResource(R.drawable.ic_contact_phone);
-            holder.binding.subtitleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(position).getType());
-            holder.binding.titleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(position).getMobileNo());
+            holder.binding.subtitleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(position).getType());
+            holder.binding.titleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(position).getMobileNo());
             if (hideSelection) holder.binding.iconStart.setVisibility(View.GONE);
             else {
                 holder.binding.iconStart.setVisibility(View.VISIBLE);
-                if (ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(position).isSelected()) {
+                if (ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(position).isSelected()) {
                     holder.binding.iconStart.setImageResource(R.drawable.ic_tick_selected_participant);
                 } else {
                     holder.binding.iconStart.setImageResource(R.drawable.ic_tick_unselected_participant);
@@ -59,12 +59,12 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
             // Positions after the phone entries index into the e-mail entries
             tempPosition = position - contactCount;
             holder.binding.iconEnd.setImageResource(R.drawable.ic_contact_email);
-            holder.binding.titleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(tempPosition).getEmail());
-            holder.binding.subtitleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(tempPosition).getType());
+            holder.binding.titleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(tempPosition).getEmail());
+            holder.binding.subtitleText.setText(ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(tempPosition).getType());
             // Unlike the phone branch, this path never sets the start icon back to VISIBLE, so a
             // recycled view that was hidden stays hidden.
             if (hideSelection) holder.binding.iconStart.setVisibility(View.GONE);
-            else if (ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(tempPosition).isSelected()) {
+            else if (ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(tempPosition).isSelected()) {
                 holder.binding.iconStart.setImageResource(R.drawable.ic_tick_selected_participant);
             } else {
                 holder.binding.iconStart.setImageResource(R.drawable.ic_tick_unselected_participant);
@@ -81,22 +81,22 @@ public class ParticipantAdapter extends RecyclerView.Adapter<ParticipantAdapter.
                 // The captured adapter position decides which list is toggled; finalPosition is
                 // already shifted for invite rows.
                 if (position < contactCount) {
-                    if (ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(finalPosition).isSelected()) {
-                        ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(finalPosition).setSelected(false);
+                    if (ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(finalPosition).isSelected()) {
+                        ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(finalPosition).setSelected(false);
                         holder.binding.iconStart.setImageResource(R.drawable.ic_tick_unselected_participant);
                         // Returning early keeps the selected tick at the end from overwriting the
                         // unselected icon just set.
                         return;
                     } else {
-                        ContactSendFragment.selectedContacts.get(groupIndex).getPhoneEntries().get(finalPosition).setSelected(true);
+                        ContactSendFragment.selectedContacts.get(groupIndex).getPhoneNoList().get(finalPosition).setSelected(true);
                     }
                 } else {
-                    if (ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(finalPosition).isSelected()) {
-                        ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(finalPosition).setSelected(false);
+                    if (ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(finalPosition).isSelected()) {
+                        ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(finalPosition).setSelected(false);
                         holder.binding.iconStart.setImageResource(R.drawable.ic_tick_unselected_participant);
                         return;
                     } else {
-                        ContactSendFragment.selectedContacts.get(groupIndex).getInviteItems().get(finalPosition).setSelected(true);
+                        ContactSendFragment.selectedContacts.get(groupIndex).getEmailList().get(finalPosition).setSelected(true);
                     }
                 }
                 // Reached only when an entry has just been marked selected.

@@ -112,7 +112,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         if (MyApplication.isConnected) {
             if (u != null) {
                 if (u.getPasscodeEnabled() == 1) {
-                    if (u.getAppLockEnabled() == 1 || u.getChatLockEnabled() == 1) {
+                    if (u.getWholeAppLocked() == 1 || u.getArchivedChatsLocked() == 1) {
                         AppUtils.showPasscodeIfNeeded(u, AddParticipantActivity.this, getSupportFragmentManager(), R.id.rootViewAddParticipants);
                     }
                 }

@@ -261,7 +261,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // was opened by a non-MAIN action (a share from another app) or whenever the app returns
         // from the background.
         if (intentAction != null && !intentAction.equals("android.intent.action.MAIN") || MyApplication.isConnected) {
-            if (passcodeSettings != null && passcodeSettings.getEnabled() == 1 && (passcodeSettings.getLockOnLaunch() == 1 || passcodeSettings.getLockOnResume() == 1)) {
+            if (passcodeSettings != null && passcodeSettings.getWholeAppLocked() == 1 && (passcodeSettings.getPasscodeEnabled() == 1 || passcodeSettings.getBiometricsEnabled() == 1)) {
                 AppUtils.showPasscodeIfNeeded(passcodeSettings, ForwardToActivity.this, getSupportFragmentManager(), R.id.rootViewForwardTo);
             }
         }
