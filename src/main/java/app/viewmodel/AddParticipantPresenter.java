@@ -360,7 +360,7 @@ public class AddParticipantPresenter {
                     public void onResponse(@NonNull Call<ApiResponse2> call, @NonNull Response<ApiResponse2> response) {
                         if (response.code() == 200) {
                             unblockDialog.cancel();
-                            AddParticipantActivity.selectionListener.handleCommand("unblock_user", position);
+                            AddParticipantActivity.selectionListener.onPairReceived("unblock_user", position);
                         }
                     }
 

@@ -62,7 +62,7 @@ public class StickersViewModel {
 
                         // The static listener must be registered before this response arrives.
                         // Error responses other than 200 are ignored without a message.
-                        AllStickersFragment.stickerListener.onStickersLoaded(response.body().getData().getStickers());
+                        AllStickersFragment.stickerListener.onResults(response.body().getData().getStickers());
                     } else {
                         AppUtils.showSnackbarMessage((Activity) context, response.body().getMessage());
                     }

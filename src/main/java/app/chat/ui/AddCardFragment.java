@@ -30,7 +30,7 @@ import java.util.List;
  * Card entry form validated locally with Stripe's Card, turned into a Stripe token, then saved
  * through the presenter.
  */
-public class AddCardFragment extends Fragment implements View.OnClickListener, StripeCardPresenter.CardView2 {
+public class AddCardFragment extends Fragment implements View.OnClickListener, StripeCardPresenter.CardView {
     private AddCardBinding binding;
     CardBrandAdapter cardTypeAdapter;
     private StripeCardPresenter paymentPresenter;

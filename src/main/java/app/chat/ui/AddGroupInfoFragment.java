@@ -151,12 +151,12 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   }
 
   @Override
-  public void onFinish() {
+  public void onDone() {
     dialog.cancel();
   }
 
   @Override
-  public void onImageSelected(File file) {
+  public void onImageSaved(File file) {
     photoFile = file;
     binding.avatarImage.setImageURI(Uri.fromFile(file));
   }
@@ -307,12 +307,12 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   }
 
   @Override
-  public void onSelectImage() {
+  public void onCreateGroup() {
     dialog.cancel();
   }
 
   @Override
-  public void onSelectPrivacy() {
+  public void onPhotoSelected() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Marks this as the gallery flow, so the permission result opens the picker rather than the
       // camera.
@@ -330,7 +330,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   }
 
   @Override
-  public void onSelectMembers() {
+  public void onAddImage() {
     showImageChooserDialog();
   }
 

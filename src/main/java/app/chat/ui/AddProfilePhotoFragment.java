@@ -186,7 +186,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     }
 
     @Override
-    public void onPhotoCaptured(File photoFile) {
+    public void onImageSaved(File photoFile) {
         this.photoFile = photoFile;
         binding.ivProfilePhoto.setImageURI(Uri.fromFile(photoFile));
     }

@@ -77,7 +77,7 @@ public class AllStickersFragment extends Fragment implements StickerSelectionLis
    * @param pack_id id of the removed pack
    */
   @Override
-  public void onStickerRemoved(int pack_id) {
+  public void onValue(int pack_id) {
     for (int i=0; i<stickers.size(); i++) {
       if (stickers.get(i).getId()==pack_id) {
         // Only the first pack with a matching id is reset to not downloaded. The adapter is
@@ -90,7 +90,7 @@ public class AllStickersFragment extends Fragment implements StickerSelectionLis
   }
 
   @Override
-  public void onStickersLoaded(List<StickerPack> stickerPacks) {
+  public void onResults(List<StickerPack> stickerPacks) {
     // A null or empty load is ignored, which keeps the previous list on screen.
     if (stickerPacks != null && stickerPacks.size() != 0) {
       stickers = stickerPacks;

@@ -1129,25 +1129,25 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                     return;
 
                                 AppConfig2 config = loginData.getConfig();
-                                if (response.getSettings() != null)
-                                    config.setSettings(response.getSettings());
+                                if (response.getVerificationConfig() != null)
+                                    config.setVerificationConfig(response.getVerificationConfig());
 
                                 database.updateUserConfig(config);
                                 loginData.setConfig(config);
                                 database.saveLoginData(loginData);
 
-                                if (response.getUsers() != null) {
+                                if (response.getParticipants() != null) {
                                     contacts = new ArrayList<>();
-                                    contacts.addAll((response.getUsers()));
+                                    contacts.addAll((response.getParticipants()));
                                 }
 
 
-                                if (response.getDeletedMessages() != null && response.getDeletedMessages().size() > 0) {
+                                if (response.getDeleteRequests() != null && response.getDeleteRequests().size() > 0) {
 
 
-                                    for (int i = 0; i < response.getDeletedMessages().size(); i++) {
+                                    for (int i = 0; i < response.getDeleteRequests().size(); i++) {
 
-                                        RealmChatMessage message = database.markMessageDeleted(response.getDeletedMessages().get(i).getMessageId(), false);
+                                        RealmChatMessage message = database.markMessageDeleted(response.getDeleteRequests().get(i).getMessageId(), false);
                                         if (message != null && message.getConversationId() != null && !message.getConversationId().equals("")) {
                                             database.saveMessageToConversation(Integer.parseInt(message.getConversationId()), message);
                                         }
@@ -1230,20 +1230,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                                 }
 
-                                if (response.getUsers() != null && response.getUsers() != null && response.getUsers().size() != 0) {
-                                    for (int i = 0; i < response.getUsers().size(); i++) {
-                                        UserAccount user = response.getUsers().get(i);
+                                if (response.getParticipants() != null && response.getParticipants() != null && response.getParticipants().size() != 0) {
+                                    for (int i = 0; i < response.getParticipants().size(); i++) {
+                                        UserAccount user = response.getParticipants().get(i);
 
                                         if (user.getPublicKey() != null && !user.getPublicKey().equals("")) {
                                             database.saveUserInfo(user.getUserId(), user.getPublicKey());
                                         }
                                     }
 
-                                    database.saveUsers(response.getUsers());
+                                    database.saveUsers(response.getParticipants());
                                 }
 
-                                if (response.getMessages() != null) {
-                                    List<ConversationMessage> incomingMessages = response.getMessages();
+                                if (response.getUnreadMessages() != null) {
+                                    List<ConversationMessage> incomingMessages = response.getUnreadMessages();
 
                                     if (incomingMessages.size() != 0) {
                                         saveIncomingMessages(incomingMessages);

@@ -160,7 +160,7 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
      * the file to the view model for saving.
      */
     @Override
-    public void onPhotoReady(File photo) {
+    public void onImageSaved(File photo) {
         photoFile = photo;
         binding.imageProfile.setImageURI(Uri.fromFile(photoFile));
         binding.getViewModel().avatarPlaceholderVisibility.b(View.GONE);

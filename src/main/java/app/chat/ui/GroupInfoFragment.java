@@ -294,7 +294,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
 
     @Override
-    public void onImageFileReady(File image) {
+    public void onImageSaved(File image) {
         selectedImage = image;
         actions.uploadMedia(image);
     }

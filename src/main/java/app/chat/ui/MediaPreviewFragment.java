@@ -178,7 +178,7 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
     }
 
     @Override
-    public void onFileReady(File file) {
+    public void onImageSaved(File file) {
         currentFile = file;
         // Every result is written into the first processed entry, whatever item it belongs to.
         processedList.get(0).setFinalFile(currentFile);

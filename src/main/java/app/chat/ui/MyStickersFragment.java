@@ -51,7 +51,7 @@ public class MyStickersFragment extends Fragment implements StickersListener {
      * Reloads the user's stickers and refreshes the list.
      */
     @Override
-    public void onStickersChanged() {
+    public void refresh() {
         // A fresh list is built on every change, so the adapter's earlier list is never modified
         // in place.
         stickers = new ArrayList<>();

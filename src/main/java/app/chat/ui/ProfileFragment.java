@@ -602,7 +602,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     }
 
     @Override
-    public void showCoinBalance(int coins) {
+    public void onIndexSelected(int coins) {
         binding.getViewModel().coinBalance.a(AppUtils.formatCount(Long.parseLong(String.valueOf(coins))));
     }
 

@@ -87,16 +87,16 @@ public class AddParticipantAdapter extends RecyclerView.Adapter<AddParticipantAd
         if (account.getKey() != null && !account.getKey().equals(""))
             map.put("public_key", account.getKey());
         // The loader is turned off again on both failure and any response.
-        AddParticipantActivity.selectionListener.onEvent("enable_loader", 0);
+        AddParticipantActivity.selectionListener.onPairReceived("enable_loader", 0);
         ApiClient.getLoggingApiService().followUser(map).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
-                AddParticipantActivity.selectionListener.onEvent("disable_loader", 0);
+                AddParticipantActivity.selectionListener.onPairReceived("disable_loader", 0);
             }
 
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
-                AddParticipantActivity.selectionListener.onEvent("disable_loader", 0);
+                AddParticipantActivity.selectionListener.onPairReceived("disable_loader", 0);
                 int code = response.code();
                 // Only a 200 updates the button; other codes leave it unchanged.
                 if (code == 200) {

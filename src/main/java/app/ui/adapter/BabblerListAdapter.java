@@ -354,7 +354,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                         GiftingCoinsFragment.updateCoinCount(amount);
                         // profileListener is static and must be set before a gift succeeds, or
                         // this call throws.
-                        ProfileFragment.profileListener.onCoinsUpdated(amount);
+                        ProfileFragment.profileListener.onIndexSelected(amount);
                         // The success dialog shows the net amount the receiver gets, not the gross
                         // amount spent.
                         showGiftSentDialog(userName, coinforvendor);

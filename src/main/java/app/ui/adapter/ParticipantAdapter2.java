@@ -168,7 +168,7 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
                 // Rows after the removed one are rebound because their listeners captured stale
                 // positions.
                 notifyItemRangeChanged(position, participants.size());
-                AddParticipantActivity.actionListener.onSelectionUpdated(participants, id, false);
+                AddParticipantActivity.actionListener.onListResult(participants, id, false);
                 target.setVisibility(View.GONE);
                 // Clears the lock so the next removal can start.
                 selectedPosition = -1;

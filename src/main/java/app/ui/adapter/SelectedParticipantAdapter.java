@@ -61,7 +61,7 @@ public class SelectedParticipantAdapter extends RecyclerView.Adapter<SelectedPar
             notifyItemRangeChanged(position, participants.size());
             // Passes the shortened list and the removed user's id; the id is read before removal
             // because the position then points at another row.
-            AddParticipantActivity.actionListener.updateSelection(participants, id, true);
+            AddParticipantActivity.actionListener.onListResult(participants, id, true);
         });
 
     }

@@ -245,7 +245,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
                             // shortened here.
                             notifyItemRemoved(position);
                             notifyItemRangeChanged(position, stickerPacks.size());
-                            AllStickersFragment.permissionListener.onStickerPackRemoved(stickerId);
+                            AllStickersFragment.permissionListener.onValue(stickerId);
 
                         }
 

@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     }
 
     @Override
-    public void onMessageSaved(long localId, RealmChatMessage chatMessage, String streamType) {
+    public void onMessageReceived(long localId, RealmChatMessage chatMessage, String streamType) {
         // The local id is narrowed to int, so ids above Integer.MAX_VALUE wrap around to negative
         // values.
         int messageLocalId = (int) localId;

@@ -5,7 +5,7 @@ import com.weldatro.view.activity.ChatSyncActivity;
 
 /**
  * Saves the fetched message locally under stream type "15", which sends it to the service's
- * onMessageSaved.
+ * onMessageReceived.
  */
 class ShowMessageRunnable implements Runnable {
     final MessageFetchCallback callback;

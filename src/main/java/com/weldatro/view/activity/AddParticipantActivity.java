@@ -223,7 +223,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
      * @param position clicked participant at this index
      */
     @Override
-    public void handleCommand(String command, int position) {
+    public void onPairReceived(String command, int position) {
         switch (command) {
             case "unblock_user":
                 // Unblocking updates the row locally so it becomes selectable without reloading
@@ -276,7 +276,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     }
 
     @Override
-    public void onSelectionUpdated(List<Participant> participantsList, Integer participantId, Boolean isStatusSend) {
+    public void onListResult(List<Participant> participantsList, Integer participantId, Boolean isStatusSend) {
         // A chip removed from the selected strip must also be cleared in the full list, or its row
         // would stay marked as selected.
         for (int i = 0; i < participants.size(); i++) {
@@ -704,7 +704,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                 }
                             }
                             // Next is enabled only while at least one participant is selected.
-                            // This matches the disabling done in onSelectionUpdated.
+                            // This matches the disabling done in onListResult.
                             if (selectedParticipants.size() > 0) {
                                 binding.btnNext.setTextColor(getResources().getColor(R.color.colorLightRed));
                                 binding.btnNext.setEnabled(true);

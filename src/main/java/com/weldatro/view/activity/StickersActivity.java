@@ -54,7 +54,7 @@ public class StickersActivity extends AppCompatActivity implements TabLayout.OnT
         // Tab 1 tells MyStickersFragment to refresh through its static listener, which must
         // already be set when that tab is selected.
         if (tab.c() == 1)
-            MyStickersFragment.refreshListener.onStickersChanged();
+            MyStickersFragment.refreshListener.refresh();
     }
 
     @Override
