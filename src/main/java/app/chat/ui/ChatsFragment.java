@@ -463,7 +463,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         }
         binding.memberList.setAdapter(chatAdapter);
         binding.memberList.setNestedScrollingEnabled(false);
-        chatAdapter.setBinding(binding);
+        chatAdapter.onChatEvent(binding);
         chatAdapter.setItemListener((v, position) -> {
             int resId = v.getId();
             switch ((resId)) {
@@ -2619,7 +2619,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         // until the fragment resumes.
         isReady = true;
         if(chatAdapter != null) {
-            chatAdapter.refresh();
+            chatAdapter.onDetach();
         }
 
         if (MyApplication.isPaused) {

@@ -226,7 +226,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The admin id is parsed as an integer here, so it must hold digits by this point; a group
         // with no admin gets an empty string a few lines up, and that value does not parse.
         membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
-        membersAdapter.setExitedState(isMember, group.getConversationName());
+        membersAdapter.setGroupSettings(isMember, group.getConversationName());
     }
 
     private void updateMemberCount() {

@@ -373,7 +373,7 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
     @Override
     public void onAuthenticated(FingerprintManager.CryptoObject result) {
 
-        binding.getViewModel().onFingerprintAuthenticated(getActivity());
+        binding.getViewModel().navigateByAction(getActivity());
     }
 
     @Override

@@ -306,7 +306,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 binding.getViewModel().connectVisibility.b(View.GONE);
             } else {
                 binding.getViewModel().connectVisibility.b(View.VISIBLE);
-                binding.getViewModel().setViewModel(binding);
+                binding.getViewModel().calculateCompletion(binding);
             }
             pagerAdapter = new ProfileTabPagerAdapter(getChildFragmentManager(), 3);
             settingsLayout.setVisibility(View.VISIBLE);

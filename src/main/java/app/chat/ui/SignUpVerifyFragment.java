@@ -64,7 +64,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
             // The number is sent as plain concatenation with no separator, e.g. "+91" and
             // "9876543210" become "+919876543210".
             stringBuilder.append(countryCode).append(phoneNumber);
-            binding.getConversation().requestOtp(binding, stringBuilder.toString(), checkType);
+            binding.getConversation().showOtpSentMessage(binding, stringBuilder.toString(), checkType);
 
             // A missing "check" key leaves checkType null, so this equals call would throw before
             // the back button is set up.
@@ -284,7 +284,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
         resendTimer.start();
         binding.tvLabel.setTextColor(getResources().getColor(R.color.colorChatHintText));
         binding.tvLabel.setEnabled(false);
-        binding.getConversation().resendOtp(binding, countryCode, phoneNumber);
+        binding.getConversation().linkPhoneToUser(binding, countryCode, phoneNumber);
     }
 
     @Override

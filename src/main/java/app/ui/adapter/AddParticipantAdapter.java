@@ -224,10 +224,10 @@ public class AddParticipantAdapter extends RecyclerView.Adapter<AddParticipantAd
                         activity.setResult(Activity.RESULT_OK, resultIntent);
                         activity.finish();
                     } else
-                        chatManager.getViewModel().startConversation(chatManager, participants.get(position).getUserId().toString(), "0", 0, false);
+                        chatManager.getViewModel().loadParticipants(chatManager, participants.get(position).getUserId().toString(), "0", 0, false);
 
                 } else
-                    chatManager.getViewModel().unblockUser(p.getUserId(), p.getUsername(), position);
+                    chatManager.getViewModel().showUnblockDialog(p.getUserId(), p.getUsername(), position);
 
             }
 

@@ -87,12 +87,12 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
         holder.binding.acceptButton.setOnClickListener((View view) -> {
             // Status "2" is sent for accept and "3" for decline. The item is read by the bind-time
             // position, not taken from model.
-            requestService.getViewModel().updateRequestStatus(babbleRequests.get(position).getRequestId(),
+            requestService.getViewModel().respondToRequest(babbleRequests.get(position).getRequestId(),
                     babbleRequests.get(position).getUserId(), "2", requestService.loadingAnimation);
         });
 
         holder.binding.declineButton.setOnClickListener((View view) -> {
-            requestService.getViewModel().updateRequestStatus(babbleRequests.get(position).getRequestId(),
+            requestService.getViewModel().respondToRequest(babbleRequests.get(position).getRequestId(),
                     babbleRequests.get(position).getUserId(), "3", requestService.loadingAnimation);
         });
     }

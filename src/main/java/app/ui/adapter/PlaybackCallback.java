@@ -28,8 +28,8 @@ class PlaybackCallback implements PermissionHelper.PermissionCallback {
     @Override
     public void onGranted() {
         try {
-            holder.mediaLayout.downloadButton.setVisibility(View.GONE);
-            holder.mediaLayout.progressBar.setVisibility(View.VISIBLE);
+            holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
+            holder.friendImageBinding.downloadProgress.setVisibility(View.VISIBLE);
 
             // The message field is updated through realmManager before the download begins.
             adapter.realmManager.updateMessageField("1", adapter.messages.get(pos));

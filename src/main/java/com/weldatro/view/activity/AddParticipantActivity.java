@@ -290,7 +290,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // The strip adapter is only refreshed when the caller asks for it. The next-button state
         // is still updated from the new list either way.
         if (isStatusSend)
-            selectedAdapter.setParticipants(selectedParticipants, false);
+            selectedAdapter.updateParticipants(selectedParticipants, false);
         if (participantsList.size() == 0) {
             binding.btnNext.setTextColor(getResources().getColor(R.color.colorHintText));
             binding.btnNext.setEnabled(false);
@@ -682,7 +682,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                             participants.get(position).setSelected(true);
                                             participantAdapter.notifyItemChanged(position);
                                             selectedParticipants.add(participants.get(position));
-                                            selectedAdapter.setParticipants(selectedParticipants, true);
+                                            selectedAdapter.updateParticipants(selectedParticipants, true);
 
                                             // Scroll the horizontal strip so the newly added chip
                                             // is visible.
@@ -693,7 +693,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                         participants.get(position).setSelected(true);
                                         participantAdapter.notifyItemChanged(position);
                                         selectedParticipants.add(participants.get(position));
-                                        selectedAdapter.setParticipants(selectedParticipants, true);
+                                        selectedAdapter.updateParticipants(selectedParticipants, true);
 
                                         binding.selectedParticipantsRecycler.getLayoutManager().scrollToPosition(
                                                 selectedParticipants.size() - 1);
