@@ -90,7 +90,7 @@ public class FollowRequestsPresenter {
                     public void onResponse(@NonNull Call<FollowListResponse> call,
                                            @NonNull Response<FollowListResponse> response) {
                         if (response.code() == 200) {
-                            requests = response.body().getData().getRequests();
+                            requests = response.body().getData().getFollowRequests();
                             if(requests.size()!=0){
                                 listVisibility.set(View.VISIBLE);
                                 badgeVisibility.set(View.VISIBLE);

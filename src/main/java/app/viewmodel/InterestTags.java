@@ -191,7 +191,7 @@ public class InterestTags {
                         // The server list replaces tags entirely, so the selection is reapplied
                         // here by matching tag ids against selectedTags; this costs selected count
                         // times tag count comparisons.
-                        tags = response.body().getData().getTagList();
+                        tags = response.body().getData().getTags();
                         // mark the tags the user has already chosen as selected
                         if (selectedTags != null && selectedTags.size() != 0) {
                             for (int i = 0; i < selectedTags.size(); i++) {

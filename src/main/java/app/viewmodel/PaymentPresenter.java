@@ -106,7 +106,7 @@ public class PaymentPresenter {
                 // Only HTTP 200 counts as success. A 200 with a null body or null data throws
                 // here.
                 if (response.code() == 200) {
-                    listener.onPlansLoaded(response.body().getData().getCards());
+                    listener.onPlansLoaded(response.body().getData().getCardList());
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }

@@ -170,7 +170,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     public void onSuggestionsLoaded(UserNamesResponse userNamesResponse) {
         // The suggestion list is replaced outright; a null or empty reply hides the suggestion
         // animation, and showSuggestionsMenu then shows only the header item.
-        usernameSuggestions = userNamesResponse.getUsernames();
+        usernameSuggestions = userNamesResponse.getUserNames();
         if (usernameSuggestions != null && usernameSuggestions.size() != 0) {
 
             // The field's end drawables are cleared so the visible animation is the only

@@ -2167,7 +2167,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 ((ChatsFragment)fragment).selectedPosition = conversationId;
                 ConversationFriend temp = new ConversationFriend();
                 temp.setConversationId(conversationId);
-                temp.setUserId(uid);
+                temp.setFriendId(uid);
                 ((ChatsFragment)fragment).pendingUpdates.add(temp);
                 ((ChatsFragment)fragment).chatAdapter.notifyItemChanged(indexofPos);
                 ((ChatsFragment)fragment).lastUpdateTime = System.currentTimeMillis();
@@ -2179,7 +2179,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 selectedPosition = conversationId;
                 ConversationFriend temp = new ConversationFriend();
                 temp.setConversationId(conversationId);
-                temp.setUserId(uid);
+                temp.setFriendId(uid);
                 pendingUpdates.add(temp);
                 chatAdapter.notifyItemChanged(indexofPos);
                 System.currentTimeMillis();

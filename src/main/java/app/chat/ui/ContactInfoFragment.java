@@ -119,7 +119,7 @@ public class ContactInfoFragment extends Fragment {
       // Set before finishing so the history screen skips its lock when it pauses.
       CallHistoryActivity.skipLockOnPause = true;
       // get conversation detail by id(conversation_id)
-      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getId().intValue();
+      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getConversationId().intValue();
       // find the existing conversation with this user, -1 if there is none
       int conversationId = realmHelper.findMatchingValue(loginData.getUserId(), friendsList.get(0).getUserId());
       Intent intent = Objects.requireNonNull(getActivity()).getIntent();

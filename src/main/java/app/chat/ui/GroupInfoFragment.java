@@ -663,8 +663,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     public void onMessageEvent(ChatInfoEvent eventBus) {
         if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.response.getConversationId()))) {
             ConversationSummary conversationSummary = eventBus.response.getConversationSummary();
-            binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getName()));
-            binding.groupImage.setImageURI(conversationSummary.getImage());
+            binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
+            binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
                 binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
@@ -676,9 +676,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             // The server summary replaces the in-memory group fields; these setters do not write
             // to the store.
             group.setFriendId(conversationSummary.getFriendId());
-            group.setConversationName(conversationSummary.getName());
+            group.setConversationName(conversationSummary.getConversationName());
             group.setDescription(conversationSummary.getDescription());
-            group.setConversationImage(conversationSummary.getImage());
+            group.setConversationImage(conversationSummary.getConversationImage());
             group.setExitedBy(conversationSummary.getExitedBy());
             group.setSubAdmins(conversationSummary.getSubAdmins());
             group.setAdminId(conversationSummary.getAdminId().toString());

@@ -201,7 +201,7 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemHolder mItemHolder) {
         // Balance updates from events are parsed the same way and throw on a non-numeric value.
-        String coinBalance = AppUtils.formatCount(Long.parseLong(mItemHolder.item.getBalance()));
+        String coinBalance = AppUtils.formatCount(Long.parseLong(mItemHolder.item.getCoinBalance()));
         binding.nameText.setText(coinBalance);
     }
 

@@ -55,7 +55,7 @@ public class NotificationYouFragment extends Fragment implements FollowRequestsP
     for (NotificationItem student : requests) {
       // Compares the type as a string, so both a numeric and a text 14 are dropped. A null details
       // or type throws.
-      if (student.getDetails().getType().toString().equals("14")) {
+      if (student.getNotification().getType().toString().equals("14")) {
         studentList2.add(student);
       }
     }

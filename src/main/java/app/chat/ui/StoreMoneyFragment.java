@@ -81,10 +81,10 @@ public class StoreMoneyFragment extends Fragment implements GiftViewModel.GiftLi
                 // items of store "1" are paid with money, all others with coins
                 if (item.getStoreId().equals("1")) {
                     Double amount = item.getPrice();
-                    if (!(StoreMoneyFragment.this.store.getDiscountDetails() == null || StoreMoneyFragment.this.store.getDiscountDetails().getPercentage() == null)) {
+                    if (!(StoreMoneyFragment.this.store.getDiscountDetails() == null || StoreMoneyFragment.this.store.getDiscountDetails().getDiscount() == null)) {
                         // Percentage is a string turned into a multiplier. Example: "20" gives
                         // (100-20)/100 = 0.8, so 5.00 becomes 4.00.
-                        Double discount = Double.valueOf((100.0d - Double.valueOf(StoreMoneyFragment.this.store.getDiscountDetails().getPercentage()).doubleValue()) / 100.0d);
+                        Double discount = Double.valueOf((100.0d - Double.valueOf(StoreMoneyFragment.this.store.getDiscountDetails().getDiscount()).doubleValue()) / 100.0d);
                         amount = Double.valueOf(amount.doubleValue() * discount.doubleValue());
                     }
                     // Two decimals for the payment screen, e.g. 4.0 becomes "4.00"; the default
@@ -101,8 +101,8 @@ public class StoreMoneyFragment extends Fragment implements GiftViewModel.GiftLi
                     return;
                 }
                 Double amount2 = item.getPrice();
-                if (!(StoreMoneyFragment.this.store.getDiscountDetails() == null || StoreMoneyFragment.this.store.getDiscountDetails().getPercentage() == null)) {
-                    Double discount2 = Double.valueOf((100.0d - Double.valueOf(StoreMoneyFragment.this.store.getDiscountDetails().getPercentage()).doubleValue()) / 100.0d);
+                if (!(StoreMoneyFragment.this.store.getDiscountDetails() == null || StoreMoneyFragment.this.store.getDiscountDetails().getDiscount() == null)) {
+                    Double discount2 = Double.valueOf((100.0d - Double.valueOf(StoreMoneyFragment.this.store.getDiscountDetails().getDiscount()).doubleValue()) / 100.0d);
                     amount2 = Double.valueOf(amount2.doubleValue() * discount2.doubleValue());
                 }
                 // "###.#" keeps up to one decimal; a fractional price like "12.5" makes parseInt

@@ -1314,13 +1314,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findDeliveredMessage(final ConversationMessage2 conversation) {
-        if (!conversation.b().equals("NONE")) {
+        if (!conversation.getDeliveredTo().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.b().split(",");
+            String[] readList = conversation.getDeliveredTo().split(",");
             readList = a_2.c(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
+                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, true);
                 }
             }
             return recipientId;
@@ -1518,13 +1518,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findReadMessage(final ConversationMessage2 conversation) {
-        if (!conversation.g().equals("NONE")) {
+        if (!conversation.getReadBy().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.g().split(",");
+            String[] readList = conversation.getReadBy().split(",");
             readList = a_2.c(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
+                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, false);
                 }
             }
             return recipientId;

@@ -52,7 +52,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
             // With no discount details or no percent, both the price and footer rows are hidden so
             // a recycled card does not keep an earlier store's badge.
-            if (item.getDiscountDetails() == null || item.getDiscountDetails().getPercent() == null) {
+            if (item.getDiscountDetails() == null || item.getDiscountDetails().getDiscount() == null) {
 
                 holder.binding.priceLayout.setVisibility(View.GONE);
                 holder.binding.footerLayout.setVisibility(View.GONE);
@@ -62,8 +62,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
                 holder.binding.priceLayout.setVisibility(View.VISIBLE);
                 holder.binding.footerLayout.setVisibility(View.VISIBLE);
 
-                holder.binding.priceText.setText(item.getDiscountDetails().getPercent() + "%\nOff");
-                holder.binding.countText.setText(item.getDiscountDetails().getOfferText());
+                holder.binding.priceText.setText(item.getDiscountDetails().getDiscount() + "%\nOff");
+                holder.binding.countText.setText(item.getDiscountDetails().getTitle());
             }
         } catch (Exception e) {
             e.printStackTrace();

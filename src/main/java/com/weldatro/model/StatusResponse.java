@@ -15,7 +15,7 @@ public class StatusResponse
     private String message;
     @SerializedName("status")
     @Expose
-    private String status;
+    private Integer status;
     @SerializedName("data")
     @Expose
     private CardListResponse data = new CardListResponse();
@@ -23,5 +23,15 @@ public class StatusResponse
     public CardListResponse getData()
     {
         return data;
+    }
+
+    public String getMessage()
+    {
+        return message;
+    }
+
+    public Integer getStatusCode()
+    {
+        return status;
     }
 }

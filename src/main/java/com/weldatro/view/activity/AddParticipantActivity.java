@@ -180,10 +180,10 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
         // The other party is the receiver when we sent the conversation, and the sender otherwise.
         // Ids are compared as strings.
-        if ((database.getLoginData().getUserId().toString()).equals(conversationData.getConversationInfo().getSenderId().toString())) {
-            friendId = conversationData.getConversationInfo().getReceiverId();
+        if ((database.getLoginData().getUserId().toString()).equals(conversationData.getConversationInfo().getUserId().toString())) {
+            friendId = conversationData.getConversationInfo().getFriendId();
         } else {
-            friendId = conversationData.getConversationInfo().getSenderId().toString();
+            friendId = conversationData.getConversationInfo().getUserId().toString();
         }
 
         for (int i = 0; i < conversationData.getParticipants().size(); i++) {

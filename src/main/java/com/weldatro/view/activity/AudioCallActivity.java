@@ -149,7 +149,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
         // events to renewToken.
         if (intentToken != null && !intentToken.equals("")) {
             tokenSet = true;
-            getAppComponent().requestToken(
+            getAppComponent().joinChannel(
                     callSession.getAgoraCallId(),
                     loginUser.getUserId(),
                     intentToken
@@ -256,8 +256,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
 
         try {
             if (getAppComponent() != null) {
-                getAppComponent().notifyCallEnded(takeReplyInfo().channel);
-                getAppComponent().updateCallState(false, null,
+                getAppComponent().leaveChannel(takeReplyInfo().channel);
+                getAppComponent().setLocalPreview(false, null,
                         0);
             }
 
@@ -503,7 +503,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onUserJoined(int p1, final int p2) {
+    public void onUpdate(int p1, final int p2) {
         AudioCallActivity.this.runOnUiThread(() -> {
             if (isFinishing()) {
                 return;
@@ -555,7 +555,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onJoinChannelSuccess(final String channel, final int i, int el) {
+    public void onEvent(final String channel, final int i, int el) {
         // After a switch to video has begun, join events are ignored, so accept_call is not sent
         // twice.
         if (switchingToVideo)
@@ -630,12 +630,12 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onTokenExpired() {
+    public void onRefresh() {
         requestRtcToken();
     }
 
     @Override
-    public void onStreamStateChanged(int streamId, int participatantType, int state, int iAudioState) {
+    public void onEvent(int streamId, int participatantType, int state, int iAudioState) {
     }
 
     public void setSpeakerRoute(int r) {
@@ -645,7 +645,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onRtcEvent(int p1, Object... p2) {
+    public void onEvent(int p1, Object... p2) {
         AudioCallActivity.this.runOnUiThread(() -> {
             if (isFinishing()) {
                 return;
@@ -737,7 +737,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onUserOffline(int i, int i2) {
+    public void onEvent(int i, int i2) {
         onParticipantsAnswered(String.valueOf(i));
     }
 
@@ -1540,7 +1540,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             getRtcEngine().renewToken(message.text);
         else {
             tokenSet = true;
-            getAppComponent().requestToken(
+            getAppComponent().joinChannel(
                     callSession.getAgoraCallId(),
                     loginUser.getUserId(),
                     message.text
