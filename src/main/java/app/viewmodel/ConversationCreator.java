@@ -111,12 +111,12 @@ public class ConversationCreator {
         AppUtils.disableUserInteraction((Activity)context);
         binding.submitButton.setVisibility(View.GONE);
         MediaAttachment media_attachment = new MediaAttachment();
-        media_attachment.setFileExtension(file_extension);
+        media_attachment.setExtension(file_extension);
         media_attachment.setMediaType("0");
         media_attachment.setMimeType(mime_type);
         media_attachment.setFile(media);
-        media_attachment.setCaption("");
-        media_attachment.setPendingMessage((PendingMessage) null);
+        media_attachment.setThumbnailRefLink("");
+        media_attachment.setAdditionalInfo((PendingMessage) null);
         AsyncTask<MediaAttachment, Integer, WrappedResponse> imgResponseAsyncTask = null;
         imgResponseAsyncTask = new UploadTask();
         imgResponseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, media_attachment);
@@ -130,7 +130,7 @@ public class ConversationCreator {
                 HttpClient httpClient = new DefaultHttpClient();
                 String endpointURL = "https://api.messenger.example/util/upload_media";
                 HttpPost httpPost = new HttpPost(endpointURL);
-                httpPost.setHeader("file-extension", strings[0].getFileExtension());
+                httpPost.setHeader("file-extension", strings[0].getExtension());
                 httpPost.setHeader("media-type", strings[0].getMediaType());
                 httpPost.setHeader("mime-type", strings[0].getMimeType());
                 httpPost.setHeader("type", strings[0].getMediaType());

@@ -1043,16 +1043,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // and thumbnail. Audio, image and document resends are posted as a LabeledText.
             if (mediaType.equals("video")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                pendingMessage.c(messages.get(position).P4());
-                pendingMessage.b(messages.get(position).H4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
+                pendingMessage.setMediaSize(messages.get(position).H4());
                 String thumbnail = messages.get(position).J4();
                 String mediaLocal = messages.get(position).G4();
                 String messageType = messages.get(position).K4();
@@ -1060,25 +1060,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 MediaFileInfo mediaFileInfo;
 
                 mediaFileInfo = new MediaFileInfo();
-                mediaFileInfo.a(new File(messages.get(position).G4()));
-                mediaFileInfo.a(messages.get(position).G4());
-                mediaFileInfo.b(messages.get(position).J4());
+                mediaFileInfo.setFinalFile(new File(messages.get(position).G4()));
+                mediaFileInfo.setFilePath(messages.get(position).G4());
+                mediaFileInfo.setVideoThumbnail(messages.get(position).J4());
                 if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
                     File fileThumbnail1 = new File(messages.get(position).J4());
-                    mediaFileInfo.b(fileThumbnail1);
+                    mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
                 EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingMessage.c(messages.get(position).P4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
                 String messageType = messages.get(position).K4();
                 LabeledText labeledText;
 

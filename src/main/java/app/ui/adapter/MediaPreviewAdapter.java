@@ -588,7 +588,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
         // it is attached again.
         if (playerViews != null && playerViews.size() != 0 && playerViews.size() > position && playerViews.get(position) != null) {
             final ExoKlPlayer player = playerViews.get(position).findViewById(R.id.timeLine);
-            player.setTrimState(items.get(position).getTrimStart(), items.get(position).getTrimEnd(), items.get(position).getTrimVolume());
+            player.setTrimState(items.get(position).getThumbStartPosition(), items.get(position).getThumbEndPosition(), items.get(position).getStartTime());
             player.setVideoUri(Uri.parse(items.get(position).getImage()), position);
             container.addView(playerViews.get(position));
             return (playerViews.get(position));
@@ -628,7 +628,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
             imagePreview.setVisibility(View.VISIBLE);
         } else {
             imagePreview.setImageResource(R.drawable.background_agenda);
-            imagePreview.setImageBitmap(items.get(position).getThumbnail());
+            imagePreview.setImageBitmap(items.get(position).getBitmap());
             playBtn.setVisibility(View.VISIBLE);
             imagePreview.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         // Type 1 is loaded as an image file through Glide; any other type is treated as a video
         // whose thumbnail is cached on the item.
         if (mediaItems.get(position).getMediaType() == 1) {
-            Uri fileUri = Uri.fromFile(new File(mediaItems.get(position).getPath()));
+            Uri fileUri = Uri.fromFile(new File(mediaItems.get(position).getImage()));
             holder11.imageView.setImageResource(R.drawable.images_placeholders);
             com.bumptech.glide.Glide.with(activity).load(fileUri).into(holder11.imageView);
         } else {
@@ -60,7 +60,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 try {
                     // Runs on the shared thread pool so several thumbnails load in parallel; if
                     // the holder is recycled, a late result can land on another row.
-                    new VideoThumbnailTask(mediaItems.get(position).getPath(), holder11.imageView, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new VideoThumbnailTask(mediaItems.get(position).getImage(), holder11.imageView, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -53,8 +53,8 @@ public class PlanHistoryAdapter extends RecyclerView.Adapter<PlanHistoryAdapter.
         holder.binding.priceText.setText(priceText);
         // Labels are set only when details exist, so reused holders may keep old labels otherwise.
         if (item.getAdditionalDetails() != null) {
-            holder.binding.labelFive.setText(item.getAdditionalDetails().getLabel());
-            holder.binding.labelThree.setText(item.getAdditionalDetails().getValue());
+            holder.binding.labelFive.setText(item.getAdditionalDetails().getName());
+            holder.binding.labelThree.setText(item.getAdditionalDetails().getDescription());
         }
         // The title always shows the coin count, whatever the type.
         holder.binding.titleText.setText(item.getCoins() + " " + context.getString(R.string.coins));

@@ -70,6 +70,26 @@ public class UserDevice {
     @SerializedName("stream_id")
     private int streamId;
 
+    @Expose
+    @SerializedName("email")
+    private String email;
+
+    @Expose
+    @SerializedName("phone")
+    private String phoneNumber;
+
+    @Expose
+    @SerializedName("user_name")
+    private String username;
+
+    @Expose
+    @SerializedName("online_status")
+    private Integer onlineStatus;
+
+    @Expose
+    @SerializedName("chat_language")
+    private String chatLanguage;
+
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
     }
@@ -131,5 +151,24 @@ public class UserDevice {
 
     public void setProfilePic(String profilePic) {
         this.profilePic = profilePic;
+    }
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setOnlineStatus(Integer onlineStatus) {
+        this.onlineStatus = onlineStatus;
+    }
+
+    public void setChatLanguage(String chatLanguage) {
+        this.chatLanguage = chatLanguage;
     }
 }

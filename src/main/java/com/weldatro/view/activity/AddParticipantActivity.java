@@ -639,13 +639,13 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             UserDevice localParticipant = new UserDevice();
 
                             localParticipant.setUserId(participantInfo.getUserId());
-                            localParticipant.setFirstName(participantInfo.getFirstName());
+                            localParticipant.setFullName(participantInfo.getFirstName());
                             localParticipant.setEmail(participantInfo.getEmail());
                             localParticipant.setPhoneNumber(participantInfo.getPhoneNumber());
                             localParticipant.setUsername(participantInfo.getUsername());
                             // Both the user id and the device id are filled from the participant's
                             // user id. The object is sent back to the caller as JSON.
-                            localParticipant.setId(participantInfo.getUserId().intValue());
+                            localParticipant.setStreamId(participantInfo.getUserId().intValue());
                             localParticipant.setOnlineStatus(participantInfo.getOnlineStatus());
                             localParticipant.setChatLanguage(participantInfo.getChatLanguage());
 
