@@ -152,6 +152,7 @@ public class UserDevice {
     public void setProfilePic(String profilePic) {
         this.profilePic = profilePic;
     }
+
     public void setEmail(String email) {
         this.email = email;
     }
