@@ -312,7 +312,7 @@ public class LocationPresenter {
 
     public void onCancelClick(View v) {
         DashboardActivity.locationPickerActive = false;
-        activity.closedByUser = true;
+        activity.leavingByUser = true;
         activity.finish();
     }
 
@@ -400,7 +400,7 @@ public class LocationPresenter {
                 // the send button.
                 if (!(selectedLatitude == null) && !(selectedLongitude == null)) {
                     EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
-                    activity.closedByUser = true;
+                    activity.leavingByUser = true;
                     activity.finish();
                 }
             }
@@ -422,7 +422,7 @@ public class LocationPresenter {
         if ((selectedLatitude == null) || (selectedLongitude == null))
             return;
         EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
-        activity.closedByUser = true;
+        activity.leavingByUser = true;
         activity.finish();
     }
 
@@ -455,7 +455,7 @@ public class LocationPresenter {
         // Unlike onSendClick, this also requires a network connection and otherwise does nothing.
         if (AppUtils.isNetworkConnected(context) && (selectedLatitude != null) && (selectedLongitude != null)) {
             EventBus.getDefault().b(new LocationSelectedEvent(session, selectedLatitude, selectedLongitude, locality, addressLine));
-            activity.closedByUser = true;
+            activity.leavingByUser = true;
             activity.finish();
         }
     }

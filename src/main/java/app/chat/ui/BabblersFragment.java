@@ -141,7 +141,7 @@ public class BabblersFragment extends Fragment implements TextWatcher {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginHolder event) {
-        PojoLoginData user = event.loginData;
+        PojoLoginData user = event.model;
 
             // Updates the status of only the first entry with the same userId; a user not in the
             // list changes nothing but the adapter is still refreshed.

@@ -322,7 +322,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     DashboardActivity dashboardActivity;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSurveyReceived(SurveyAvailableEvent event) {
-        if(event.isAvailable()) {
+        if(event.getFlag()) {
             binding.favoriteButton.setVisibility(View.VISIBLE);
             showSurveyPopup();
         } else{
@@ -797,12 +797,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NamedCount count) {
-        switch (count.action) {
+        switch (count.name) {
             // A nonzero value rebuilds the list from the local database. Zero asks the server
             // again, but only while ready and on the chats tab.
             case "update_get_all_conversation_api":
 
-                if (count.value != 0) {
+                if (count.count != 0) {
                     updateChatList();
                 } else {
                     try {
@@ -948,14 +948,14 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CountedValue event) {
 
-        Integer conversationId = event.conversationId;
+        Integer conversationId = event.value;
         // A null id or -1 skips the database write, but the matching row is still removed from the
         // screen.
         if (null != conversationId && conversationId != -1) {
-            database.updateConversationCount(event.conversationId, event.value);
+            database.updateConversationCount(event.value, event.count);
         }
         Conversation conversation = new Conversation();
-        conversation.setConversationId(event.conversationId);
+        conversation.setConversationId(event.value);
         int index = conversations.indexOf(conversation);
         if (-1 != index) {
             conversations.remove(conversation);
@@ -2562,22 +2562,22 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     public void onMessageVerify(MessageEvent messageEvent) {
 
             if (messageEvent != null) {
-            MyApplication.authToken = messageEvent.getMessage();
+            MyApplication.authToken = messageEvent.getText();
             binding.getPresenter().visibility = new ObservableInt(0);
 
-            if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email)) || messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number)))
+            if(messageEvent.getText().equals(getResources().getString(R.string.verify_email)) || messageEvent.getText().equals(getResources().getString(R.string.verify_mobile_number)))
             {
-                if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email))) {
+                if(messageEvent.getText().equals(getResources().getString(R.string.verify_email))) {
                     binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_email));
-                } else if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number))) {
+                } else if(messageEvent.getText().equals(getResources().getString(R.string.verify_mobile_number))) {
                     binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_mobile_number));
                 }
             }else {
                 binding.tabLayout.setVisibility(View.VISIBLE);
-                binding.postCountText.setText(messageEvent.getMessage());
+                binding.postCountText.setText(messageEvent.getText());
             }
 
-            if(messageEvent.getMessage().equals("verified")) {
+            if(messageEvent.getText().equals("verified")) {
                 binding.tabLayout.setVisibility(View.GONE);
             }
         }

@@ -120,11 +120,11 @@ public class ConnectedFragment extends Fragment implements TextWatcher {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginHolder holder) {
-        PojoLoginData user = holder.loginData;
+        PojoLoginData user = holder.model;
         boolean isPresent = false;
         int pos = 0;
         for (int i = 0; i < connectedUsers.size(); i++) {
-            if (connectedUsers.get(i).getUserId().equals(holder.loginData.getUserId())) {
+            if (connectedUsers.get(i).getUserId().equals(holder.model.getUserId())) {
                 isPresent = true;
                 pos = i;
                 break;
@@ -134,7 +134,7 @@ public class ConnectedFragment extends Fragment implements TextWatcher {
             connectedUsers.add(user);
         } else {
             // A known user has only their status updated. An unknown one is added to the end.
-            connectedUsers.get(pos).setStatus(holder.loginData.getStatus());
+            connectedUsers.get(pos).setStatus(holder.model.getStatus());
         }
         connectedAdapter.setBabblers(connectedUsers);
     }

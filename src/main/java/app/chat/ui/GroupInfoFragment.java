@@ -661,8 +661,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatInfoEvent eventBus) {
-        if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.response.getConversationId()))) {
-            ConversationSummary conversationSummary = eventBus.response.getConversationSummary();
+        if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.model.getConversationId()))) {
+            ConversationSummary conversationSummary = eventBus.model.getConversationInfo();
             binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
             binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
@@ -682,15 +682,15 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             group.setExitedBy(conversationSummary.getExitedBy());
             group.setSubAdmins(conversationSummary.getSubAdmins());
             group.setAdminId(conversationSummary.getAdminId().toString());
-            for (int i = 0; i < eventBus.response.getMembers().size(); i++) {
-                UserAccount userAccount = (UserAccount) eventBus.response.getMembers().get(i);
+            for (int i = 0; i < eventBus.model.getParticipants().size(); i++) {
+                UserAccount userAccount = (UserAccount) eventBus.model.getParticipants().get(i);
                 // Contact names are saved apart, and only when not empty, before all members are
                 // saved.
                 if (userAccount.getContactName() != null && !userAccount.getContactName().equals("")) {
                     groupRepository.updateContactName(userAccount.getUserId(), userAccount.getContactName());
                 }
             }
-            groupRepository.saveUsers(eventBus.response.getMembers());
+            groupRepository.saveUsers(eventBus.model.getParticipants());
             bindGroupDetails();
         }
     }

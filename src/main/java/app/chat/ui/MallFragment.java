@@ -189,7 +189,7 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSurveyReceived(SurveyAvailableEvent event) {
 
-        if (event.isAvailable()) {
+        if (event.getFlag()) {
             binding.backButton.setVisibility(View.VISIBLE);
             showInfoPopup();
 

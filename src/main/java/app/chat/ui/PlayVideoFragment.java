@@ -248,7 +248,7 @@ public class PlayVideoFragment extends Fragment {
     @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MediaPathEvent event) {
         // The event gives the downloaded file's path, which the ended-state handler later uses.
-        file = new File(event.path);
+        file = new File(event.text);
     }
 
     @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)

@@ -586,7 +586,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
 
         // A survey that becomes available also tries to show the info popup, subject to its count
         // and day limits.
-        if (event.isAvailable()) {
+        if (event.getFlag()) {
             binding.emojiButton.setVisibility(View.VISIBLE);
             earnCoinsLayout.setVisibility(View.VISIBLE);
             showInfoPopup();

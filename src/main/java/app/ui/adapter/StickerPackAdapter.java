@@ -250,8 +250,8 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
                         }
 
 
-                        if (KeyboardHelper.stickerListener != null)
-                            KeyboardHelper.stickerListener.onComplete();
+                        if (KeyboardHelper.sharedInstance != null)
+                            KeyboardHelper.sharedInstance.onComplete();
                     }
 
 

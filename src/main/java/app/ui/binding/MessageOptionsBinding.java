@@ -46,7 +46,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Callback ids must match the cases in handleClick; the listener passes the id back.
+        // Callback ids must match the cases in onItemClick; the listener passes the id back.
         callback3 = new app.ui.listeners.ClickListener(this, 3);
         callback4 = new app.ui.listeners.ClickListener(this, 4);
         callback1 = new app.ui.listeners.ClickListener(this, 1);
@@ -83,7 +83,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
 
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads stickerPack once into a local so a concurrent setter cannot make it null
         // between check and call.
         switch(sourceId) {

@@ -89,7 +89,7 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
         this.mRootLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back in _internalCallbackOnTextChanged. The watcher is created once
+        // Source id 1 comes back in onTextChanged. The watcher is created once
         // and reused across binds.
         this.mCallback = new TextChangeListener(this, 1);
         invalidateAll();
@@ -252,7 +252,7 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId, Editable editable) {
+    public final void onTextChanged(int sourceId, Editable editable) {
         // The view model is read once into a local, so a concurrent setViewModel cannot null it
         // between the check and the call.
         PassCodeViewModel viewModel = mViewModel;

@@ -24,7 +24,7 @@ import app.viewmodel.ProfileState;
  * Language-pick screen. Clicks are routed through numbered ClickListener instances back to
  * onItemClick, which forwards them to the current ProfileState.
  */
-public class TranslateLanguageBinding extends ProfileFormBinding implements ClickListener.Listener {
+public class TranslateLanguageBinding extends ProfileFormBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 

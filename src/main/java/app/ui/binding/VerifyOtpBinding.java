@@ -133,7 +133,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
         super.requestRebind();
     }
     @Override
-    public final void handleTextChanged(int sourceId, Editable callbackArg_0) {
+    public final void onTextChanged(int sourceId, Editable callbackArg_0) {
         // Each digit field reports to its own setter; input before conversation is set is dropped.
         switch(sourceId) {
             case 1: {
@@ -172,7 +172,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
         }
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks are dropped while conversation is null.
         switch(sourceId) {
             case 5: {

@@ -178,7 +178,7 @@ public class ChatBackupActivity extends BaseActivity {
          * Media folder path is built from external storage and the current user id when the task
          * is created.
          */
-        String backupPath = Environment.getExternalStorageDirectory() + "/WeldaTro_" + realmHelper.getCurrentUserData().getUserId() + File.separator;
+        String backupPath = Environment.getExternalStorageDirectory() + "/WeldaTro_" + RealmDataStore.getInstance().getCurrentUserData().getUserId() + File.separator;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -234,12 +234,12 @@ public class ChatBackupActivity extends BaseActivity {
     public void onGetProgress(BackupProgressEvent event) {
         // A progress of zero changes nothing; any other value disables submit and shows the
         // progress views.
-        if (event.getProgress() != 0) {
+        if (event.getValue() != 0) {
             binding.btnSubmit.setEnabled(false);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.tvMisc.setVisibility(View.VISIBLE);
             binding.tvDetail.setVisibility(View.VISIBLE);
-            binding.progressBar.setProgress((int) event.getProgress());
+            binding.progressBar.setProgress((int) event.getValue());
         }
     }
 }
