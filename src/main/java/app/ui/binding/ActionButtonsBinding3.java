@@ -121,7 +121,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onRootClick();
+                    presenter.onDoneClicked();
                 }
                 break;
             }
@@ -132,7 +132,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onConfirmClick();
+                    presenter.onCancelClicked();
                 }
                 break;
             }
@@ -143,7 +143,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCloseClick();
+                    presenter.onPhotoClicked();
                 }
                 break;
             }
@@ -154,7 +154,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCancelClick();
+                    presenter.onCreateClicked();
                 }
                 break;
             }

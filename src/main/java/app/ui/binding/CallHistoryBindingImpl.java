@@ -105,19 +105,19 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
       switch(callbackId) {
           case 1: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onMenuButtonClick();
+                  presenter.onLoadFinished();
               }
               break;
           }
           case 2: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onLeftButtonClick();
+                  presenter.onRetry();
               }
               break;
           }
           case 3: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onRightButtonClick();
+                  presenter.onLoadFailed();
               }
               break;
           }

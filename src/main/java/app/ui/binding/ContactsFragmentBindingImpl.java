@@ -185,7 +185,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
         // read viewModel.titleVisibility
-        viewModelTitleVisibility = ((viewModel != null) ? viewModel.titleVisibility : null);
+        viewModelTitleVisibility = ((viewModel != null) ? viewModel.emptyVisibility : null);
         // Re-registering moves the listener to the current observable; passing null unregisters
         // the old one.
         updateRegistration(0, viewModelTitleVisibility);
@@ -196,7 +196,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x1aL) != 0) {
 
         // read viewModel.visibility
-        viewModelVisibility = ((viewModel != null) ? viewModel.visibility : null);
+        viewModelVisibility = ((viewModel != null) ? viewModel.listVisibility : null);
         updateRegistration(1, viewModelVisibility);
         if (viewModelVisibility != null) {
           viewModelVisibilityGet = viewModelVisibility.get();
@@ -218,7 +218,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
 
         // read viewModel.title
-        viewModelTitle = ((viewModel != null) ? viewModel.title : null);
+        viewModelTitle = ((viewModel != null) ? viewModel.countText : null);
         updateRegistration(2, viewModelTitle);
         if (viewModelTitle != null) {
           viewModelTitleGet = viewModelTitle.get();

@@ -375,7 +375,7 @@ public class DeactivateAccountBinding
             if ((dirtyFlags & 0x301L) != 0L) {
                 ObservableField<String> viewModelHeaderText = null;
                 if (viewModel != null) {
-                    viewModelHeaderText = viewModel.headerText;
+                    viewModelHeaderText = viewModel.titleText;
                 }
                 // The registration happens even when the field is null. This drops the listener on
                 // an old observable, so a replaced presenter stops driving these views.
@@ -389,7 +389,7 @@ public class DeactivateAccountBinding
             if ((dirtyFlags & 0x302L) != 0L) {
                 ObservableField<Drawable> viewModelDeactivateOptionIcon = null;
                 if (viewModel != null) {
-                    viewModelDeactivateOptionIcon = viewModel.deactivateOptionIcon;
+                    viewModelDeactivateOptionIcon = viewModel.tickSelectedIcon;
                 }
                 updateRegistration(1, viewModelDeactivateOptionIcon);
                 if (viewModelDeactivateOptionIcon != null) {
@@ -419,7 +419,7 @@ public class DeactivateAccountBinding
             if ((dirtyFlags & 0x310L) != 0L) {
                 ObservableField<String> viewModelFooterButtonText = null;
                 if (viewModel != null) {
-                    viewModelFooterButtonText = viewModel.footerButtonText;
+                    viewModelFooterButtonText = viewModel.continueText;
                 }
                 updateRegistration(4, viewModelFooterButtonText);
                 if (viewModelFooterButtonText != null) {
@@ -439,7 +439,7 @@ public class DeactivateAccountBinding
             if ((dirtyFlags & 0x340L) != 0L) {
                 ObservableField<Drawable> viewModelDeleteOptionIcon = null;
                 if (viewModel != null) {
-                    viewModelDeleteOptionIcon = viewModel.deleteOptionIcon;
+                    viewModelDeleteOptionIcon = viewModel.tickUnselectedIcon;
                 }
                 updateRegistration(6, viewModelDeleteOptionIcon);
                 if (viewModelDeleteOptionIcon != null) {

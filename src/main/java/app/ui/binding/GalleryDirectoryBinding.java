@@ -127,7 +127,7 @@ public class GalleryDirectoryBinding extends AbstractGridBinding {
 
         if (viewModel != null) {
           // read viewModel.directoryName
-          directoryName = viewModel.directoryName;
+          directoryName = viewModel.sendLabel;
         }
         // Registering null drops the old observer, so replacing the view model stops tracking the
         // previous directoryName.

@@ -291,14 +291,14 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
             }
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            itemLabelVisibility = item != null ? item.labelVisibility : null;
+            itemLabelVisibility = item != null ? item.limitVisibility : null;
             updateRegistration(1, itemLabelVisibility);
             // A missing observable yields 0, which is View.VISIBLE, so the view is shown when
             // there is no item.
             itemLabelVisibilityGet = itemLabelVisibility != null ? itemLabelVisibility.get() : 0;
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            itemCode = item != null ? item.code : null;
+            itemCode = item != null ? item.text : null;
             updateRegistration(2, itemCode);
             if (itemCode != null) {
                 itemCodeGet = itemCode.get();
@@ -320,12 +320,12 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
             }
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            itemCountryVisibility = item != null ? item.countryVisibility : null;
+            itemCountryVisibility = item != null ? item.actionVisibility : null;
             updateRegistration(3, itemCountryVisibility);
             itemCountryVisibilityGet = itemCountryVisibility != null ? itemCountryVisibility.get() : 0;
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            itemLoaderVisibility = item != null ? item.loaderVisibility : null;
+            itemLoaderVisibility = item != null ? item.progressVisibility : null;
             updateRegistration(4, itemLoaderVisibility);
             itemLoaderVisibilityGet = itemLoaderVisibility != null ? itemLoaderVisibility.get() : 0;
         }
@@ -337,26 +337,26 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
             }
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            itemPhoneText = item != null ? item.phoneText : null;
+            itemPhoneText = item != null ? item.counter : null;
             updateRegistration(6, itemPhoneText);
             if (itemPhoneText != null) {
                 itemPhoneTextGet = itemPhoneText.get();
             }
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            itemFormVisibility = item != null ? item.formVisibility : null;
+            itemFormVisibility = item != null ? item.secondaryVisibility : null;
             updateRegistration(7, itemFormVisibility);
             itemFormVisibilityGet = itemFormVisibility != null ? itemFormVisibility.get() : 0;
         }
         // 0xd00 is 0x100 for phone text visibility plus the 0xc00 item bits. 0xe00 on the next
         // block works the same way with 0x200.
         if ((dirtyFlags & 0xd00L) != 0) {
-            itemPhoneTextVisibility = item != null ? item.phoneTextVisibility : null;
+            itemPhoneTextVisibility = item != null ? item.extraVisibility : null;
             updateRegistration(8, itemPhoneTextVisibility);
             itemPhoneTextVisibilityGet = itemPhoneTextVisibility != null ? itemPhoneTextVisibility.get() : 0;
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            itemEmptyVisibility = item != null ? item.emptyVisibility : null;
+            itemEmptyVisibility = item != null ? item.rightVisibility : null;
             updateRegistration(9, itemEmptyVisibility);
             itemEmptyVisibilityGet = itemEmptyVisibility != null ? itemEmptyVisibility.get() : 0;
         }
@@ -414,7 +414,7 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onBackClick(arg0);
+            this.viewModel.onDoneClicked(arg0);
         }
     }
     public static class CcpPickerClickListener implements android.view.View.OnClickListener{
@@ -425,7 +425,7 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onCountryPickerClick(arg0);
+            this.viewModel.onCancelClicked(arg0);
         }
     }
     public static class ActionClickListener implements android.view.View.OnClickListener{
@@ -436,7 +436,7 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onActionClick(arg0);
+            this.viewModel.onSubmitClicked(arg0);
         }
     }
     // dirty flag

@@ -800,7 +800,7 @@ public class ProfileBinding2 extends HomeBinding {
             }
             if ((dirtyFlags & 0xc000008L) != 0) {
                 if (viewModel != null) {
-                    babblersVisibility = viewModel.babblersVisibility;
+                    babblersVisibility = viewModel.coinsVisibility;
                 }
                 updateRegistration(3, babblersVisibility);
                 if (babblersVisibility != null) {
@@ -890,7 +890,7 @@ public class ProfileBinding2 extends HomeBinding {
             }
             if ((dirtyFlags & 0xc002000L) != 0) {
                 if (viewModel != null) {
-                    callButtonVisibility = viewModel.callButtonVisibility;
+                    callButtonVisibility = viewModel.friendActionsVisibility;
                 }
                 updateRegistration(13, callButtonVisibility);
                 if (callButtonVisibility != null) {
@@ -899,7 +899,7 @@ public class ProfileBinding2 extends HomeBinding {
             }
             if ((dirtyFlags & 0xc004000L) != 0) {
                 if (viewModel != null) {
-                    countVisibility = viewModel.countVisibility;
+                    countVisibility = viewModel.placeholderVisibility;
                 }
                 updateRegistration(14, countVisibility);
                 if (countVisibility != null) {
@@ -908,7 +908,7 @@ public class ProfileBinding2 extends HomeBinding {
             }
             if ((dirtyFlags & 0xc008000L) != 0) {
                 if (viewModel != null) {
-                    badgeVisibility = viewModel.badgeVisibility;
+                    badgeVisibility = viewModel.verifiedVisibility;
                 }
                 updateRegistration(15, badgeVisibility);
                 if (badgeVisibility != null) {
@@ -917,7 +917,7 @@ public class ProfileBinding2 extends HomeBinding {
             }
             if ((dirtyFlags & 0xc010000L) != 0) {
                 if (viewModel != null) {
-                    infoVisibility = viewModel.infoVisibility;
+                    infoVisibility = viewModel.connectVisibility;
                 }
                 updateRegistration(16, infoVisibility);
                 if (infoVisibility != null) {
@@ -1280,7 +1280,7 @@ public class ProfileBinding2 extends HomeBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onSearchClick(arg0);
+            this.viewModel.onRewardClick(arg0);
         }
     }
 
@@ -1294,7 +1294,7 @@ public class ProfileBinding2 extends HomeBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.viewModel.onMoreMenu(arg0);
+            this.viewModel.onDrawerClick(arg0);
         }
     }
 

@@ -162,7 +162,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onInputClick();
+                    viewModel.onValidationFailed();
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onHeaderClick();
+                    viewModel.onRetry();
                 }
                 break;
             }
@@ -198,7 +198,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onDateOfBirthClick();
+                    viewModel.onDatePickerShown();
                 }
                 break;
             }
