@@ -65,10 +65,6 @@ public class AppConfig2 {
     @Expose
     private String  verificationConfig;
 
-    public Integer getGroupSize() {
-        return groupSize;
-    }
-
     public Integer getWeldatroShare() {
         return weldatroShare;
     }
@@ -161,4 +157,7 @@ public class AppConfig2 {
         return verificationConfig;
     }
 
+    public Integer getGroupSize() {
+        return groupSize;
+    }
 }
