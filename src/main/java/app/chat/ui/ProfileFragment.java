@@ -306,7 +306,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 binding.getViewModel().connectVisibility.set(View.GONE);
             } else {
                 binding.getViewModel().connectVisibility.set(View.VISIBLE);
-                binding.getViewModel().setViewModel(binding);
+                binding.getViewModel().calculateCompletion(binding);
             }
             pagerAdapter = new ProfileTabPagerAdapter(getChildFragmentManager(), 3);
             settingsLayout.setVisibility(View.VISIBLE);
@@ -479,10 +479,10 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     public void onMessageEventBabblers(BabblersLoadedEvent event) {
 
         // Only type 2 events update the list, and only on the user's own profile.
-        if (event.type == 2 && checkTag.equals("my_profile")) {
+        if (event.position == 2 && checkTag.equals("my_profile")) {
             babblersCountText.setVisibility(View.VISIBLE);
-            babblersCountText.setText(getString(R.string.babblers_around_world) + " (" + event.babblers.size() + ")");
-            babblersAdapter.setUsers(event.babblers);
+            babblersCountText.setText(getString(R.string.babblers_around_world) + " (" + event.items.size() + ")");
+            babblersAdapter.setUsers(event.items);
         }
     }
 
@@ -586,7 +586,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
 
         // A survey that becomes available also tries to show the info popup, subject to its count
         // and day limits.
-        if (event.isAvailable()) {
+        if (event.getFlag()) {
             binding.emojiButton.setVisibility(View.VISIBLE);
             earnCoinsLayout.setVisibility(View.VISIBLE);
             showInfoPopup();
@@ -602,7 +602,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     }
 
     @Override
-    public void showCoinBalance(int coins) {
+    public void onIndexSelected(int coins) {
         binding.getViewModel().coinBalance.set(AppUtils.formatCount(Long.parseLong(String.valueOf(coins))));
     }
 

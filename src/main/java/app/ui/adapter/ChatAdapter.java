@@ -1043,16 +1043,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // and thumbnail. Audio, image and document resends are posted as a LabeledText.
             if (mediaType.equals("video")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                pendingMessage.c(messages.get(position).P4());
-                pendingMessage.b(messages.get(position).H4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
+                pendingMessage.setMediaSize(messages.get(position).H4());
                 String thumbnail = messages.get(position).J4();
                 String mediaLocal = messages.get(position).G4();
                 String messageType = messages.get(position).K4();
@@ -1060,25 +1060,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 MediaFileInfo mediaFileInfo;
 
                 mediaFileInfo = new MediaFileInfo();
-                mediaFileInfo.a(new File(messages.get(position).G4()));
-                mediaFileInfo.a(messages.get(position).G4());
-                mediaFileInfo.b(messages.get(position).J4());
+                mediaFileInfo.setFinalFile(new File(messages.get(position).G4()));
+                mediaFileInfo.setFilePath(messages.get(position).G4());
+                mediaFileInfo.setVideoThumbnail(messages.get(position).J4());
                 if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
                     File fileThumbnail1 = new File(messages.get(position).J4());
-                    mediaFileInfo.b(fileThumbnail1);
+                    mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
                 EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingMessage.c(messages.get(position).P4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
                 String messageType = messages.get(position).K4();
                 LabeledText labeledText;
 
@@ -1314,13 +1314,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findDeliveredMessage(final ConversationMessage2 conversation) {
-        if (!conversation.b().equals("NONE")) {
+        if (!conversation.getDeliveredTo().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.b().split(",");
+            String[] readList = conversation.getDeliveredTo().split(",");
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
+                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, true);
                 }
             }
             return recipientId;
@@ -1370,44 +1370,44 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
             UserDeviceInfo usersDeviceInfo = new UserDeviceInfo();
 
-            usersDeviceInfo.a(friendReceivers.f());
-            usersDeviceInfo.a(friendReceivers.a());
-            usersDeviceInfo.c(friendReceivers.b());
-            usersDeviceInfo.d(friendReceivers.c());
-            usersDeviceInfo.e(friendReceivers.d());
-            usersDeviceInfo.a(friendReceivers.e());
+            usersDeviceInfo.setUserId(friendReceivers.getUserId());
+            usersDeviceInfo.setDeviceToken(friendReceivers.getDeviceToken());
+            usersDeviceInfo.setDeviceType(friendReceivers.getDeviceType());
+            usersDeviceInfo.setFullName(friendReceivers.getFullName());
+            usersDeviceInfo.setProfilePic(friendReceivers.getProfilePic());
+            usersDeviceInfo.setStreamId(friendReceivers.getStreamId());
 
             Intentrecivers.add(usersDeviceInfo);
 
             PojoLoginData self = realmManager.I();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
-            usersDeviceInfo1.a(self.getUserId());
-            usersDeviceInfo1.a(self.getDeviceToken());
-            usersDeviceInfo1.c(self.getDeviceType());
-            usersDeviceInfo1.d(self.getFullName());
-            usersDeviceInfo1.e(self.getProfilePic());
-            usersDeviceInfo1.a(self.getStream_id().intValue());
+            usersDeviceInfo1.setUserId(self.getUserId());
+            usersDeviceInfo1.setDeviceToken(self.getDeviceToken());
+            usersDeviceInfo1.setDeviceType(self.getDeviceType());
+            usersDeviceInfo1.setFullName(self.getFullName());
+            usersDeviceInfo1.setProfilePic(self.getProfilePic());
+            usersDeviceInfo1.setStreamId(self.getStream_id().intValue());
 
             Intentrecivers.add(usersDeviceInfo1);
 
             CallNotificationData callNotificationData = new CallNotificationData();
 
-            callNotificationData.s(String.valueOf(friendReceivers.f()));
-            callNotificationData.l(friendReceivers.c());
-            callNotificationData.n("0");
+            callNotificationData.setReceiverId(String.valueOf(friendReceivers.getUserId()));
+            callNotificationData.setConversationName(friendReceivers.getFullName());
+            callNotificationData.setIsGroup("0");
 
-            callNotificationData.h(callType);
+            callNotificationData.setCallType(callType);
 
-            callNotificationData.j(String.valueOf(messages.get(position).b4()));
+            callNotificationData.setConversationId(String.valueOf(messages.get(position).b4()));
 
-            callNotificationData.w("");
-            callNotificationData.u(String.valueOf(self.getUserId()));
-            callNotificationData.v(friendReceivers.c());
-            callNotificationData.k(friendReceivers.d());
-            callNotificationData.i("");
+            callNotificationData.setType("");
+            callNotificationData.setSenderId(String.valueOf(self.getUserId()));
+            callNotificationData.setSenderName(friendReceivers.getFullName());
+            callNotificationData.setConversationImage(friendReceivers.getProfilePic());
+            callNotificationData.setConversationCreatedOn("");
 
-            callNotificationData.m("");
+            callNotificationData.setCreatedBy("");
             // Seconds since the epoch make the call id unique per second.
             String unique_id = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
@@ -1418,7 +1418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.c(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+            callNotificationData.setAgoraCallId(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
@@ -1438,14 +1438,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
-                intent.putExtra("profile_pic", friendReceivers.d());
+                intent.putExtra("username", friendReceivers.getFullName());
+                intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
                 intent = new Intent(context, VideoCallMainActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
+                intent.putExtra("username", friendReceivers.getFullName());
             }
 
             context.startActivity(intent);
@@ -1518,13 +1518,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findReadMessage(final ConversationMessage2 conversation) {
-        if (!conversation.g().equals("NONE")) {
+        if (!conversation.getReadBy().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.g().split(",");
+            String[] readList = conversation.getReadBy().split(",");
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
+                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, false);
                 }
             }
             return recipientId;
@@ -1785,13 +1785,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + context.getResources().getString(R.string.youu);
                             }
@@ -1862,9 +1862,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 for (String user : chatMessages.X3().split(",")) {
                                     UserDeviceInfo addedUser = realmManager.i(user);
                                     if (userNames.toString().equals("")) {
-                                        userNames = new StringBuilder(addedUser.c());
+                                        userNames = new StringBuilder(addedUser.getFullName());
                                     } else {
-                                        userNames.append(",").append(addedUser.c());
+                                        userNames.append(",").append(addedUser.getFullName());
                                     }
                                 }
                                 msgContent = context.getResources().getString(R.string.youu) + " "
@@ -1890,9 +1890,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         UserDeviceInfo addedUser = realmManager.i(user);
                                         try {
                                             if (userNames.toString().equals("")) {
-                                                userNames = new StringBuilder(addedUser.c());
+                                                userNames = new StringBuilder(addedUser.getFullName());
                                             } else {
-                                                userNames.append(",").append(addedUser.c());
+                                                userNames.append(",").append(addedUser.getFullName());
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
@@ -3516,19 +3516,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 showDateHeader(holder.contactUserBinding.F, position);
                 showReplyPreview(holder.contactUserBinding.G, chatMessages);
                 Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
-                if (contact.d() != null && !TextUtils.isEmpty(contact.d())) {
+                if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
-                    holder.contactUserBinding.P.setText(contact.d().substring(0, 1).toUpperCase());
-                    holder.contactUserBinding.N.setText(contact.d());
+                    holder.contactUserBinding.P.setText(contact.getName().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.N.setText(contact.getName());
                 } else {
                     holder.contactUserBinding.P.setText("");
                     holder.contactUserBinding.N.setText("");
                 }
 
-                if (contact.e() != null && contact.e().size() != 0) {
+                if (contact.getPhoneNoList() != null && contact.getPhoneNoList().size() != 0) {
                     holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.e().get(0)).getMobileNo());
+                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.getPhoneNoList().get(0)).getMobileNo());
                 } else {
                     holder.contactUserBinding.O.setVisibility(View.GONE);
                 }
@@ -3585,9 +3585,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
 
-                if (!TextUtils.isEmpty(contact1.d())) {
-                    holder.contactFriendBinding.N.setText(contact1.d().substring(0, 1).toUpperCase());
-                    holder.contactFriendBinding.L.setText(contact1.d());
+                if (!TextUtils.isEmpty(contact1.getName())) {
+                    holder.contactFriendBinding.N.setText(contact1.getName().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.L.setText(contact1.getName());
                 } else {
                     holder.contactFriendBinding.N.setText("");
                     holder.contactFriendBinding.L.setText("");
