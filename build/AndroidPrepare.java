@@ -2,7 +2,8 @@
 // 1. Unzips each AAR's classes.jar and libs/*.jar into target/classes and a copy of its res/,
 //    rewritten for Debian's aapt v1, into target/aar-res/NAME (only when the AAR list changed).
 // 2. Runs aapt on src/main/res and the AAR resources: com.weldatro.R (nested classes not final)
-//    and target/resources.ap_; each library package gets a small R whose classes extend the app's.
+//    and target/resources.ap_; each library package, and the app's package app.pip, gets a small R
+//    whose classes extend the app's.
 // 3. Writes the Robolectric config for binary resources onto the test classpath.
 // Usage: java build/AndroidPrepare.java <basedir>
 import java.io.*;
@@ -145,6 +146,17 @@ public class AndroidPrepare {
         }
         Path r = rOut.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");
         Files.writeString(r, Files.readString(r).replace("public static final class", "public static class"));
+        writeSubR(rOut, "app.pip", "id", "drawable", "layout", "style");
+    }
+
+    /** A small R for a package of the app's own code whose resources are in the app's R. */
+    static void writeSubR(Path rOut, String pkg, String... types) throws IOException {
+        StringBuilder sb = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
+        for (String type : types)
+            sb.append("    public static class ").append(type).append(" extends ").append(APP_PACKAGE).append(".R.").append(type).append(" {}\n");
+        Path out = rOut.resolve(pkg.replace('.', '/')).resolve("R.java");
+        Files.createDirectories(out.getParent());
+        Files.writeString(out, sb.append("}\n"));
     }
 
     static void writeTestConfig() throws IOException {

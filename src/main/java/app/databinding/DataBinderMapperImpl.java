@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding.AddContactsBindingImpl;
 import app.ui.binding.AlertDialogBinding;
@@ -185,6 +185,7 @@ import app.ui.binding.ContactsFragmentBinding;
 import app.ui.binding.CustomCameraBinding;
 import app.ui.binding.WebViewBinding2;
 
+import com.weldatro.BR;
 import com.weldatro.R;
 
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ import java.util.List;
  * first checks that the view's tag names that same layout, and rejects a view whose tag names any
  * other layout.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps an R.layout id to a dense index from 1 to 177. That index picks both the group method
      * and the case within it. A layout with no entry is treated as not handled by this mapper.
@@ -208,7 +209,7 @@ public class DataBinderMapperImpl extends d_2 {
      * different layout or variant. An index outside 1 to 50 returns null. The caller only routes
      * indices in this range here.
      */
-    private final ViewDataBinding bindFirstGroup(f_2 component, View view, int index, Object tag) {
+    private final ViewDataBinding bindFirstGroup(DataBindingComponent component, View view, int index, Object tag) {
         switch (index) {
             case 1:
                 // equals is called on the literal rather than on the tag, so a non-String tag just
@@ -476,7 +477,7 @@ public class DataBinderMapperImpl extends d_2 {
      * index's own layout is accepted, and anything else throws IllegalArgumentException. Indices
      * outside this range return null.
      */
-    private final ViewDataBinding bindSecondGroup(f_2 component, View view, int index, Object tag) {
+    private final ViewDataBinding bindSecondGroup(DataBindingComponent component, View view, int index, Object tag) {
         switch (index) {
             case 51:
                 if ("layout/adapter_contact_user_0".equals(tag)) {
@@ -738,7 +739,7 @@ public class DataBinderMapperImpl extends d_2 {
      * Handles indices 101 to 150. Each case matches the exact "layout/<name>_0" tag and throws
      * IllegalArgumentException on any other tag. Indices outside this range return null.
      */
-    private final ViewDataBinding bindThirdGroup(f_2 component, View view, int index, Object tag) {
+    private final ViewDataBinding bindThirdGroup(DataBindingComponent component, View view, int index, Object tag) {
         switch (index) {
             case 101:
                 if ("layout/dialog_image_picker_0".equals(tag)) {
@@ -1000,7 +1001,7 @@ public class DataBinderMapperImpl extends d_2 {
      * Handles indices 151 to 177, the last partial group of 27 entries. A layout added at index
      * 178 up to 200 needs a new case here as well as a put in the static table.
      */
-    private final ViewDataBinding bindFourthGroup(f_2 component, View view, int index, Object tag) {
+    private final ViewDataBinding bindFourthGroup(DataBindingComponent component, View view, int index, Object tag) {
         switch (index) {
             case 151:
                 if ("layout/fragment_profile_0".equals(tag)) {
@@ -1336,10 +1337,10 @@ public class DataBinderMapperImpl extends d_2 {
      * Returns the other mappers to consult, which here is a single one. The list is sized for one
      * element, and a new list is built on every call.
      */
-    @Override // androidx.databinding.d_2
-    public List<d_2> a() {
-        ArrayList<d_2> arrayList = new ArrayList<>(1);
-        arrayList.add(new androidx.databinding.q.b.a_2());
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
@@ -1348,8 +1349,8 @@ public class DataBinderMapperImpl extends d_2 {
      * whose root view has no tag. Otherwise it returns the binding built by the group method, or
      * throws if the tag does not match the layout.
      */
-    @Override // androidx.databinding.d_2
-    public ViewDataBinding a(f_2 component, View view, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for a key that was never put, and the table only stores
         // values from 1 upward. So 0 here means the layout id is not one this mapper knows, and
         // the index test below relies on no entry ever being stored as 0.
@@ -1383,8 +1384,8 @@ public class DataBinderMapperImpl extends d_2 {
         }
     }
 
-    @Override // androidx.databinding.d_2
-    public ViewDataBinding a(f_2 component, View[] views, int layoutId) {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This overload never builds a binding. It returns null for a null or empty array, for an
         // unknown layout, or when the first view has a tag. It throws only when the layout is
         // known and the first view has no tag. Only views[0] is looked at, and the other elements
@@ -1395,5 +1396,33 @@ public class DataBinderMapperImpl extends d_2 {
         // Reached only when the layout is known and the first view is untagged. The message is the
         // same as in the single-view overload.
         throw new RuntimeException("view must have a tag");
+    }
+
+    /**
+     * Returns the layout id for a root tag "layout/<name>_0" of a layout in the table, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case BR._all:
+                return "_all";
+            case BR.viewModel:
+                return "viewModel";
+            default:
+                return null;
+        }
     }
 }

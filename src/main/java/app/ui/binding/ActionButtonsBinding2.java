@@ -93,6 +93,12 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }

@@ -76,6 +76,11 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -18,6 +18,7 @@ import com.weldatro.R;
 
 import app.ui.listeners.TextChangeListener;
 import app.viewmodel.ContactSyncHelper;
+import com.weldatro.BR;
 
 /**
  * Binds the contacts layout to a ContactSyncHelper. The send button's click goes to onButtonClick
@@ -115,6 +116,18 @@ public class AddContactsBindingImpl extends ChatInputBinding2 implements TextCha
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContactSyncHelper) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatro.R;
 
 import app.ui.listeners.ClickListener;
+import com.weldatro.BR;
 
 /**
  * Binds the attachment menu and routes every clickable row through one ClickListener per row, each
@@ -199,6 +200,18 @@ public class AttachmentMenuBinding extends CardItemBinding implements ClickListe
             }
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.ChatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

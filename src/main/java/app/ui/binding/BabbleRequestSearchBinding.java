@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds one FollowResponsePresenter variable, used only to send clicks on the cross button to
@@ -80,6 +81,18 @@ public class BabbleRequestSearchBinding extends RecyclerLottieBinding {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.FollowResponsePresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

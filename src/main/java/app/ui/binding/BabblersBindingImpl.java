@@ -91,6 +91,12 @@ public class BabblersBindingImpl extends ListScreenBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int dirtyFlag, Object viewModel, int flags) {
         switch (dirtyFlag) {
             case 0 :

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.viewmodel.LoadingViewModel;
 
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds one ObservableInt, the view model's visibility, to the visibility of inputContainer; every
@@ -99,6 +100,18 @@ public class BabblersSearchBinding extends ChatInputBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoadingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatro.R;
 
 import app.viewmodel.BackupPresenter;
+import com.weldatro.BR;
 
 /**
  * Concrete binding for the backup screen; click handlers come from the BackupPresenter view model.
@@ -139,6 +140,18 @@ public class BackupBinding extends ActivityLayoutBinding  {
     }
     notifyPropertyChanged(2);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((BackupPresenter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

@@ -65,6 +65,12 @@ public class BlockedUserBinding extends BlockedUserItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }

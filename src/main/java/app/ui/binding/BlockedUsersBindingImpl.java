@@ -13,6 +13,7 @@ import app.viewmodel.BlockedUsersPresenter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
+import com.weldatro.BR;
 
 public class BlockedUsersBindingImpl extends BlockedUsersBinding {
 
@@ -80,6 +81,18 @@ public class BlockedUsersBindingImpl extends BlockedUsersBinding {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((BlockedUsersPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

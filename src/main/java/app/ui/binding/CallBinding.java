@@ -84,6 +84,12 @@ public class CallBinding extends AudioCallAdapterBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so a field change never requests a rebind.
     return false;

@@ -138,6 +138,11 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

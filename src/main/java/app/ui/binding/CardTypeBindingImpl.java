@@ -59,6 +59,12 @@ public class CardTypeBindingImpl extends CardTypeBinding{
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change ever requests a rebind.
         return false;

@@ -23,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.ui.listeners.ClickListener;
 import app.viewmodel.ChatViewModel;
+import com.weldatro.BR;
 
 /**
  * Data-binding class for the chat screen. It maps layout views into the MainLayoutBinding fields
@@ -447,6 +448,18 @@ public class ChatFragmentBinding extends MainLayoutBinding implements ClickListe
         // 2 is the generated property id for viewModel, used to notify observers of this binding.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ChatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -89,6 +89,12 @@ public class ChatItemBinding extends AbstractProfileBinding {
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }

@@ -108,6 +108,12 @@ public class ChatLinkMessageBinding extends FriendChatMessageBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;

@@ -89,6 +89,12 @@ public class ChatMessageBinding2 extends app.ui.binding.ChatMessageUserBinding  
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

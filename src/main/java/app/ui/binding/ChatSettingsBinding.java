@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatro.R;
 
 import app.viewmodel.PrivacySettings2;
+import com.weldatro.BR;
 
 /**
  * Binds the chat privacy settings layout to a PrivacySettings2 view model: nine observable fields
@@ -139,6 +140,18 @@ public class ChatSettingsBinding extends SettingsBinding2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PrivacySettings2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -211,6 +211,11 @@ public class ChatSettingsBinding2 extends SettingsSwitchBinding {
      * 3 is the syncStatus field, which sets bit 0x8.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds a LanguageChangeViewModel. Two ObservableInt fields drive visibility and two click
@@ -129,6 +130,18 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
         notifyPropertyChanged(3);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.LanguageChangeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId ) {
         switch (localFieldId) {

@@ -57,6 +57,12 @@ public class CoinsBillingBinding extends RecyclerListBinding3  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }

@@ -55,6 +55,12 @@ public class ConfirmDialogBinding extends ActionButtonsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }

@@ -89,6 +89,12 @@ public class ContactItemBinding2 extends GroupMembersCallsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object,
                                     int fieldId) {
 

@@ -83,6 +83,12 @@ public class ContactItemBinding4 extends ContactItemBinding3  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }

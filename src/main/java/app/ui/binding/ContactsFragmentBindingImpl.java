@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.weldatro.R;
 
 import app.viewmodel.ContactListPresenter2;
+import com.weldatro.BR;
 
 /**
  * Concrete contacts binding; each change sets a dirty bit, and executeBindings updates only the
@@ -134,6 +135,18 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
    * Local field ids must match the updateRegistration slots: 0 is titleVisibility, 1 is
    * visibility, 2 is title.
    */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContactListPresenter2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {

@@ -92,6 +92,12 @@ public class ContactsSyncBinding extends CardListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i1) {
         switch (i) {
             case 0:

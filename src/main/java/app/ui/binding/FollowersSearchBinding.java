@@ -18,6 +18,7 @@ import app.viewmodel.TransactionsViewModel;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
+import com.weldatro.BR;
 
 public class FollowersSearchBinding extends SearchListBinding {
 
@@ -85,6 +86,18 @@ public class FollowersSearchBinding extends SearchListBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((TransactionsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -94,6 +94,12 @@ public class FriendAudioMessageBinding extends ChatAudioFriendMessageBinding  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }

@@ -66,6 +66,12 @@ public class FriendVideoMessageBinding extends app.ui.binding.ChatMessageVideoFr
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

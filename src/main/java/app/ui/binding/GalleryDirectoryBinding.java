@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.viewmodel.GalleryViewModel;
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds the gallery directory header. The title follows viewModel.directoryName, and the back
@@ -93,6 +94,18 @@ public class GalleryDirectoryBinding extends AbstractGridBinding {
     }
     notifyPropertyChanged(2);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((GalleryViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

@@ -45,6 +45,12 @@ public class GroupMemberOptionsBinding extends app.ui.binding.ButtonBarBinding3 
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

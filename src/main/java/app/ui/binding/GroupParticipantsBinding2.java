@@ -78,6 +78,12 @@ public class GroupParticipantsBinding2 extends ChatBinding2  {
 
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }

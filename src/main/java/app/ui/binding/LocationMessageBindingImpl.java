@@ -106,6 +106,12 @@ public class LocationMessageBindingImpl extends LocationMessageBinding{
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -99,6 +99,12 @@ public class LocationMessageItemBinding extends ChatLocationFriendBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is registered, so no field change can dirty this binding.
         return false;

@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.TextChangeListener;
 import app.viewmodel.LoginPresenter;
+import com.weldatro.BR;
 
 /**
  * Binding for the login layout. One ClickListener or TextChangeListener is built per bound view,
@@ -314,6 +315,18 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         // binding id of the view model variable
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

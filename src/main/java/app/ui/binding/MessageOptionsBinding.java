@@ -124,6 +124,11 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }

@@ -58,6 +58,12 @@ public class MessageStatusBindingImpl extends TwoRecyclerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int dirtyFlag, Object viewModel, int flags) {
         return false;
     }

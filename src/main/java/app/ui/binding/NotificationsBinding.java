@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
 
 import app.viewmodel.FollowRequestsPresenter;
+import com.weldatro.BR;
 
 /**
  * Binds a FollowRequestsPresenter to the empty-list layout. Slots 0 to 2 are badgeVisibility,
@@ -95,6 +96,18 @@ public class NotificationsBinding extends ListEmptyBinding {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((FollowRequestsPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -75,6 +75,12 @@ public class OfferItemBinding extends MallItemBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;

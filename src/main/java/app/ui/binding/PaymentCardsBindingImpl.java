@@ -104,6 +104,12 @@ public class PaymentCardsBindingImpl extends ChatBaseBinding{
         return false;
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no change ever triggers a rebind.
         return false;

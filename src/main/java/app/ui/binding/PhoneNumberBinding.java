@@ -121,6 +121,11 @@ public class PhoneNumberBinding extends InputFormBinding2 implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

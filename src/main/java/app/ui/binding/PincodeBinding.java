@@ -20,6 +20,7 @@ import com.weldatro.R;
 
 import app.ui.listeners.TextChangeListener;
 import app.viewmodel.PassCodeViewModel;
+import com.weldatro.BR;
 
 /**
  * Concrete binding for the pin code screen. Its dirty bits are: 0x1 loader visibility changed, 0x2
@@ -119,6 +120,18 @@ public class PincodeBinding extends SettingsBinding4 implements
             this.dirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PassCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.ui.listeners.TextChangeListener;
 import app.viewmodel.PassCodeViewModel;
 
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds PassCodeViewModel to a passcode screen: loaderVisibility drives flagView, pinMessage
@@ -146,6 +147,18 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
         // on it.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PassCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.listeners.ClickListener;
 import app.viewmodel.DateOfBirthPresenter;
+import com.weldatro.BR;
 
 /**
  * Binding for the date of birth step. It follows the same flag-per-view click routing as the login
@@ -216,6 +217,18 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
         // binding id of the view model variable
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((DateOfBirthPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

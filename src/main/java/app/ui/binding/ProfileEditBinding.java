@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.weldatro.R;
 
 import app.viewmodel.EditProfileViewModel;
+import com.weldatro.BR;
 
 public class ProfileEditBinding extends FormBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -333,6 +334,18 @@ public class ProfileEditBinding extends FormBinding {
     // themselves only change in executeBindings.
     notifyPropertyChanged(2);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((EditProfileViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override

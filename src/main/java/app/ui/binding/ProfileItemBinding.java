@@ -75,6 +75,11 @@ public class ProfileItemBinding extends GroupParticipantBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -58,6 +58,12 @@ public class ProfileItemBinding2 extends app.ui.binding.AddParticipantBinding  {
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -63,6 +63,12 @@ public class RewardItemBinding extends GiftBillingItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }

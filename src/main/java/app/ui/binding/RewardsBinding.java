@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatro.R;
 
 import app.viewmodel.ButtonBarState;
+import com.weldatro.BR;
 
 /**
  * Binds the rewards layout and routes clicks on three views to a ButtonBarState. The parent holds
@@ -145,6 +146,18 @@ public class RewardsBinding extends ProfileOptionsBinding {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ButtonBarState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -122,6 +122,12 @@ public class SendCoinsBinding extends InputFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The superclass is told 0 local observables, so this never fires with a real id.
         return false;

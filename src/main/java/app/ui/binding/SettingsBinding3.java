@@ -22,6 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.weldatro.R;
 
 import app.ui.viewmodel.LockViewModel;
+import com.weldatro.BR;
 
 /**
  * Data Binding class for a lock-settings layout. It tracks which LockViewModel observables changed
@@ -271,6 +272,18 @@ public class SettingsBinding3 extends SettingsRowBinding {
         // Notifies listeners of this binding that property id 2 has changed.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LockViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

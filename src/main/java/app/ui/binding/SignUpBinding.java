@@ -86,6 +86,12 @@ public class SignUpBinding extends AbstractStatsBinding {
     requestRebind();
   }
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
     }

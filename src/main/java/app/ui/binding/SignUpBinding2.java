@@ -21,6 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.weldatro.BR;
 
 public class SignUpBinding2 extends ProfileEditBinding2 implements TextChangeListener.TextChangeHandler, ClickListener.ClickHandler {
 
@@ -230,6 +231,18 @@ public class SignUpBinding2 extends ProfileEditBinding2 implements TextChangeLis
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ImageChooserListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -91,6 +91,11 @@ public class SignUpStepperBinding extends BaseSignUpStepperBinding implements Cl
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

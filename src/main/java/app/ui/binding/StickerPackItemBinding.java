@@ -88,6 +88,12 @@ public class StickerPackItemBinding extends MyStickersAdapterBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so changes never trigger a rebind.
     return false;

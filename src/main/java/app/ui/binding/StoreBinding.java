@@ -83,6 +83,12 @@ public class StoreBinding extends PagerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object,
                                     int fieldId) {
         return false;

@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.viewmodel.SubscriptionViewModel;
+import com.weldatro.BR;
 
 /**
  * Data-binding class for the subscription plan screen. Each observable field of
@@ -198,6 +199,18 @@ public class SubscriptionPlanBinding2 extends DetailScreenBinding  {
         }
         notifyPropertyChanged(VIEW_MODEL_ID);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SubscriptionViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -47,6 +47,12 @@ public class SyncContactsBindingImpl extends CardTextBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int dirtyFlag, Object viewModel, int flags) {
         return false;
     }

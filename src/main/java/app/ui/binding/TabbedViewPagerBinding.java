@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
 import com.google.android.material.tabs.TabLayout;
+import com.weldatro.BR;
 
 /**
  * Binds a BabblersConnectedPresenter: the title shows its observable searchQuery and the back
@@ -73,6 +74,18 @@ public class TabbedViewPagerBinding extends TabsBinding {
             dirtyFlags = 4;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((app.viewmodel.BabblersConnectedPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

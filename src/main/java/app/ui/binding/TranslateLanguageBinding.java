@@ -98,6 +98,12 @@ public class TranslateLanguageBinding extends ProfileFormBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int i, Object object, int i1) {
         return false;
     }

@@ -79,6 +79,12 @@ public class TranslationItemBinding extends app.ui.binding.ProfileCardBinding2  
         invalidateAll();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

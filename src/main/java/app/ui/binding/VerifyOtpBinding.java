@@ -203,6 +203,11 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int bindingComponent) {
         return false;
     }
