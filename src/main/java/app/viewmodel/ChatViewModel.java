@@ -65,8 +65,8 @@ import com.weldatro.utils.MessagesUpdateEvent;
 import com.weldatro.utils.customKeyboard.helper.EmojiconEditText;
 import com.weldatro.view.activity.BaseActivity;
 
-import f.c.n.b.a_2;
-import f.c.o.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -349,7 +349,7 @@ public class ChatViewModel extends ViewModel {
                     userDatabase.updateUserCounter(userId, 0);
 
                     // Notify subscribers that the user has been unblocked
-                    EventBus.getDefault().b(new NamedCount("unblock_user", 0));
+                    EventBus.getDefault().post(new NamedCount("unblock_user", 0));
 
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -411,7 +411,7 @@ public class ChatViewModel extends ViewModel {
             fragmentOperation.a(R.id.containerDashboard, groupFragment, "group_info");
             // Adding to the back stack lets the back button return to the chat.
             fragmentOperation.addToBackStack((String) null);
-            fragmentOperation.a();
+            fragmentOperation.commit();
 
         }
 
@@ -790,7 +790,7 @@ public class ChatViewModel extends ViewModel {
         ProgressRequestBody fileBody = new ProgressRequestBody(new File(file.getPath()), mediaType, new ProgressRequestBody.ProgressListener() {
             @Override
             public void onProgress(int progress) {
-                EventBus.getDefault().b(new ProgressInfo(String.valueOf(sendMessageRequest.getServerId()), progress));
+                EventBus.getDefault().post(new ProgressInfo(String.valueOf(sendMessageRequest.getServerId()), progress));
 
             }
         });
@@ -952,9 +952,9 @@ public class ChatViewModel extends ViewModel {
             // Perform the request to the server to synchronize the friends
             AppUtils.cachedValue = loginData.getAccessToken();
             ApiClient.getLoggingApiService().getFriends(map)
-                    .b(f.c.t.a_2.a())
-                    .a(a_2.a())
-                    .a(new f.c.l<ApiResponse2>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.SingleObserver<ApiResponse2>() {
                         @Override
                         public void onSuccess(ApiResponse2 getUsersFriendsReponse) {
                             if (getUsersFriendsReponse.getStatus() == 200) {
@@ -989,11 +989,11 @@ public class ChatViewModel extends ViewModel {
                         }
 
                         @Override
-                        public void a(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
                     });
 
@@ -1152,9 +1152,9 @@ public class ChatViewModel extends ViewModel {
 
         AppUtils.cachedValue = loginData.getAccessToken();
         ApiClient.getLoggingApiService().getConversation(map)
-                .b(f.c.t.a_2.a())
-                .a(a_2.a())
-                .a(new f.c.l<ConversationResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.SingleObserver<ConversationResponse>() {
                     @Override
                     public void onSuccess(ConversationResponse payloadResponse) {
                         if (payloadResponse.getStatus() == 200) {
@@ -1206,8 +1206,8 @@ public class ChatViewModel extends ViewModel {
 
                                 // Update the messages in the chat views
                                 if (conversationData != null) {
-                                    EventBus.getDefault().b(new ChatInfoEvent(conversationData));
-                                    EventBus.getDefault().b(new MessagesUpdateEvent(conversationData));
+                                    EventBus.getDefault().post(new ChatInfoEvent(conversationData));
+                                    EventBus.getDefault().post(new MessagesUpdateEvent(conversationData));
                                 }
 
                             }
@@ -1219,11 +1219,11 @@ public class ChatViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
                 });
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.GenderDobFragment;
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.DialogActionBinding;
 
 import com.weldatro.R;
@@ -146,7 +146,7 @@ public class DateOfBirthPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("load.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(DialogActionBinding binding) {

@@ -74,7 +74,7 @@ public class PaymentPresenter {
         binding.lottieAnimation.setVisibility(View.VISIBLE);
         binding.lottieAnimation.setAnimation("loader.json");
         binding.lottieAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.lottieAnimation.f();
+        binding.lottieAnimation.playAnimation();
     }
 
     /**
@@ -106,7 +106,7 @@ public class PaymentPresenter {
                 // Only HTTP 200 counts as success. A 200 with a null body or null data throws
                 // here.
                 if (response.code() == 200) {
-                    listener.onPlansLoaded(response.body().getData().getCards());
+                    listener.onPlansLoaded(response.body().getData().getCardList());
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
@@ -128,7 +128,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().addCard(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().deleteCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -161,7 +161,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().deleteCard(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().updateDefaultCard(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -198,7 +198,7 @@ public class PaymentPresenter {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
         AppUtils.cachedValue = loginData.getAccessToken();
-        ApiClient.getLoggingApiService().purchaseItem(params).enqueue(new Callback<DataWrapper>() {
+        ApiClient.getLoggingApiService().buyCoins(params).enqueue(new Callback<DataWrapper>() {
             @Override
             public void onFailure(Call<DataWrapper> call, Throwable t) {
                 hideLoader(binding);
@@ -221,7 +221,7 @@ public class PaymentPresenter {
                     ItemHolder item = new ItemHolder(walletBalance);
                     // Sends the new coin balance to EventBus subscribers before the listener is
                     // told about the purchase.
-                    EventBus.getDefault().b(item);
+                    EventBus.getDefault().post(item);
                     listener.onPurchased(response.body().getData());
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

@@ -31,7 +31,7 @@ import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.data.ListCount;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.ThreadSummary;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -41,7 +41,7 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ implements View.OnClickListener, TextWatcher  {
 
             // "friend_id" holds a comma-separated list of user ids.
             String[] participantIds = args.getString("friend_id").split(",");
-            participantIds = a_2.c(participantIds,  loginData.getUserId().toString());
+            participantIds = ArrayUtils.removeElement(participantIds,  loginData.getUserId().toString());
 
             // Both null and "NONE" mean nobody has exited. Any other value is a comma-separated
             // list of user ids.
@@ -111,7 +111,7 @@ implements View.OnClickListener, TextWatcher  {
                 String[] exitParticipants = conversation.getExitedBy().split(",");
                 for (String d : exitParticipants) {
 
-                    participantIds = a_2.c(participantIds, d);
+                    participantIds = ArrayUtils.removeElement(participantIds, d);
                 }
             }
 
@@ -206,7 +206,7 @@ implements View.OnClickListener, TextWatcher  {
 
         String stream_ids = gson.toJson(stream_user_ids);
 
-        socket.a("start_call", jsonObject, stream_ids);
+        socket.emit("start_call", jsonObject, stream_ids);
 
     }
 
@@ -286,7 +286,7 @@ implements View.OnClickListener, TextWatcher  {
         // Purpose "3" opens the audio screen and anything else opens video. Only the audio screen
         // receives "profile_pic".
         if (purpose.equals("3")) {
-            Intent intent = new Intent(getActivity(), AudioCallMainActivity.class);
+            Intent intent = new Intent(getActivity(), AudioCallActivity.class);
             intent.putExtra("pojoMessage", notificationString);
             intent.putExtra("intentParticipants", participantString);
             intent.putExtra("is_called", true);
@@ -333,8 +333,8 @@ implements View.OnClickListener, TextWatcher  {
     public void onDestroy() {
         super.onDestroy();
         // Posts a re-enable event for the call buttons when this sheet goes away.
-        EventBus.getDefault().b(new NamedCount("enable_audio_video_call_button", 0));
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().post(new NamedCount("enable_audio_video_call_button", 0));
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -380,8 +380,8 @@ implements View.OnClickListener, TextWatcher  {
     public void onStart() {
         super.onStart();
         // Registers only if not already registered, since onStart can run more than once.
-        if(!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -407,7 +407,7 @@ implements View.OnClickListener, TextWatcher  {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View)contentView.getParent()).getLayoutParams();
         CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).c(new BottomSheetBehavior.BottomSheetCallback() {
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
                 }
@@ -427,7 +427,7 @@ implements View.OnClickListener, TextWatcher  {
             });
             bottomSheet = getDialog().getWindow().getDecorView().findViewById(R.id.design_bottom_sheet);
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            bottomSheetBehavior.b(false);
+            bottomSheetBehavior.setHideable(false);
 
         }
 

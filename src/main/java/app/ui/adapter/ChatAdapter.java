@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import a.h.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -81,9 +81,9 @@ import app.ui.binding.UserStickerMessageBinding;
 
 import app.pip.i_2;
 import app.pip.n;
-import c.m.a.c0;
-import c.m.a.r;
-import c.m.a.v;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
@@ -91,7 +91,7 @@ import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.CallNotificationData;
 import com.weldatro.model.Contact;
-import com.weldatro.model.ContactNumber;
+import com.weldatro.model.PhoneEntry;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.MediaFileInfo;
 import com.weldatro.model.PendingMessage;
@@ -105,7 +105,7 @@ import com.weldatro.utils.FileDownloadTask;
 import com.weldatro.utils.LabeledText;
 import com.weldatro.utils.MessageBundle;
 import com.weldatro.utils.PermissionHelper;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -118,7 +118,7 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private PermissionHelper permissionListener;
     private Conversation conversation;
     private com.weldatro.model.Conversation messageFilter = new com.weldatro.model.Conversation();
-    private c0 blurTransform;
+    private Transformation blurTransform;
 
 
     public ChatAdapter(ChatFragment fragment, List<RealmChatMessage> mRealmChatMessages,
@@ -179,8 +179,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         // Nothing happens when the dashboard has no socket.
         playbackController = DashboardActivity.socket;
         if (playbackController != null) {
-            if (!playbackController.d()) {
-                playbackController.c();
+            if (!playbackController.connected()) {
+                playbackController.connect();
             }
         }
 
@@ -232,14 +232,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (seenList != null) {
             if (deliveredList != null) {
 
-                // Each id from m4() is passed through a_2.c against the o4() list, one id at a
+                // Each id from m4() is passed through ArrayUtils.removeElement against the o4() list, one id at a
                 // time.
                 for (String aDeliveredList : deliveredList) {
-                    seenList = a_2.c(seenList, aDeliveredList);
+                    seenList = ArrayUtils.removeElement(seenList, aDeliveredList);
                 }
             }
 
-            deletedList = a_2.c(seenList, userId.toString());
+            deletedList = ArrayUtils.removeElement(seenList, userId.toString());
 
             readByList = messages.get(position).W4().split(",");
 
@@ -252,11 +252,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             left = (String[]) set.toArray(new String[set.size()]);
 
-            left = a_2.c(left, userId.toString());
+            left = ArrayUtils.removeElement(left, userId.toString());
 
-            // The empty string is passed through a_2.c because splitting a string with a leading
+            // The empty string is passed through ArrayUtils.removeElement because splitting a string with a leading
             // or doubled comma yields "" entries.
-            left = a_2.c(left, "");
+            left = ArrayUtils.removeElement(left, "");
 
             Arrays.sort(left);
 
@@ -517,7 +517,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (messages.get(position).g4() != null) {
             if (!messages.get(position).g4().equals("NONE") && !messages.get(position).g4().equals("")) {
                 String[] deliveredList = messages.get(position).g4().split(",");
-                deliveredList = a_2.c(deliveredList, "");
+                deliveredList = ArrayUtils.removeElement(deliveredList, "");
                 // When r4() is "0" the chat is one-to-one: delivery only needs the single id in
                 // o4() to appear in the list.
                 if (messages.get(position).r4().equals("0")) {
@@ -630,7 +630,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
                     String[] readList = messages.get(position).W4().split(",");
-                    readList = a_2.c(readList, "");
+                    readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
                         // If the current user's own id is in the read list W4(), the item shows
                         // the single tick.
@@ -730,7 +730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 if (messages.get(position).r4().equals("0")) {
                     String[] readList = messages.get(position).W4().split(",");
-                    readList = a_2.c(readList, "");
+                    readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
                         if (read.equals(messages.get(position).o4())) {
 
@@ -1043,16 +1043,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // and thumbnail. Audio, image and document resends are posted as a LabeledText.
             if (mediaType.equals("video")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                pendingMessage.c(messages.get(position).P4());
-                pendingMessage.b(messages.get(position).H4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
+                pendingMessage.setMediaSize(messages.get(position).H4());
                 String thumbnail = messages.get(position).J4();
                 String mediaLocal = messages.get(position).G4();
                 String messageType = messages.get(position).K4();
@@ -1060,25 +1060,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 MediaFileInfo mediaFileInfo;
 
                 mediaFileInfo = new MediaFileInfo();
-                mediaFileInfo.a(new File(messages.get(position).G4()));
-                mediaFileInfo.a(messages.get(position).G4());
-                mediaFileInfo.b(messages.get(position).J4());
+                mediaFileInfo.setFinalFile(new File(messages.get(position).G4()));
+                mediaFileInfo.setFilePath(messages.get(position).G4());
+                mediaFileInfo.setVideoThumbnail(messages.get(position).J4());
                 if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
                     File fileThumbnail1 = new File(messages.get(position).J4());
-                    mediaFileInfo.b(fileThumbnail1);
+                    mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
                 EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.b().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingMessage.c(messages.get(position).P4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
                 String messageType = messages.get(position).K4();
                 LabeledText labeledText;
 
@@ -1127,7 +1127,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         options.a(R.drawable.bg_chat_bubble_friend_image);
         RequestManager glide = Glide.with(context);
-        glide.a(options);
+        glide.applyDefaultRequestOptions(options);
         glide.load(imageUri).into(imageView);
     }
 
@@ -1170,14 +1170,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         if (seenList != null) {
             if (status != null) {
                 for (String aStatus : status) {
-                    seenList = a_2.c(seenList, aStatus);
+                    seenList = ArrayUtils.removeElement(seenList, aStatus);
                 }
             }
-            left = a_2.c(seenList, userId.toString());
+            left = ArrayUtils.removeElement(seenList, userId.toString());
             rdelivery = deliveredList;
 
-            rdelivery = a_2.c(rdelivery, userId.toString());
-            rdelivery = a_2.c(rdelivery, "");
+            rdelivery = ArrayUtils.removeElement(rdelivery, userId.toString());
+            rdelivery = ArrayUtils.removeElement(rdelivery, "");
 
             Set<String> set = new HashSet<>(Arrays.asList(rdelivery));
             rdelivery = set.toArray(new String[set.size()]);
@@ -1287,11 +1287,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * Initializes blur transformation for images
      */
     private void initBlurTransform() {
-        blurTransform = new c0() {
+        blurTransform = new Transformation() {
             @Override
-            public Bitmap a(Bitmap bitmap) {
+            public Bitmap transform(Bitmap bitmap) {
                 int radius = 10;
-                Bitmap blurBitmap = BlurHelper.a(context, bitmap, radius);
+                Bitmap blurBitmap = BlurHelper.blur(context, bitmap, radius);
                 // The source bitmap is recycled after blurring, so nothing else may hold on to it.
                 bitmap.recycle();
                 return blurBitmap;
@@ -1314,13 +1314,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findDeliveredMessage(final ConversationMessage2 conversation) {
-        if (!conversation.b().equals("NONE")) {
+        if (!conversation.getDeliveredTo().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.b().split(",");
-            readList = a_2.c(readList, "");
+            String[] readList = conversation.getDeliveredTo().split(",");
+            readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.e()), read, true);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, true);
                 }
             }
             return recipientId;
@@ -1370,44 +1370,44 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
             UserDeviceInfo usersDeviceInfo = new UserDeviceInfo();
 
-            usersDeviceInfo.a(friendReceivers.f());
-            usersDeviceInfo.a(friendReceivers.a());
-            usersDeviceInfo.c(friendReceivers.b());
-            usersDeviceInfo.d(friendReceivers.c());
-            usersDeviceInfo.e(friendReceivers.d());
-            usersDeviceInfo.a(friendReceivers.e());
+            usersDeviceInfo.setUserId(friendReceivers.getUserId());
+            usersDeviceInfo.setDeviceToken(friendReceivers.getDeviceToken());
+            usersDeviceInfo.setDeviceType(friendReceivers.getDeviceType());
+            usersDeviceInfo.setFullName(friendReceivers.getFullName());
+            usersDeviceInfo.setProfilePic(friendReceivers.getProfilePic());
+            usersDeviceInfo.setStreamId(friendReceivers.getStreamId());
 
             Intentrecivers.add(usersDeviceInfo);
 
             PojoLoginData self = realmManager.getCurrentUserData();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
-            usersDeviceInfo1.a(self.getUserId());
-            usersDeviceInfo1.a(self.getDeviceToken());
-            usersDeviceInfo1.c(self.getDeviceType());
-            usersDeviceInfo1.d(self.getFullName());
-            usersDeviceInfo1.e(self.getProfilePic());
-            usersDeviceInfo1.a(self.getStream_id().intValue());
+            usersDeviceInfo1.setUserId(self.getUserId());
+            usersDeviceInfo1.setDeviceToken(self.getDeviceToken());
+            usersDeviceInfo1.setDeviceType(self.getDeviceType());
+            usersDeviceInfo1.setFullName(self.getFullName());
+            usersDeviceInfo1.setProfilePic(self.getProfilePic());
+            usersDeviceInfo1.setStreamId(self.getStream_id().intValue());
 
             Intentrecivers.add(usersDeviceInfo1);
 
             CallNotificationData callNotificationData = new CallNotificationData();
 
-            callNotificationData.s(String.valueOf(friendReceivers.f()));
-            callNotificationData.l(friendReceivers.c());
-            callNotificationData.n("0");
+            callNotificationData.setReceiverId(String.valueOf(friendReceivers.getUserId()));
+            callNotificationData.setConversationName(friendReceivers.getFullName());
+            callNotificationData.setIsGroup("0");
 
-            callNotificationData.h(callType);
+            callNotificationData.setCallType(callType);
 
-            callNotificationData.j(String.valueOf(messages.get(position).b4()));
+            callNotificationData.setConversationId(String.valueOf(messages.get(position).b4()));
 
-            callNotificationData.w("");
-            callNotificationData.u(String.valueOf(self.getUserId()));
-            callNotificationData.v(friendReceivers.c());
-            callNotificationData.k(friendReceivers.d());
-            callNotificationData.i("");
+            callNotificationData.setType("");
+            callNotificationData.setSenderId(String.valueOf(self.getUserId()));
+            callNotificationData.setSenderName(friendReceivers.getFullName());
+            callNotificationData.setConversationImage(friendReceivers.getProfilePic());
+            callNotificationData.setConversationCreatedOn("");
 
-            callNotificationData.m("");
+            callNotificationData.setCreatedBy("");
             // Seconds since the epoch make the call id unique per second.
             String unique_id = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
@@ -1418,7 +1418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.c(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+            callNotificationData.setAgoraCallId(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
@@ -1434,18 +1434,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             Intent intent;
             if (callType.equals("3")) {
-                intent = new Intent(context, AudioCallMainActivity.class);
+                intent = new Intent(context, AudioCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
-                intent.putExtra("profile_pic", friendReceivers.d());
+                intent.putExtra("username", friendReceivers.getFullName());
+                intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
                 intent = new Intent(context, VideoCallMainActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
+                intent.putExtra("username", friendReceivers.getFullName());
             }
 
             context.startActivity(intent);
@@ -1518,13 +1518,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findReadMessage(final ConversationMessage2 conversation) {
-        if (!conversation.g().equals("NONE")) {
+        if (!conversation.getReadBy().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.g().split(",");
-            readList = a_2.c(readList, "");
+            String[] readList = conversation.getReadBy().split(",");
+            readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.e()), read, false);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, false);
                 }
             }
             return recipientId;
@@ -1785,13 +1785,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + context.getResources().getString(R.string.youu);
                             }
@@ -1862,9 +1862,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 for (String user : chatMessages.X3().split(",")) {
                                     UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                     if (userNames.toString().equals("")) {
-                                        userNames = new StringBuilder(addedUser.c());
+                                        userNames = new StringBuilder(addedUser.getFullName());
                                     } else {
-                                        userNames.append(",").append(addedUser.c());
+                                        userNames.append(",").append(addedUser.getFullName());
                                     }
                                 }
                                 msgContent = context.getResources().getString(R.string.youu) + " "
@@ -1890,9 +1890,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
                                             if (userNames.toString().equals("")) {
-                                                userNames = new StringBuilder(addedUser.c());
+                                                userNames = new StringBuilder(addedUser.getFullName());
                                             } else {
-                                                userNames.append(",").append(addedUser.c());
+                                                userNames.append(",").append(addedUser.getFullName());
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
@@ -2005,12 +2005,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 bundle.putInt("conversation_id", conversation.Y3());
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
-                                FragmentTransaction h = fragmentManager.a();
+                                FragmentTransaction h = fragmentManager.beginTransaction();
                                 h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
                                         R.anim.bottom_down_fragment);
                                 h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
-                                h.a((String) null);
-                                h.a();
+                                h.addToBackStack((String) null);
+                                h.commit();
                             }
                         } else {
                             String callType = messages.get(position).V3().equals("12") ? "6" : "3";
@@ -2043,10 +2043,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.imageUserBinding.B.setVisibility(View.VISIBLE);
                     try {
                         holder.imageUserBinding.A.setVisibility(View.GONE);
-                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                                .a(messages.get(position).A4());
-                        draweeController.a(true);
-                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setUri(messages.get(position).A4());
+                        draweeController.setAutoPlayAnimations(true);
+                        com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.imageUserBinding.B.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2060,7 +2060,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Glide.with(context)
                                 .load(messages.get(position).A4())
                                 .apply(new RequestOptions()
-                                        .a(new com.bumptech.glide.load.r.d.i_2(),
+                                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.BOTTOM),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.TOP_LEFT))
                                 ).into(holder.imageUserBinding.A);
@@ -2103,9 +2103,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (messages.get(position).G4() == null ||
                             messages.get(position).G4().equals("") ||
                             !fileThumbnail.exists()) {
-                        u.a(holder.imageUserBinding.A, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).A4());
                     } else {
-                        u.a(holder.imageUserBinding.A, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).G4());
                     }
 
                 }
@@ -2146,9 +2146,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    intent.putExtra("transitionName", u.u(holder.imageUserBinding.A));
+                                    intent.putExtra("transitionName", ViewCompat.getTransitionName(holder.imageUserBinding.A));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
-                                            holder.imageUserBinding.A, u.u(holder.imageUserBinding.A));
+                                            holder.imageUserBinding.A, ViewCompat.getTransitionName(holder.imageUserBinding.A));
                                 }
                                 ((Activity) context).startActivity(intent, options.toBundle());
                             } catch (Exception e) {
@@ -2234,11 +2234,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.H.setVisibility(View.GONE);
                         holder.friendImageBinding.I.setVisibility(View.GONE);
                         try {
-                            v request = r.a(context)
-                                    .a(new File(messages.get(position).G4()));
-                            request.a();
-                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                            request.a(holder.friendImageBinding.C);
+                            RequestCreator request = Picasso.with(context)
+                                    .load(new File(messages.get(position).G4()));
+                            request.centerCrop();
+                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.into(holder.friendImageBinding.C);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2261,10 +2261,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.D.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
                         }
                         ((RelativeLayout.LayoutParams) holder.friendImageBinding.D.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
-                        c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                                .a(messages.get(position).A4());
-                        draweeController.a(true);
-                        c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                        com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                                .setUri(messages.get(position).A4());
+                        draweeController.setAutoPlayAnimations(true);
+                        com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.friendImageBinding.D.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2274,10 +2274,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendImageBinding.C.setVisibility(View.GONE);
                     holder.friendImageBinding.D.setVisibility(View.VISIBLE);
                     holder.friendImageBinding.H.setVisibility(View.GONE);
-                    c.d.f.d.b_2 draweeController = c.d.f.b.a.c_2.c()
-                            .a(messages.get(position).A4());
-                    draweeController.a(true);
-                    c.d.f.d.a_2 controller = ((c.d.f.b.a.e_2) draweeController).build();
+                    com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                            .setUri(messages.get(position).A4());
+                    draweeController.setAutoPlayAnimations(true);
+                    com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                     holder.friendImageBinding.D.setController(controller);
 
                 } else {
@@ -2288,10 +2288,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Profile profile = new Profile();
                         // Download progress comes from the fragment's list F, looked up by a
                         // Profile whose id is the message id. A missing entry gives 0.
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progress = chatFragment.F.get(index).a();
+                            progress = chatFragment.F.get(index).getProgress();
                         } else {
                             progress = 0;
                         }
@@ -2306,11 +2306,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.H.setVisibility(View.GONE);
                             holder.friendImageBinding.I.setVisibility(View.GONE);
                             try {
-                                v request = r.a(context)
-                                        .a(new File(messages.get(position).G4()));
-                                request.a();
-                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                                request.a(holder.friendImageBinding.C);
+                                RequestCreator request = Picasso.with(context)
+                                        .load(new File(messages.get(position).G4()));
+                                request.centerCrop();
+                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.into(holder.friendImageBinding.C);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2319,11 +2319,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.friendImageBinding.I.setVisibility(View.GONE);
                             holder.friendImageBinding.L.setText(messages.get(position).H4());
                             try {
-                                v request = r.a(context)
-                                        .a(messages.get(position).I4());
-                                request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                                request.a(blurTransform);
-                                request.a(holder.friendImageBinding.C);
+                                RequestCreator request = Picasso.with(context)
+                                        .load(messages.get(position).I4());
+                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.transform(blurTransform);
+                                request.into(holder.friendImageBinding.C);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2341,11 +2341,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.I.setVisibility(View.VISIBLE);
                         holder.friendImageBinding.I.setProgress(progress);
                         try {
-                            v request = r.a(context)
-                                    .a(messages.get(position).I4());
-                            request.a(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                            request.a(blurTransform);
-                            request.a(holder.friendImageBinding.C);
+                            RequestCreator request = Picasso.with(context)
+                                    .load(messages.get(position).I4());
+                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.transform(blurTransform);
+                            request.into(holder.friendImageBinding.C);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2354,9 +2354,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 setMessageTime(holder.friendImageBinding.B, chatMessages);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (thumbnail != null && !thumbnail.equals("") && fileThumbnail.exists()) {
-                        u.a(holder.friendImageBinding.C, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).G4());
                     } else {
-                        u.a(holder.friendImageBinding.C, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).A4());
                     }
                 }
                 if (selectedMessages.size() != 0) {
@@ -2385,7 +2385,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     intent.putExtra("transitionName",
-                                            u.u(holder.friendImageBinding.C));
+                                            ViewCompat.getTransitionName(holder.friendImageBinding.C));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
                                             holder.friendImageBinding.C, u
                                                     .u(holder.friendImageBinding.C));
@@ -2473,10 +2473,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 int progress;
                 try {
                     Profile profile = new Profile();
-                    profile.b(Integer.valueOf(messages.get(position).N4()));
+                    profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                     int index = chatFragment.F.indexOf(profile);
                     if (index != -1) {
-                        progress = chatFragment.F.get(index).a();
+                        progress = chatFragment.F.get(index).getProgress();
                     } else {
                         progress = 0;
                     }
@@ -2587,10 +2587,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         bundle.putInt("position", position);
                         fragment.setArguments(bundle);
 
-                        FragmentTransaction ftf = fragmentManager.a();
+                        FragmentTransaction ftf = fragmentManager.beginTransaction();
                         ftf.a(R.id.containerDashboard, fragment, "video_view");
-                        ftf.a((String) null);
-                        ftf.a();
+                        ftf.addToBackStack((String) null);
+                        ftf.commit();
                     });
                 }
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
@@ -2668,10 +2668,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressValue = chatFragment.F.get(index).a();
+                            progressValue = chatFragment.F.get(index).getProgress();
                         } else {
                             progressValue = 0;
                         }
@@ -2800,10 +2800,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         bundle.putInt("position", position);
                         fragment.setArguments(bundle);
 
-                        FragmentTransaction ftf = fragmentManager.a();
+                        FragmentTransaction ftf = fragmentManager.beginTransaction();
                         ftf.a(R.id.containerDashboard, fragment, "video_view");
-                        ftf.a((String) null);
-                        ftf.a();
+                        ftf.addToBackStack((String) null);
+                        ftf.commit();
                     });
                 }
                 break;
@@ -2891,10 +2891,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             bundle.putString("thumbnail", messages.get(position).C4());
                             fragment.setArguments(bundle);
 
-                            FragmentTransaction ftf = fragmentManager.a();
+                            FragmentTransaction ftf = fragmentManager.beginTransaction();
                             ftf.a(R.id.containerDashboard, fragment, "document_view");
-                            ftf.a((String) null);
-                            ftf.a();
+                            ftf.addToBackStack((String) null);
+                            ftf.commit();
                         }
                     });
                 }
@@ -2963,10 +2963,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressD;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressD = chatFragment.F.get(index).a();
+                            progressD = chatFragment.F.get(index).getProgress();
                         } else {
                             progressD = 0;
                         }
@@ -3264,10 +3264,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressA;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressA = chatFragment.F.get(index).a();
+                            progressA = chatFragment.F.get(index).getProgress();
                         } else {
                             progressA = 0;
                         }
@@ -3516,19 +3516,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 showDateHeader(holder.contactUserBinding.F, position);
                 showReplyPreview(holder.contactUserBinding.G, chatMessages);
                 Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
-                if (contact.d() != null && !TextUtils.isEmpty(contact.d())) {
+                if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
-                    holder.contactUserBinding.P.setText(contact.d().substring(0, 1).toUpperCase());
-                    holder.contactUserBinding.N.setText(contact.d());
+                    holder.contactUserBinding.P.setText(contact.getName().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.N.setText(contact.getName());
                 } else {
                     holder.contactUserBinding.P.setText("");
                     holder.contactUserBinding.N.setText("");
                 }
 
-                if (contact.e() != null && contact.e().size() != 0) {
+                if (contact.getPhoneNoList() != null && contact.getPhoneNoList().size() != 0) {
                     holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((ContactNumber) contact.e().get(0)).a());
+                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.getPhoneNoList().get(0)).getMobileNo());
                 } else {
                     holder.contactUserBinding.O.setVisibility(View.GONE);
                 }
@@ -3563,10 +3563,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
-                            FragmentTransaction ft = fragmentManager.a();
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
-                            ft.a((String) null);
-                            ft.a();
+                            ft.addToBackStack((String) null);
+                            ft.commit();
                         }
                     });
                 }
@@ -3585,9 +3585,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
 
-                if (!TextUtils.isEmpty(contact1.d())) {
-                    holder.contactFriendBinding.N.setText(contact1.d().substring(0, 1).toUpperCase());
-                    holder.contactFriendBinding.L.setText(contact1.d());
+                if (!TextUtils.isEmpty(contact1.getName())) {
+                    holder.contactFriendBinding.N.setText(contact1.getName().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.L.setText(contact1.getName());
                 } else {
                     holder.contactFriendBinding.N.setText("");
                     holder.contactFriendBinding.L.setText("");
@@ -3623,10 +3623,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
-                            FragmentTransaction ft = fragmentManager.a();
+                            FragmentTransaction ft = fragmentManager.beginTransaction();
                             ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
-                            ft.a((String) null);
-                            ft.a();
+                            ft.addToBackStack((String) null);
+                            ft.commit();
                         }
                     });
                     holder.contactFriendBinding.K.setOnClickListener(new View.OnClickListener() {

@@ -20,6 +20,7 @@ import app.ui.listeners.TextChangeListener;
 import app.viewmodel.PassCodeViewModel;
 
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds PassCodeViewModel to a passcode screen: loaderVisibility drives flagView, pinMessage
@@ -89,7 +90,7 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
         this.mRootLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back in _internalCallbackOnTextChanged. The watcher is created once
+        // Source id 1 comes back in onTextChanged. The watcher is created once
         // and reused across binds.
         this.mCallback = new TextChangeListener(this, 1);
         invalidateAll();
@@ -146,6 +147,18 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
         // on it.
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((PassCodeViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -252,7 +265,7 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId, Editable editable) {
+    public final void onTextChanged(int sourceId, Editable editable) {
         // The view model is read once into a local, so a concurrent setViewModel cannot null it
         // between the check and the call.
         PassCodeViewModel viewModel = mViewModel;

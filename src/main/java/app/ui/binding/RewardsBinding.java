@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatro.R;
 
 import app.viewmodel.ButtonBarState;
+import com.weldatro.BR;
 
 /**
  * Binds the rewards layout and routes clicks on three views to a ButtonBarState. The parent holds
@@ -148,6 +149,18 @@ public class RewardsBinding extends ProfileOptionsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ButtonBarState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed field by field, so no field change ever triggers a rebind.
         return false;
@@ -233,7 +246,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         public void onClick(View arg0) {
             // presenter is never null here, because a listener is attached only after a non-null
             // presenter has been set.
-            this.presenter.a(arg0);
+            this.presenter.postRefreshEvent(arg0);
 
         }
     }
@@ -248,7 +261,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         public void onClick(View arg0) {
             // Forwards to the presenter's b method. The same guarantee that presenter is not null
             // applies here.
-            this.presenter.b(arg0);
+            this.presenter.openSyncContacts(arg0);
 
         }
     }
@@ -262,7 +275,7 @@ public class RewardsBinding extends ProfileOptionsBinding {
         @Override
         public void onClick(View arg0) {
             // Forwards to the presenter's e method and is attached to the coins card.
-            this.presenter.e(arg0);
+            this.presenter.openProfile(arg0);
 
         }
     }

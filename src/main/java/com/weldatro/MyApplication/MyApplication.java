@@ -15,10 +15,11 @@ import vendor.tracking.events.core.setup.EventTracker;
 import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.AgoraCallThread;
-import com.weldatro.model.AppConfig;
+import app.common.AppConfig;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.EncryptionConfig;
 import com.weldatro.utils.CryptoUtils;
+import com.weldatro.utils.SessionManager;
 
 import io.realm.DynamicRealm;
 import io.realm.Realm;
@@ -26,6 +27,8 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmMigration;
 import io.realm.RealmSchema;
 import io.realm.c0;
+
+import app.common.ApiClient;
 
 import lib.socket.client.AnalyticsLogger;
 import lib.socket.client.WebSocketClient;
@@ -204,7 +207,7 @@ public class MyApplication extends Application {
         initRealm();
 
         EventTracker.initialize(appContext);
-        androidx.appcompat.app.f_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
@@ -219,7 +222,9 @@ public class MyApplication extends Application {
             // Automatic reconnection is off; any reconnect must be started elsewhere.
             webSocketOptions.reconnection = false;
             webSocketOptions.transports = websocketProtocols;
-            WebSocketClient webSocketClient = new WebSocketClient(new URI("https://api.chatapp.example"), webSocketOptions);
+            // The socket goes to the server of the "server" setting, like the REST services.
+            SessionManager.getSessionManager();
+            WebSocketClient webSocketClient = new WebSocketClient(new URI(ApiClient.getServer()), webSocketOptions);
             webSocketChannel = webSocketClient.channel("/");
         } catch (URISyntaxException e) {
             // The URI is a constant, so a syntax error is a programming error and fails startup.
@@ -242,7 +247,7 @@ public class MyApplication extends Application {
         List<ConversationMessage2> realmChatMessages = dataStore.listUploadingMessages();
         try {
             for (int i = 0; i < realmChatMessages.size(); i++) {
-                dataStore.saveQuestion(realmChatMessages.get(i).getMessage().getMessageId(), "0");
+                dataStore.saveQuestion(realmChatMessages.get(i).getMessageId().toString(), "0");
             }
         } catch (Exception e) {
             e.printStackTrace();

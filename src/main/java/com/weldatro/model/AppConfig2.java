@@ -157,4 +157,7 @@ public class AppConfig2 {
         return verificationConfig;
     }
 
+    public Integer getGroupSize() {
+        return groupSize;
+    }
 }
