@@ -3104,7 +3104,7 @@ public class RealmDataStore {
                         details.setConversationId(record.getConversationId());
                         details.setTags(record.getTags());
                         details.setIsMine(record.getIsMine());
-                        details.setSenderId(record.getSenderId());
+                        details.setUserId(record.getSenderId());
 
                         details.setIsSend(record.getDeliveryStatus());
 
@@ -3113,62 +3113,62 @@ public class RealmDataStore {
                         ChatMessage2 rawMessage = new ChatMessage2();
 
 
-                        rawMessage.setMessageText(record.getMessageText());
-                        rawMessage.setReceiverId(record.getReceiverId());
-                        rawMessage.setSenderName(record.getSenderName());
-                        rawMessage.setSenderId(record.getSenderId());
-                        rawMessage.setId(record.getId());
+                        rawMessage.setMessage(record.getMessageText());
+                        rawMessage.setFriendId(record.getReceiverId());
+                        rawMessage.setFullName(record.getSenderName());
+                        rawMessage.setUserId(record.getSenderId());
+                        rawMessage.setRecordId(record.getId());
                         rawMessage.setMessageType(record.getMessageType());
-                        rawMessage.setMediaUrl(record.getMediaUrl());
-                        rawMessage.setLocalPath(record.getLocalPath());
-                        rawMessage.setThumbnailLocalPath(record.getThumbnailLocalPath());
+                        rawMessage.setMedia(record.getMediaUrl());
+                        rawMessage.setMediaLocal(record.getLocalPath());
+                        rawMessage.setMediaThumbnailLocal(record.getThumbnailLocalPath());
                         rawMessage.setCaption(record.getCaption());
-                        rawMessage.setThumbnailUrl(record.getThumbnailUrl());
+                        rawMessage.setMediaThumbnail(record.getThumbnailUrl());
                         rawMessage.setMessageTime(record.getMessageTime());
-                        rawMessage.setFileName(record.getFileName());
+                        rawMessage.setMediaDocumentName(record.getFileName());
                         // File size and forwarded flag are turned into strings, because the target
                         // type stores them as text.
-                        rawMessage.setFileSize(String.valueOf(record.getFileSize()));
-                        rawMessage.setReplyToId(record.getReplyToId());
-                        rawMessage.setForwarded(String.valueOf(record.getForwarded()));
-                        rawMessage.setReplyText(record.getReplyText());
-                        rawMessage.setReplySenderName(record.getReplySenderName());
-                        rawMessage.setContactName(record.getContactName());
+                        rawMessage.setMediaSize(String.valueOf(record.getFileSize()));
+                        rawMessage.setReplyId(record.getReplyToId());
+                        rawMessage.setIsForwarded(String.valueOf(record.getForwarded()));
+                        rawMessage.setReplyMessage(record.getReplyText());
+                        rawMessage.setReplyName(record.getReplySenderName());
+                        rawMessage.setContact(record.fetchContact());
                         rawMessage.setContactNumber(record.getContactNumber());
-                        rawMessage.setAddress(record.getAddress());
+                        rawMessage.setLocationAddress(record.getAddress());
                         rawMessage.setLatitude(record.getLatitude());
                         rawMessage.setLongitude(record.getLongitude());
                         rawMessage.setDownloadProgress(record.getDownloadProgress());
-                        rawMessage.setUploadProgress(record.getUploadProgress());
-                        rawMessage.setMimeType(record.getMimeType());
+                        rawMessage.setUploadingProgress(record.getUploadProgress());
+                        rawMessage.setMediaDocumentType(record.getMimeType());
                         rawMessage.setMediaDuration(record.getMediaDuration());
                         rawMessage.setMediaWidth(record.getMediaWidth());
                         rawMessage.setMediaHeight(record.getMediaHeight());
                         rawMessage.setStickerId(record.getStickerId());
-                        rawMessage.setStickerUrl(record.getStickerUrl());
+                        rawMessage.setStickerLink(record.getStickerUrl());
                         rawMessage.setLinkUrl(record.getLinkUrl());
                         rawMessage.setLinkTitle(record.getLinkTitle());
 
                         rawMessage.setLinkDescription(record.getLinkDescription());
                         rawMessage.setLinkImage(record.getLinkImage());
                         rawMessage.setEditedTime(record.getEditedTime());
-                        rawMessage.setDeletedFor(record.getDeletedFor());
+                        rawMessage.setDeletedBy(record.getDeletedFor());
                         rawMessage.setStarred(record.getStarred());
                         rawMessage.setPinned(record.getPinned());
-                        rawMessage.setForwardedFrom(record.getForwardedFrom());
-                        rawMessage.setSeenBy(record.getSeenBy());
-                        rawMessage.setDeliveredTo(record.getDeliveredTo());
+                        rawMessage.setForwardedMessage(record.getForwardedFrom());
+                        details.setReadBy(record.getSeenBy());
+                        details.setDeliveredTo(record.getDeliveredTo());
                         rawMessage.setStatusText(record.getStatusText());
-                        rawMessage.setGroupId(record.getGroupId());
-                        rawMessage.setGroupName(record.getGroupName());
-                        rawMessage.setGroupImage(record.getGroupImage());
-                        rawMessage.setGroupAdminId(record.getGroupAdminId());
+                        rawMessage.setConversationId(record.getGroupId());
+                        rawMessage.setConversationName(record.getGroupName());
+                        rawMessage.setConversationImage(record.getGroupImage());
+                        rawMessage.setAdminId(record.getGroupAdminId());
                         rawMessage.setThreadId(record.getThreadId());
                         rawMessage.setReactionEmoji(record.getReactionEmoji());
                         rawMessage.setReactionUserId(record.getReactionUserId());
                         rawMessage.setReactionCount(record.getReactionCount());
                         rawMessage.setReactionTime(record.getReactionTime());
-                        rawMessage.setMentionIds(record.getMentionIds());
+                        rawMessage.setIncludedUsers(record.getMentionIds());
                         rawMessage.setExtraData(record.getExtraData());
                         details.setMessage(rawMessage);
 
