@@ -7,7 +7,7 @@ import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
- * A saved payment card of the user, stored from a Card2.
+ * A saved payment card of the user, stored from a Card2 and read back into one.
  */
 public class PaymentCard extends RealmObject {
 
@@ -17,20 +17,20 @@ public class PaymentCard extends RealmObject {
     private String id;
 
     @Expose
-    @SerializedName("label")
-    private String label;
-
-    @Expose
     @SerializedName("brand")
     private String brand;
 
     @Expose
-    @SerializedName("last4")
-    private String last4;
+    @SerializedName("is_default")
+    private String defaultCard;
 
     @Expose
-    @SerializedName("name")
-    private String name;
+    @SerializedName("is_enabled")
+    private String enabled;
+
+    @Expose
+    @SerializedName("last4")
+    private String last4;
 
     @Expose
     @SerializedName("stripeCardId")
@@ -40,10 +40,6 @@ public class PaymentCard extends RealmObject {
     @SerializedName("user_id")
     private String userId;
 
-    @Expose
-    @SerializedName("default_card")
-    private String defaultCard;
-
     public String getId() {
         return id;
     }
@@ -52,43 +48,43 @@ public class PaymentCard extends RealmObject {
         this.id = id;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
     public String getBrand() {
         return brand;
     }
 
-    public void t2(String brand) {
+    public void setBrand(String brand) {
         this.brand = brand;
+    }
+
+    public String getDefaultCard() {
+        return defaultCard;
+    }
+
+    public void setDefaultCard(String defaultCard) {
+        this.defaultCard = defaultCard;
+    }
+
+    public String getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(String enabled) {
+        this.enabled = enabled;
     }
 
     public String getLast4() {
         return last4;
     }
 
-    public void v2(String last4) {
+    public void setLast4(String last4) {
         this.last4 = last4;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void w2(String name) {
-        this.name = name;
     }
 
     public String getStripeCardId() {
         return stripeCardId;
     }
 
-    public void x2(String stripeCardId) {
+    public void setStripeCardId(String stripeCardId) {
         this.stripeCardId = stripeCardId;
     }
 
@@ -96,11 +92,7 @@ public class PaymentCard extends RealmObject {
         return userId;
     }
 
-    public void y2(String userId) {
+    public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public void z2(String defaultCard) {
-        this.defaultCard = defaultCard;
     }
 }

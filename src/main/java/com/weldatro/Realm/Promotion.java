@@ -46,7 +46,7 @@ public class Promotion extends RealmObject {
         return countries;
     }
 
-    public void t2(String countries) {
+    public void setCountries(String countries) {
         this.countries = countries;
     }
 
@@ -54,7 +54,7 @@ public class Promotion extends RealmObject {
         return createdAt;
     }
 
-    public void u2(String createdAt) {
+    public void setCreatedAt(String createdAt) {
         this.createdAt = createdAt;
     }
 
@@ -62,7 +62,7 @@ public class Promotion extends RealmObject {
         return discount;
     }
 
-    public void v2(String discount) {
+    public void setDiscount(String discount) {
         this.discount = discount;
     }
 
@@ -70,7 +70,7 @@ public class Promotion extends RealmObject {
         return id;
     }
 
-    public void w2(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
@@ -78,7 +78,7 @@ public class Promotion extends RealmObject {
         return enabled;
     }
 
-    public void x2(String enabled) {
+    public void setEnabled(String enabled) {
         this.enabled = enabled;
     }
 
@@ -86,7 +86,7 @@ public class Promotion extends RealmObject {
         return storeId;
     }
 
-    public void y2(String storeId) {
+    public void setStoreId(String storeId) {
         this.storeId = storeId;
     }
 
@@ -94,7 +94,7 @@ public class Promotion extends RealmObject {
         return title;
     }
 
-    public void z2(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
@@ -102,7 +102,7 @@ public class Promotion extends RealmObject {
         return updatedAt;
     }
 
-    public void A2(String updatedAt) {
+    public void setUpdatedAt(String updatedAt) {
         this.updatedAt = updatedAt;
     }
 }

@@ -1460,21 +1460,21 @@ public class RealmDataStore {
                 // new one is created. A null id always creates a new card.
                 RealmResults<PaymentCard> existingCards = transactionRealm.where(PaymentCard.class).a();
                 PaymentCard existingCard = null;
-                if (card.getId() != null) {
+                if (card.getCardId() != null) {
                     RealmQuery<PaymentCard> query = existingCards.k();
-                    query.a(idField, card.getId());
+                    query.a(idField, card.getCardId());
                     existingCard = query.b();
                 }
                 if (existingCard == null) {
                     existingCard = new PaymentCard();
-                    existingCard.setId(card.getId());
+                    existingCard.setId(card.getCardId());
                 }
-                existingCard.t2(card.a());
-                existingCard.v2(card.c());
-                existingCard.x2(card.e());
-                existingCard.w2(card.d());
-                existingCard.y2(card.f());
-                existingCard.z2(card.g());
+                existingCard.setBrand(card.getBrand());
+                existingCard.setDefaultCard(card.getDefaultCard());
+                existingCard.setLast4(card.getLast4());
+                existingCard.setEnabled(card.getEnabled());
+                existingCard.setStripeCardId(card.getStripeCardId());
+                existingCard.setUserId(card.getUserId());
 
                 transactionRealm.b(existingCard);
             });
@@ -1527,38 +1527,38 @@ public class RealmDataStore {
                     existingCard = new com.weldatro.Realm.Store();
                     existingCard.setStoreId(storeObj.getStoreId());
                 }
-                existingCard.t2(storeObj.c());
-                existingCard.u2(storeObj.d());
-                existingCard.v2(storeObj.f());
-                existingCard.w2(storeObj.g());
-                existingCard.y2(storeObj.l());
-                existingCard.A2(storeObj.n());
-                existingCard.x2(storeObj.k());
+                existingCard.setName(storeObj.getName());
+                existingCard.setStoreType(storeObj.getStoreType());
+                existingCard.setCountries(storeObj.getCountries());
+                existingCard.setIsPriceDollars(storeObj.getIsPriceDollars());
+                existingCard.setImage(storeObj.getImage());
+                existingCard.setColors(storeObj.getColors());
+                existingCard.setMultipleSelection(storeObj.getMultipleSelection());
 
                 /*save Promotion*/
                 Promotion promotion = new Promotion();
-                promotion.t2(storeObj.getPromotion().a());
-                promotion.u2(storeObj.getPromotion().b());
-                promotion.v2(storeObj.getPromotion().c());
-                promotion.w2(storeObj.getPromotion().d());
-                promotion.x2(storeObj.getPromotion().e());
-                promotion.y2(storeObj.getPromotion().f());
-                promotion.z2(storeObj.getPromotion().g());
-                promotion.A2(storeObj.getPromotion().h());
-                existingCard.setPromotion(promotion);
+                promotion.setCountries(storeObj.getDiscountDetails().getCountries());
+                promotion.setCreatedAt(storeObj.getDiscountDetails().getCreatedAt());
+                promotion.setDiscount(storeObj.getDiscountDetails().getDiscount());
+                promotion.setId(storeObj.getDiscountDetails().getId());
+                promotion.setEnabled(storeObj.getDiscountDetails().getEnabled());
+                promotion.setStoreId(storeObj.getDiscountDetails().getStoreId());
+                promotion.setTitle(storeObj.getDiscountDetails().getTitle());
+                promotion.setUpdatedAt(storeObj.getDiscountDetails().getUpdatedAt());
+                existingCard.setDiscountDetails(promotion);
 
                 /*save Store Items*/
                 RealmList<com.weldatro.Realm.StoreItem> storeItems = new RealmList<>();
                 for (int i = 0; i < storeObj.getItems().size(); i++) {
                     StoreItem storeItem = storeObj.getItems().get(i);
                     com.weldatro.Realm.StoreItem item = transactionRealm.createObject(com.weldatro.Realm.StoreItem.class);
-                    item.u2(storeItem.c());
-                    item.t2(storeItem.b());
+                    item.setStoreId(storeItem.getStoreId());
+                    item.setName(storeItem.getName());
                     item.setItemId(storeItem.getItemId());
-                    item.y2(storeItem.i());
-                    item.w2(storeItem.e());
-                    item.d(storeItem.f());
-                    item.x2(storeItem.g());
+                    item.setPrice(storeItem.getPrice());
+                    item.setImage(storeItem.getImage());
+                    item.setQuantity(storeItem.getQuantity());
+                    item.setDescription(storeItem.getDescription());
                     storeItems.add(item);
                 }
                 existingCard.setItems(storeItems);
@@ -1573,9 +1573,9 @@ public class RealmDataStore {
             db.a(transactionRealm -> {
                 RealmResults<StoreItem2> existingItems = transactionRealm.where(StoreItem2.class).a();
                 StoreItem2 existingCard = null;
-                // The lookup runs only when i() is non-null, but it matches on getItemId(); when
-                // i() is null a new item is created even if one with this id exists.
-                if (storeItemsObj.i() != null) {
+                // The lookup runs only when the store id is non-null, but it matches on getItemId();
+                // when the store id is null a new item is created even if one with this id exists.
+                if (storeItemsObj.getStoreId() != null) {
                     RealmQuery<StoreItem2> query = existingItems.k();
                     query.a(itemIdColumn, storeItemsObj.getItemId());
                     existingCard = query.b();
@@ -1584,13 +1584,13 @@ public class RealmDataStore {
                     existingCard = new StoreItem2();
                     existingCard.setItemId(storeItemsObj.getItemId());
                 }
-                existingCard.t2(storeItemsObj.b());
-                existingCard.u2(storeItemsObj.c());
-                existingCard.d(storeItemsObj.f());
-                existingCard.w2(storeItemsObj.e());
-                existingCard.x2(storeItemsObj.g());
-                existingCard.y2(storeItemsObj.i());
-                existingCard.e(storeItemsObj.h());
+                existingCard.setDescription(storeItemsObj.getDescription());
+                existingCard.setImage(storeItemsObj.getImage());
+                existingCard.setPrice(storeItemsObj.getPrice());
+                existingCard.setName(storeItemsObj.getName());
+                existingCard.setQuantity(storeItemsObj.getQuantity());
+                existingCard.setStoreId(storeItemsObj.getStoreId());
+                existingCard.setIsSelected(storeItemsObj.getSelected());
 
                 transactionRealm.b(existingCard);
             });
@@ -2545,12 +2545,12 @@ public class RealmDataStore {
                 try {
                     for (int i = 0; i < results.size(); i++) {
                         Card2 card = new Card2();
-                        card.setLabel(results.get(i).getLabel());
+                        card.setDefaultCard(results.get(i).getDefaultCard());
                         card.setBrand(results.get(i).getBrand());
-                        card.setId(results.get(i).getId());
+                        card.setCardId(results.get(i).getId());
                         card.setLast4(results.get(i).getLast4());
                         card.setStripeCardId(results.get(i).getStripeCardId());
-                        card.setName(results.get(i).getName());
+                        card.setEnabled(results.get(i).getEnabled());
 
                         card.setUserId(results.get(i).getUserId());
 
@@ -2626,10 +2626,10 @@ public class RealmDataStore {
         try (Realm realm = MyApplication.getRealm()) {
             realm.a(transactionRealm -> {
                 RealmQuery<PaymentCard> realmQuery = transactionRealm.c(PaymentCard.class).a().k();
-                realmQuery.a(idField, value.getId());
+                realmQuery.a(idField, value.getCardId());
                 PaymentCard paymentCard = realmQuery.b();
                 if (paymentCard != null) {
-                    paymentCard.setLabel(value.getLabel());
+                    paymentCard.setDefaultCard(value.getDefaultCard());
                 }
             });
         }
