@@ -1274,19 +1274,19 @@ public class RealmDataStore {
 
 
                     /*Save AppConfig Data*/
-                    user.i0(userdata.getConfig().k());
-                    user.R(userdata.getConfig().a());
-                    user.c0(userdata.getConfig().h());
-                    user.Y(userdata.getConfig().e());
-                    user.Z(userdata.getConfig().f());
-                    user.a0(userdata.getConfig().g());
+                    user.setRewardCoins(userdata.getConfig().getRewardCoins());
+                    user.setAppShare(userdata.getConfig().getWeldatroShare());
+                    user.setMinimumCoinsToGift(userdata.getConfig().getMinimumCoinsToGift());
+                    user.setMaxCoinsToGift(userdata.getConfig().getMaxCoinsToGift());
+                    user.setMaxForwards(userdata.getConfig().getMaxForwards());
+                    user.setMediaCount(userdata.getConfig().getMediaCount());
 
                     user.setForceVerify(userdata.getForce_verify());
-                    user.V2(userdata.getConfig().l());
-                    user.C2(userdata.getConfig().b());
-                    user.P2(userdata.getConfig().j());
-                    user.O2(userdata.getConfig().i());
-                    user.M2(userdata.getConfig().d());
+                    user.setVerificationConfig(userdata.getConfig().getVerificationConfig());
+                    user.setDeletionTime(userdata.getConfig().getDeletionTime());
+                    user.setPollfishSurveyInterval(userdata.getConfig().getPollfishSurveyInterval());
+                    user.setPollfishSurveyCoinAwarded(userdata.getConfig().getPollfishSurveyCoinAwarded());
+                    user.setLastSurveyAt(userdata.getConfig().getLastSurveyAt());
                     user.setVerificationDatetime(userdata.getVerification_datetime());
 
                     // Optional server fields are copied only when present, so the new profile
@@ -1336,41 +1336,41 @@ public class RealmDataStore {
                         user.setBabblerPrivacy(userdata.getBabblerPrivacy());
                     }
 
-                    if (userdata.getConfig().c() != null) {
-                        user.L2(userdata.getConfig().c());
+                    if (userdata.getConfig().getInviteText() != null) {
+                        user.setInviteText(userdata.getConfig().getInviteText());
                     }
 
-                    if (userdata.getUserData().e() != null) {
-                        user.k0(userdata.getUserData().e());
+                    if (userdata.getUserData().getStarChatCount() != null) {
+                        user.setStarChatCount(userdata.getUserData().getStarChatCount());
                     }
 
-                    if (userdata.getUserData().h() != null) {
-                        user.n0(userdata.getUserData().h());
+                    if (userdata.getUserData().getSubscriptionStatus() != null) {
+                        user.setSubscriptionStatus(userdata.getUserData().getSubscriptionStatus());
                     }
 
-                    if (userdata.getUserData().g() != null) {
-                        user.m0(userdata.getUserData().g());
+                    if (userdata.getUserData().getSubscriptionId() != null) {
+                        user.setSubscriptionId(userdata.getUserData().getSubscriptionId());
                     }
-                    if (userdata.getUserData().i() != null) {
-                        user.o0(userdata.getUserData().i());
+                    if (userdata.getUserData().getSubscriptionType() != null) {
+                        user.setSubscriptionType(userdata.getUserData().getSubscriptionType());
                     }
 
-                    if (userdata.getUserData().c() != null) {
-                        user.V(userdata.getUserData().c());
+                    if (userdata.getUserData().getItemId() != null) {
+                        user.setItemId(userdata.getUserData().getItemId());
                     }
 
                     // These three subscription values are copied even when null, unlike the
                     // neighbouring fields.
-                    user.f(userdata.getUserData().f());
-                    user.d(userdata.getUserData().b());
-                    user.e(userdata.getUserData().d());
+                    user.setStartDateTime(userdata.getUserData().getStartDateTime());
+                    user.setEndDateTime(userdata.getUserData().getEndDateTime());
+                    user.setShowEndDateTime(userdata.getUserData().getShowEndDateTime());
 
-                    if (userdata.getUserData().j() != null) {
-                        user.p0(userdata.getUserData().j());
+                    if (userdata.getUserData().getUpdateItemId() != null) {
+                        user.setUpdateItemId(userdata.getUserData().getUpdateItemId());
                     }
 
-                    if (userdata.getUserData().k() != null) {
-                        user.q0(userdata.getUserData().k());
+                    if (userdata.getUserData().getUpdateRequest() != null) {
+                        user.setUpdateRequest(userdata.getUserData().getUpdateRequest());
                     }
 
                     if (userdata.getOnlineStatus() != null) {
@@ -1401,35 +1401,35 @@ public class RealmDataStore {
                 // A null subscription leaves the profile untouched; a non-null one overwrites
                 // every subscription field, with -1 standing for a missing optional value.
                 if (userSubscription != null) {
-                    user.k0(userSubscription.e());
-                    user.n0(userSubscription.h());
+                    user.setStarChatCount(userSubscription.getStarChatCount());
+                    user.setSubscriptionStatus(userSubscription.getSubscriptionStatus());
 
-                    if (userSubscription.g() != null) {
-                        user.m0(userSubscription.g());
+                    if (userSubscription.getSubscriptionId() != null) {
+                        user.setSubscriptionId(userSubscription.getSubscriptionId());
                     } else {
-                        user.m0(-1);
+                        user.setSubscriptionId(-1);
                     }
 
-                    if (userSubscription.c() != null) {
-                        user.V(userSubscription.c());
+                    if (userSubscription.getItemId() != null) {
+                        user.setItemId(userSubscription.getItemId());
                     } else {
-                        user.V(-1);
+                        user.setItemId(-1);
                     }
 
-                    user.f(userSubscription.f());
-                    user.d(userSubscription.b());
-                    user.e(userSubscription.d());
+                    user.setStartDateTime(userSubscription.getStartDateTime());
+                    user.setEndDateTime(userSubscription.getEndDateTime());
+                    user.setShowEndDateTime(userSubscription.getShowEndDateTime());
 
-                    if (userSubscription.j() != null) {
-                        user.p0(userSubscription.j());
+                    if (userSubscription.getUpdateItemId() != null) {
+                        user.setUpdateItemId(userSubscription.getUpdateItemId());
                     } else {
-                        user.p0(-1);
+                        user.setUpdateItemId(-1);
                     }
 
-                    if (userSubscription.k() != null) {
-                        user.q0(userSubscription.k());
+                    if (userSubscription.getUpdateRequest() != null) {
+                        user.setUpdateRequest(userSubscription.getUpdateRequest());
                     } else {
-                        user.q0(-1);
+                        user.setUpdateRequest(-1);
                     }
                 }
             });
@@ -1603,32 +1603,32 @@ public class RealmDataStore {
                 // Only non-null config values overwrite the stored profile, so a partial config
                 // keeps earlier values.
                 UserProfile4 userToUpdate = transactionRealm.where(UserProfile4.class).a().d();
-                if (appconfig_.k() != null) {
-                    userToUpdate.i0(appconfig_.k());
+                if (appconfig_.getRewardCoins() != null) {
+                    userToUpdate.setRewardCoins(appconfig_.getRewardCoins());
                 }
-                if (appconfig_.a() != null) {
-                    userToUpdate.R(appconfig_.a());
+                if (appconfig_.getWeldatroShare() != null) {
+                    userToUpdate.setAppShare(appconfig_.getWeldatroShare());
                 }
-                if (appconfig_.h() != null) {
-                    userToUpdate.c0(appconfig_.h());
+                if (appconfig_.getMinimumCoinsToGift() != null) {
+                    userToUpdate.setMinimumCoinsToGift(appconfig_.getMinimumCoinsToGift());
                 }
-                if (appconfig_.e() != null) {
-                    userToUpdate.Y(appconfig_.e());
+                if (appconfig_.getMaxCoinsToGift() != null) {
+                    userToUpdate.setMaxCoinsToGift(appconfig_.getMaxCoinsToGift());
                 }
-                if (appconfig_.l() != null) {
-                    userToUpdate.V2(appconfig_.l());
+                if (appconfig_.getVerificationConfig() != null) {
+                    userToUpdate.setVerificationConfig(appconfig_.getVerificationConfig());
                 }
-                if (appconfig_.c() != null) {
-                    userToUpdate.L2(appconfig_.c());
+                if (appconfig_.getInviteText() != null) {
+                    userToUpdate.setInviteText(appconfig_.getInviteText());
                 }
-                if (appconfig_.d() != null) {
-                    userToUpdate.M2(appconfig_.d());
+                if (appconfig_.getLastSurveyAt() != null) {
+                    userToUpdate.setLastSurveyAt(appconfig_.getLastSurveyAt());
                 }
-                if (appconfig_.i() != null) {
-                    userToUpdate.O2(appconfig_.i());
+                if (appconfig_.getPollfishSurveyCoinAwarded() != null) {
+                    userToUpdate.setPollfishSurveyCoinAwarded(appconfig_.getPollfishSurveyCoinAwarded());
                 }
-                if (appconfig_.j() != null) {
-                    userToUpdate.P2(appconfig_.j());
+                if (appconfig_.getPollfishSurveyInterval() != null) {
+                    userToUpdate.setPollfishSurveyInterval(appconfig_.getPollfishSurveyInterval());
                 }
             });
         }
