@@ -65,7 +65,8 @@ public class Routes {
             switch (path) {
                 case "auth/register": return register(req);
                 case "auth/login": return login(req);
-                case "auth/checkForUpdate": return ok(map("app_version", "1", "force_update", 0, "device_type", req.get("device_type")), "Up to date");
+                case "auth/checkForUpdate": return ok(map("version", "1.0", "build", "1", "force_update", 0, "environment", 1,
+                        "title", "", "message", "", "app_link", ""), "Up to date");
                 case "auth/checkUnique": return checkUnique(req);
                 case "auth/verifyOtp": return verifyOtp(req);
                 case "auth/resendOtp": return resendOtp(req);
@@ -136,10 +137,10 @@ public class Routes {
             case "store/purchaseWithCoins": return purchaseWithCoins(req, me);
             case "payment/buyCoins": case "payment/addCard":
                 throw new Refused(402, "Card payments are not available");
-            case "payment/getAllCards": return ok(map("cards", list(), "default_card", ""), "Cards");
+            case "payment/getAllCards": return map("status", "200", "message", "Cards", "data", map("card_list", list()));
             case "payment/deleteCard": case "payment/updateDefaultCard":
                 throw new Refused(404, "Card not found");
-            case "payment/getAllBillings": return ok(map("billings", new ArrayList<>(store.purchases.getOrDefault(me.id, list()))), "Billing history");
+            case "payment/getAllBillings": return billings(me);
             case "live/getTags": return tags(me);
             case "live/updateInterest": return updateInterest(req, me);
             case "live/addTag": return addTag(req, me);
@@ -148,12 +149,13 @@ public class Routes {
         }
     }
 
+    /** A reply; some reply classes read the outcome as code or status_code, so all three carry it. */
     static Map<String, Object> ok(Map<String, Object> data, String message) {
-        return map("status", 200, "message", message, "data", data);
+        return map("status", 200, "code", 200, "status_code", 200, "message", message, "data", data);
     }
 
     static Map<String, Object> failed(int status, String message) {
-        return map("status", status, "message", message, "data", map());
+        return map("status", status, "code", status, "status_code", status, "message", message, "data", map());
     }
 
     User other(Request req, String key) {
@@ -356,7 +358,7 @@ public class Routes {
         }
         List<Map<String, Object>> questions = new ArrayList<>();
         for (int i = 0; i < QUESTIONS.size(); i++) {
-            questions.add(map("question_id", i + 1, "question", QUESTIONS.get(i)));
+            questions.add(map("id", i + 1, "question", QUESTIONS.get(i)));
         }
         Map<String, Object> data = map("questions", questions, "questions_verified", u != null && u.answers != null ? 1 : 0);
         if (u != null && store.userOf(req.token) != null) {
@@ -382,7 +384,7 @@ public class Routes {
             throw new Refused(400, "Password must have at least 6 characters");
         }
         me.password = req.get("password");
-        return map("status", "200", "message", "Password changed", "data", map("cards", list()));
+        return map("status", "200", "message", "Password changed", "data", map("card_list", list()));
     }
 
     private Map<String, Object> changePassword(Request req, User me) {
@@ -518,14 +520,14 @@ public class Routes {
                 r.from = me.id;
                 r.to = u.id;
                 store.followRequests.put(r.id, r);
-                store.notify(u, "follow_request", me, r.id);
+                store.notify(u, Store.NOTIFY_FOLLOW_REQUEST, me, r.id);
                 server.push(u.id, "follow_request", map("request_id", r.id, "follower_id", me.id, "follower_name", me.str("full_name")));
             }
             return ok(map("status", 2, "request_id", r.id), "Follow request sent");
         }
         me.following.add(u.id);
         u.followers.add(me.id);
-        store.notify(u, "follow", me, null);
+        store.notify(u, Store.NOTIFY_FOLLOW, me, null);
         server.push(u.id, "follow", map("follower_id", me.id, "follower_name", me.str("full_name")));
         return ok(map("status", 1), "Following");
     }
@@ -577,7 +579,7 @@ public class Routes {
         if ("1".equals(req.get("status"))) {
             from.following.add(me.id);
             me.followers.add(from.id);
-            store.notify(from, "follow_accepted", me, r.id);
+            store.notify(from, Store.NOTIFY_FOLLOW_ACCEPTED, me, r.id);
             server.push(from.id, "follow_accepted", map("request_id", r.id, "user_id", me.id));
             return ok(map("status", 1), "Request accepted");
         }
@@ -588,8 +590,8 @@ public class Routes {
         int offset = parseInt(req.get("offset"), 0);
         int limit = parseInt(req.get("limit"), 50);
         List<Map<String, Object>> page = slice(me.notifications, offset, limit);
-        return ok(map("notifications", page, "requests", followRequests(req, me).get("data") instanceof Map
-                ? ((Map<?, ?>) followRequests(req, me).get("data")).get("follow_requests") : list()), "Notifications");
+        Map<?, ?> requests = (Map<?, ?>) followRequests(req, me).get("data");
+        return ok(map("notifications", page, "requests", requests.get("follow_requests")), "Notifications");
     }
 
     private Map<String, Object> block(Request req, User me) {
@@ -648,7 +650,9 @@ public class Routes {
         to.coins += amount;
         me.profile.put("coin_balance", me.coins);
         to.profile.put("coin_balance", to.coins);
-        store.notify(to, "gift", me, null);
+        store.notify(to, Store.NOTIFY_GIFT, me, null);
+        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
+                "user_id", me.id, "gift_user_id", to.id, "coins", total, "share", total - amount, "name", "Gift", "created_at", Store.now()));
         server.push(to.id, "user_balance", map("coin_balance", to.coins, "translation_balance", to.translationBalance));
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance), "Coins sent");
     }
@@ -873,10 +877,9 @@ public class Routes {
         if (c == null || !c.members.contains(me.id)) {
             throw new Refused(403, "You are not in this conversation");
         }
-        Map<String, Object> data = new LinkedHashMap<>(record);
-        data.put("conversation_info", conversationInfo(c));
-        data.put("participants", participants(c, me));
-        return ok(data, "Message");
+        Map<String, Object> message = new LinkedHashMap<>(record);
+        message.put("participants", Store.joinIds(c.members));
+        return ok(map("chat_message", message, "conversation_info", conversationInfo(c), "participants", participants(c, me)), "Message");
     }
 
     private Map<String, Object> readStatus(Request req, User me) {
@@ -884,9 +887,18 @@ public class Routes {
         if (record == null) {
             throw new Refused(404, "Message not found");
         }
-        return ok(map("message_id", record.get("message_id"),
-                "delivered_to", views(Store.parseIds(record.get("delivered_to")), me),
-                "read_by", views(Store.parseIds(record.get("read_by")), me)), "Read status");
+        List<Map<String, Object>> receipts = new ArrayList<>();
+        for (Integer id : Store.parseIds(record.get("delivered_to"))) {
+            User u = store.users.get(id);
+            if (u != null) {
+                Map<String, Object> v = store.view(u, me);
+                v.put("message_id", record.get("message_id"));
+                v.put("delivered", 1);
+                v.put("read", Store.parseIds(record.get("read_by")).contains(id) ? 1 : 0);
+                receipts.add(v);
+            }
+        }
+        return ok(map("data", receipts), "Read status");
     }
 
     private Map<String, Object> makeAdmin(Request req, User me) {
@@ -992,9 +1004,9 @@ public class Routes {
         }
         me.coins -= coins;
         me.profile.put("coin_balance", me.coins);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("billing_id", store.purchases.get(me.id).size() + 1,
-                "item_id", item.get("item_id"), "item_name", item.get("item_name"), "quantity", quantity, "coins", coins,
-                "billing_datetime", Store.now()));
+        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
+                "user_id", me.id, "store_id", item.get("store_id"), "item_id", String.valueOf(item.get("item_id")),
+                "name", item.get("name"), "coins", coins, "quantity", quantity, "created_at", Store.now()));
     }
 
     private Map<String, Object> subscribe(Request req, User me) {
@@ -1012,11 +1024,12 @@ public class Routes {
         }
         pay(me, price, item, 1);
         long start = System.currentTimeMillis();
-        sub = map("item_id", item.get("item_id"), "item_name", item.get("item_name"), "start_date_time", Store.now(),
-                "end_date_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(start + 30L * 86_400_000)));
+        long end = start + 30L * 86_400_000;
+        sub = map("item_id", item.get("item_id"), "name", item.get("name"), "start_date_time", start, "end_date_time", end,
+                "start_time", start, "end_time", end, "show_end_date_time", end);
         store.subscriptions.put(me.id, sub);
         me.profile.put("subscription_status", 1);
-        if (String.valueOf(item.get("item_name")).startsWith("Star")) {
+        if (String.valueOf(item.get("name")).startsWith("Star")) {
             me.profile.put("star_level", 1);
         } else {
             me.profile.put("online_plan_status", 1);
@@ -1034,6 +1047,16 @@ public class Routes {
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance, "item_id", item.get("item_id"), "quantity", quantity), "Purchased");
     }
 
+    private Map<String, Object> billings(User me) {
+        List<Map<String, Object>> coins = new ArrayList<>();
+        List<Map<String, Object>> gifts = new ArrayList<>();
+        for (Map<String, Object> p : store.purchases.getOrDefault(me.id, list())) {
+            (p.containsKey("gift_user_id") ? gifts : coins).add(p);
+        }
+        // No card is ever charged here, so the card billings stay empty.
+        return ok(map("billings", list(), "coin_billings", coins, "gift_billings", gifts), "Billing history");
+    }
+
     private Map<String, Object> stickers(User me) {
         return ok(map("stickers", store.stickerPacks), "Stickers");
     }
@@ -1042,7 +1065,7 @@ public class Routes {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> tag : store.tags.values()) {
             Map<String, Object> t = new LinkedHashMap<>(tag);
-            t.put("status", me.tags.contains((Integer) tag.get("tag_id")) ? 1 : 0);
+            t.put("isSelected", me.tags.contains((Integer) tag.get("tag_id")));
             list.add(t);
         }
         return ok(map("tags", list), "Tags");
