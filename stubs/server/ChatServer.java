@@ -2,7 +2,8 @@
 // routes of app.common.ApiService (Routes) and the socket.io events the app emits, on one port
 // (netty-socketio serves the socket at /socket.io/, the REST routes go to Routes). State is kept
 // in memory (Store). One-time codes are written to the log, since it sends no SMS or mail.
-// Start alone: java -cp <classpath> server.ChatServer [port] [host]   (default 8080 127.0.0.1)
+// Start alone: mvn -B -q compile exec:java -Dexec.mainClass=server.ChatServer [-Dchatapp.port=8080]
+// or java -cp <classes and dependencies> server.ChatServer [port] [host]  (default 8080 127.0.0.1)
 package server;
 
 import com.corundumstudio.socketio.Configuration;
@@ -131,8 +132,8 @@ public class ChatServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        String host = args.length > 1 ? args[1] : "127.0.0.1";
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("chatapp.port", "8080"));
+        String host = args.length > 1 ? args[1] : System.getProperty("chatapp.host", "127.0.0.1");
         ChatServer server = new ChatServer(host, port);
         server.start();
         System.out.println("[server] listening on " + server.baseUrl());
