@@ -38,15 +38,15 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.UserSubscription;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BooleanBox;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
 import f.d.b.e_2;
-import j.a.a.b.ArrayUtils;
-import j.a.a.b.StringUtils;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ButtonBarState {
         conversationSummary.setMessage("");
         conversationSummary.setIsTranslated("0");
         conversationSummary.setMessageTime(currentTime);
-        conversationSummary.setMessageStatus("0");
+        conversationSummary.setIsForwarded("0");
         conversationSummary.setMediaType("6");
         conversationSummary.setActionDoneBy(loginData.getUserId().toString());
         // The temp id is in whole seconds. For example, 1234567 ms gives "1234".
@@ -172,11 +172,11 @@ public class ButtonBarState {
                 if (conversation.getExitedBy() != null && !conversation.getExitedBy().equals("NONE") && !conversation.getExitedBy().equals("")) {
                     String[] savedExitedId = conversation.getExitedBy().split(",");
                     exitedBy = loginData.getUserId().toString();
-                    String[] exitedIds = ArrayUtils.a(savedExitedId, exitedBy);
+                    String[] exitedIds = ArrayUtils.add(savedExitedId, exitedBy);
                     // With more than one id the result is a comma-joined list; with exactly one it
                     // is that single id.
                     if (exitedIds.length > 1) {
-                        exitedBy = StringUtils.a(exitedIds, ',');
+                        exitedBy = StringUtils.join(exitedIds, ',');
                     } else {
                         exitedBy = exitedIds[0];
                     }
@@ -189,9 +189,9 @@ public class ButtonBarState {
                 // saved list that ends up with no ids gives "NONE".
                 if (conversation.getSubAdmins() != null && !conversation.getSubAdmins().equals("NONE") && !conversation.getSubAdmins().equals("")) {
                     String[] admins = conversation.getSubAdmins().split(",");
-                    admins = ArrayUtils.c(admins, loginData.getUserId().toString());
+                    admins = ArrayUtils.removeElement(admins, loginData.getUserId().toString());
                     if (admins.length > 1) {
-                        subAdmins = StringUtils.a(admins, ',');
+                        subAdmins = StringUtils.join(admins, ',');
                     } else if (1 == admins.length) {
                         subAdmins = admins[0];
                     } else {
@@ -237,7 +237,7 @@ public class ButtonBarState {
     }
 
     public void goBack() {
-        view.onBack();
+        view.onBackPressed();
     }
 
     /**
@@ -277,7 +277,7 @@ public class ButtonBarState {
 
     public void postRefreshEvent(View view) {
         BooleanBox box = new BooleanBox(true);
-        EventBus.c().b(box);
+        EventBus.getDefault().b(box);
     }
 
     /**
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.appendChatMessage(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().b(new NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.c().b(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().b(new NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":
@@ -552,14 +552,14 @@ public class ButtonBarState {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         bundle.putBoolean("from_chat_frag", true);
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openDashboard() {
-        view.onOpenDashboard();
+        view.startNewGroup();
     }
 
     public void openSyncContacts(View view) {
@@ -567,14 +567,14 @@ public class ButtonBarState {
         Bundle bundle = new Bundle();
         bundle.putString("check", context.getResources().getString(R.string.profile));
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.sync_contacts));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void subscribe() {
-        view.onSubscribe();
+        view.dismissProgress();
     }
 
     public void openVerifyEmail(View view) {
@@ -582,7 +582,7 @@ public class ButtonBarState {
     }
 
     public void verifyAccount() {
-        view.onVerify();
+        view.openCallHistory();
     }
 
     public void openVerifyMobile(View view) {
@@ -590,7 +590,7 @@ public class ButtonBarState {
     }
 
     public void editProfile() {
-        view.onEditProfile();
+        view.startNewChatAndCancel();
     }
 
     public void openProfile(View view) {
@@ -598,33 +598,33 @@ public class ButtonBarState {
     }
 
     public void openRewards() {
-        view.onRewards();
+        view.startNewGroupAndCancel();
     }
 
     public void reportUser() {
-        view.onReport();
+        view.cancelDialog();
     }
 
     public void leaveGroup() {
-        view.onLeaveGroup();
+        view.startNewConversation();
     }
 
     public interface ChatPresenterView {
-        void onBack();
+        void onBackPressed();
 
-        void onSubscribe();
+        void dismissProgress();
 
-        void onReport();
+        void cancelDialog();
 
-        void onLeaveGroup();
+        void startNewConversation();
 
-        void onRewards();
+        void startNewGroupAndCancel();
 
-        void onEditProfile();
+        void startNewChatAndCancel();
 
-        void onVerify();
+        void openCallHistory();
 
-        void onOpenDashboard();
+        void startNewGroup();
     }
 
 

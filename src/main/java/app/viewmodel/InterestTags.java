@@ -32,7 +32,7 @@ import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.ApiResponse;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Tag;
-import com.weldatro.model.TagItem;
+import com.weldatro.model.Tag2;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.data.NamedCount;
@@ -59,7 +59,7 @@ import retrofit2.Response;
 public class InterestTags {
 
     private Context context;
-    public List<TagItem> tags = new ArrayList<>();
+    public List<Tag2> tags = new ArrayList<>();
     private FragmentManager fragmentManager;
     private TagAdapter adapter;
     private RealmDataStore realm;
@@ -127,7 +127,7 @@ public class InterestTags {
         // The animation is reloaded on every show and loops until hideLoader hides the view.
         loaderView.setAnimation("loader.json");
         loaderView.setRepeatCount(Animation.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     public void setupTagList(LottieListBinding lottieListBinding, final TagAdapter adapter) {
@@ -191,7 +191,7 @@ public class InterestTags {
                         // The server list replaces tags entirely, so the selection is reapplied
                         // here by matching tag ids against selectedTags; this costs selected count
                         // times tag count comparisons.
-                        tags = response.body().getData().getTagList();
+                        tags = response.body().getData().getTags();
                         // mark the tags the user has already chosen as selected
                         if (selectedTags != null && selectedTags.size() != 0) {
                             for (int i = 0; i < selectedTags.size(); i++) {
@@ -301,7 +301,7 @@ public class InterestTags {
                     // The dialog is closed and the new tag is added to the end of the list only on
                     // HTTP 200; it is not marked as selected.
                     tagDialog.cancel();
-                    TagItem tag = new TagItem();
+                    Tag2 tag = new Tag2();
                     tag.setTagId(response.body().getData().getTagId());
                     tag.setTagValue(name);
                     tags.add(tag);
@@ -363,6 +363,6 @@ public class InterestTags {
         // Other screens are told through the event bus that the profile changed; the count of 0
         // carries no data here.
         EventBus.getDefault().post(new NamedCount("update_profile", 0));
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 }

@@ -132,7 +132,7 @@ public class SettingsPresenter {
     public void setProfileCompletionText(TextView textView) {
         int vStart = loginData.getFullName().length();
         vStart++;
-        String text = loginData.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loginData.getConfig().getCoinsReward() + " " + context.getResources().getString(R.string.coins_rewards);
+        String text = loginData.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loginData.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable WordtoSpan = new SpannableString(text);
         WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedText)), vStart + 35, text.length() - 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(WordtoSpan, TextView.BufferType.SPANNABLE);
@@ -152,10 +152,10 @@ public class SettingsPresenter {
     }
 
     public void openChatSettings(View view) {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, new ChatSettingsFragment(), context.getResources().getString(R.string.chat_settings));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openHelpAndSupport(View view) {
@@ -194,10 +194,10 @@ public class SettingsPresenter {
             bundle.putBoolean("IS_FROM_SEARCh", true);
             fragment1.setArguments(bundle);
         }
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, fragment1, context.getResources().getString(R.string.privacy_security));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openRewards(View view) {
@@ -205,10 +205,10 @@ public class SettingsPresenter {
         Bundle bundle = new Bundle();
         bundle.putString("check", context.getResources().getString(R.string.settings));
         fragment.setArguments(bundle);
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void openTermsOfService(View view) {

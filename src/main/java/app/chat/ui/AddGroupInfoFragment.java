@@ -42,7 +42,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ImageCompressTask;
 import com.weldatro.utils.data.ItemList;
-import com.weldatro.view.activity.ChatSyncActivity;
+import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -146,17 +146,17 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   public void onClose() {
     AppUtils.hideKeyboardFromView(Objects.requireNonNull(getActivity()), binding.searchInput);
     if (getFragmentManager() != null) {
-      getFragmentManager().e();
+      getFragmentManager().popBackStack();
     }
   }
 
   @Override
-  public void onFinish() {
+  public void onDone() {
     dialog.cancel();
   }
 
   @Override
-  public void onImageSelected(File file) {
+  public void onImageSaved(File file) {
     photoFile = file;
     binding.avatarImage.setImageURI(Uri.fromFile(file));
   }
@@ -229,7 +229,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     // Decoded only after saveConversation, so the stored record keeps the name as received while
     // the notice uses the readable one.
     conversation.setConversationName(AppUtils.decodeString(conversation.getConversationName()));
-    ((ChatSyncActivity) getActivity()).sendGroupNotice(conversation, "1");
+    ((BaseActivity) getActivity()).sendGroupNotice(conversation, "1");
     Intent intent = Objects.requireNonNull(getActivity()).getIntent();
     intent.putExtra("conversation_id", conversationData.getConversationId());
     intent.putExtra("username", conversationData.getConversationInfo().getConversationName());
@@ -240,7 +240,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     intent.putExtra("ispush", false);
     intent.putExtra("leave_group", false);
     // The result code -2 and the extras, including check set to "create_group", are what the
-    // calling activity reads to open the new group. The activity must be a ChatSyncActivity or the
+    // calling activity reads to open the new group. The activity must be a BaseActivity or the
     // cast above throws.
     getActivity().setResult(-2, intent);
     getActivity().finish();
@@ -307,12 +307,12 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   }
 
   @Override
-  public void onSelectImage() {
+  public void onCreateGroup() {
     dialog.cancel();
   }
 
   @Override
-  public void onSelectPrivacy() {
+  public void onPhotoSelected() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       // Marks this as the gallery flow, so the permission result opens the picker rather than the
       // camera.
@@ -330,7 +330,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   }
 
   @Override
-  public void onSelectMembers() {
+  public void onAddImage() {
     showImageChooserDialog();
   }
 

@@ -170,7 +170,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     public void onSuggestionsLoaded(UserNamesResponse userNamesResponse) {
         // The suggestion list is replaced outright; a null or empty reply hides the suggestion
         // animation, and showSuggestionsMenu then shows only the header item.
-        usernameSuggestions = userNamesResponse.getUsernames();
+        usernameSuggestions = userNamesResponse.getUserNames();
         if (usernameSuggestions != null && usernameSuggestions.size() != 0) {
 
             // The field's end drawables are cleared so the visible animation is the only
@@ -186,7 +186,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     }
 
     @Override
-    public void onPhotoCaptured(File photoFile) {
+    public void onImageSaved(File photoFile) {
         this.photoFile = photoFile;
         binding.ivProfilePhoto.setImageURI(Uri.fromFile(photoFile));
     }
@@ -202,7 +202,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // moving to the next screen.
         AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()), binding.etPassword);
         if (getFragmentManager() != null) {
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
 
         // The static step flag is cleared before onStepChanged so the activity sees that the
@@ -215,7 +215,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // Added to the back stack so Back returns from the gender and date-of-birth screen to this
         // one.
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -377,7 +377,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.d.f.b.a.c.a(getActivity());
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(getActivity());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sign_up_add_profile_photo, container, false);
         View view = binding.getRoot();
         setupViews();

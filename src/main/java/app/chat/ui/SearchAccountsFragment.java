@@ -88,7 +88,7 @@ public class SearchAccountsFragment extends Fragment {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.a(R.id.containerDashboard, contactFrag, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             }
         });
         realm = RealmDataStore.getInstance();
@@ -136,7 +136,7 @@ public class SearchAccountsFragment extends Fragment {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             String body = realm.getCurrentUserData().getFullName() +
-                    " " + realm.getCurrentUserData().getConfig().getShareText();
+                    " " + realm.getCurrentUserData().getConfig().getInviteText();
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(Intent.createChooser(shareIntent, getString(R.string.share_using)));
@@ -290,7 +290,7 @@ if (hours > 1) {
         super.onAttach(context);
         // Registration happens in onAttach, and onStart registers again only if not already
         // registered, so EventBus never gets a duplicate subscriber.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -308,34 +308,34 @@ if (hours > 1) {
         super.onDestroy();
         // Unregistering in both onDestroy and onDetach; the second call runs after the first has
         // already removed the subscriber.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventBabblers(BabblersLoadedEvent e) {
-        if (e.type == 1) {
+        if (e.position == 1) {
             binding.textTwo.setVisibility(View.VISIBLE);
-            binding.textTwo.setText(getString(R.string.babblers_near_you) + " (" + e.babblers.size() + ")");
+            binding.textTwo.setText(getString(R.string.babblers_near_you) + " (" + e.items.size() + ")");
             // With nearby results the share prompt is hidden and an unread badge marks the header.
-            if (e.babblers.size() > 0) {
+            if (e.items.size() > 0) {
                 binding.layoutContainer.setVisibility(View.GONE);
                 binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chat_unread_badge, 0);
             }
-            nearbyAdapter.setBabblers(e.babblers);
-        } else if (e.type == 2) {
+            nearbyAdapter.setBabblers(e.items);
+        } else if (e.position == 2) {
             binding.textOne.setVisibility(View.VISIBLE);
-            binding.textOne.setText(getString(R.string.babblers_around_world) + " (" + e.babblers.size() + ")");
-            aroundWorldAdapter.setUsers(e.babblers);
-        } else if (e.type == 3) {
+            binding.textOne.setText(getString(R.string.babblers_around_world) + " (" + e.items.size() + ")");
+            aroundWorldAdapter.setUsers(e.items);
+        } else if (e.position == 3) {
             binding.textFive.setVisibility(View.VISIBLE);
-            binding.textFive.setText(getString(R.string.mutual_babblers) + " (" + e.babblers.size() + ")");
-            mutualAdapter.setBabblers(e.babblers);
+            binding.textFive.setText(getString(R.string.mutual_babblers) + " (" + e.items.size() + ")");
+            mutualAdapter.setBabblers(e.items);
         }
     }
 
@@ -388,8 +388,8 @@ if (hours > 1) {
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

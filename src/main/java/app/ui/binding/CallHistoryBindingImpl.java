@@ -105,19 +105,19 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
       switch(callbackId) {
           case 1: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onMenuButtonClick();
+                  presenter.onLoadFinished();
               }
               break;
           }
           case 2: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onLeftButtonClick();
+                  presenter.onRetry();
               }
               break;
           }
           case 3: {
               if (presenterJavaLangObjectNull) {
-                  presenter.onRightButtonClick();
+                  presenter.onLoadFailed();
               }
               break;
           }
@@ -135,6 +135,11 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
     // Notifies observers of the presenter property under binding id 2.
     notifyPropertyChanged(2);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    return false;
   }
 
   @Override

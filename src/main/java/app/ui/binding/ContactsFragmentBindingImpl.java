@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.weldatro.R;
 
 import app.viewmodel.ContactListPresenter2;
+import com.weldatro.BR;
 
 /**
  * Concrete contacts binding; each change sets a dirty bit, and executeBindings updates only the
@@ -134,6 +135,18 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
    * Local field ids must match the updateRegistration slots: 0 is titleVisibility, 1 is
    * visibility, 2 is title.
    */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ContactListPresenter2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
@@ -185,7 +198,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
         // read viewModel.titleVisibility
-        viewModelTitleVisibility = ((viewModel != null) ? viewModel.titleVisibility : null);
+        viewModelTitleVisibility = ((viewModel != null) ? viewModel.emptyVisibility : null);
         // Re-registering moves the listener to the current observable; passing null unregisters
         // the old one.
         updateRegistration(0, viewModelTitleVisibility);
@@ -196,7 +209,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x1aL) != 0) {
 
         // read viewModel.visibility
-        viewModelVisibility = ((viewModel != null) ? viewModel.visibility : null);
+        viewModelVisibility = ((viewModel != null) ? viewModel.listVisibility : null);
         updateRegistration(1, viewModelVisibility);
         if (viewModelVisibility != null) {
           viewModelVisibilityGet = viewModelVisibility.get();
@@ -218,7 +231,7 @@ public class ContactsFragmentBindingImpl extends ContactsFragmentBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
 
         // read viewModel.title
-        viewModelTitle = ((viewModel != null) ? viewModel.title : null);
+        viewModelTitle = ((viewModel != null) ? viewModel.countText : null);
         updateRegistration(2, viewModelTitle);
         if (viewModelTitle != null) {
           viewModelTitleGet = viewModelTitle.get();

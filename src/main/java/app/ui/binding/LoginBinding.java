@@ -11,6 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.listeners.ClickListener;
 import app.ui.listeners.TextChangeListener;
 import app.viewmodel.LoginPresenter;
+import com.weldatro.BR;
 
 /**
  * Binding for the login layout. One ClickListener or TextChangeListener is built per bound view,
@@ -165,7 +166,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameTextChanged(text);
+                    val.setEmail(text);
                 }
                 break;
             }
@@ -180,7 +181,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPasswordTextChanged(text);
+                    val.setPassword(text);
                 }
                 break;
             }
@@ -195,7 +196,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPhoneTextChanged(text);
+                    val.setPhone(text);
                 }
                 break;
             }
@@ -219,7 +220,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onHeaderClick();
+                    val.openHelp();
                 }
                 break;
             }
@@ -234,7 +235,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onBackClick();
+                    val.navigateBack();
                 }
                 break;
             }
@@ -249,7 +250,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSignupClick();
+                    val.openTerms();
                 }
                 break;
             }
@@ -264,7 +265,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onEmailInputClick();
+                    val.openPrivacy();
                 }
                 break;
             }
@@ -279,7 +280,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSubtitleClick();
+                    val.openForgotPassword();
                 }
                 break;
             }
@@ -294,7 +295,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameLayoutClick();
+                    val.openSignUp();
                 }
                 break;
             }
@@ -314,6 +315,18 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         // binding id of the view model variable
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

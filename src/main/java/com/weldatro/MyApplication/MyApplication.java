@@ -15,7 +15,7 @@ import vendor.tracking.events.core.setup.EventTracker;
 import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.AgoraCallThread;
-import com.weldatro.model.AppConfig;
+import app.common.AppConfig;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.EncryptionConfig;
 import com.weldatro.utils.CryptoUtils;
@@ -207,7 +207,7 @@ public class MyApplication extends Application {
         initRealm();
 
         EventTracker.initialize(appContext);
-        androidx.appcompat.app.f_2.a(true);
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
@@ -247,7 +247,7 @@ public class MyApplication extends Application {
         List<ConversationMessage2> realmChatMessages = dataStore.listUploadingMessages();
         try {
             for (int i = 0; i < realmChatMessages.size(); i++) {
-                dataStore.saveQuestion(realmChatMessages.get(i).getMessage().getMessageId(), "0");
+                dataStore.saveQuestion(realmChatMessages.get(i).getMessageId().toString(), "0");
             }
         } catch (Exception e) {
             e.printStackTrace();
