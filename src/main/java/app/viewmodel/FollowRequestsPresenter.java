@@ -122,7 +122,7 @@ public class FollowRequestsPresenter {
         bundle.putString("follow_request_list", new Gson().toJson(requests));
         followRequestsFragment.setArguments(bundle);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.containerDashboard,
+        ft.add(R.id.containerDashboard,
                 followRequestsFragment,
                 context.getResources().getString(R.string.babble_requests));
         ft.addToBackStack(null);

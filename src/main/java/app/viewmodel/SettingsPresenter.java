@@ -153,7 +153,7 @@ public class SettingsPresenter {
 
     public void openChatSettings(View view) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.rlSettings, new ChatSettingsFragment(), context.getResources().getString(R.string.chat_settings));
+        ft.add(R.id.rlSettings, new ChatSettingsFragment(), context.getResources().getString(R.string.chat_settings));
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -195,7 +195,7 @@ public class SettingsPresenter {
             fragment1.setArguments(bundle);
         }
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.rlSettings, fragment1, context.getResources().getString(R.string.privacy_security));
+        ft.add(R.id.rlSettings, fragment1, context.getResources().getString(R.string.privacy_security));
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -206,7 +206,7 @@ public class SettingsPresenter {
         bundle.putString("check", context.getResources().getString(R.string.settings));
         fragment.setArguments(bundle);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.reward));
+        ft.add(R.id.rlSettings, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -225,8 +225,8 @@ public class WeldaTroLockViewModel extends BaseObservable {
     }
 
     public void showDisabledState(){
-        actionText.a(context.getString(R.string.disable));
-        actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
+        actionText.set(context.getString(R.string.disable));
+        actionBackground.set(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
         isLockEnabled.set(true);
         isDisableVisible.set(true);
         optionsVisibility.set(View.VISIBLE);
@@ -252,8 +252,8 @@ public class WeldaTroLockViewModel extends BaseObservable {
         userSettings.setUserId(String.valueOf(realmManager.getCurrentUserData().getUserId()));
         realmManager.savePasscodeSettings(userSettings);
 
-        actionText.a(context.getString(R.string.enable));
-        actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));
+        actionText.set(context.getString(R.string.enable));
+        actionBackground.set(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));
         isLockEnabled.set(false);
         isDisableVisible.set(false);
         optionsVisibility.set(View.GONE);

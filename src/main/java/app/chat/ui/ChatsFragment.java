@@ -542,7 +542,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-                            transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
+                            transaction.add(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
                             transaction.commit();
 
@@ -711,7 +711,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
     private void showChildFragment(Fragment fragment, String checktype) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.RLBase, fragment, checktype);
+        transaction.add(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
         transaction.commit();
     }
@@ -1031,7 +1031,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
+                    transaction.add(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
                     transaction.commit();
                 }
@@ -2435,7 +2435,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
-            transaction.a(R.id.containerDashboard, destinationFragment, tag);
+            transaction.add(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
             transaction.commit();
 

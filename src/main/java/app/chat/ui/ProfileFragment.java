@@ -203,7 +203,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().b(new BooleanBox(true));
+                EventBus.getDefault().post(new BooleanBox(true));
             }
         });
 
@@ -213,7 +213,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
             bundle.putString("check", MyApplication.appContext.getResources().getString(R.string.profile));
             fragm.setArguments(bundle);
             FragmentTransaction fm = getFragmentManager().beginTransaction();
-            fm.a(R.id.containerDashboard, fragm, MyApplication.appContext.getResources().getString(R.string.sync_contacts));
+            fm.add(R.id.containerDashboard, fragm, MyApplication.appContext.getResources().getString(R.string.sync_contacts));
             fm.addToBackStack((String) null);
             fm.commit();
         });
@@ -230,7 +230,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
                 FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
-                fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.sync_contacts));
+                fm.add(R.id.containerDashboard, fragm, getResources().getString(R.string.sync_contacts));
                 fm.addToBackStack((String) null);
                 fm.commit();
             }
@@ -244,7 +244,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
                 FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
-                fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.reward));
+                fm.add(R.id.containerDashboard, fragm, getResources().getString(R.string.reward));
                 fm.addToBackStack((String) null);
                 fm.commit();
             }

@@ -203,7 +203,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 R.anim.exit,
                 R.anim.exit,
                 R.anim.bottom_down_fragment);
-        ft.a(R.id.rlBase, fragInfo, "contact_info");
+        ft.add(R.id.rlBase, fragInfo, "contact_info");
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -1067,7 +1067,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     File fileThumbnail1 = new File(messages.get(position).J4());
                     mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
-                EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
+                EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
@@ -1089,7 +1089,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         messages.get(position).A4() : messages.get(position).G4();
                 labeledText = new LabeledText(uri, messageType, pendingMessage);
 
-                EventBus.getDefault().b(labeledText);
+                EventBus.getDefault().post(labeledText);
             }
             notifyItemChanged(position);
             resendDialog.dismiss();
@@ -1125,7 +1125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void loadBlurredImage(final String imageUri, final ImageView imageView) {
         RequestOptions options = new RequestOptions();
 
-        options.a(R.drawable.bg_chat_bubble_friend_image);
+        options.placeholder(R.drawable.bg_chat_bubble_friend_image);
         RequestManager glide = Glide.with(context);
         glide.applyDefaultRequestOptions(options);
         glide.load(imageUri).into(imageView);
@@ -2006,9 +2006,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
                                 FragmentTransaction h = fragmentManager.beginTransaction();
-                                h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
+                                h.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
                                         R.anim.bottom_down_fragment);
-                                h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
+                                h.add(R.id.containerDashboard, groupInfoFragment, "group_info");
                                 h.addToBackStack((String) null);
                                 h.commit();
                             }
@@ -2588,7 +2588,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2801,7 +2801,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2892,7 +2892,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             fragment.setArguments(bundle);
 
                             FragmentTransaction ftf = fragmentManager.beginTransaction();
-                            ftf.a(R.id.containerDashboard, fragment, "document_view");
+                            ftf.add(R.id.containerDashboard, fragment, "document_view");
                             ftf.addToBackStack((String) null);
                             ftf.commit();
                         }
@@ -3564,7 +3564,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }
@@ -3624,7 +3624,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }

@@ -272,7 +272,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                     holder.binding.imageAvatar.setImageURI(conversation.getConversationImage());
                     // The placeholder is applied in both branches, so it appears while the remote
                     // image loads and when there is none.
-                    holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+                    holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
                 } else {
                     holder.binding.tvUnread.setVisibility(View.VISIBLE);
                     if (conversation.getConversationName() != null) {
@@ -285,7 +285,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             e.printStackTrace();
                         }
                     }
-                    holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+                    holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
                     // An empty URI is set so a recycled row does not keep showing the previous
                     // conversation's picture.
                     holder.binding.imageAvatar.setImageURI("");
@@ -322,12 +322,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 if (userAccount.getFullName().length() >= 1)
                                     holder.binding.tvUnread.setText(userAccount.getFullName().substring(0, 1));
                             }
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                             holder.binding.imageAvatar.setImageURI("");
                         } else {
                             holder.binding.tvUnread.setVisibility(View.GONE);
                             holder.binding.imageAvatar.setImageURI(userAccount.getProfilePic());
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                         }
                     }
                 } else {
@@ -343,12 +343,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 if (userAccount.getFullName().length() >= 1)
                                     holder.binding.tvUnread.setText(userAccount.getFullName().substring(0, 1));
                             }
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                             holder.binding.imageAvatar.setImageURI("");
                         } else {
                             holder.binding.tvUnread.setVisibility(View.GONE);
                             holder.binding.imageAvatar.setImageURI(userAccount.getProfilePic());
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                         }
                     }
                 }

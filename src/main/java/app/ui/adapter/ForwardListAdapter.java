@@ -139,7 +139,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                         e.printStackTrace();
                     }
                     holder.binding.avatarImage.setImageURI("");
-                    holder.binding.avatarImage.getHierarchy().c(context.getResources()
+                    holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                             .getDrawable(R.drawable.bg_group_placeholder));
                 }
                 holder.binding.secondLayout.setAlpha(1f);
@@ -166,7 +166,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                         e.printStackTrace();
                     }
                     holder.binding.avatarImage.setImageURI("");
-                    holder.binding.avatarImage.getHierarchy().c(context.getResources()
+                    holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                             .getDrawable(R.drawable.bg_single_placeholder));
                 }
                 holder.binding.secondLayout.setAlpha(1.0f);
@@ -204,7 +204,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                         e.printStackTrace();
                     }
                     holder.binding.avatarImage.setImageURI("");
-                    holder.binding.avatarImage.getHierarchy().c(context.getResources()
+                    holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                             .getDrawable(R.drawable.bg_group_placeholder));
                 }
                 holder.binding.secondLayout.setAlpha(1f);
@@ -227,7 +227,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                         e.printStackTrace();
                     }
                     holder.binding.avatarImage.setImageURI("");
-                    holder.binding.avatarImage.getHierarchy().c(context.getResources()
+                    holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                             .getDrawable(R.drawable.bg_single_placeholder));
                 }
                 holder.binding.secondLayout.setAlpha(1.0f);
@@ -260,7 +260,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                 // throws during binding.
                 holder.binding.phoneText.setText(friend.getFullName().substring(0, 1));
                 holder.binding.avatarImage.setImageURI("");
-                holder.binding.avatarImage.getHierarchy().c(context.getResources()
+                holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                         .getDrawable(R.drawable.bg_single_placeholder));
             }
 

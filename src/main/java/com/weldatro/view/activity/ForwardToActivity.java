@@ -391,8 +391,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putInt("check", 8);
                 passCodeFragment.setArguments(bundle);
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.a(R.id.rootViewForwardTo, passCodeFragment, "fragment_passcode");
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.rootViewForwardTo, passCodeFragment, "fragment_passcode");
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;

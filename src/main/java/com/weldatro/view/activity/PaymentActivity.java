@@ -249,7 +249,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         fragmentManager.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
         // Put on the back stack so back closes the add-card sheet before it leaves the payment
         // screen.
-        fragmentManager.a(R.id.rlBase, fragment, "group_info");
+        fragmentManager.add(R.id.rlBase, fragment, "group_info");
         fragmentManager.addToBackStack(null);
         fragmentManager.commit();
     }

@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
             // The login string is used as the tag so that onActivityResult can find this fragment
             // again.
-            transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
+            transaction.replace(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
             transaction.commitAllowingStateLoss();
         }
     }
@@ -141,13 +141,13 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
 
         try {
             if (AppUtils.isNetworkConnected(this)) {
-                FirebaseInstanceId.l().b().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult pendingDynamicLinkData) {
                         // Only a non-null, non-empty token is stored. Failure of the token lookup
                         // is ignored, and it is only attempted while online.
-                        if (pendingDynamicLinkData.a() != null && !pendingDynamicLinkData.a().equals(""))
-                            realmManager.saveTextRecord(pendingDynamicLinkData.a());
+                        if (pendingDynamicLinkData.getToken() != null && !pendingDynamicLinkData.getToken().equals(""))
+                            realmManager.saveTextRecord(pendingDynamicLinkData.getToken());
                     }
                 });
             }
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
                 new Handler().postDelayed(() -> {
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.fade_in_fragment, R.anim.exit);
-                    transaction.b(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
+                    transaction.replace(R.id.rootViewSplash, new LoginFragment(), getString(R.string.login));
                     transaction.commitAllowingStateLoss();
                     }, 500);
                 }
@@ -347,7 +347,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
             bundle.putBoolean("check", false);
             fragment.setArguments(bundle);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.rootViewSplash, fragment, getString(R.string.choose_langauge));
+            transaction.add(R.id.rootViewSplash, fragment, getString(R.string.choose_langauge));
             // The picker is put on the back stack so that onBackPressed can pop it instead of
             // finishing.
             transaction.addToBackStack(null);
