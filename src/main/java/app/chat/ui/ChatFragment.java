@@ -26,6 +26,7 @@ import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Profile;
 import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.SessionManager;
 import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.BlockedUserActivity;
@@ -39,6 +40,10 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One conversation: the stored messages first, then the server's pages (decrypted by
@@ -149,6 +154,27 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         View view = binding.getRoot();
         setupViews();
         return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * A message arrived or changed: the list is read again from the store.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChatListChangedEvent event) {
+        reloadFromStore();
     }
 
     @Override

@@ -318,10 +318,11 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             socket.connect();
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(chatMessage));
-            jsonObject.put("message", jsonObject.optString("encryptedMessage", ""));
-            jsonObject.put("tr_message", jsonObject.optString("encryptedTranslatedMessage", ""));
-            jsonObject.remove("encryptedMessage");
-            jsonObject.remove("encryptedTranslatedMessage");
+            // The text travels only encrypted; the key field carries the wrapped keys.
+            jsonObject.put("message", jsonObject.optString("encrypted_message", ""));
+            jsonObject.put("tr_message", jsonObject.optString("encrypted_translated_message", ""));
+            jsonObject.remove("encrypted_message");
+            jsonObject.remove("encrypted_translated_message");
             socket.emit("message", jsonObject, gson.toJson(participants));
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,7 +36,14 @@ import com.weldatro.model.PasscodeSettings;
 import com.weldatro.otpSMSReceiver.AlarmReceiver;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BabblersLoadedEvent;
+import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.SessionManager;
+import com.weldatro.utils.data.FlaggedText;
+import com.weldatro.utils.data.ItemHolder;
+import com.weldatro.utils.data.StringBox;
+import com.weldatro.model.CallEndEvent;
+import com.weldatro.model.ChatMessage2;
+import com.weldatro.model.WalletBalance;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.gson.Gson;
 
@@ -50,6 +57,8 @@ import java.util.Map;
 import io.socket.client.Socket;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -197,6 +206,92 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             socket.connect();
         if (loginData != null && loginData.getUserId() != null)
             socket.emit("add_user", loginData.getUserId().toString());
+        listenOnSocket();
+    }
+
+    private static final String[] SOCKET_EVENTS = {"message", "request_token", "user_balance", "start_call", "end_call", "cancel_call", "is_busy"};
+
+    /**
+     * Replies and pushes from the server, handed to the screens through EventBus.
+     */
+    private void listenOnSocket() {
+        for (String event : SOCKET_EVENTS)
+            socket.off(event);
+        socket.on("message", args -> runOnUiThread(() -> onSocketMessage(args)));
+        socket.on("request_token", args -> {
+            JSONObject reply = (JSONObject) args[0];
+            EventBus.getDefault().post(new StringBox(reply.optString("token")));
+        });
+        socket.on("user_balance", args -> EventBus.getDefault().post(new ItemHolder(new Gson().fromJson(args[0].toString(), WalletBalance.class))));
+        socket.on("start_call", args -> {
+            Intent intent = new Intent(this, IncomingCallActivity.class);
+            intent.putExtra("pojoMessage", args[0].toString());
+            intent.putExtra("intentParticipants", args.length > 1 ? args[1].toString() : "[]");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        });
+        socket.on("end_call", args -> postCallEnd((JSONObject) args[0]));
+        socket.on("cancel_call", args -> postCallEnd((JSONObject) args[0]));
+        socket.on("is_busy", args -> {
+            JSONObject call = (JSONObject) args[0];
+            EventBus.getDefault().post(new FlaggedText(call.optString("busy_user_id"), true, "", "", ""));
+        });
+    }
+
+    private void postCallEnd(JSONObject call) {
+        String endedBy = call.optString("call_leave_by", call.optString("rejected_by"));
+        EventBus.getDefault().post(new CallEndEvent(endedBy, false, call.optString("sender_id")));
+    }
+
+    /**
+     * A chat message from the socket: decrypted with this user's key, stored, acknowledged with
+     * received_message, and the lists told to reload.
+     */
+    private void onSocketMessage(Object[] args) {
+        ChatMessage2 message = new Gson().fromJson(args[0].toString(), ChatMessage2.class);
+        JSONObject raw = (JSONObject) args[0];
+        String me = String.valueOf(loginData.getUserId());
+        String privateKey = realmDataStore.getStoredCredentials()[1];
+        try {
+            JSONArray keys = new JSONArray(message.getKey() != null ? message.getKey() : "[]");
+            for (int i = 0; i < keys.length(); i++) {
+                JSONObject entry = keys.getJSONObject(i);
+                if (me.equals(entry.optString("user_id")) && privateKey != null) {
+                    if (message.getMessage() != null && !message.getMessage().equals(""))
+                        message.setMessage(AppUtils.decryptMessage(message.getMessage(), message.getUserId(), entry.optString("key"), privateKey));
+                    if (message.getTrMessage() != null && !message.getTrMessage().equals(""))
+                        message.setTrMessage(AppUtils.decryptMessage(message.getTrMessage(), message.getUserId(), entry.optString("key"), privateKey));
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        RealmChatMessage record = new RealmChatMessage();
+        record.setMessageId(raw.optString("message_id"));
+        record.setConversationId(message.getConversationId());
+        record.setSenderId(message.getUserId());
+        record.setUserId(message.getUserId());
+        record.setSenderName(message.getFullName());
+        record.setFriendId(message.getFriendId());
+        record.setIsGroup(message.getIsGroup());
+        record.setMessage(message.getMessage());
+        record.setMediaType(message.getMediaType());
+        record.setMessageType(message.getMessageType());
+        record.setMediaUrl(message.getMedia());
+        record.setThumbnailUrl(message.getMediaThumbnail());
+        record.setCaption(message.getCaption());
+        record.setIsTranslated(message.getIsTranslated());
+        record.setTranslatedMessage(message.getTrMessage());
+        record.setIsForwarded(message.getIsForwarded());
+        record.setReplyId(message.getReplyId());
+        record.setStickerId(message.getStickerId());
+        record.setCreatedAt(raw.optString("created_at", message.getCreatedAt()));
+        record.setDeletedFor("");
+        record.setStatus(1);
+        saveMessageToRealm(record, loginData.getUserId(), "", this);
+        socket.emit("received_message", message.getUserId(), me, message.getConversationId(), raw.optString("message_id"), message.getIsGroup());
+        EventBus.getDefault().post(new ChatListChangedEvent());
     }
 
     private void setupNavigation() {
@@ -447,6 +542,9 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     @Override
     protected void onDestroy() {
+        if (socket != null)
+            for (String event : SOCKET_EVENTS)
+                socket.off(event);
         if (dashboardCallback == this) {
             dashboardCallback = null;
             sharedActionHandler = null;
