@@ -28,7 +28,7 @@ import com.weldatro.utils.ChatEvents;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -284,7 +284,7 @@ public class ContactInfoFragment extends Fragment {
       if (callType.equals("3")) {
         videoIntent = new Intent(getActivity(), AudioCallActivity.class);
       } else {
-        videoIntent = new Intent(getActivity(), VideoCallMainActivity.class);
+        videoIntent = new Intent(getActivity(), VideoCallActivity.class);
       }
       videoIntent.putExtra("pojoMessage", pojoMessage);
       videoIntent.putExtra("intentParticipants", intentParticipants);

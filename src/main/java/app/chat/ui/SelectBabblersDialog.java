@@ -33,7 +33,7 @@ import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.ThreadSummary;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
@@ -295,7 +295,7 @@ implements View.OnClickListener, TextWatcher  {
             intent.putExtra("profile_pic", conversation.getConversationImage());
             startActivity(intent);
         } else {
-            Intent intent = new Intent(getActivity(), VideoCallMainActivity.class);
+            Intent intent = new Intent(getActivity(), VideoCallActivity.class);
             intent.putExtra("pojoMessage", notificationString);
             intent.putExtra("intentParticipants", participantString);
             intent.putExtra("is_called", true);

@@ -38,7 +38,7 @@ import com.weldatro.utils.data.OneString;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -301,7 +301,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         if (callType.equals("3")) {
             intent = new Intent(context, AudioCallActivity.class);
         } else {
-            intent = new Intent(context, VideoCallMainActivity.class);
+            intent = new Intent(context, VideoCallActivity.class);
         }
         intent.putExtra("pojoMessage", json);
         intent.putExtra("intentParticipants", intentParticipants);

@@ -108,7 +108,7 @@ import com.weldatro.utils.PermissionHelper;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -1441,7 +1441,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 intent.putExtra("username", friendReceivers.c());
                 intent.putExtra("profile_pic", friendReceivers.d());
             } else {
-                intent = new Intent(context, VideoCallMainActivity.class);
+                intent = new Intent(context, VideoCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);

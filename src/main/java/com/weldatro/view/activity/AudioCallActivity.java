@@ -934,7 +934,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                     e.printStackTrace();
                 }
                 ((MyApplication) getApplication()).stopSocketThread();
-                Intent intent = new Intent(this, VideoCallMainActivity.class);
+                Intent intent = new Intent(this, VideoCallActivity.class);
                 intent.putExtra("pojoMessage", callString);
                 intent.putExtra("intentParticipants", json2);
                 intent.putExtra("is_called", true);
@@ -1512,7 +1512,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             callSession.setParticipantsIds(participantIds);
             String json = gson.toJson(callSession);
             String json2 = gson.toJson(callParticipants);
-            Intent intent = new Intent(this, VideoCallMainActivity.class);
+            Intent intent = new Intent(this, VideoCallActivity.class);
             intent.putExtra("pojoMessage", json);
             intent.putExtra("intentParticipants", json2);
             intent.putExtra("is_called", true);
