@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.PhoneNumberFragment;
-import app.core.common.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.InputFormBinding2;
 
 import com.weldatro.R;
@@ -146,7 +146,7 @@ public class PhoneVerificationPresenter {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("load.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void hideLoader(InputFormBinding2 binding) {

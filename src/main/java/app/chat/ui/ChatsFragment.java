@@ -69,7 +69,7 @@ import com.weldatro.utils.NewMessageEvent;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.SessionManager;
-import com.weldatro.utils.StringPair;
+import com.weldatro.utils.data.StringPair;
 import com.weldatro.utils.SurveyAvailableEvent;
 import com.weldatro.utils.data.ChatMessageBox;
 import com.weldatro.utils.data.ChatMessageText;
@@ -119,16 +119,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChatsFragment extends Fragment implements ButtonBarState.ActionListener, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
+public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresenterView, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // MyApplication.isTablet acts as a process-wide guard that allows only one ChatsFragment
         // to be registered at a time. onDestroy resets it.
         if (!MyApplication.isTablet) {
-            if (!EventBus.c().a(this)) {
+            if (!EventBus.getDefault().isRegistered(this)) {
                 MyApplication.isTablet = true;
-                EventBus.c().c(this);
+                EventBus.getDefault().register(this);
             }
         }
         isAttached = true;
@@ -155,7 +155,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 try {
                     // The user's current plan is pre-selected. A null plan id lands in the catch
                     // and leaves that plan unselected.
-                    if(plans.get(i).getPlanId().equals(loginData.getUserData().getPlanId().toString())) {
+                    if(plans.get(i).getItemId().equals(loginData.getUserData().getItemId().toString())) {
                         plans.get(i).setSelected(true);
                     }
                 } catch (Exception e)
@@ -171,22 +171,22 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             public void onItemClick(View view, int position) {
 
                 // Tapping a selected plan only deselects it locally; no request is made.
-                if(plans.get(position).isSelected())
+                if(plans.get(position).getSelected())
                 {
                     plans.get(position).setSelected(false);
                     subscriptionAdapter.notifyItemChanged(position);
                 } else
                 {
-                    int coins = plans.get(position).getCoins().intValue();
+                    int coins = plans.get(position).getPrice().intValue();
 
                     // A plan is only subscribed when the coin balance covers it. Otherwise the
                     // missing amount is shown: a balance of 30 against a 50-coin plan shows 20.
                     if(Integer.valueOf(loginData.getCoinBalance()) >= coins) {
-                        binding.getPresenter().subscribePlan(subscriptionBinding, plans, position, subscriptionAdapter, subscriptionDialog);
+                        binding.getPresenter().purchaseItem(subscriptionBinding, plans, position, subscriptionAdapter, subscriptionDialog);
                     }
                     else {
                         int shortFall = coins - Integer.valueOf(loginData.getCoinBalance());
-                        binding.getPresenter().showCoinShortfall(2, shortFall);
+                        binding.getPresenter().showCoinsDialog(2, shortFall);
                     }
                 }
             }
@@ -322,7 +322,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     DashboardActivity dashboardActivity;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSurveyReceived(SurveyAvailableEvent event) {
-        if(event.isAvailable()) {
+        if(event.getFlag()) {
             binding.favoriteButton.setVisibility(View.VISIBLE);
             showSurveyPopup();
         } else{
@@ -362,7 +362,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
         // The survey event is posted right after setup, so the survey subscriber runs for this
         // fragment as well.
-        EventBus.c().b(new SurveyAvailableEvent(1));
+        EventBus.getDefault().post(new SurveyAvailableEvent(1));
 
         RealmDataStore realmDataStore = RealmDataStore.getInstance();
         userKey = realmDataStore.getStoredCredentials()[1];
@@ -380,7 +380,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
         userId = loginData.getUserId();
 
-        binding.appBarLayout.a(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
 
 
         binding.muteButton.setOnClickListener(this);
@@ -463,7 +463,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         }
         binding.memberList.setAdapter(chatAdapter);
         binding.memberList.setNestedScrollingEnabled(false);
-        chatAdapter.setBinding(binding);
+        chatAdapter.onChatEvent(binding);
         chatAdapter.setItemListener((v, position) -> {
             int resId = v.getId();
             switch ((resId)) {
@@ -540,11 +540,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                             }
 
 
-                            FragmentTransaction transaction = getFragmentManager().a();
+                            FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
                             transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
-                            transaction.a();
+                            transaction.commit();
 
                         }
 
@@ -616,10 +616,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     private ArrayList<BabblerProfile> babblers;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventBabblers(BabblersLoadedEvent babblersLoadedEvent) {
-        if (babblersLoadedEvent.type == 2) {
+        if (babblersLoadedEvent.position == 2) {
             binding.nameText.setVisibility(View.VISIBLE);
-            binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.babblers.size() + ")");
-            babblersAdapter.updateBabblers(babblersLoadedEvent.babblers);
+            binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.items.size() + ")");
+            babblersAdapter.updateBabblers(babblersLoadedEvent.items);
         }
     }
 
@@ -640,21 +640,21 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         UserSubscription userSubscription = loginData.getUserData();
         // Expiry checks run only for a paid, limited plan, and only once the session has supplied
         // the current server time.
-        if (userSubscription.getPlanId() != 0 &&  !userSubscription.getIsUnlimited().toString().equals("1") && !currentTime.equals("")) {
-            String endDate = AppUtils.formatDate(String.valueOf(userSubscription.getEndDate()), getActivity(), "");
+        if (userSubscription.getItemId() != 0 &&  !userSubscription.getSubscriptionType().toString().equals("1") && !currentTime.equals("")) {
+            String endDate = AppUtils.formatEpochTime(String.valueOf(userSubscription.getEndDateTime()), getActivity(), "");
 
-            Date date = new Date(userSubscription.getExpiryTime());
+            Date date = new Date(userSubscription.getShowEndDateTime());
             Date sysDate = new Date(Long.parseLong(currentTime));
             // The gap is given in whole days, ignoring the sign: 36 hours gives "1". The renewal
             // warning shows only when exactly one day is left before expiry.
             String diff = Long.toString(Math.abs(date.getTime()-sysDate.getTime())/(24 * 60 * 60 * 1000));
             if (database.getStoredMessageRecords() != null && database.getStoredMessageRecords().size() != 0) {
-                StoreItem item = database.loadItem(String.valueOf(userSubscription.getPlanId()));
+                StoreItem item = database.loadItem(String.valueOf(userSubscription.getItemId()));
                 // The plan price is rounded to whole coins before it is compared with the user
                 // balance.
-                long itemCoins = Integer.valueOf(Long.toString(Math.round(item.getCoins().doubleValue()))) ;
-                long userCoins = loginData.getUserData().getBalance();
-                int flag = userSubscription.getPlanId();
+                long itemCoins = Integer.valueOf(Long.toString(Math.round(item.getPrice().doubleValue()))) ;
+                long userCoins = loginData.getUserData().getCoinBalance();
+                int flag = userSubscription.getItemId();
 
                 if (userCoins < itemCoins) {
                     if (flag != 0 && sysDate.compareTo(date) < 0 && diff.equals("1")) {
@@ -667,7 +667,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     }
                 } else {
                     if (flag == 0 && sysDate.compareTo(date) < 0 && diff.equals("1")) {
-                        binding.getPresenter().showRenewPlan(item, binding.joinedText);
+                        binding.getPresenter().useItem(item, binding.joinedText);
                     }
                 }
             }
@@ -710,10 +710,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     }
 
     private void showChildFragment(Fragment fragment, String checktype) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.a(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     int pageSize = 20;
@@ -766,7 +766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             customBinding.messageText.setText(getActivity().getResources().getString(R.string.are_you_sure_you_want_to_delete_this_group));
         }
         customBinding.confirmButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, "3", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "3", notifier);
             dialog.cancel();
         });
         customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
@@ -784,7 +784,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.confirmButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, value, notifier);
+            binding.getPresenter().sendConversationAction(conversation, value, notifier);
             dialog.cancel();
         });
         customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
@@ -797,12 +797,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NamedCount count) {
-        switch (count.action) {
+        switch (count.name) {
             // A nonzero value rebuilds the list from the local database. Zero asks the server
             // again, but only while ready and on the chats tab.
             case "update_get_all_conversation_api":
 
-                if (count.value != 0) {
+                if (count.count != 0) {
                     updateChatList();
                 } else {
                     try {
@@ -841,7 +841,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE")) {
 
                 String[] arr = saved.getAdmins().split(",");
-                arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                 if (arr.length != 0)
                     saved.setAdmins(StringUtils.join(arr, ','));
                 newParticipants = (saved.getAdmins() + "," + event.message.getTargetUserId());
@@ -851,7 +851,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         } else {
 
             String[] arr = saved.getAdmins().split(",");
-            arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+            arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
             if (arr.length != 0 && arr.length > 1) {
                 newParticipants = StringUtils.join(arr, ',');
             } else if (arr.length != 0 && arr.length == 1) {
@@ -922,7 +922,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     public void onMessageEvent(final ConversationSelectedEvent archiveData) {
         try {
             if (archiveData.source.equals("adapter")) {
-                binding.getPresenter().performChatAction(archiveData.conversation, archiveData.action, notifier);
+                binding.getPresenter().sendConversationAction(archiveData.conversation, archiveData.action, notifier);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -948,14 +948,14 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CountedValue event) {
 
-        Integer conversationId = event.conversationId;
+        Integer conversationId = event.value;
         // A null id or -1 skips the database write, but the matching row is still removed from the
         // screen.
         if (null != conversationId && conversationId != -1) {
-            database.updateConversationCount(event.conversationId, event.value);
+            database.updateConversationCount(event.value, event.count);
         }
         Conversation conversation = new Conversation();
-        conversation.setConversationId(event.conversationId);
+        conversation.setConversationId(event.value);
         int index = conversations.indexOf(conversation);
         if (-1 != index) {
             conversations.remove(conversation);
@@ -1011,7 +1011,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         // constant states.
         if (binding.backButton.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.ic_back_black).getConstantState()) {
             if (getFragmentManager() != null) {
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
 
                 // The time handler is refreshed 150 ms after the pop, once the back stack has
                 // settled.
@@ -1024,16 +1024,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             // it goes to the lock setup. With no archived chats it only shows a popup.
             if (expiredList.size() != 0)
             {
-                if (database.loadFirstProfile().getAppLock() == 1 || database.loadFirstProfile().getChatLock() == 1)
+                if (database.loadFirstProfile().getWholeAppLocked() == 1 || database.loadFirstProfile().getArchivedChatsLocked() == 1)
                 {
                     Fragment fragment = new PassCodeFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getFragmentManager().a();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
-                    transaction.a();
+                    transaction.commit();
                 }
                 else {
 
@@ -1092,9 +1092,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         MyApplication.isSyncing = true;
         ApiClient.getService()
                 .fetchConversations(map)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<AuthResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AuthResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -1129,25 +1129,25 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                     return;
 
                                 AppConfig2 config = loginData.getConfig();
-                                if (response.getSettings() != null)
-                                    config.setSettings(response.getSettings());
+                                if (response.getVerificationConfig() != null)
+                                    config.setVerificationConfig(response.getVerificationConfig());
 
                                 database.updateUserConfig(config);
                                 loginData.setConfig(config);
                                 database.saveLoginData(loginData);
 
-                                if (response.getUsers() != null) {
+                                if (response.getParticipants() != null) {
                                     contacts = new ArrayList<>();
-                                    contacts.addAll((response.getUsers()));
+                                    contacts.addAll((response.getParticipants()));
                                 }
 
 
-                                if (response.getDeletedMessages() != null && response.getDeletedMessages().size() > 0) {
+                                if (response.getDeleteRequests() != null && response.getDeleteRequests().size() > 0) {
 
 
-                                    for (int i = 0; i < response.getDeletedMessages().size(); i++) {
+                                    for (int i = 0; i < response.getDeleteRequests().size(); i++) {
 
-                                        RealmChatMessage message = database.markMessageDeleted(response.getDeletedMessages().get(i).getMessageId(), false);
+                                        RealmChatMessage message = database.markMessageDeleted(response.getDeleteRequests().get(i).getMessageId(), false);
                                         if (message != null && message.getConversationId() != null && !message.getConversationId().equals("")) {
                                             database.saveMessageToConversation(Integer.parseInt(message.getConversationId()), message);
                                         }
@@ -1187,19 +1187,19 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                             // file name encrypted instead. Empty strings are
                                             // skipped so they are not passed to decrypt.
                                             if (last.getMessageType().equals("6")) {
-                                                last.setMessage(AppUtils.decrypt(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setMessage(AppUtils.decryptMessage(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                                 conversation.setLastMessage(last);
 
                                             } else if (last.getMessageType().equals("0") || last.getMessageType().equals("2") ||  last.getMessageType().equals("1") || last.getMessageType().equals("3")) {
 
                                                 if (last.getMediaUrl() != null && !last.getMediaUrl().equals(""))
-                                                last.setMediaUrl(AppUtils.decrypt(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setMediaUrl(AppUtils.decryptMessage(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                                                 if (last.getThumbnailUrl() != null && !last.getThumbnailUrl().equals(""))
-                                                last.setThumbnailUrl(AppUtils.decrypt(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setThumbnailUrl(AppUtils.decryptMessage(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                                                 if (last.getFileName() != null && !last.getFileName().equals(""))
-                                                last.setFileName(AppUtils.decrypt(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
+                                                last.setFileName(AppUtils.decryptMessage(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
 
                                             }
 
@@ -1208,12 +1208,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                         // Reply, forward and caption fields are decrypted for
                                         // every message type, not only the types handled above.
                                         if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                                            last.setReplyMessage(AppUtils.decrypt(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                            last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                                            last.setForwardedMessage(AppUtils.decrypt(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                            last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                         if (last.getCaption() != null && !last.getCaption().equals(""))
-                                        last.setCaption(AppUtils.decrypt(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                                        last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         conversation.setLastMessage(last);
 
@@ -1230,20 +1230,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                                 }
 
-                                if (response.getUsers() != null && response.getUsers() != null && response.getUsers().size() != 0) {
-                                    for (int i = 0; i < response.getUsers().size(); i++) {
-                                        UserAccount user = response.getUsers().get(i);
+                                if (response.getParticipants() != null && response.getParticipants() != null && response.getParticipants().size() != 0) {
+                                    for (int i = 0; i < response.getParticipants().size(); i++) {
+                                        UserAccount user = response.getParticipants().get(i);
 
                                         if (user.getPublicKey() != null && !user.getPublicKey().equals("")) {
                                             database.saveUserInfo(user.getUserId(), user.getPublicKey());
                                         }
                                     }
 
-                                    database.saveUsers(response.getUsers());
+                                    database.saveUsers(response.getParticipants());
                                 }
 
-                                if (response.getMessages() != null) {
-                                    List<ConversationMessage> incomingMessages = response.getMessages();
+                                if (response.getUnreadMessages() != null) {
+                                    List<ConversationMessage> incomingMessages = response.getUnreadMessages();
 
                                     if (incomingMessages.size() != 0) {
                                         saveIncomingMessages(incomingMessages);
@@ -1285,7 +1285,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         if (newMessage.getReceivers() != null) {
             if (newMessage.getReceivers().contains("NONE")) {
                 String[] messages = newMessage.getReceivers().split(",");
-                messages = ArrayUtils.c(messages, "NONE");
+                messages = ArrayUtils.removeElement(messages, "NONE");
 
                 newMessage.setReceivers(StringUtils.join(messages, ','));
             }
@@ -1420,7 +1420,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                                 // With a single admin left, removing them leaves "NONE" rather
                                 // than an empty string, matching the marker used for empty lists
                                 // elsewhere.
-                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.c(arr, newMessage.getTargetUserId()), ',') : "NONE";
+                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.getTargetUserId()), ',') : "NONE";
                                 database.setConversationName(placeholder.getConversationId(), newP);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1539,7 +1539,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     String[] arr = saved.getRemovedMembers().split(",");
                     // When one entry is left, the removed list is written in Arrays.toString form
                     // with brackets, not as a plain comma-separated id.
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newR = StringUtils.join(arr, ',');
 
@@ -1556,7 +1556,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
                 if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (arr.length == 1) {
@@ -1593,7 +1593,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 if (!saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
                     for (String added : event.message.getTargetUserId().split(",")) {
-                        arr = ArrayUtils.c(arr, added);
+                        arr = ArrayUtils.removeElement(arr, added);
                     }
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
@@ -1611,7 +1611,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                 if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     String newU;
                     if (arr.length > 1) {
                         newU = StringUtils.join(arr, ',');
@@ -1631,7 +1631,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                 if (!saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (1 == arr.length) {
@@ -1752,12 +1752,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 e.printStackTrace();
             }
             // Receipts go only to messages sent by someone else.
-            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessage() != null && !userId.toString().equals(incomingMessages.get(i).getMessage().getSenderId())) {
+            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessage() != null && !userId.toString().equals(incomingMessages.get(i).getMessage().getUserId())) {
                 if (incomingMessages.get(i).getDeliveredTo().equals("NONE") || incomingMessages.get(i).getDeliveredTo().equals("")) {
                     // With an empty delivered-to list, only the message receivers are appended.
                     // With "NONE", the read-by value is put in front of the receivers.
-                    String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getReceivers() : incomingMessages.get(i).getReadBy() + "," +
-                            incomingMessages.get(i).getMessage().getReceivers();
+                    String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getIncludedUsers() : incomingMessages.get(i).getReadBy() + "," +
+                            incomingMessages.get(i).getMessage().getIncludedUsers();
                     if (incomingMessages.get(i).getMessage() != null) {
                         try {
                             database.appendReceiver(incomingMessages.get(i).getMessageId().toString(), participants);
@@ -1766,7 +1766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                         }
                     }
                     notifier.emit("received_message",
-                            incomingMessages.get(i).getMessage().getSenderId(),
+                            incomingMessages.get(i).getMessage().getUserId(),
                             String.valueOf(userId),
                             String.valueOf(conversationId),
                             incomingMessages.get(i).getMessageId(),
@@ -1775,15 +1775,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                     // The contains check works on the raw string, so an id like 12 also matches
                     // inside 112. The match is not limited to whole comma-separated entries.
                     if (!incomingMessages.get(i).getDeliveredTo().contains(userId.toString())) {
-                        String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getReceivers() : incomingMessages.get(i).getReadBy() + "," +
-                                incomingMessages.get(i).getMessage().getReceivers();
+                        String participants = incomingMessages.get(i).getDeliveredTo().equals("") ? incomingMessages.get(i).getMessage().getIncludedUsers() : incomingMessages.get(i).getReadBy() + "," +
+                                incomingMessages.get(i).getMessage().getIncludedUsers();
                         try {
                             database.appendReceiver(incomingMessages.get(i).getMessageId().toString(), participants);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         notifier.emit("received_message",
-                                incomingMessages.get(i).getMessage().getSenderId(),
+                                incomingMessages.get(i).getMessage().getUserId(),
                                 String.valueOf(userId),
                                 String.valueOf(conversationId),
                                 incomingMessages.get(i).getMessageId(),
@@ -1814,10 +1814,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
             // The first key entry whose user id matches the current user is used. When none
             // matches, key stays empty for this message.
-            if (incomingMessages.get(i) != null && incomingMessages.get(i).getKeys() != null) {
-                for (int j = 0; j < incomingMessages.get(i).getKeys().size(); j++) {
-                    if (incomingMessages.get(i).getKeys().get(j).getUserId().equals(userId.toString())) {
-                        key = incomingMessages.get(i).getKeys().get(j).getValue();
+            if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessageKeys() != null) {
+                for (int j = 0; j < incomingMessages.get(i).getMessageKeys().size(); j++) {
+                    if (incomingMessages.get(i).getMessageKeys().get(j).getUserId().equals(userId.toString())) {
+                        key = incomingMessages.get(i).getMessageKeys().get(j).getValue();
                         break;
                     }
                 }
@@ -1831,41 +1831,41 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             last.setUploadState(-1);
             last.setMessage(message.getMessage());
             last.setConversationId(message.getConversationId());
-            last.setSenderId(message.getSenderId());
-            last.setReceivers(message.getReceivers());
+            last.setSenderId(message.getUserId());
+            last.setReceivers(message.getIncludedUsers());
             last.setReplyMessage(message.getReplyMessage());
-            last.setSenderName(message.getSenderName());
+            last.setSenderName(message.getFullName());
             last.setReplySenderId(message.getReplySenderId());
-            last.setReplyType(message.getReplyType());
+            last.setReplyType(message.getReplyMediaType());
             last.setLanguage(message.getLanguage());
-            last.setLocalId(message.getLocalId());
+            last.setLocalId(message.getTempId());
             last.setIsGroup(message.getIsGroup());
-            last.setReadStatus(message.getReadStatus());
+            last.setReadStatus(message.getMessageReadReceipt());
             last.setReplyId(message.getReplyId());
             last.setCreatedAt(message.getCreatedAt());
             last.setUpdatedAt(message.getUpdatedAt());
-            last.setFileSize(message.getFileSize());
-            last.setLocalPath(message.getLocalPath());
-            last.setMediaUrl(message.getMediaUrl());
-            last.setThumbnailUrl(message.getThumbnailUrl());
-            last.setMimeType(message.getMimeType());
-            last.setFileName(message.getFileName());
-            last.setDuration(message.getDuration());
-            last.setWidth(message.getWidth());
-            last.setHeight(message.getHeight());
+            last.setFileSize(message.getMediaSize());
+            last.setLocalPath(message.getMediaLocal());
+            last.setMediaUrl(message.getMedia());
+            last.setThumbnailUrl(message.getMediaThumbnail());
+            last.setMimeType(message.getMediaDocumentType());
+            last.setFileName(message.getMediaDocumentName());
+            last.setDuration(message.getMediaDuration());
+            last.setWidth(message.getMediaWidth());
+            last.setHeight(message.getMediaHeight());
             last.setReplyMediaUrl(message.getReplyMediaUrl());
             last.setLatitude(message.getLatitude());
             last.setLongitude(message.getLongitude());
-            last.setAddress(message.getAddress());
-            last.setContactName(message.getContactName());
+            last.setAddress(message.getLocationAddress());
+            last.setContactName(message.getContact());
             last.setReplyThumbnailUrl(message.getReplyThumbnailUrl());
             last.setLinkUrl(message.getLinkUrl());
             last.setReplyFileName(message.getReplyFileName());
-            last.setAudioUrl(message.getAudioUrl());
+            last.setAudioUrl(message.getMedia());
 
-            last.setAudioDuration(message.getAudioDuration());
+            last.setAudioDuration(message.getMediaDuration());
             last.setContactNumber(message.getContactNumber());
-            last.setDeletedFor(message.getDeletedFor());
+            last.setDeletedFor(message.getDeletedBy());
             last.setEditedAt(message.getEditedAt());
 
             last.setDeliveredAt(message.getDeliveredAt());
@@ -1879,7 +1879,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             last.setLinkImage(message.getLinkImage());
             last.setReplyCaption(message.getReplyCaption());
             last.setStickerId(message.getStickerId());
-            last.setTranslatedMessage(message.getTranslatedMessage());
+            last.setTranslatedMessage(message.getTrMessage());
             last.setIsEdited(message.getIsEdited());
             last.setIsSecret(message.getIsSecret());
 
@@ -1896,37 +1896,37 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
             // Decryption uses the same type rules as the conversation list: type "6" decrypts the
             // body, and types 0–3 decrypt the media fields.
             if (last.getMessageType().equals("6")) {
-                last.setMessage(AppUtils.decrypt(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setMessage(AppUtils.decryptMessage(last.getMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
             } else if (last.getMessageType().equals("0") || last.getMessageType().equals("2") ||  last.getMessageType().equals("1") || last.getMessageType().equals("3")) {
 
                 if (last.getMediaUrl() != null && !last.getMediaUrl().equals(""))
-                    last.setMediaUrl(AppUtils.decrypt(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setMediaUrl(AppUtils.decryptMessage(last.getMediaUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                 if (last.getThumbnailUrl() != null && !last.getThumbnailUrl().equals(""))
-                    last.setThumbnailUrl(AppUtils.decrypt(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setThumbnailUrl(AppUtils.decryptMessage(last.getThumbnailUrl(), String.valueOf(last.getSenderId()), key, userKey));
 
                 if (last.getFileName() != null && !last.getFileName().equals(""))
-                    last.setFileName(AppUtils.decrypt(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
+                    last.setFileName(AppUtils.decryptMessage(last.getFileName(), String.valueOf(last.getSenderId()), key, userKey));
             }
 
 
             if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                last.setReplyMessage(AppUtils.decrypt(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
             if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                last.setForwardedMessage(AppUtils.decrypt(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
             if (last.getCaption() != null && !last.getCaption().equals(""))
-                last.setCaption(AppUtils.decrypt(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
             incomingMessages.get(i).setMessage(message);
 
 
             // Messages deleted for the current user, going by the comma-separated deletedFor list,
             // are skipped and never reach the dashboard.
-            if (incomingMessages.get(i).getMessage() != null && !incomingMessages.get(i).getMessage().getDeletedFor().equals("NONE") && !incomingMessages.get(i).getMessage().getDeletedFor().equals("")) {
+            if (incomingMessages.get(i).getMessage() != null && !incomingMessages.get(i).getMessage().getDeletedBy().equals("NONE") && !incomingMessages.get(i).getMessage().getDeletedBy().equals("")) {
                 boolean flag = false;
-                String[] delivered = incomingMessages.get(i).getMessage().getDeletedFor().split(",");
+                String[] delivered = incomingMessages.get(i).getMessage().getDeletedBy().split(",");
                 for (String touser : delivered) {
                     if (touser.equals(userId.toString())) {
                         flag = true;
@@ -2167,7 +2167,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 ((ChatsFragment)fragment).selectedPosition = conversationId;
                 ConversationFriend temp = new ConversationFriend();
                 temp.setConversationId(conversationId);
-                temp.setUserId(uid);
+                temp.setFriendId(uid);
                 ((ChatsFragment)fragment).pendingUpdates.add(temp);
                 ((ChatsFragment)fragment).chatAdapter.notifyItemChanged(indexofPos);
                 ((ChatsFragment)fragment).lastUpdateTime = System.currentTimeMillis();
@@ -2179,7 +2179,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 selectedPosition = conversationId;
                 ConversationFriend temp = new ConversationFriend();
                 temp.setConversationId(conversationId);
-                temp.setUserId(uid);
+                temp.setFriendId(uid);
                 pendingUpdates.add(temp);
                 chatAdapter.notifyItemChanged(indexofPos);
                 System.currentTimeMillis();
@@ -2203,8 +2203,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         MyApplication.isTablet = false;
         // Unregistering clears the shared flag, so the next instance's onAttach will register
         // again.
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -2227,7 +2227,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         binding.loadingAnimation.setAnimation("loader.json");
         // A repeat count of -1 loops the loader animation until hideLoader hides the footer.
         binding.loadingAnimation.setRepeatCount(-1);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void showLeaveGroupDialog(final Conversation conversation) {
@@ -2246,7 +2246,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 if (conversation.getOwnerId() != null && conversation.getOwnerId().toString().equals(userId.toString())) {
 
                     String[] leaveParticipants = conversation.getReceiverIds().split(",");
-                    leaveParticipants = ArrayUtils.c(leaveParticipants, userId.toString());
+                    leaveParticipants = ArrayUtils.removeElement(leaveParticipants, userId.toString());
 
                     String[] allAdmins = null;
 
@@ -2256,7 +2256,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                     if (allAdmins != null) {
                         for (String participant : allAdmins) {
-                            leaveParticipants = ArrayUtils.c(leaveParticipants, participant);
+                            leaveParticipants = ArrayUtils.removeElement(leaveParticipants, participant);
                         }
                     }
 
@@ -2265,16 +2265,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                             showMakeAdminDialog(conversation);
 
                         } else {
-                            binding.getPresenter().performChatAction(conversation, "2", notifier);
+                            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
                         }
                     } else {
 
-                        binding.getPresenter().performChatAction(conversation, "2", notifier);
+                        binding.getPresenter().sendConversationAction(conversation, "2", notifier);
                     }
 
                 } else {
-                    binding.getPresenter().performChatAction(conversation, "2", notifier);
+                    binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
                 }
             } catch (Exception e) {
@@ -2311,7 +2311,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         });
         // Declining to pick an admin still leaves the group.
         customBinding.cancelButton.setOnClickListener(view -> {
-            binding.getPresenter().performChatAction(conversation, "2", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
             dialog.cancel();
         });
@@ -2423,7 +2423,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 bundle.putBoolean("one_to_one_chat_activity", false);
                 bundle.putString("user_id", conversation.getReceiverIds().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getCreatorId()) : conversation.getReceiverIds());
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 tag = MyApplication.appContext.getResources().getString(R.string.profile);
             } else {
                 destinationFragment = new GroupInfoFragment();
@@ -2431,13 +2431,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 bundle.putInt("conversation_id", conversation.getConversationId());
                 bundle.putString("check", "chat");
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
             transaction.a(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
-            transaction.a();
+            transaction.commit();
 
 
             dialog.cancel();
@@ -2452,13 +2452,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
 
                     // Once the archive count reaches the plan limit, archiving on the chats tab
                     // opens the subscription dialog instead.
-                    if (database.listArchivedConversations().size() >= loginData.getUserData().getArchiveLimit())
+                    if (database.listArchivedConversations().size() >= loginData.getUserData().getStarChatCount())
                         showSubscriptionDialog();
                     else {
                         PasscodeSettings settings = database.loadFirstProfile();
                         // Archiving requires the lock to be enabled, with a value of 1. A null or
                         // any other value asks the user to enable it first.
-                        if (settings.getLockEnabled() == null || settings.getLockEnabled() != 1) {
+                        if (settings.getPasscodeEnabled() == null || settings.getPasscodeEnabled() != 1) {
                             showEnableLockDialog();
                         } else {
                             showArchiveDialog(value, selectedIndex, conversation);
@@ -2471,7 +2471,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
                 }
                 else {
                     PasscodeSettings settings = database.loadFirstProfile();
-                    if (settings.getLockEnabled() == null || settings.getLockEnabled() != 1) {
+                    if (settings.getPasscodeEnabled() == null || settings.getPasscodeEnabled() != 1) {
                         showEnableLockDialog();
                     } else {
                         showArchiveDialog(value, selectedIndex, conversation);
@@ -2562,22 +2562,22 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
     public void onMessageVerify(MessageEvent messageEvent) {
 
             if (messageEvent != null) {
-            MyApplication.authToken = messageEvent.getMessage();
-            binding.getPresenter().loaderState = new ObservableInt(0);
+            MyApplication.authToken = messageEvent.getText();
+            binding.getPresenter().visibility = new ObservableInt(0);
 
-            if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email)) || messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number)))
+            if(messageEvent.getText().equals(getResources().getString(R.string.verify_email)) || messageEvent.getText().equals(getResources().getString(R.string.verify_mobile_number)))
             {
-                if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_email))) {
-                    binding.getPresenter().showVerifyPrompt(getResources().getString(R.string.verify_email));
-                } else if(messageEvent.getMessage().equals(getResources().getString(R.string.verify_mobile_number))) {
-                    binding.getPresenter().showVerifyPrompt(getResources().getString(R.string.verify_mobile_number));
+                if(messageEvent.getText().equals(getResources().getString(R.string.verify_email))) {
+                    binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_email));
+                } else if(messageEvent.getText().equals(getResources().getString(R.string.verify_mobile_number))) {
+                    binding.getPresenter().openProfileFragment(getResources().getString(R.string.verify_mobile_number));
                 }
             }else {
                 binding.tabLayout.setVisibility(View.VISIBLE);
-                binding.postCountText.setText(messageEvent.getMessage());
+                binding.postCountText.setText(messageEvent.getText());
             }
 
-            if(messageEvent.getMessage().equals("verified")) {
+            if(messageEvent.getText().equals("verified")) {
                 binding.tabLayout.setVisibility(View.GONE);
             }
         }
@@ -2619,7 +2619,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ActionList
         // until the fragment resumes.
         isReady = true;
         if(chatAdapter != null) {
-            chatAdapter.refresh();
+            chatAdapter.onDetach();
         }
 
         if (MyApplication.isPaused) {

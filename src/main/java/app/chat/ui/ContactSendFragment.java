@@ -34,8 +34,8 @@ import com.weldatro.utils.data.IndexedItem;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,7 +138,7 @@ public class ContactSendFragment extends Fragment {
                             // For groups, friendId is a comma-separated list. The "NONE" entries
                             // are removed and the rest are joined back with commas.
                             if (friendId != null && friendId.contains("NONE")) {
-                                friendId = c_2.a(a_2.c(friendId.split(","), "NONE"), ',');
+                                friendId = StringUtils.join(ArrayUtils.removeElement(friendId.split(","), "NONE"), ',');
 
                             }
                             conversation.setFriendId(friendId);
@@ -200,7 +200,7 @@ public class ContactSendFragment extends Fragment {
                             conversation.setConversationId(conversationId);
                             if (followers.get(j).getIsGroup().equals("1")) {
                                 if (friendId != null && friendId.contains("NONE")) {
-                                    friendId = c_2.a(a_2.c(friendId.split(","), "NONE"), ',');
+                                    friendId = StringUtils.join(ArrayUtils.removeElement(friendId.split(","), "NONE"), ',');
 
                                 }
                                 conversation.setFriendId(friendId);
@@ -283,7 +283,7 @@ public class ContactSendFragment extends Fragment {
                             AppUtils.cachedValue = response.body().getData().getAccessToken();
                             realm.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
 
-                            ConversationSummary convo = response.body().getData().getConversation();
+                            ConversationSummary convo = response.body().getData().getConversationInfo();
                             UserAccount account = new UserAccount();
                             // The friend is the side of the returned conversation that is not the
                             // logged-in user.
@@ -314,7 +314,7 @@ public class ContactSendFragment extends Fragment {
                             // Only the last request to finish posts the event. An earlier failure
                             // still decrements the count, so it does not block this.
                             if (pendingCount == 0)
-                                EventBus.getDefault().b(new IndexedItem(conversation, unreadCount));
+                                EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         } else {
                             AppUtils.handleErrorResponse(response.errorBody(), activity);
                         }
@@ -406,7 +406,7 @@ public class ContactSendFragment extends Fragment {
             // needed, the event is posted here instead of in a callback.
             if (pendingCount == 0)
                 if (mode != null && mode.equals("multiple_contact_send"))
-                    EventBus.getDefault().b(new IndexedItem(conversation, unreadCount));
+                    EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
             binding.buttonBack.performClick();
             // A second pop of the back stack happens unless the mode is multiple send or the
             // dashboard activity name.

@@ -34,7 +34,7 @@ import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatInfoEvent;
 import com.weldatro.utils.ImageCompressTask;
-import com.weldatro.utils.StringPair;
+import com.weldatro.utils.data.StringPair;
 import com.weldatro.utils.data.ChatMessageHolder;
 import com.weldatro.utils.data.ChatMessageText;
 import com.weldatro.utils.data.ConversationSelectedEvent;
@@ -43,8 +43,8 @@ import com.weldatro.utils.data.MessageText;
 import com.weldatro.utils.data.RealmHolder;
 import com.sachinvarma.easypermission.EasyPermissionInit;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -86,7 +86,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The current user's id is handled apart from the stored member list and then appended
         // once at the end, so the user is always one of the candidate ids before the exited users
         // are handled.
-        String mIds = c_2.a(a_2.c
+        String mIds = StringUtils.join(ArrayUtils.removeElement
                 (group.getMemberIds().split(","), currentUser.getUserId().toString()), ',') + "," + currentUser.getUserId().toString();
 
         String[] memberIds = mIds.split(",");
@@ -95,7 +95,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
             String[] exitIds = group.getExitedBy().split(",");
             for (String exitId : exitIds) {
-                memberIds = a_2.c(memberIds, exitId);
+                memberIds = ArrayUtils.removeElement(memberIds, exitId);
             }
         }
         members = new ArrayList<>();
@@ -114,17 +114,17 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // keeps whatever state it had before.
         for (int i = 0; i < members.size(); i++) {
             if (String.valueOf(members.get(i).getUserId()).equals(currentUser.getUserId().toString())) {
-                binding.getPresenter().changeIconVisibility.b(View.VISIBLE);
-                binding.getPresenter().deleteVisibility.b(View.GONE);
-                binding.getPresenter().addMemberVisibility.b(View.VISIBLE);
-                binding.getPresenter().changeNameVisibility.b(View.VISIBLE);
+                binding.getPresenter().changeIconVisibility.set(View.VISIBLE);
+                binding.getPresenter().deleteVisibility.set(View.GONE);
+                binding.getPresenter().addMemberVisibility.set(View.VISIBLE);
+                binding.getPresenter().changeNameVisibility.set(View.VISIBLE);
                 binding.getPresenter().titleText.a(getResources().getString(R.string.leave_group));
                 binding.getPresenter().iconDrawable.a(getResources().getDrawable(R.drawable.ic_leave_group));
                 break;
             }
         }
         updateMemberCount();
-        binding.getPresenter().setMembers(members);
+        binding.getPresenter().setParticipants(members);
 
     }
 
@@ -147,18 +147,18 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             source = dataBundle.getString("check");
             int conversationId = dataBundle.getInt("conversation_id", -1);
             group = groupRepository.findConversation(conversationId);
-            binding.getPresenter().setConversation(group);
-            binding.getPresenter().source = source;
+            binding.getPresenter().setConversationDetails(group);
+            binding.getPresenter().originActivity = source;
             if (group.getConversationImage() != null) {
                 binding.groupImage.setImageURI(group.getConversationImage());
             }
             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
             } else {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
 
@@ -184,7 +184,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             String[] ids = group.getExitedBy().split(",");
             for (String id : ids) {
                 if (id.equals(currentUser.getUserId().toString())) {
-                    binding.getPresenter().showExitedState();
+                    binding.getPresenter().switchToDeleteMode();
                     isMember = true;
                     break;
                 }
@@ -192,7 +192,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         }
         if (group != null && (group.getAdminId() != null)) {
             if (!group.getAdminId().toString().equals(currentUser.getUserId().toString())) {
-                binding.getPresenter().changeDescriptionVisibility.b(View.GONE);
+                binding.getPresenter().changeDescriptionVisibility.set(View.GONE);
                 // A non-admin can edit the description only if their id is in the sub-admin list;
                 // "NONE" means the group has no sub-admins, and in that case the GONE set just
                 // above stays.
@@ -206,13 +206,13 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         }
                     }
                     if (allow) {
-                        binding.getPresenter().changeDescriptionVisibility.b(View.VISIBLE);
+                        binding.getPresenter().changeDescriptionVisibility.set(View.VISIBLE);
                     } else {
-                        binding.getPresenter().changeDescriptionVisibility.b(View.GONE);
+                        binding.getPresenter().changeDescriptionVisibility.set(View.GONE);
                     }
                 }
             } else {
-                binding.getPresenter().changeDescriptionVisibility.b(View.VISIBLE);
+                binding.getPresenter().changeDescriptionVisibility.set(View.VISIBLE);
             }
         } else {
             // Without this, the admin id stays null for a group that has no admin; an empty string
@@ -222,11 +222,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (group != null && group.getMemberIds() != null) {
             refreshMembers();
         }
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         // The admin id is parsed as an integer here, so it must hold digits by this point; a group
         // with no admin gets an empty string a few lines up, and that value does not parse.
         membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
-        membersAdapter.setExitedState(isMember, group.getConversationName());
+        membersAdapter.setGroupSettings(isMember, group.getConversationName());
     }
 
     private void updateMemberCount() {
@@ -294,9 +294,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
 
     @Override
-    public void onImageFileReady(File image) {
+    public void onImageSaved(File image) {
         selectedImage = image;
-        actions.setSelectedImage(image);
+        actions.uploadMedia(image);
     }
 
     @Override
@@ -406,7 +406,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -440,13 +440,13 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     String[] exitingMembersId = group.getExitedBy().split(",");
                     String[] newMembersId = messageEvent.message.getTargetIds().split(",");
                     for (String newMemberId : newMembersId) {
-                        exitingMembersId = a_2.c(exitingMembersId, newMemberId);
+                        exitingMembersId = ArrayUtils.removeElement(exitingMembersId, newMemberId);
                     }
                     // An empty result is stored as "NONE" and never as an empty string; a single
                     // id is stored without a separator.
                     String newexitingMemberIds = "NONE";
                     if (exitingMembersId.length > 1) {
-                        newexitingMemberIds = c_2.a(exitingMembersId, ',');
+                        newexitingMemberIds = StringUtils.join(exitingMembersId, ',');
                     } else if (exitingMembersId.length == 1) {
                         newexitingMemberIds = exitingMembersId[0];
                     }
@@ -460,8 +460,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 if (source.equals("one_to_one_chat_activity")) {
                     String exitedIds = "";
                     if (group != null && group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals(""))
-                        exitedIds = c_2.a
-                                ((String[]) a_2.a
+                        exitedIds = StringUtils.join
+                                ((String[]) ArrayUtils.add
                                         (group.getExitedBy().split(","), messageEvent.message.getTargetIds()), ',');
                     else if (group != null)
                         exitedIds = messageEvent.message.getTargetIds();
@@ -472,7 +472,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             case "2":
                 if (source.equals("one_to_one_chat_activity"))
                     if (group != null && group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
-                        String newFriendsIds = c_2.a((String[]) a_2.a(group.getExitedBy().split(","), currentUser.getUserId().toString()), ',');
+                        String newFriendsIds = StringUtils.join((String[]) ArrayUtils.add(group.getExitedBy().split(","), currentUser.getUserId().toString()), ',');
                         groupRepository.updateExitedBy(group.getConversationId(), newFriendsIds);
                     } else {
                         groupRepository.updateExitedBy(group.getConversationId(), currentUser.getUserId().toString());
@@ -486,12 +486,12 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         group = groupRepository.findConversation(group.getConversationId());
         refreshMembers();
         updateMemberCount();
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
         if (source.equals("one_to_one_chat_activity")) {
             // When opened from a chat, the updated group is posted back so that screen can see the
             // change.
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
@@ -539,11 +539,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
                             break;
                         case "5":
-                            String[] ids = a_2.c(group.getSubAdmins().split(","), event.message.getTargetIds());
+                            String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.getTargetIds());
                             // As with exited ids, no sub-admins left is stored as "NONE".
                             String newSubAdminIds = "NONE";
                             if (ids.length > 1) {
-                                newSubAdminIds = c_2.a(ids, ',');
+                                newSubAdminIds = StringUtils.join(ids, ',');
                             } else if (ids.length == 1) {
                                 newSubAdminIds = ids[0];
                             }
@@ -564,11 +564,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "9":
                             group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
                             } else {
-                                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                                 binding.groupDescriptionText.setVisibility(View.GONE);
                             }
                             return;
@@ -614,7 +614,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
             group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
-            binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+            binding.getPresenter().descriptionText.a(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
             binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
@@ -625,14 +625,14 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.groupImage.setImageURI(chatEvent.message.getConversationImage());
         }
         if (source.equals("one_to_one_chat_activity")) {
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ConversationSelectedEvent event) {
         if (event.screen.equals("group_info")) {
-            binding.getPresenter().setConversation(event.conversation);
+            binding.getPresenter().setConversationDetails(event.conversation);
         }
     }
 
@@ -644,9 +644,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             group = groupRepository.findConversation(group.getConversationId());
             membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
         }
-        binding.getPresenter().setConversation(group);
+        binding.getPresenter().setConversationDetails(group);
         if (source.equals("one_to_one_chat_activity")) {
-            EventBus.c().b(new RealmHolder(group));
+            EventBus.getDefault().post(new RealmHolder(group));
         }
     }
 
@@ -661,36 +661,36 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatInfoEvent eventBus) {
-        if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.response.getConversationId()))) {
-            ConversationSummary conversationSummary = eventBus.response.getConversationSummary();
-            binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getName()));
-            binding.groupImage.setImageURI(conversationSummary.getImage());
+        if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.model.getConversationId()))) {
+            ConversationSummary conversationSummary = eventBus.model.getConversationInfo();
+            binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
+            binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
             } else {
-                binding.getPresenter().descriptionLabel.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
             // The server summary replaces the in-memory group fields; these setters do not write
             // to the store.
             group.setFriendId(conversationSummary.getFriendId());
-            group.setConversationName(conversationSummary.getName());
+            group.setConversationName(conversationSummary.getConversationName());
             group.setDescription(conversationSummary.getDescription());
-            group.setConversationImage(conversationSummary.getImage());
+            group.setConversationImage(conversationSummary.getConversationImage());
             group.setExitedBy(conversationSummary.getExitedBy());
             group.setSubAdmins(conversationSummary.getSubAdmins());
             group.setAdminId(conversationSummary.getAdminId().toString());
-            for (int i = 0; i < eventBus.response.getMembers().size(); i++) {
-                UserAccount userAccount = (UserAccount) eventBus.response.getMembers().get(i);
+            for (int i = 0; i < eventBus.model.getParticipants().size(); i++) {
+                UserAccount userAccount = (UserAccount) eventBus.model.getParticipants().get(i);
                 // Contact names are saved apart, and only when not empty, before all members are
                 // saved.
                 if (userAccount.getContactName() != null && !userAccount.getContactName().equals("")) {
                     groupRepository.updateContactName(userAccount.getUserId(), userAccount.getContactName());
                 }
             }
-            groupRepository.saveUsers(eventBus.response.getMembers());
+            groupRepository.saveUsers(eventBus.model.getParticipants());
             bindGroupDetails();
         }
     }
@@ -708,8 +708,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         super.onStart();
         // Registration is checked first because onStart can run more than once before onDestroy
         // unregisters.
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.weldatro.R;
@@ -39,8 +39,8 @@ import com.weldatro.utils.trimmer.listener.VideoTrimListener;
 import com.weldatro.view.activity.MediaPreviewActivity;
 import com.bumptech.glide.Glide;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +83,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
      * The slots in playerViews are filled with nulls up front so that instantiateItem can call
      * set(position) without going out of bounds.
      */
-    public MediaPreviewAdapter(Activity activity, h_2 r, List<MediaItem> items, Conversation item) {
+    public MediaPreviewAdapter(Activity activity, FragmentManager r, List<MediaItem> items, Conversation item) {
         playerViews = new ArrayList<>();
         Conversation item1 = new Conversation();
 
@@ -233,8 +233,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                         if (convList.get(x).getIsGroup().equals("1")) {
                             if (textMsg != null && textMsg.contains("NONE")) {
                                 String[] strArray = textMsg.split(",");
-                                strArray = a_2.c(strArray, "NONE");
-                                textMsg = c_2.a(strArray, ',');
+                                strArray = ArrayUtils.removeElement(strArray, "NONE");
+                                textMsg = StringUtils.join(strArray, ',');
                             }
                             item.setFriendId(textMsg);
                             item.setConversationName(convList.get(x).getConversationName());
@@ -295,8 +295,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                             if (archivedChatList.get(x).getIsGroup().equals("1")) {
                                 if (textMsg != null && textMsg.contains("NONE")) {
                                     String[] strArray = textMsg.split(",");
-                                    strArray = a_2.c(strArray, "NONE");
-                                    textMsg = c_2.a(strArray, ',');
+                                    strArray = ArrayUtils.removeElement(strArray, "NONE");
+                                    textMsg = StringUtils.join(strArray, ',');
                                 }
                                 item.setFriendId(textMsg);
                                 item.setConversationName(archivedChatList.get(x).getConversationName());
@@ -338,7 +338,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
         // back posts it from loadFriendAndSend.
         if(errorCount==0) {
             IndexedItem indexedItem = new IndexedItem(item, currentId);
-            org.greenrobot.eventbus.c_2.c().b(indexedItem);
+            org.greenrobot.eventbus.EventBus.getDefault().post(indexedItem);
         }
 
     }
@@ -372,7 +372,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     // is also stored for the current user.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     realm.updateConversationById(userData.getUserId(), response.body().getData().getAccessToken());
-                    ConversationSummary summary = response.body().getData().getSummary();
+                    ConversationSummary summary = response.body().getData().getConversationInfo();
                     UserAccount obj = new UserAccount();
                     if (userData.getUserId().toString().equals(summary.getUserId().toString())) {
                         obj = realm.getUserById(summary.getFriendId());
@@ -395,7 +395,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     ((MediaPreviewActivity) activity).buildChatMessages(files, item1);
                     if(errorCount==0) {
                         IndexedItem item = new IndexedItem(item1, currentId);
-                        org.greenrobot.eventbus.c_2.c().b(item);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(item);
                     }
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), activity);
@@ -467,7 +467,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                                 } else {
                                     ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                                     Placeholder event = new Placeholder("finish_activity");
-                                    org.greenrobot.eventbus.c_2.c().b(event);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(event);
                                 }
                                 activity.finish();
                             }
@@ -503,7 +503,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                         } else {
                             ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                             Placeholder event = new Placeholder("finish_activity");
-                            org.greenrobot.eventbus.c_2.c().b(event);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
                         }
                         activity.finish();
                     }
@@ -530,7 +530,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     } else {
                         ((MediaPreviewActivity) activity).buildChatMessages(files, item);
                         Placeholder event = new Placeholder("finish_activity");
-                        org.greenrobot.eventbus.c_2.c().b(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
                     }
                     activity.finish();
                 }
@@ -583,12 +583,12 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
 
-        c.d.f.b.a.c_2.a(activity);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(activity);
         // A page built before is reused. Its player gets its stored trim state and uri back before
         // it is attached again.
         if (playerViews != null && playerViews.size() != 0 && playerViews.size() > position && playerViews.get(position) != null) {
             final ExoKlPlayer player = playerViews.get(position).findViewById(R.id.timeLine);
-            player.setTrimState(items.get(position).getTrimStart(), items.get(position).getTrimEnd(), items.get(position).getTrimVolume());
+            player.setTrimState(items.get(position).getThumbStartPosition(), items.get(position).getThumbEndPosition(), items.get(position).getStartTime());
             player.setVideoUri(Uri.parse(items.get(position).getImage()), position);
             container.addView(playerViews.get(position));
             return (playerViews.get(position));
@@ -628,7 +628,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
             imagePreview.setVisibility(View.VISIBLE);
         } else {
             imagePreview.setImageResource(R.drawable.background_agenda);
-            imagePreview.setImageBitmap(items.get(position).getThumbnail());
+            imagePreview.setImageBitmap(items.get(position).getBitmap());
             playBtn.setVisibility(View.VISIBLE);
             imagePreview.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);

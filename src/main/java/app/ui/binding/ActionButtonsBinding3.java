@@ -76,6 +76,11 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -121,7 +126,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onRootClick();
+                    presenter.onDoneClicked();
                 }
                 break;
             }
@@ -132,7 +137,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onConfirmClick();
+                    presenter.onCancelClicked();
                 }
                 break;
             }
@@ -143,7 +148,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCloseClick();
+                    presenter.onPhotoClicked();
                 }
                 break;
             }
@@ -154,7 +159,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCancelClick();
+                    presenter.onCreateClicked();
                 }
                 break;
             }
