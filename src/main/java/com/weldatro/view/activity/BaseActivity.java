@@ -1,6 +1,8 @@
 package com.weldatro.view.activity;
 
 import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -30,7 +32,6 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatEventListener;
 import com.weldatro.utils.SessionManager;
 import com.weldatro.view.activity.drive.DriveUploader;
-import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
@@ -46,7 +47,6 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -350,12 +350,20 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     // Google Drive backup and restore
     // ---------------------------------------------------------------------------------------
 
+    /**
+     * A Drive client for the chosen Google account of the device; each request carries the
+     * account's OAuth token for the app-data folder (fetched on the worker thread that sends it).
+     */
     private Drive buildDrive(String account) {
-        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(this, Collections.singleton(DriveScopes.DRIVE_APPDATA));
-        credential.setSelectedAccountName(account);
-        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
-                .setApplicationName(getString(R.string.app_name))
-                .build();
+        Account googleAccount = new Account(account, "com.google");
+        return new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), request -> {
+            try {
+                String token = AccountManager.get(this).blockingGetAuthToken(googleAccount, "oauth2:" + DriveScopes.DRIVE_APPDATA, true);
+                request.getHeaders().setAuthorization("Bearer " + token);
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+        }).setApplicationName(getString(R.string.app_name)).build();
     }
 
     /**
