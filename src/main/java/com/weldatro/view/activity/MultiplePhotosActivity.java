@@ -77,8 +77,14 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         if (selectedPositions.isEmpty())
             return;
         List<MediaItem> selected = new ArrayList<>();
-        for (Integer position : selectedPositions)
-            selected.add(files.get(position));
+        // Only the path and the kind travel; the cached thumbnail bitmap stays behind.
+        for (Integer position : selectedPositions) {
+            MediaItem item = new MediaItem();
+            String path = files.get(position).getImage();
+            item.setImage(path);
+            item.setMediaType(path.endsWith(".mp4") ? 2 : 0);
+            selected.add(item);
+        }
         Intent intent = new Intent(this, MediaPreviewActivity.class);
         intent.putExtra("data", new Gson().toJson(selected));
         intent.putExtra("conversation", getIntent().getStringExtra("conversation"));
