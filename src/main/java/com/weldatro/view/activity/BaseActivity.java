@@ -28,6 +28,7 @@ import com.weldatro.Realm.UserAccount;
 import com.weldatro.model.ChatMessage2;
 import com.weldatro.model.MediaUploadData;
 import com.weldatro.model.PojoLoginData;
+import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatEventListener;
 import com.weldatro.utils.SessionManager;
@@ -189,7 +190,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
         ChatMessage2 chatMessage = newOutgoingMessage(mediaUploadData.getConversationId(), conversation.getIsGroup(),
                 conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
         chatMessage.setTempId(String.valueOf(mediaUploadData.getPojoAdditionalInfoData().getServerId()));
-        chatMessage.setMediaType(pending != null ? pending.getMediaType() : mediaUploadData.getMediaType());
+        chatMessage.setMediaType(pending != null ? pending.fetchMediaType() : mediaUploadData.getMediaType());
         chatMessage.setMedia(mediaUploadData.getRefLink());
         chatMessage.setMediaThumbnail(mediaUploadData.getThumbnailRefLink());
         chatMessage.setMediaSize(mediaUploadData.getMediaSize());
@@ -223,12 +224,13 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
         io.realm.Realm realm = null;
         try {
             realm = MyApplication.getRealm();
-            realm.executeTransaction(db -> {
-                Number currentId = db.where(RealmChatMessage.class).max("_id");
+            // The Realm stand-in takes the app's own call names: a(transaction) runs it, a(field) on
+            // a query is the maximum, a(object) copies or updates the object.
+            realm.a(db -> {
+                Number currentId = db.where(RealmChatMessage.class).a("_id");
                 localId[0] = currentId == null ? 1 : currentId.longValue() + 1;
                 message.setId((int) localId[0]);
-                message.setIsMine(String.valueOf(userId).equals(message.getSenderId()) ? "1" : "0");
-                db.copyToRealmOrUpdate(message);
+                db.a(message);
             });
         } finally {
             if (realm != null)
@@ -239,24 +241,26 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     }
 
     /**
-     * A message saved by this screen with status -1 is still unsent: it is sent now.
+     * A message saved by this screen that is not sent yet (is_send "0", or -1 as ForwardToActivity
+     * marks it) is sent now.
      */
     @Override
     public void onMessageReceived(long timeStamp, RealmChatMessage message, String channelId) {
-        if (message.getStatus() == null || message.getStatus() != -1)
+        String sendState = message.fetchIsSend();
+        if (!"0".equals(sendState) && !"-1".equals(sendState))
             return;
-        ChatMessage2 chatMessage = newOutgoingMessage(message.getConversationId(), message.getIsGroup(),
-                message.getFriendId(), message.getParticipantName(), message.getFriendPic());
+        ChatMessage2 chatMessage = newOutgoingMessage(message.getConversationId(), message.fetchIsGroup(),
+                message.fetchFriendId(), message.fetchConversationName(), message.fetchConversationImage());
         chatMessage.setTempId(String.valueOf(timeStamp));
-        chatMessage.setMediaType(message.getMediaType());
+        chatMessage.setMediaType(message.fetchMediaType());
         chatMessage.setMessage(message.getMessage());
         chatMessage.setMedia(message.getMediaUrl());
         chatMessage.setMediaThumbnail(message.getThumbnailUrl());
         chatMessage.setCaption(message.getCaption());
-        chatMessage.setIsForwarded(message.getIsForwarded());
-        chatMessage.setIsTranslated(message.getIsTranslated());
-        chatMessage.setTrMessage(message.getTranslatedMessage());
-        emitMessage(chatMessage, message.getFriendId());
+        chatMessage.setIsForwarded(message.fetchIsForwarded());
+        chatMessage.setIsTranslated(message.fetchIsTranslated());
+        chatMessage.setTrMessage(message.fetchTrMessage());
+        emitMessage(chatMessage, message.fetchFriendId());
     }
 
     private ChatMessage2 newOutgoingMessage(String conversationId, String isGroup, String friendId, String conversationName, String conversationImage) {
@@ -287,7 +291,8 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     private void emitMessage(ChatMessage2 chatMessage, String friendIds) {
         String ids = friendIds == null || friendIds.equals("") ? String.valueOf(loginData.getUserId())
                 : friendIds + "," + loginData.getUserId();
-        List<UserAccount> participants = new ArrayList<>(realmDataStore.getConversationList(ids));
+        List<UserAccount> participants = new ArrayList<>(realmDataStore.getUsersByIds(ids));
+        List<UserDevice> devices = new ArrayList<>(realmDataStore.getConversationList(ids));
         try {
             byte[] randomKey = new byte[16];
             new SecureRandom().nextBytes(randomKey);
@@ -323,7 +328,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             jsonObject.put("tr_message", jsonObject.optString("encrypted_translated_message", ""));
             jsonObject.remove("encrypted_message");
             jsonObject.remove("encrypted_translated_message");
-            socket.emit("message", jsonObject, gson.toJson(participants));
+            socket.emit("message", jsonObject, gson.toJson(devices));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,7 +485,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 String realmPath;
                 io.realm.Realm realm = MyApplication.getRealm();
                 try {
-                    realmPath = realm.getPath();
+                    realmPath = realm.o();
                 } finally {
                     realm.close();
                 }

@@ -54,7 +54,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.socket.client.Socket;
+import lib.socket.client.AnalyticsLogger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -72,10 +72,12 @@ import retrofit2.Response;
 public class DashboardActivity extends BaseActivity implements DashboardPresenter.DashboardView, StartupPresenter.StartupView {
 
     /**
-     * The connected socket of the running dashboard; null while no dashboard runs or after logout.
+     * The connected socket of the running dashboard (the application's channel, which other
+     * screens hold as e_2, Socket or the realtime AnalyticsLogger); null while no dashboard runs
+     * or after logout.
      */
-    public static Socket socket;
-    public static Socket sharedInstance;
+    public static AnalyticsLogger socket;
+    public static AnalyticsLogger sharedInstance;
     /**
      * The running dashboard, for the fragments and adapters that switch tabs through it.
      */
@@ -268,27 +270,25 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             e.printStackTrace();
         }
         RealmChatMessage record = new RealmChatMessage();
-        record.setMessageId(raw.optString("message_id"));
-        record.setConversationId(message.getConversationId());
-        record.setSenderId(message.getUserId());
-        record.setUserId(message.getUserId());
-        record.setSenderName(message.getFullName());
-        record.setFriendId(message.getFriendId());
-        record.setIsGroup(message.getIsGroup());
+        record.updateMessageId(raw.optString("message_id"));
+        record.updateConversationId(message.getConversationId());
+        record.updateUserId(message.getUserId());
+        record.updateFullName(message.getFullName());
+        record.updateFriendId(message.getFriendId());
+        record.updateIsGroup(message.getIsGroup());
         record.setMessage(message.getMessage());
-        record.setMediaType(message.getMediaType());
+        record.updateMediaType(message.getMediaType());
         record.setMessageType(message.getMessageType());
         record.setMediaUrl(message.getMedia());
         record.setThumbnailUrl(message.getMediaThumbnail());
-        record.setCaption(message.getCaption());
-        record.setIsTranslated(message.getIsTranslated());
-        record.setTranslatedMessage(message.getTrMessage());
-        record.setIsForwarded(message.getIsForwarded());
-        record.setReplyId(message.getReplyId());
-        record.setStickerId(message.getStickerId());
-        record.setCreatedAt(raw.optString("created_at", message.getCreatedAt()));
-        record.setDeletedFor("");
-        record.setStatus(1);
+                record.updateIsTranslated(message.getIsTranslated());
+        record.updateTrMessage(message.getTrMessage());
+        record.updateIsForwarded(message.getIsForwarded());
+        record.updateReplyId(message.getReplyId());
+        record.updateStickerId(message.getStickerId());
+        record.updateCreatedAt(raw.optString("created_at", message.getCreatedAt()));
+        record.updateDeletedBy("");
+        record.updateIsSend("1");
         saveMessageToRealm(record, loginData.getUserId(), "", this);
         socket.emit("received_message", message.getUserId(), me, message.getConversationId(), raw.optString("message_id"), message.getIsGroup());
         EventBus.getDefault().post(new ChatListChangedEvent());

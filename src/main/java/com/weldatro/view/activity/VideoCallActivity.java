@@ -56,7 +56,7 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
      */
     private boolean isIncomingCall;
     private boolean tokenSet;
-    private boolean isMuted, isVideoMuted, ended, speakerOn = true;
+    private boolean isMuted, ended, speakerOn = true;
     private TextView callStatusText;
     private int secondsElapsed;
     private final Runnable ticker = new Runnable() {
@@ -117,9 +117,6 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
         findViewById(R.id.imgViewAudio).setOnClickListener(v -> {
             getRtcEngine().muteLocalAudioStream(isMuted = !isMuted);
             ((ImageView) v).setImageResource(isMuted ? R.drawable.ic_mic_off : R.drawable.ic_mic_on);
-        });
-        findViewById(R.id.switch_video_call).setOnClickListener(v -> {
-            getRtcEngine().muteLocalVideoStream(isVideoMuted = !isVideoMuted);
         });
         findViewById(R.id.imgViewSpeaker).setOnClickListener(v -> getRtcEngine().setEnableSpeakerphone(speakerOn = !speakerOn));
 
