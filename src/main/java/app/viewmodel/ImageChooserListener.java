@@ -60,8 +60,6 @@ public class ImageChooserListener {
 
         void onGalleryClicked();
 
-        void onPhotoCaptured(File photoFile);
-
         void onSuggestionsClicked();
 
         void onSuggestionsLoaded(UserNamesResponse userNamesResponse);
