@@ -26,6 +26,7 @@ import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Profile;
 import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.SessionManager;
 import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.BlockedUserActivity;
@@ -39,6 +40,10 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * One conversation: the stored messages first, then the server's pages (decrypted by
@@ -152,6 +157,27 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * A message arrived or changed: the list is read again from the store.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChatListChangedEvent event) {
+        reloadFromStore();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Pushes for the open conversation are not counted as unread.
@@ -193,21 +219,20 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             binding.messageInput.setText("");
         }
         RealmChatMessage own = new RealmChatMessage();
-        own.setConversationId(String.valueOf(conversationId));
-        own.setSenderId(String.valueOf(loginData.getUserId()));
-        own.setUserId(String.valueOf(loginData.getUserId()));
-        own.setSenderName(loginData.getFullName());
-        own.setFriendId(friendId);
-        own.setIsGroup(chatType2);
+        own.updateConversationId(String.valueOf(conversationId));
+        own.updateUserId(String.valueOf(loginData.getUserId()));
+        own.updateFullName(loginData.getFullName());
+        own.updateFriendId(friendId);
+        own.updateIsGroup(chatType2);
         own.setMessage(text);
-        own.setMediaType("6");
+        own.updateMediaType("6");
         own.setMessageType("6");
-        own.setIsTranslated("0");
-        own.setIsForwarded("0");
-        own.setReplyId(replyId);
-        own.setDeletedFor("");
-        own.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
-        own.setStatus(0);
+        own.updateIsTranslated("0");
+        own.updateIsForwarded("0");
+        own.updateReplyId(replyId);
+        own.updateDeletedBy("");
+        own.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        own.updateIsSend("1");
         ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", null);
         clearReply();
         reloadFromStore();
@@ -232,27 +257,25 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
                 continue;
             RealmChatMessage record = new RealmChatMessage();
             record.setId(-1);
-            record.setMessageId(String.valueOf(item.getMessageId()));
-            record.setConversationId(String.valueOf(conversationId));
-            record.setSenderId(message.getUserId());
-            record.setUserId(message.getUserId());
-            record.setSenderName(message.getFullName());
-            record.setFriendId(message.getFriendId());
-            record.setIsGroup(message.getIsGroup());
+            record.updateMessageId(String.valueOf(item.getMessageId()));
+            record.updateConversationId(String.valueOf(conversationId));
+            record.updateUserId(message.getUserId());
+            record.updateFullName(message.getFullName());
+            record.updateFriendId(message.getFriendId());
+            record.updateIsGroup(message.getIsGroup());
             record.setMessage(message.getMessage());
-            record.setMediaType(message.getMediaType());
+            record.updateMediaType(message.getMediaType());
             record.setMessageType(message.getMessageType());
             record.setMediaUrl(message.getMedia());
             record.setThumbnailUrl(message.getMediaThumbnail());
-            record.setIsTranslated(message.getIsTranslated());
-            record.setTranslatedMessage(message.getTrMessage());
-            record.setIsForwarded(message.getIsForwarded());
-            record.setReplyId(message.getReplyId());
-            record.setStickerId(message.getStickerId());
-            record.setCreatedAt(item.getCreatedAt());
-            record.setDeletedFor(message.getDeletedBy() != null ? message.getDeletedBy() : "");
-            record.setIsMine(String.valueOf(loginData.getUserId()).equals(message.getUserId()) ? "1" : "0");
-            record.setStatus(1);
+            record.updateIsTranslated(message.getIsTranslated());
+            record.updateTrMessage(message.getTrMessage());
+            record.updateIsForwarded(message.getIsForwarded());
+            record.updateReplyId(message.getReplyId());
+            record.updateStickerId(message.getStickerId());
+            record.updateCreatedAt(item.getCreatedAt());
+            record.updateDeletedBy(message.getDeletedBy() != null ? message.getDeletedBy() : "");
+            record.updateIsSend("1");
             records.add(record);
         }
         repository.upsertMessages(records);
@@ -297,7 +320,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         selected.setMessageId(Integer.valueOf(message.getMessageId()));
         ChatMessage2 content = new ChatMessage2();
         content.setMessage(message.getMessage());
-        content.setMediaType(message.getMediaType());
+        content.setMediaType(message.fetchMediaType());
         selected.setMessage(content);
         selectedMessages.add(selected);
         updateSelection();
