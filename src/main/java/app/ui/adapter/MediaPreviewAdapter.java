@@ -34,8 +34,8 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ExoKlPlayer;
 import com.weldatro.utils.data.IndexedItem;
 import com.weldatro.utils.data.Placeholder;
-import com.weldatro.utils.trimmer.listener.PreviewUpdateListener;
-import com.weldatro.utils.trimmer.listener.VideoTrimListener;
+import com.weldatro.utils.player.listener.PreviewUpdateListener;
+import com.weldatro.utils.player.listener.VideoTrimListener;
 import com.weldatro.view.activity.MediaPreviewActivity;
 import com.bumptech.glide.Glide;
 
@@ -75,7 +75,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
 
     /**
      * The most recently built adapter, kept so trim callbacks outside the pager can reach
-     * setTrimValues. Each new adapter replaces it.
+     * onFrameSelected. Each new adapter replaces it.
      */
     public static PreviewUpdateListener instance = null;
 
@@ -437,12 +437,12 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     final int index = i;
                     player.setOnTrimVideoListener(new VideoTrimListener() {
                         @Override
-                        public void onTrimStarted() {
+                        public void onStartTrim() {
 
                         }
 
                         @Override
-                        public void onTrimFinished(Uri contentUri) {
+                        public void onFinishTrim(Uri contentUri) {
                             pendingCount--;
 
                             // The path is replaced by the trimmed file's uri string, so every
@@ -474,7 +474,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                         }
 
                         @Override
-                        public void onTrimCancelled() {
+                        public void onCancel() {
 
                         }
                     });
@@ -483,7 +483,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                 }
 
                 // An empty path means the trimmed file is not ready yet. The item is then left for
-                // onTrimFinished to add.
+                // onFinishTrim to add.
                 if (!TextUtils.isEmpty(image)) {
                     File finalFile = new File(items.get(i).getImage());
                     MediaFileInfo file = new MediaFileInfo();
@@ -539,7 +539,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
     }
 
     @Override
-    public void setTrimValues(int position, int startPosition, int endPosition, int volumeVal) {
+    public void onFrameSelected(int position, int startPosition, int endPosition, int volumeVal) {
 
         // The volume value is stored in the start-time field. The start and end positions go into
         // the thumb fields, and the item is marked enabled.

@@ -16,7 +16,7 @@ import com.weldatro.model.AdapterItemState;
 import com.weldatro.model.Conversation;
 import com.weldatro.model.MediaItem;
 import com.weldatro.utils.ExoKlPlayer;
-import com.weldatro.utils.trimmer.listener.PreviewUpdateListener;
+import com.weldatro.utils.player.listener.PreviewUpdateListener;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -49,7 +49,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * restores the same thumbs and start time.
      */
     @Override
-    public void updatePlayback(int index, int startThumb, int endThumb, int startTime) {
+    public void onFrameSelected(int index, int startThumb, int endThumb, int startTime) {
         this.items.get(index).setStartTime(startTime);
         this.items.get(index).setThumbStartPosition(startThumb);
         this.items.get(index).setThumbEndPosition(endThumb);
