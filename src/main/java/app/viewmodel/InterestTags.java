@@ -127,7 +127,7 @@ public class InterestTags {
         // The animation is reloaded on every show and loops until hideLoader hides the view.
         loaderView.setAnimation("loader.json");
         loaderView.setRepeatCount(Animation.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     public void setupTagList(LottieListBinding lottieListBinding, final TagAdapter adapter) {
@@ -191,7 +191,7 @@ public class InterestTags {
                         // The server list replaces tags entirely, so the selection is reapplied
                         // here by matching tag ids against selectedTags; this costs selected count
                         // times tag count comparisons.
-                        tags = response.body().getData().getTagList();
+                        tags = response.body().getData().getTags();
                         // mark the tags the user has already chosen as selected
                         if (selectedTags != null && selectedTags.size() != 0) {
                             for (int i = 0; i < selectedTags.size(); i++) {
@@ -363,6 +363,6 @@ public class InterestTags {
         // Other screens are told through the event bus that the profile changed; the count of 0
         // carries no data here.
         EventBus.getDefault().post(new NamedCount("update_profile", 0));
-        fragmentManager.e();
+        fragmentManager.popBackStack();
     }
 }

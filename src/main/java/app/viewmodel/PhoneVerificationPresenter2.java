@@ -88,7 +88,7 @@ public class PhoneVerificationPresenter2 {
         // Every request sets the fullscreen flag before it is queued, and both callbacks clear it
         // again, so a failed call still restores the window.
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().q(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().verifyOtp(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -162,7 +162,7 @@ public class PhoneVerificationPresenter2 {
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity) context);
 
-        ApiClient.getLoggingApiService().t(params).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendOtp(params).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onFailure(Call<ApiResponse2> call, Throwable t) {
                 hideLoader(binding);
@@ -201,7 +201,7 @@ public class PhoneVerificationPresenter2 {
         showLoader(binding);
 
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().H(params).enqueue(new Callback<LoginResponse>() {
+        ApiClient.getLoggingApiService().updateUser(params).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 hideLoader(binding);
@@ -224,7 +224,7 @@ public class PhoneVerificationPresenter2 {
                     userRepository.updateUserContact(pojoLoginData);
                     // Tells any subscribers that the user's details changed, after the contact has
                     // been saved locally.
-                    EventBus.getDefault().b(new NamedCount("update_user_info", 0));
+                    EventBus.getDefault().post(new NamedCount("update_user_info", 0));
                     view.onVerified();
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -251,7 +251,7 @@ public class PhoneVerificationPresenter2 {
         binding.animView.setVisibility(View.VISIBLE);
         binding.animView.setAnimation("load.json");
         binding.animView.setRepeatCount(LottieDrawable.INFINITE);
-        binding.animView.f();
+        binding.animView.playAnimation();
     }
 
     public void setFirstDigit(CharSequence text) {

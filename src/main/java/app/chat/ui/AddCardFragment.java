@@ -30,7 +30,7 @@ import java.util.List;
  * Card entry form validated locally with Stripe's Card, turned into a Stripe token, then saved
  * through the presenter.
  */
-public class AddCardFragment extends Fragment implements View.OnClickListener, StripeCardPresenter.CardView2 {
+public class AddCardFragment extends Fragment implements View.OnClickListener, StripeCardPresenter.CardView {
     private AddCardBinding binding;
     CardBrandAdapter cardTypeAdapter;
     private StripeCardPresenter paymentPresenter;
@@ -68,7 +68,7 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
         this.binding.animationLoader.setAnimation("loader.json");
         // -1 repeats the animation indefinitely until hideLoader hides it.
         this.binding.animationLoader.setRepeatCount(-1);
-        this.binding.animationLoader.f();
+        this.binding.animationLoader.playAnimation();
     }
 
     public void submitCard() {
@@ -150,6 +150,6 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
     @Override
     public void onCardSaved() {
         ((PaymentActivity) getActivity()).refreshCards();
-        getFragmentManager().e();
+        getFragmentManager().popBackStack();
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.api.ApiClient;
+import app.common.ApiClient;
 import app.ui.binding.CallHistoryBinding2;
 import app.ui.binding.SwipeMenuCallHistoryBinding;
 import app.chat.ui.ContactInfoFragment;
@@ -35,7 +35,7 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.OneString;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -44,8 +44,8 @@ import com.google.gson.GsonBuilder;
 
 import f.d.b.e_2;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 R.anim.bottom_down_fragment);
         ft.a(R.id.rlBase, fragInfo, "contact_info");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -221,8 +221,8 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } else {
             // own call: the other party is the receiver list without the current user, if only one remains
             String[] split = selectedCall.getReceiverId().split(",");
-            String[] newArray = a_2.c(split, loginData.getUserId().toString());
-            String join = c_2.a(newArray, ',');
+            String[] newArray = ArrayUtils.removeElement(split, loginData.getUserId().toString());
+            String join = StringUtils.join(newArray, ',');
             // A lookup happens only when exactly one id remains. For a multi-party call the
             // account stays null and the block check is skipped.
             if (!join.contains(",")) {
@@ -256,10 +256,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         CallNotificationData pojoMessage = new CallNotificationData();
         pojoMessage.setSenderId(loginData.getUserId().toString());
         pojoMessage.setSenderName(loginData.getFullName());
-        pojoMessage.setStatus("0");
-        pojoMessage.setMessageType(callType);
+        pojoMessage.setIsGroup("0");
+        pojoMessage.setCallType(callType);
         pojoMessage.setConversationId(String.valueOf(selectedCall.getConversationId()));
-        pojoMessage.setMessage("");
+        pojoMessage.setType("");
         String conferenceCall = "0";
         // The call is flagged as a group call only when there are more than two participants.
         if (2 < participants.size()) {
@@ -278,9 +278,9 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } catch (Exception e) {
             e.printStackTrace();
         }
-        pojoMessage.setCallerName(loginData.getFullName());
-        pojoMessage.setCallerProfilePic(loginData.getProfilePic());
-        pojoMessage.setMediaUrl("");
+        pojoMessage.setConversationName(loginData.getFullName());
+        pojoMessage.setConversationImage(loginData.getProfilePic());
+        pojoMessage.setConversationCreatedOn("");
         pojoMessage.setCallDuration("");
         // The timestamp is in whole seconds since the epoch.
         String timeStamp = Long.valueOf(System.currentTimeMillis() / 1000L).toString();
@@ -293,13 +293,13 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         } else {
             rand_int = context.getString(R.string.video_call_initial) + selectedCall.getConversationId() + String.valueOf(selectedCall.getUserId()) + timeStamp;
         }
-        pojoMessage.setRoomId(rand_int);
+        pojoMessage.setAgoraCallId(rand_int);
         Gson gson = new GsonBuilder().create();
         String json = gson.toJson(pojoMessage, CallNotificationData.class);
         String intentParticipants = gson.toJson(participants);
         Intent intent;
         if (callType.equals("3")) {
-            intent = new Intent(context, AudioCallMainActivity.class);
+            intent = new Intent(context, AudioCallActivity.class);
         } else {
             intent = new Intent(context, VideoCallMainActivity.class);
         }
@@ -324,9 +324,9 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             e.printStackTrace();
         }
         // An empty OneString event is posted before the socket emit.
-        EventBus.getDefault().b(new OneString(""));
+        EventBus.getDefault().post(new OneString(""));
         String strList = gson.toJson(participants);
-        socket.a("start_call", jObject, strList);
+        socket.emit("start_call", jObject, strList);
     }
 
     public void onEvent(CallHistoryBinding2 event) {
@@ -395,7 +395,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     case 200:
                         dialog.cancel();
                         database.updateConversationStatus(userId, 0);
-                        EventBus.getDefault().b(new NamedCount("unblock_user", 0));
+                        EventBus.getDefault().post(new NamedCount("unblock_user", 0));
                         break;
                     default:
                         AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

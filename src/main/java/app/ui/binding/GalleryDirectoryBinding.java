@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.viewmodel.GalleryViewModel;
 import com.weldatro.R;
+import com.weldatro.BR;
 
 /**
  * Binds the gallery directory header. The title follows viewModel.directoryName, and the back
@@ -96,6 +97,18 @@ public class GalleryDirectoryBinding extends AbstractGridBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((GalleryViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -127,7 +140,7 @@ public class GalleryDirectoryBinding extends AbstractGridBinding {
 
         if (viewModel != null) {
           // read viewModel.directoryName
-          directoryName = viewModel.directoryName;
+          directoryName = viewModel.sendLabel;
         }
         // Registering null drops the old observer, so replacing the view model stops tracking the
         // previous directoryName.

@@ -3,11 +3,13 @@ package com.weldatro.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmObject;
+
 /**
  * Gson model of one message status record. Ids and status are boxed Integers, so any of them may
  * be null when the key is missing.
  */
-public class MessageStatus {
+public class MessageStatus extends RealmObject {
 
     @SerializedName("message_status_id")
     @Expose
@@ -34,6 +36,13 @@ public class MessageStatus {
     @SerializedName("updated_at")
     @Expose
     private String updatedAt;
+
+    @SerializedName("read_at")
+    @Expose
+    private String readAt;
+    @SerializedName("delivered_at")
+    @Expose
+    private String deliveredAt;
 
     public String getCreatedAt() {
         return createdAt;
@@ -76,5 +85,33 @@ public class MessageStatus {
 
     public void setUserId(Integer userId) {
         this.userId = userId;
+    }
+
+    public Integer getMessageId() {
+        return messageId;
+    }
+
+    public Integer getStatus() {
+        return messageStatus;
+    }
+
+    public void setStatus(Integer status) {
+        this.messageStatus = status;
+    }
+
+    public String getReadAt() {
+        return readAt;
+    }
+
+    public void setReadAt(String readAt) {
+        this.readAt = readAt;
+    }
+
+    public String getDeliveredAt() {
+        return deliveredAt;
+    }
+
+    public void setDeliveredAt(String deliveredAt) {
+        this.deliveredAt = deliveredAt;
     }
 }
