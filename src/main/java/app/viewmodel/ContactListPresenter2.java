@@ -50,7 +50,7 @@ public class ContactListPresenter2  {
      * so they do not persist after this screen closes.
      */
     public void onClose(View view){
-        AddParticipantActivity.addingFromContacts = false;
+        AddParticipantActivity.internalExit = false;
         SettingsActivity.contactsOpened = false;
         activity.backPressed = true;
         activity.finish();

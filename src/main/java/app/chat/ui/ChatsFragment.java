@@ -619,7 +619,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (babblersLoadedEvent.position == 2) {
             binding.nameText.setVisibility(View.VISIBLE);
             binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.items.size() + ")");
-            babblersAdapter.updateBabblers(babblersLoadedEvent.items);
+            babblersAdapter.setUsers(babblersLoadedEvent.items);
         }
     }
 

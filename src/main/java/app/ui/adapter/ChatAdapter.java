@@ -858,7 +858,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
 
             for (int i = 0; i < selectedMessages.size(); i++) {
-                if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
                     }
@@ -906,7 +906,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void onMessageSelected(final RealmChatMessage chatMessages) {
         boolean alreadySelected = false;
         for (int i = 0; i < selectedMessages.size(); i++) {
-            if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+            if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                 chatFragment.a(chatMessages);
                 alreadySelected = true;
                 break;
@@ -1046,7 +1046,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1074,7 +1074,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -3021,7 +3021,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                new DocumentDownloadListener(this, holder, position));
+                                                new ResendMediaListener(this, holder, position));
                                     } else {
                                         try {
                                             RealmChatMessage message = messages.get(position);

@@ -251,7 +251,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
 
                         if (KeyboardHelper.sharedInstance != null)
-                            KeyboardHelper.sharedInstance.onComplete();
+                            KeyboardHelper.sharedInstance.perform();
                     }
 
 

@@ -127,12 +127,12 @@ public class UserListBinding extends UserListBindingBase {
         public UserClickListener setValue(DismissClickHandler handler) {
             this.handler = handler;
             // A null handler gives back null, so the button has no listener instead of one that
-            // would call onDismissClick on null.
+            // would call onDismiss on null.
             return handler == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.handler.onDismissClick(arg0);
+            this.handler.onDismiss(arg0);
         }
     }
     // dirty flag

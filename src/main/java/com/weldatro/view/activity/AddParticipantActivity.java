@@ -129,8 +129,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         super.onPause();
         // The static isConnected flag doubles as a "left the app" marker. Leaving by any path that
         // did not first set internalExit arms it, so the next onResume of any screen checks for
-        // the passcode. internalExit is static and is only ever set to true here, so once an
-        // in-app exit has happened, later pauses of any instance no longer arm the flag.
+        // the passcode. internalExit is static, so once an in-app exit has happened, later pauses
+        // of any instance no longer arm the flag until the contact list clears it on close.
         if (!internalExit) {
             MyApplication.isConnected = true;
         }

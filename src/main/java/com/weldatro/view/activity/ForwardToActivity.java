@@ -142,7 +142,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         try {
             if (messagesToForward != null)
                 Collections.sort(messagesToForward, (o1, o2) ->
-                        o1.getData().getTimestamp().compareTo(o2.getData().getTimestamp()));
+                        o1.getMessage().getCreatedAt().compareTo(o2.getMessage().getCreatedAt()));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,12 +426,12 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setMediaDuration(conversationMessage.getMessage().getMediaDuration());
         message.setLinkImage(conversationMessage.getMessage().getLinkImage());
         message.setLinkDescription(conversationMessage.getMessage().getLinkDescription());
-        message.setMessageCategory(conversationMessage.getMessageCategory());
+        message.setMessageCategory(conversationMessage.getUploadingStatus());
         message.setLocationName(conversationMessage.getMessage().getLocationName());
         message.setLatitude(conversationMessage.getMessage().getLatitude());
         message.setLongitude(conversationMessage.getMessage().getLongitude());
         message.setContactName(conversationMessage.getMessage().getContact());
-        message.setViewType(conversationMessage.getViewType());
+        message.setViewType(conversationMessage.getIsSend());
         message.setCaption(conversationMessage.getMessage().getCaption());
         message.setReplyId(conversationMessage.getMessage().getReplyId());
         message.setReplyText(conversationMessage.getMessage().getReplyMessage());
@@ -581,9 +581,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                         for (int j = 0; j < messagesToForward.size(); j++) {
                             queueForwardMessage(messagesToForward.get(j), userId, response.body().getData().getConversationId().toString(),
                                     response.body().getData().getConversationInfo().getIsGroup(),
-                                    response.body().getData().getConversationInfo().getParticipantName(),
-                                    response.body().getData().getConversationInfo().getFriendPic(),
-                                    response.body().getData().getConversationInfo().getParticipants());
+                                    response.body().getData().getConversationInfo().getConversationName(),
+                                    response.body().getData().getConversationInfo().getConversationImage(),
+                                    response.body().getData().getConversationInfo().getFriendId());
                         }
                     }
                 } else {
