@@ -33,7 +33,7 @@ public class SyncContactsFragment extends Fragment {
          permissionRequester = new PermissionHelper(getActivity());
          // Request code 111 is handed to the helper together with the callback, which leaves this
          // screen whether access is granted or denied.
-         permissionRequester.requestPermissions(new String[]{ "android.permission.READ_CONTACTS" }, new SyncContactsPermissionCallback(this), 111);});
+         permissionRequester.requestPermissionsWithCode(new String[]{ "android.permission.READ_CONTACTS" }, new SyncContactsPermissionCallback(this), 111);});
         binding.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -25,6 +25,7 @@ import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.Realm.UserAccount;
+import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Contact;
 import com.weldatro.model.ConversationFriend;
 import com.weldatro.model.UserDeviceInfo;
@@ -60,7 +61,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         database = RealmDataStore.getInstance();
 
-        UserAccount userAccount = database.getCurrentUserData();
+        PojoLoginData userAccount = database.getCurrentUserData();
         userId = userAccount.getUserId();
 
     }
