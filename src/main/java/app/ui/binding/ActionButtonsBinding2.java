@@ -64,28 +64,28 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
             case 1:
                 flag = item != null;
                 if (flag) {
-                    item.onFirstClick();
+                    item.subscribe();
                 }
                 break;
 
             case 2:
                 flag = item != null;
                 if (flag) {
-                    item.onSecondClick();
+                    item.reportUser();
                 }
                 break;
 
             case 3:
                 flag = item != null;
                 if (flag) {
-                    item.onThirdClick();
+                    item.openRewards();
                 }
                 break;
 
             case 4:
                 flag = item != null;
                 if (flag) {
-                    item.onFourthClick();
+                    item.editProfile();
                 }
                 break;
 
