@@ -46,8 +46,7 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
         firstButton.setTag((Object) null);
         setRootTag(root);
         // The id passed here is the value onItemClick switches on, so the field name and the
-        // handler it reaches differ. For example, secondClickListener, with id 3, calls
-        // onThirdClick.
+        // handler it reaches differ. For example, secondClickListener, with id 3, reaches case 3.
         secondClickListener = new OnClickListener(this, 3);
         thirdClickListener = new OnClickListener(this, 4);
         firstClickListener = new OnClickListener(this, 1);
