@@ -62,7 +62,7 @@ public class ConversationCreator {
         binding.loadingAnimation.setVisibility(View.VISIBLE);
         binding.loadingAnimation.setAnimation("loader.json");
         binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     public void hideLoader(final ContactSearchBinding binding) {
@@ -128,7 +128,7 @@ public class ConversationCreator {
         protected WrappedResponse doInBackground(MediaAttachment... strings) {
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                String endpointURL = "https://api.messenger.example/util/upload_media";
+                String endpointURL = ApiClient.getServer() + "/util/upload_media";
                 HttpPost httpPost = new HttpPost(endpointURL);
                 httpPost.setHeader("file-extension", strings[0].getExtension());
                 httpPost.setHeader("media-type", strings[0].getMediaType());

@@ -69,7 +69,7 @@ import com.weldatro.utils.NewMessageEvent;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.SessionManager;
-import com.weldatro.utils.StringPair;
+import com.weldatro.utils.data.StringPair;
 import com.weldatro.utils.SurveyAvailableEvent;
 import com.weldatro.utils.data.ChatMessageBox;
 import com.weldatro.utils.data.ChatMessageText;
@@ -126,9 +126,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         // MyApplication.isTablet acts as a process-wide guard that allows only one ChatsFragment
         // to be registered at a time. onDestroy resets it.
         if (!MyApplication.isTablet) {
-            if (!EventBus.c().a(this)) {
+            if (!EventBus.getDefault().isRegistered(this)) {
                 MyApplication.isTablet = true;
-                EventBus.c().c(this);
+                EventBus.getDefault().register(this);
             }
         }
         isAttached = true;
@@ -362,7 +362,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
         // The survey event is posted right after setup, so the survey subscriber runs for this
         // fragment as well.
-        EventBus.c().b(new SurveyAvailableEvent(1));
+        EventBus.getDefault().post(new SurveyAvailableEvent(1));
 
         RealmDataStore realmDataStore = RealmDataStore.getInstance();
         userKey = realmDataStore.getStoredCredentials()[1];
@@ -380,7 +380,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
         userId = loginData.getUserId();
 
-        binding.appBarLayout.a(this);
+        binding.appBarLayout.addOnOffsetChangedListener(this);
 
 
         binding.muteButton.setOnClickListener(this);
@@ -540,11 +540,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             }
 
 
-                            FragmentTransaction transaction = getFragmentManager().a();
+                            FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
                             transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
-                            transaction.a();
+                            transaction.commit();
 
                         }
 
@@ -710,10 +710,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     }
 
     private void showChildFragment(Fragment fragment, String checktype) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.a(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
-        transaction.a();
+        transaction.commit();
     }
 
     int pageSize = 20;
@@ -841,7 +841,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE")) {
 
                 String[] arr = saved.getAdmins().split(",");
-                arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                 if (arr.length != 0)
                     saved.setAdmins(StringUtils.join(arr, ','));
                 newParticipants = (saved.getAdmins() + "," + event.message.getTargetUserId());
@@ -851,7 +851,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         } else {
 
             String[] arr = saved.getAdmins().split(",");
-            arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+            arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
             if (arr.length != 0 && arr.length > 1) {
                 newParticipants = StringUtils.join(arr, ',');
             } else if (arr.length != 0 && arr.length == 1) {
@@ -1011,7 +1011,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         // constant states.
         if (binding.backButton.getDrawable().getConstantState() == getResources().getDrawable(R.drawable.ic_back_black).getConstantState()) {
             if (getFragmentManager() != null) {
-                getFragmentManager().e();
+                getFragmentManager().popBackStack();
 
                 // The time handler is refreshed 150 ms after the pop, once the back stack has
                 // settled.
@@ -1030,10 +1030,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     Bundle bundle = new Bundle();
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
-                    FragmentTransaction transaction = getFragmentManager().a();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
                     transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
-                    transaction.a();
+                    transaction.commit();
                 }
                 else {
 
@@ -1092,9 +1092,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         MyApplication.isSyncing = true;
         ApiClient.getService()
                 .fetchConversations(map)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<AuthResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AuthResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -1285,7 +1285,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (newMessage.getReceivers() != null) {
             if (newMessage.getReceivers().contains("NONE")) {
                 String[] messages = newMessage.getReceivers().split(",");
-                messages = ArrayUtils.c(messages, "NONE");
+                messages = ArrayUtils.removeElement(messages, "NONE");
 
                 newMessage.setReceivers(StringUtils.join(messages, ','));
             }
@@ -1420,7 +1420,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 // With a single admin left, removing them leaves "NONE" rather
                                 // than an empty string, matching the marker used for empty lists
                                 // elsewhere.
-                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.c(arr, newMessage.getTargetUserId()), ',') : "NONE";
+                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.getTargetUserId()), ',') : "NONE";
                                 database.setConversationName(placeholder.getConversationId(), newP);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1539,7 +1539,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     String[] arr = saved.getRemovedMembers().split(",");
                     // When one entry is left, the removed list is written in Arrays.toString form
                     // with brackets, not as a plain comma-separated id.
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newR = StringUtils.join(arr, ',');
 
@@ -1556,7 +1556,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
                 if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (arr.length == 1) {
@@ -1593,7 +1593,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 if (!saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
                     for (String added : event.message.getTargetUserId().split(",")) {
-                        arr = ArrayUtils.c(arr, added);
+                        arr = ArrayUtils.removeElement(arr, added);
                     }
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
@@ -1611,7 +1611,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
-                    arr = ArrayUtils.a(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
                     String newU;
                     if (arr.length > 1) {
                         newU = StringUtils.join(arr, ',');
@@ -1631,7 +1631,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 if (!saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
                     String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.c(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (1 == arr.length) {
@@ -2203,8 +2203,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         MyApplication.isTablet = false;
         // Unregistering clears the shared flag, so the next instance's onAttach will register
         // again.
-        if (EventBus.c().a(this)) {
-            EventBus.c().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -2227,7 +2227,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         binding.loadingAnimation.setAnimation("loader.json");
         // A repeat count of -1 loops the loader animation until hideLoader hides the footer.
         binding.loadingAnimation.setRepeatCount(-1);
-        binding.loadingAnimation.f();
+        binding.loadingAnimation.playAnimation();
     }
 
     private void showLeaveGroupDialog(final Conversation conversation) {
@@ -2246,7 +2246,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 if (conversation.getOwnerId() != null && conversation.getOwnerId().toString().equals(userId.toString())) {
 
                     String[] leaveParticipants = conversation.getReceiverIds().split(",");
-                    leaveParticipants = ArrayUtils.c(leaveParticipants, userId.toString());
+                    leaveParticipants = ArrayUtils.removeElement(leaveParticipants, userId.toString());
 
                     String[] allAdmins = null;
 
@@ -2256,7 +2256,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                     if (allAdmins != null) {
                         for (String participant : allAdmins) {
-                            leaveParticipants = ArrayUtils.c(leaveParticipants, participant);
+                            leaveParticipants = ArrayUtils.removeElement(leaveParticipants, participant);
                         }
                     }
 
@@ -2423,7 +2423,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 bundle.putBoolean("one_to_one_chat_activity", false);
                 bundle.putString("user_id", conversation.getReceiverIds().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getCreatorId()) : conversation.getReceiverIds());
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 tag = MyApplication.appContext.getResources().getString(R.string.profile);
             } else {
                 destinationFragment = new GroupInfoFragment();
@@ -2431,13 +2431,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 bundle.putInt("conversation_id", conversation.getConversationId());
                 bundle.putString("check", "chat");
                 destinationFragment.setArguments(bundle);
-                transaction = getFragmentManager().a();
+                transaction = getFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
             transaction.a(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
-            transaction.a();
+            transaction.commit();
 
 
             dialog.cancel();

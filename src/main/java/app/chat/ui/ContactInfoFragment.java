@@ -24,8 +24,8 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.utils.data.ChatThread;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallMainActivity;
@@ -33,8 +33,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import j.a.a.b.a_2;
-import j.a.a.b.c_2;
+import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class ContactInfoFragment extends Fragment {
     // Receiver ids are a comma-separated string; the current user's id is removed before looking
     // up the others.
     String[] uIds = callInfo.getReceiverId().split(",");
-    String receivers = c_2.a(a_2.c(uIds, loginData.getUserId().toString()), ',');
+    String receivers = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
     friendsList.addAll(realmHelper.getUsersByIds(receivers));
     //if running conversation is one on one
     if (1 >= friendsList.size()) {
@@ -170,7 +170,7 @@ public class ContactInfoFragment extends Fragment {
         check = true;
       } else {
         String[] uIds = callInfo.getReceiverId().split(",");
-        user_id = c_2.a(a_2.c(uIds, loginData.getUserId().toString()), ',');
+        user_id = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
         if (!user_id.contains(",")) {
           userAccount = realmHelper.getUserById(user_id);
           check = true;
@@ -282,7 +282,7 @@ public class ContactInfoFragment extends Fragment {
 
       Intent videoIntent;
       if (callType.equals("3")) {
-        videoIntent = new Intent(getActivity(), AudioCallMainActivity.class);
+        videoIntent = new Intent(getActivity(), AudioCallActivity.class);
       } else {
         videoIntent = new Intent(getActivity(), VideoCallMainActivity.class);
       }
@@ -306,11 +306,11 @@ public class ContactInfoFragment extends Fragment {
     super.onDestroy();
     // Unregisters in onDestroy although registration happens in onStart, so it stays subscribed
     // while stopped.
-    EventBus.c().d(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(ChatEvents.ChatThread event) {
+  public void onMessageEvent(ChatThread event) {
 
   }
 
@@ -319,8 +319,8 @@ public class ContactInfoFragment extends Fragment {
     super.onStart();
     // Registers once per start; the check avoids a duplicate-registration error when the fragment
     // restarts.
-    if (!EventBus.c().a(this)) {
-      EventBus.c().c(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 

@@ -18,7 +18,7 @@ import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.country.model.Country;
 import com.weldatro.utils.country.model.CountryListResponse;
 import com.weldatro.view.activity.CodePicker;
@@ -190,22 +190,22 @@ public class PhoneNumberFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatEvents.NamedCount event) {
+    public void onMessageEvent(NamedCount event) {
         if (event.name.equals("update_phone_number")) {
             // Pops the back stack once the phone number update is reported.
-            getFragmentManager().e();
+            getFragmentManager().popBackStack();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 }

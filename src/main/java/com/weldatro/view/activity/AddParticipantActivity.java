@@ -40,7 +40,7 @@ import com.weldatro.model.Participant;
 import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.ConversationData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.GPSTracker;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
@@ -57,7 +57,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -373,12 +373,12 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 fragment.setArguments(bundle);
 
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction trans = manager.a();
+                FragmentTransaction trans = manager.beginTransaction();
                 // The fragment is tagged with the add_info string. onBackPressed and
                 // onActivityResult find it by this tag.
                 trans.a(R.id.rootViewAddParticipants, fragment, getString(R.string.add_info));
                 trans.addToBackStack(null);
-                trans.a();
+                trans.commit();
             }
         }
     }
@@ -518,8 +518,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         selectionListener = this;
 
         connectivity = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (connectivity != null && !connectivity.d()) {
-            connectivity.c();
+        if (connectivity != null && !connectivity.connected()) {
+            connectivity.connect();
         }
 
         permissionHelper2 = new PermissionHelper(this);
@@ -720,22 +720,22 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 // Do nothing
             }
         }));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatEvents.NamedCount result) {
+    public void onMessageEvent(NamedCount result) {
     }
 
     private void clearCurrentActivity() {
         String[] currentConversationUserIds;
         // conversationMemberIds is only loaded in add-members mode, so this method must only run
         // in that mode. The logged-in user's id is passed along with the split member ids to
-        // a_2.c.
-        currentConversationUserIds = a_2.c(conversationMemberIds.split(","),
+        // ArrayUtils.removeElement.
+        currentConversationUserIds = ArrayUtils.removeElement(conversationMemberIds.split(","),
                 database.getLoginData().getUserId().toString());
 
         // Walk backwards so that removing index i does not shift the rows still to be checked.

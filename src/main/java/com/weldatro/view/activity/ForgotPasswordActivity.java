@@ -24,7 +24,7 @@ import com.weldatro.utils.data.NamedCount;
 import com.google.android.material.textfield.TextInputLayout;
 import com.hbb20.CountryCodePicker;
 
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.QuestionFragment;
 
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // calling super.
         QuestionFragment questionFragment = (QuestionFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.question));
         if (questionFragment != null && questionFragment.isVisible()) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -215,7 +215,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     private void validatePhoneNumber(Editable editable) {
         if (!TextUtils.isEmpty(mobileInput.getText().toString())) {
             try {
-                if (!countryPicker.i()) {
+                if (!countryPicker.isValidFullNumber()) {
                     mobileLayout.setError(getResources().getString(R.string.invalid_phone_number));
                 } else {
                     mobileLayout.setError(null);
@@ -288,7 +288,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // view.
         loaderView.setAnimation("load.json");
         loaderView.setRepeatCount(LottieDrawable.INFINITE);
-        loaderView.f();
+        loaderView.playAnimation();
     }
 
     private void hideLoader() {
