@@ -78,7 +78,7 @@ public class BlockedUsersPresenter {
                 if (response.code() == 200) {
                     // Writes straight to the activity's adapter, so the activity must still exist
                     // and have blockedAdapter set. A null body or null data throws.
-                    activity.blockedAdapter.setUsers(response.body().getData().getBlockedUsers());
+                    activity.blockedAdapter.setBlockedUsers(response.body().getData().getBlockedUsers());
 
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), activity);

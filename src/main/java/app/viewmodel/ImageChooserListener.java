@@ -228,13 +228,13 @@ public class ImageChooserListener {
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), photoFile);
         binding.loaderView.setVisibility(View.VISIBLE);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getLoggingApiService().uploadMedia(body, "binary/octet-stream", extension, "0", "image/jpeg", "4")
                 .enqueue(new Callback<WrappedResponse>() {
                     @Override
                     public void onResponse(Call<WrappedResponse> call, Response<WrappedResponse> response) {
                         binding.loaderView.setVisibility(View.GONE);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200) {
                             photoLink = response.body().getData().getLink();
                             callback.checkUsername(photoLink);
@@ -246,7 +246,7 @@ public class ImageChooserListener {
                     @Override
                     public void onFailure(Call<WrappedResponse> call, Throwable t) {
                         binding.loaderView.setVisibility(View.GONE);
-                        AppUtils.clearFullscreen((Activity) context);
+                        AppUtils.enableUserInteraction((Activity) context);
                         AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.please_check_internet_connection));
                     }
                 });
@@ -284,12 +284,12 @@ public class ImageChooserListener {
             params.put("referral_code", ((SignUpActivity) context).preferences.getReferralCode());
 
         binding.loaderView.setVisibility(View.VISIBLE);
-        AppUtils.setFullscreenFlag((Activity) context);
+        AppUtils.disableUserInteraction((Activity) context);
         ApiClient.getApiService().register(params).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 binding.loaderView.setVisibility(View.GONE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200 && response.body() != null && response.body().getStatus() == 200) {
                     PojoLoginData profile = response.body().getData();
                     repository.clearUserData();
@@ -313,7 +313,7 @@ public class ImageChooserListener {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 binding.loaderView.setVisibility(View.GONE);
-                AppUtils.clearFullscreen((Activity) context);
+                AppUtils.enableUserInteraction((Activity) context);
                 AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.please_check_internet_connection));
             }
         });

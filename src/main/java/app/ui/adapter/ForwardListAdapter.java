@@ -57,7 +57,7 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
 
     /**
      * The activity is kept twice, as a Context and as ForwardToActivity; the click handler reads
-     * and writes its selectedCount directly.
+     * and writes its clickCount directly.
      */
     public ForwardListAdapter(ForwardToActivity context, List<Conversation> groupModels,
                               List<Participant> models, BaseUserListBinding binding) {
@@ -309,19 +309,19 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                     if ((selectedIds.get(j)).equals(String.valueOf(starred.get(position).getConversationId()))) {
                         exists = true;
                         selectedIds.remove(String.valueOf(starred.get(position).getConversationId()));
-                        ((ForwardToActivity) context).selectedCount--;
+                        ((ForwardToActivity) context).clickCount--;
                         forwardActivity.updateSelection(userName, false);
                         break;
                     }
                 }
                 if (!exists) {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).clickCount) {
                         return;
                     }
                     //Add selectedGroups
                     selectedIds.add(String.valueOf(starred.get(position).getConversationId()));
-                    ((ForwardToActivity) context).selectedCount++;
+                    ((ForwardToActivity) context).clickCount++;
                     forwardActivity.updateSelection(userName, true);
                 }
             } else if ((starred.size() + groups.size()) > position) {
@@ -346,19 +346,19 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                     if ((selectedIds.get(j)).equals(String.valueOf(groups.get(position - starred.size()).getConversationId()))) {
                         exists = true;
                         selectedIds.remove(String.valueOf(groups.get(position - starred.size()).getConversationId()));
-                        ((ForwardToActivity) context).selectedCount--;
+                        ((ForwardToActivity) context).clickCount--;
                         forwardActivity.updateSelection(userName, false);
                         break;
                     }
                 }
                 if (!exists) {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).clickCount) {
                         return;
                     }
                     //Add selectedGroups
                     selectedIds.add(String.valueOf(groups.get(position - starred.size()).getConversationId()));
-                    ((ForwardToActivity) context).selectedCount++;
+                    ((ForwardToActivity) context).clickCount++;
                     forwardActivity.updateSelection(userName, true);
                 }
             } else {
@@ -367,15 +367,15 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                 // in selectedIds.
                 if (friends.get(position - (groups.size() + starred.size())).isSelected()) {
                     friends.get(position - (groups.size() + starred.size())).setSelected(false);
-                    ((ForwardToActivity) context).selectedCount--;
+                    ((ForwardToActivity) context).clickCount--;
                     forwardActivity.updateSelection(friends.get(position - (groups.size() + starred.size())).getFullName(), false);
                 } else {
                     //If the selection limit from the config is reached, stop
-                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).selectedCount) {
+                    if (loginData.getConfig().getMaxForwards() <= ((ForwardToActivity) context).clickCount) {
                         return;
                     }
                     friends.get(position - (groups.size() + starred.size())).setSelected(true);
-                    ((ForwardToActivity) context).selectedCount++;
+                    ((ForwardToActivity) context).clickCount++;
                     forwardActivity.updateSelection(friends.get(position - (groups.size() + starred.size())).getFullName(), true);
                 }
             }

@@ -1092,4 +1092,27 @@ public class ChatMessage2 {
     public String getUpdatedAt() {
         return updatedAt;
     }
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public void setLinkTitle(String linkTitle) {
+        this.linkTitle = linkTitle;
+    }
+
+    public void setLinkDescription(String linkDescription) {
+        this.linkDescription = linkDescription;
+    }
+
+    public void setLinkImage(String linkImage) {
+        this.linkImage = linkImage;
+    }
+
+    public void setMentionIds(String mentionIds) {
+        this.mentionIds = mentionIds;
+    }
+
+    public void setForwardedFrom(String forwardedFrom) {
+        this.forwardedFrom = forwardedFrom;
+    }
 }

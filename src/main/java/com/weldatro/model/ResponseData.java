@@ -67,6 +67,9 @@ public class ResponseData {
     @SerializedName("store_items")
     @Expose
     private List<StoreItem> storeItems;
+    @SerializedName("friend_keys")
+    @Expose
+    private List<MessageKey> friendKeys;
 
     public String getAccessToken() {
         return accessToken;
@@ -142,5 +145,9 @@ public class ResponseData {
 
     public List<StoreItem> getStoreItems() {
         return storeItems;
+    }
+
+    public List<MessageKey> getFriendKeys() {
+        return friendKeys;
     }
 }

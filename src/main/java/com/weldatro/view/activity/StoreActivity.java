@@ -182,7 +182,7 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemHolder coins) {
-        String number = AppUtils.formatCount(Long.parseLong(coins.item.getBalance()));
+        String number = AppUtils.formatCount(Long.parseLong(coins.item.getCoinBalance()));
         binding.titleText.setText(number);
     }
 
