@@ -1092,6 +1092,7 @@ public class ChatMessage2 {
     public String getUpdatedAt() {
         return updatedAt;
     }
+
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }
