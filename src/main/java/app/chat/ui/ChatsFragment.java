@@ -619,7 +619,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (babblersLoadedEvent.position == 2) {
             binding.nameText.setVisibility(View.VISIBLE);
             binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.items.size() + ")");
-            babblersAdapter.updateBabblers(babblersLoadedEvent.items);
+            babblersAdapter.setUsers(babblersLoadedEvent.items);
         }
     }
 
@@ -1817,7 +1817,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessageKeys() != null) {
                 for (int j = 0; j < incomingMessages.get(i).getMessageKeys().size(); j++) {
                     if (incomingMessages.get(i).getMessageKeys().get(j).getUserId().equals(userId.toString())) {
-                        key = incomingMessages.get(i).getMessageKeys().get(j).getValue();
+                        key = incomingMessages.get(i).getMessageKeys().get(j).getKey();
                         break;
                     }
                 }
