@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.TwoButtonPanelBinding;
-import app.core.network.ApiClient;
+import app.common.ApiClient;
 import app.ui.adapter.PlanAdapter;
 import app.chat.ui.ChatsFragment;
 import app.chat.ui.RewardFragment;
@@ -38,7 +38,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.UserSubscription;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BooleanBox;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -143,7 +143,7 @@ public class ButtonBarState {
         conversationSummary.setMessage("");
         conversationSummary.setIsTranslated("0");
         conversationSummary.setMessageTime(currentTime);
-        conversationSummary.setMessageStatus("0");
+        conversationSummary.setIsForwarded("0");
         conversationSummary.setMediaType("6");
         conversationSummary.setActionDoneBy(loginData.getUserId().toString());
         // The temp id is in whole seconds. For example, 1234567 ms gives "1234".
@@ -237,7 +237,7 @@ public class ButtonBarState {
     }
 
     public void goBack() {
-        view.onBack();
+        view.onBackPressed();
     }
 
     /**
@@ -355,7 +355,7 @@ public class ButtonBarState {
                             if (!pendingAction.equals(""))
                                 subscription.setUpdateRequest(Integer.valueOf(pendingAction));
                         }
-                        repository.updateUserData(subscription);
+                        repository.updateUserSubscription(subscription);
                         repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
                         loginData.setUserData(subscription);
                         showSubscriptionSuccessDialog(dialog, storeItem.getName());
@@ -386,8 +386,8 @@ public class ButtonBarState {
         Conversation savedConversation = repository.findConversation(conversationId);
         if (action.equals("2")) {
             if (logger != null) {
-                if (!logger.d()) {
-                    logger.c();
+                if (!logger.connected()) {
+                    logger.connect();
                 }
             }
             prepareMessage(savedConversation);
@@ -428,14 +428,14 @@ public class ButtonBarState {
                             // no message. Otherwise it is the message's display name if that is
                             // non-empty, and createdAt if not.
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
-                            repository.appendChatMessage(conversationId, userId, conversationTime);
+                            repository.clearConversation(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.getDefault().post(new ChatEvents.NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().post(new NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().post(new ChatEvents.NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().post(new NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":
@@ -479,7 +479,7 @@ public class ButtonBarState {
                         UserSubscription subscription = loginData.getUserData();
                         subscription.setUpdateRequest(Integer.valueOf("4"));
                         subscription.setSubscriptionStatus(Integer.valueOf(item.getItemId()));
-                        repository.updateUserData(subscription);
+                        repository.updateUserSubscription(subscription);
                         repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
                         showCoinsDialog(1, 0);
                     } else {
@@ -559,7 +559,7 @@ public class ButtonBarState {
     }
 
     public void openDashboard() {
-        view.onOpenDashboard();
+        view.startNewGroup();
     }
 
     public void openSyncContacts(View view) {
@@ -574,7 +574,7 @@ public class ButtonBarState {
     }
 
     public void subscribe() {
-        view.onSubscribe();
+        view.dismissProgress();
     }
 
     public void openVerifyEmail(View view) {
@@ -582,7 +582,7 @@ public class ButtonBarState {
     }
 
     public void verifyAccount() {
-        view.onVerify();
+        view.openCallHistory();
     }
 
     public void openVerifyMobile(View view) {
@@ -590,7 +590,7 @@ public class ButtonBarState {
     }
 
     public void editProfile() {
-        view.onEditProfile();
+        view.startNewChatAndCancel();
     }
 
     public void openProfile(View view) {
@@ -598,33 +598,33 @@ public class ButtonBarState {
     }
 
     public void openRewards() {
-        view.onRewards();
+        view.startNewGroupAndCancel();
     }
 
     public void reportUser() {
-        view.onReport();
+        view.cancelDialog();
     }
 
     public void leaveGroup() {
-        view.onLeaveGroup();
+        view.startNewConversation();
     }
 
     public interface ChatPresenterView {
-        void onBack();
+        void onBackPressed();
 
-        void onSubscribe();
+        void dismissProgress();
 
-        void onReport();
+        void cancelDialog();
 
-        void onLeaveGroup();
+        void startNewConversation();
 
-        void onRewards();
+        void startNewGroupAndCancel();
 
-        void onEditProfile();
+        void startNewChatAndCancel();
 
-        void onVerify();
+        void openCallHistory();
 
-        void onOpenDashboard();
+        void startNewGroup();
     }
 
 

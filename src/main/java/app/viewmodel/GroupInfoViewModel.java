@@ -47,7 +47,7 @@ import com.weldatro.model.UserDevice;
 import com.weldatro.model.WrappedResponse;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatInfoEvent;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.view.activity.AddParticipantActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -158,7 +158,7 @@ public class GroupInfoViewModel extends Observable {
         message.setMessage("");
         message.setIsTranslated("0");
         message.setMessageTime(timeStamp);
-        message.setMessageStatus("0");
+        message.setIsForwarded("0");
         message.setMediaType("6");
         message.setActionDoneBy(currentUser.getUserId().toString());
         // The temporary id is the current time in whole seconds, so two messages built within the
@@ -763,11 +763,11 @@ public class GroupInfoViewModel extends Observable {
                             // server confirms the delete.
                             conversationDao.deleteMessages(String.valueOf(conversationId));
                             conversationDao.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().post(new ChatEvents.NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
+                            EventBus.getDefault().post(new NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
                             // When opened from a one-to-one chat screen, that screen is also told
                             // to finish, since its conversation no longer exists.
                             if (originActivity.equals("one_to_one_chat_activity")) {
-                                EventBus.getDefault().post(new ChatEvents.NamedCount("finish_activity", Integer.valueOf(conversationId)));
+                                EventBus.getDefault().post(new NamedCount("finish_activity", Integer.valueOf(conversationId)));
                             }
                             fragmentManager.popBackStack();
                             break;
@@ -926,7 +926,7 @@ public class GroupInfoViewModel extends Observable {
         protected WrappedResponse doInBackground(MediaAttachment... params) {
             try {
                 HttpClient client = new DefaultHttpClient();
-                HttpPost post = new HttpPost("https://api.chatapp.example/util/upload_media");
+                HttpPost post = new HttpPost(ApiClient.getServer() + "/util/upload_media");
                 post.setHeader("file-extension", params[0].getExtension());
                 post.setHeader("media-type", params[0].getMediaType());
                 post.setHeader("mime-type", params[0].getMimeType());

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.ProgressLottieBinding;
-import app.main.common.ApiClient;
+import app.common.ApiClient;
 import app.chat.ui.EditProfileFragment;
 import app.chat.ui.PhoneNumberFragment2;
 import app.chat.ui.TagsFragment;
@@ -297,7 +297,7 @@ public class ProfileCompletion {
                             PojoLoginData userData_ = response.body().getData().getUserInfo();
                             interests = response.body().getData().getInterests();
 
-                            localStore.updateUserVerification(userData_.getEmailVerified(),
+                            localStore.updateVerificationStatus(userData_.getEmailVerified(),
                                     userData_.getPhoneVerified(),
                                     userData_.getCoinBalance(),
                                     userData_.getQuestionsVerified());
@@ -401,7 +401,7 @@ public class ProfileCompletion {
 
         String msg = user.getFullName() + ","
                 + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " "
-                + user.getConfig().getProfileRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
+                + user.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spannable = new SpannableString(msg);
         // fixed offsets around the coin reward part of the message
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedText)),

@@ -30,7 +30,7 @@ import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.LoginResponse;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.countrypicker.model.Country;
+import com.weldatro.utils.country.model.Country;
 import com.weldatro.utils.data.NamedCount;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -344,7 +344,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().A(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendEmail(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.set(View.VISIBLE);
@@ -413,7 +413,7 @@ public class ProfileEditViewModel extends Observable {
         chatMessage.setMessage("");
         chatMessage.setIsTranslated("0");
         chatMessage.setMessageTime(sent);
-        chatMessage.setMessageFlag("0");
+        chatMessage.setIsForwarded("0");
         chatMessage.setMediaType("6");
         chatMessage.setActionDoneBy(currentUser.getUserId().toString());
 
@@ -504,7 +504,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().H(dataMap).enqueue(new Callback<LoginResponse>() {
+        ApiClient.getLoggingApiService().updateUser(dataMap).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 progressVisibility.set(View.VISIBLE);
@@ -558,7 +558,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().c(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().updateConversationInfo(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader();
@@ -605,7 +605,7 @@ public class ProfileEditViewModel extends Observable {
         progressVisibility.set(View.GONE);
         showLoader();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getApiService().p(dataMap).enqueue(new Callback<ApiResponse3>() {
+        ApiClient.getApiService().checkUnique(dataMap).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
                 // A request can succeed at the HTTP level and still carry a failing status in the
@@ -682,7 +682,7 @@ public class ProfileEditViewModel extends Observable {
         // user's token.
         AppUtils.cachedValue = currentUser.getAccessToken();
         AppUtils.disableUserInteraction((Activity) context);
-        ApiClient.getLoggingApiService().t(dataMap).enqueue(new Callback<ApiResponse2>() {
+        ApiClient.getLoggingApiService().resendOtp(dataMap).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressVisibility.set(View.VISIBLE);

@@ -623,7 +623,7 @@ public class ProfileViewModel extends Observable {
                     // storage before the chat opens.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     userRealmManager.updateConversationById(loggedInUser.getUserId(), response.body().getData().getAccessToken());
-                    ConversationSummary object = response.body().getData().getConversation();
+                    ConversationSummary object = response.body().getData().getConversationInfo();
                     conversationId = object.getConversationId();
 
                     openChatFragment();
@@ -943,7 +943,7 @@ public class ProfileViewModel extends Observable {
                         // from the updated record.
                         if (origin.equals("my_profile")) {
                             userRealmManager.updateConversationById(user.getId(), object.getAccessToken());
-                            userRealmManager.updateUserVerification(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
+                            userRealmManager.updateVerificationStatus(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
 
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(object.getInterests());
@@ -954,8 +954,8 @@ public class ProfileViewModel extends Observable {
                             }
 
                             userRealmManager.updateItemState(user.getReadReceipt());
-                            userRealmManager.updateUserData(user.getUserData());
-                            userRealmManager.updateUserConfig(user.getConfig());
+                            userRealmManager.updateUserSubscription(user.getUserData());
+                            userRealmManager.updateAppConfig(user.getConfig());
 
                             binding.headerBinding.emptyLayout.setVisibility(View.VISIBLE);
                             completionPercent = 0;
@@ -1186,7 +1186,7 @@ public class ProfileViewModel extends Observable {
         // The position just past the comma that follows the name. The coloured span offsets count
         // from here.
         int position = loggedInUser.getFullName().length() + 1;
-        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getProfileCompletionCoins() + " " + context.getResources().getString(R.string.coins_rewards);
+        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spanText = new SpannableString(myString);
         int end = myString.length();
         // The red span starts 35 characters after the comma and ends 14 characters before the end

@@ -24,11 +24,11 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.utils.data.ChatThread;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.CallHistoryActivity;
 import com.weldatro.view.activity.DashboardActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -119,7 +119,7 @@ public class ContactInfoFragment extends Fragment {
       // Set before finishing so the history screen skips its lock when it pauses.
       CallHistoryActivity.skipLockOnPause = true;
       // get conversation detail by id(conversation_id)
-      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getId().intValue();
+      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getConversationId().intValue();
       // find the existing conversation with this user, -1 if there is none
       int conversationId = realmHelper.findMatchingValue(loginData.getUserId(), friendsList.get(0).getUserId());
       Intent intent = Objects.requireNonNull(getActivity()).getIntent();
@@ -282,9 +282,9 @@ public class ContactInfoFragment extends Fragment {
 
       Intent videoIntent;
       if (callType.equals("3")) {
-        videoIntent = new Intent(getActivity(), AudioCallMainActivity.class);
+        videoIntent = new Intent(getActivity(), AudioCallActivity.class);
       } else {
-        videoIntent = new Intent(getActivity(), VideoCallMainActivity.class);
+        videoIntent = new Intent(getActivity(), VideoCallActivity.class);
       }
       videoIntent.putExtra("pojoMessage", pojoMessage);
       videoIntent.putExtra("intentParticipants", intentParticipants);
@@ -310,7 +310,7 @@ public class ContactInfoFragment extends Fragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMessageEvent(ChatEvents.ChatThread event) {
+  public void onMessageEvent(ChatThread event) {
 
   }
 

@@ -31,9 +31,9 @@ import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.data.ListCount;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.data.ThreadSummary;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
@@ -206,7 +206,7 @@ implements View.OnClickListener, TextWatcher  {
 
         String stream_ids = gson.toJson(stream_user_ids);
 
-        socket.a("start_call", jsonObject, stream_ids);
+        socket.emit("start_call", jsonObject, stream_ids);
 
     }
 
@@ -286,7 +286,7 @@ implements View.OnClickListener, TextWatcher  {
         // Purpose "3" opens the audio screen and anything else opens video. Only the audio screen
         // receives "profile_pic".
         if (purpose.equals("3")) {
-            Intent intent = new Intent(getActivity(), AudioCallMainActivity.class);
+            Intent intent = new Intent(getActivity(), AudioCallActivity.class);
             intent.putExtra("pojoMessage", notificationString);
             intent.putExtra("intentParticipants", participantString);
             intent.putExtra("is_called", true);
@@ -295,7 +295,7 @@ implements View.OnClickListener, TextWatcher  {
             intent.putExtra("profile_pic", conversation.getConversationImage());
             startActivity(intent);
         } else {
-            Intent intent = new Intent(getActivity(), VideoCallMainActivity.class);
+            Intent intent = new Intent(getActivity(), VideoCallActivity.class);
             intent.putExtra("pojoMessage", notificationString);
             intent.putExtra("intentParticipants", participantString);
             intent.putExtra("is_called", true);

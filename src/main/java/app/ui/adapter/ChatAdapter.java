@@ -91,7 +91,7 @@ import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.CallNotificationData;
 import com.weldatro.model.Contact;
-import com.weldatro.model.ContactNumber;
+import com.weldatro.model.PhoneEntry;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.MediaFileInfo;
 import com.weldatro.model.PendingMessage;
@@ -105,10 +105,10 @@ import com.weldatro.utils.FileDownloadTask;
 import com.weldatro.utils.LabeledText;
 import com.weldatro.utils.MessageBundle;
 import com.weldatro.utils.PermissionHelper;
-import com.weldatro.view.activity.AudioCallMainActivity;
+import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -179,20 +179,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         // Nothing happens when the dashboard has no socket.
         playbackController = DashboardActivity.socket;
         if (playbackController != null) {
-            if (!playbackController.d()) {
-                playbackController.c();
+            if (!playbackController.connected()) {
+                playbackController.connect();
             }
         }
 
         this.context = fragment.getContext();
         this.fragmentManager = fragmentManager;
         this.chatFragment = chatFragment;
-        this.realmManager = RealmDataStore.J();
+        this.realmManager = RealmDataStore.getInstance();
         // The list is copied, so later changes to the caller's list are not seen until one of the
         // update methods replaces it.
         messages = new ArrayList<>();
         messages.addAll(mRealmChatMessages);
-        this.userId = realmManager.I().getUserId();
+        this.userId = realmManager.getCurrentUserData().getUserId();
         // The current user's id is read once, here. Every "is this mine" check compares against it
         // as a string.
         realmManager.d(userId.intValue());
@@ -858,7 +858,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
 
             for (int i = 0; i < selectedMessages.size(); i++) {
-                if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
                     }
@@ -906,7 +906,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void onMessageSelected(final RealmChatMessage chatMessages) {
         boolean alreadySelected = false;
         for (int i = 0; i < selectedMessages.size(); i++) {
-            if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+            if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                 chatFragment.a(chatMessages);
                 alreadySelected = true;
                 break;
@@ -1043,16 +1043,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // and thumbnail. Audio, image and document resends are posted as a LabeledText.
             if (mediaType.equals("video")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                pendingMessage.c(messages.get(position).P4());
-                pendingMessage.b(messages.get(position).H4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
+                pendingMessage.setMediaSize(messages.get(position).H4());
                 String thumbnail = messages.get(position).J4();
                 String mediaLocal = messages.get(position).G4();
                 String messageType = messages.get(position).K4();
@@ -1060,25 +1060,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 MediaFileInfo mediaFileInfo;
 
                 mediaFileInfo = new MediaFileInfo();
-                mediaFileInfo.a(new File(messages.get(position).G4()));
-                mediaFileInfo.a(messages.get(position).G4());
-                mediaFileInfo.b(messages.get(position).J4());
+                mediaFileInfo.setFinalFile(new File(messages.get(position).G4()));
+                mediaFileInfo.setFilePath(messages.get(position).G4());
+                mediaFileInfo.setVideoThumbnail(messages.get(position).J4());
                 if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
                     File fileThumbnail1 = new File(messages.get(position).J4());
-                    mediaFileInfo.b(fileThumbnail1);
+                    mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
                 EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
-                pendingMessage.a(messageId.intValue());
+                pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.a(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingMessage.c(messages.get(position).P4());
+                pendingMessage.setMessageTime(messages.get(position).P4());
                 String messageType = messages.get(position).K4();
                 LabeledText labeledText;
 
@@ -1100,7 +1100,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         dialogBinding.z.setOnClickListener(view -> {
             // The row is only removed and the dialog only closed when realmManager.c reports
             // success; otherwise the dialog stays open.
-            if (realmManager.c(messageId)) {
+            if (realmManager.deleteMessageById(messageId)) {
                 if (-1 != positionError) {
                     messages.remove(positionError);
                     notifyItemRemoved(positionError);
@@ -1291,7 +1291,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             @Override
             public Bitmap transform(Bitmap bitmap) {
                 int radius = 10;
-                Bitmap blurBitmap = BlurHelper.a(context, bitmap, radius);
+                Bitmap blurBitmap = BlurHelper.blur(context, bitmap, radius);
                 // The source bitmap is recycled after blurring, so nothing else may hold on to it.
                 bitmap.recycle();
                 return blurBitmap;
@@ -1314,13 +1314,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findDeliveredMessage(final ConversationMessage2 conversation) {
-        if (!conversation.b().equals("NONE")) {
+        if (!conversation.getDeliveredTo().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.b().split(",");
+            String[] readList = conversation.getDeliveredTo().split(",");
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, true);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, true);
                 }
             }
             return recipientId;
@@ -1364,50 +1364,50 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 friendId = messages.get(position).o4();
             }
-            UserDeviceInfo friendReceivers = realmManager.i(friendId);
+            UserDeviceInfo friendReceivers = realmManager.buildUserInfo(friendId);
 
             // The participant list is the friend first, then the current user.
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
             UserDeviceInfo usersDeviceInfo = new UserDeviceInfo();
 
-            usersDeviceInfo.a(friendReceivers.f());
-            usersDeviceInfo.a(friendReceivers.a());
-            usersDeviceInfo.c(friendReceivers.b());
-            usersDeviceInfo.d(friendReceivers.c());
-            usersDeviceInfo.e(friendReceivers.d());
-            usersDeviceInfo.a(friendReceivers.e());
+            usersDeviceInfo.setUserId(friendReceivers.getUserId());
+            usersDeviceInfo.setDeviceToken(friendReceivers.getDeviceToken());
+            usersDeviceInfo.setDeviceType(friendReceivers.getDeviceType());
+            usersDeviceInfo.setFullName(friendReceivers.getFullName());
+            usersDeviceInfo.setProfilePic(friendReceivers.getProfilePic());
+            usersDeviceInfo.setStreamId(friendReceivers.getStreamId());
 
             Intentrecivers.add(usersDeviceInfo);
 
-            PojoLoginData self = realmManager.I();
+            PojoLoginData self = realmManager.getCurrentUserData();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
-            usersDeviceInfo1.a(self.getUserId());
-            usersDeviceInfo1.a(self.getDeviceToken());
-            usersDeviceInfo1.c(self.getDeviceType());
-            usersDeviceInfo1.d(self.getFullName());
-            usersDeviceInfo1.e(self.getProfilePic());
-            usersDeviceInfo1.a(self.getStream_id().intValue());
+            usersDeviceInfo1.setUserId(self.getUserId());
+            usersDeviceInfo1.setDeviceToken(self.getDeviceToken());
+            usersDeviceInfo1.setDeviceType(self.getDeviceType());
+            usersDeviceInfo1.setFullName(self.getFullName());
+            usersDeviceInfo1.setProfilePic(self.getProfilePic());
+            usersDeviceInfo1.setStreamId(self.getStream_id().intValue());
 
             Intentrecivers.add(usersDeviceInfo1);
 
             CallNotificationData callNotificationData = new CallNotificationData();
 
-            callNotificationData.s(String.valueOf(friendReceivers.f()));
-            callNotificationData.l(friendReceivers.c());
-            callNotificationData.n("0");
+            callNotificationData.setReceiverId(String.valueOf(friendReceivers.getUserId()));
+            callNotificationData.setConversationName(friendReceivers.getFullName());
+            callNotificationData.setIsGroup("0");
 
-            callNotificationData.h(callType);
+            callNotificationData.setCallType(callType);
 
-            callNotificationData.j(String.valueOf(messages.get(position).b4()));
+            callNotificationData.setConversationId(String.valueOf(messages.get(position).b4()));
 
-            callNotificationData.w("");
-            callNotificationData.u(String.valueOf(self.getUserId()));
-            callNotificationData.v(friendReceivers.c());
-            callNotificationData.k(friendReceivers.d());
-            callNotificationData.i("");
+            callNotificationData.setType("");
+            callNotificationData.setSenderId(String.valueOf(self.getUserId()));
+            callNotificationData.setSenderName(friendReceivers.getFullName());
+            callNotificationData.setConversationImage(friendReceivers.getProfilePic());
+            callNotificationData.setConversationCreatedOn("");
 
-            callNotificationData.m("");
+            callNotificationData.setCreatedBy("");
             // Seconds since the epoch make the call id unique per second.
             String unique_id = Long.valueOf(System.currentTimeMillis() / 1000).toString();
 
@@ -1418,7 +1418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.c(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+            callNotificationData.setAgoraCallId(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
@@ -1434,18 +1434,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             Intent intent;
             if (callType.equals("3")) {
-                intent = new Intent(context, AudioCallMainActivity.class);
+                intent = new Intent(context, AudioCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
-                intent.putExtra("profile_pic", friendReceivers.d());
+                intent.putExtra("username", friendReceivers.getFullName());
+                intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
-                intent = new Intent(context, VideoCallMainActivity.class);
+                intent = new Intent(context, VideoCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
-                intent.putExtra("username", friendReceivers.c());
+                intent.putExtra("username", friendReceivers.getFullName());
             }
 
             context.startActivity(intent);
@@ -1518,13 +1518,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @return Message found for the last matching recipient, or null
      */
     public RealmChatMessage findReadMessage(final ConversationMessage2 conversation) {
-        if (!conversation.g().equals("NONE")) {
+        if (!conversation.getReadBy().equals("NONE")) {
             RealmChatMessage recipientId = null;
-            String[] readList = conversation.g().split(",");
+            String[] readList = conversation.getReadBy().split(",");
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.e()), read, false);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, false);
                 }
             }
             return recipientId;
@@ -1780,18 +1780,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         case "3": {
                             // Both lookups run before any null check. The branches below choose
                             // wording for "you removed", "X removed Y" and "X removed you".
-                            UserDeviceInfo removedUser = realmManager.i(chatMessages.X3());
-                            UserDeviceInfo removedBy = realmManager.i(chatMessages.W3());
+                            UserDeviceInfo removedUser = realmManager.buildUserInfo(chatMessages.X3());
+                            UserDeviceInfo removedBy = realmManager.buildUserInfo(chatMessages.W3());
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
-                                        + removedUser.c();
+                                        + removedUser.getFullName();
                             } else {
-                                msgContent = removedBy.c() + " "
+                                msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + context.getResources().getString(R.string.youu);
                             }
@@ -1803,7 +1803,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
@@ -1813,7 +1813,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
@@ -1860,11 +1860,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 // Added names are joined with commas, no space. For example, ids 4
                                 // and 9 give "Ann,Bob".
                                 for (String user : chatMessages.X3().split(",")) {
-                                    UserDeviceInfo addedUser = realmManager.i(user);
+                                    UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                     if (userNames.toString().equals("")) {
-                                        userNames = new StringBuilder(addedUser.c());
+                                        userNames = new StringBuilder(addedUser.getFullName());
                                     } else {
-                                        userNames.append(",").append(addedUser.c());
+                                        userNames.append(",").append(addedUser.getFullName());
                                     }
                                 }
                                 msgContent = context.getResources().getString(R.string.youu) + " "
@@ -1879,20 +1879,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.i(chatMessages.W3()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.W3()).c() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.i(chatMessages.W3()).c();
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.W3()).c();
                                     for (String user : chatMessages.X3().split(",")) {
-                                        UserDeviceInfo addedUser = realmManager.i(user);
+                                        UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
                                             if (userNames.toString().equals("")) {
-                                                userNames = new StringBuilder(addedUser.c());
+                                                userNames = new StringBuilder(addedUser.getFullName());
                                             } else {
-                                                userNames.append(",").append(addedUser.c());
+                                                userNames.append(",").append(addedUser.getFullName());
                                             }
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
@@ -2288,10 +2288,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Profile profile = new Profile();
                         // Download progress comes from the fragment's list F, looked up by a
                         // Profile whose id is the message id. A missing entry gives 0.
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progress = chatFragment.F.get(index).a();
+                            progress = chatFragment.F.get(index).getProgress();
                         } else {
                             progress = 0;
                         }
@@ -2333,7 +2333,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // store, so the next bind does not show a running bar.
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     } else {
@@ -2408,7 +2408,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         RealmChatMessage message = messages.get(position);
                                         // The "1" flag is saved before the task starts, so a
                                         // rebind during the download shows the progress bar.
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2473,10 +2473,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 int progress;
                 try {
                     Profile profile = new Profile();
-                    profile.b(Integer.valueOf(messages.get(position).N4()));
+                    profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                     int index = chatFragment.F.indexOf(profile);
                     if (index != -1) {
-                        progress = chatFragment.F.get(index).a();
+                        progress = chatFragment.F.get(index).getProgress();
                     } else {
                         progress = 0;
                     }
@@ -2497,7 +2497,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.K.setProgress(progress);
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
 
@@ -2528,7 +2528,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         holder.videoUserBinding.K.setVisibility(View.VISIBLE);
                                         holder.videoUserBinding.J.setVisibility(View.GONE);
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2545,7 +2545,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // another row, and resets the flag to "0".
                     holder.videoUserBinding.K.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                         try {
                             downloadTask.cancel(true);
@@ -2659,7 +2659,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
                 } else {
@@ -2668,10 +2668,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressValue = chatFragment.F.get(index).a();
+                            progressValue = chatFragment.F.get(index).getProgress();
                         } else {
                             progressValue = 0;
                         }
@@ -2696,7 +2696,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.videoFriendBinding.G.setProgress(0);
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -2730,7 +2730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } else {
                                     try {
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2745,7 +2745,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     holder.videoFriendBinding.G.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
 
                         try {
@@ -2963,10 +2963,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressD;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressD = chatFragment.F.get(index).a();
+                            progressD = chatFragment.F.get(index).getProgress();
                         } else {
                             progressD = 0;
                         }
@@ -2989,7 +2989,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -3021,11 +3021,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                new DocumentDownloadListener(this, holder, position));
+                                                new ResendMediaListener(this, holder, position));
                                     } else {
                                         try {
                                             RealmChatMessage message = messages.get(position);
-                                            realmManager.a("1", message);
+                                            realmManager.updateMessageField("1", message);
                                             messages.set(position, message);
                                             downloadTask = new FileDownloadTask(messages.get(position), position);
                                             downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -3264,10 +3264,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressA;
                     try {
                         Profile profile = new Profile();
-                        profile.b(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
-                            progressA = chatFragment.F.get(index).a();
+                            progressA = chatFragment.F.get(index).getProgress();
                         } else {
                             progressA = 0;
                         }
@@ -3293,7 +3293,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
 
@@ -3308,7 +3308,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } else {
                             try {
                                 RealmChatMessage message = messages.get(position);
-                                realmManager.a("1", message);
+                                realmManager.updateMessageField("1", message);
                                 messages.set(position, message);
                                 downloadTask = new FileDownloadTask(messages.get(position), position);
                                 downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -3516,19 +3516,19 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 showDateHeader(holder.contactUserBinding.F, position);
                 showReplyPreview(holder.contactUserBinding.G, chatMessages);
                 Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
-                if (contact.d() != null && !TextUtils.isEmpty(contact.d())) {
+                if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
-                    holder.contactUserBinding.P.setText(contact.d().substring(0, 1).toUpperCase());
-                    holder.contactUserBinding.N.setText(contact.d());
+                    holder.contactUserBinding.P.setText(contact.getName().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.N.setText(contact.getName());
                 } else {
                     holder.contactUserBinding.P.setText("");
                     holder.contactUserBinding.N.setText("");
                 }
 
-                if (contact.e() != null && contact.e().size() != 0) {
+                if (contact.getPhoneNoList() != null && contact.getPhoneNoList().size() != 0) {
                     holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((ContactNumber) contact.e().get(0)).a());
+                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.getPhoneNoList().get(0)).getMobileNo());
                 } else {
                     holder.contactUserBinding.O.setVisibility(View.GONE);
                 }
@@ -3585,9 +3585,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
 
-                if (!TextUtils.isEmpty(contact1.d())) {
-                    holder.contactFriendBinding.N.setText(contact1.d().substring(0, 1).toUpperCase());
-                    holder.contactFriendBinding.L.setText(contact1.d());
+                if (!TextUtils.isEmpty(contact1.getName())) {
+                    holder.contactFriendBinding.N.setText(contact1.getName().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.L.setText(contact1.getName());
                 } else {
                     holder.contactFriendBinding.N.setText("");
                     holder.contactFriendBinding.L.setText("");

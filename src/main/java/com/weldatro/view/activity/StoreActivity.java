@@ -22,7 +22,7 @@ import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Store;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents.ItemHolder;
+import com.weldatro.utils.data.ItemHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -182,14 +182,14 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ItemHolder coins) {
-        String number = AppUtils.formatCount(Long.parseLong(coins.item.getBalance()));
+        String number = AppUtils.formatCount(Long.parseLong(coins.item.getCoinBalance()));
         binding.titleText.setText(number);
     }
 
     private void connectSocket() {
         socketClient = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (socketClient != null && !socketClient.d())
-            socketClient.c();
+        if (socketClient != null && !socketClient.connected())
+            socketClient.connect();
     }
 
     public void fetchBalance() {
