@@ -163,7 +163,7 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
     public void onImageSaved(File photo) {
         photoFile = photo;
         binding.imageProfile.setImageURI(Uri.fromFile(photoFile));
-        binding.getViewModel().avatarPlaceholderVisibility.b(View.GONE);
+        binding.getViewModel().avatarPlaceholderVisibility.set(View.GONE);
         binding.getViewModel().setImageFile(photoFile);
     }
 
