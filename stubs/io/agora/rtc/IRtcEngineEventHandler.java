@@ -35,4 +35,19 @@ public abstract class IRtcEngineEventHandler {
 
     public void onAudioRouteChanged(int routing) {
     }
+
+    public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+    }
+
+    public void onRequestToken() {
+    }
+
+    public void onUserMuteAudio(int uid, boolean muted) {
+    }
+
+    public void onConnectionLost() {
+    }
+
+    public void onAudioQuality(int uid, int quality, short delay, short lost) {
+    }
 }

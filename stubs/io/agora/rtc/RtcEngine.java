@@ -44,6 +44,11 @@ public class RtcEngine {
         return "stand-in";
     }
 
+    /** A readable text for an error code the engine reported. */
+    public static String getErrorDescription(int error) {
+        return "error " + error;
+    }
+
     public static SurfaceView CreateRendererView(Context context) {
         return new SurfaceView(context);
     }

@@ -203,7 +203,7 @@ public class AddParticipantPresenter {
                 if (dy > 0) {
                     visibleCount = layoutManager.getChildCount();
                     itemCount = layoutManager.getItemCount();
-                    pastVisibleCount = layoutManager.findFirstVisibleItemPosition();
+                    pastVisibleCount = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if(hasMore){
                         // Loads the next page once 10 or fewer loaded items remain below the
                         // visible window. Example: 100 loaded, 8 visible, 85 scrolled past leaves

@@ -130,7 +130,7 @@ public class ContactsListFragment extends Fragment {
                 totalCount = llm.getItemCount();
                 // Paging only runs while hasMoreContacts is set and the contacts tab is selected;
                 // SearchTabsFragment sets the flag for tab 1.
-                firstVisible = llm.c();
+                firstVisible = llm.findFirstVisibleItemPosition();
 
                 if (hasMoreContacts && MyApplication.isFirstLaunch) {
 

@@ -154,11 +154,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             }
             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
             } else {
-                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
 
@@ -564,11 +564,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "9":
                             group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
                             } else {
-                                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                                 binding.groupDescriptionText.setVisibility(View.GONE);
                             }
                             return;
@@ -614,7 +614,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
             group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
-            binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+            binding.getPresenter().descriptionText.set(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
             binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
@@ -666,11 +666,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
             binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
-                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
             } else {
-                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
             // The server summary replaces the in-memory group fields; these setters do not write

@@ -84,7 +84,7 @@ public class StickerAdapter2 extends BaseAdapter {
         }
         // The drawee view is always hidden; the GIF is shown through gifBadge.
         holder.sticker.setVisibility(View.GONE);
-        Glide.with(context).a(stickers.get(position).getImages().getGif().getUrl()).a(holder.gifBadge);
+        Glide.with(context).load(stickers.get(position).getImages().getGif().getUrl()).into(holder.gifBadge);
         holder.root.setOnClickListener(v -> {
             ArrayList<MediaItem> items = new ArrayList<>();
             MediaItem item = new MediaItem();

@@ -232,7 +232,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 {
                     visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+                    pastVisibleItems = layoutManager.findFirstCompletelyVisibleItemPosition();
 
                     if (hasMorePages) {
 

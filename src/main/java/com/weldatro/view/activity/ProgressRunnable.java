@@ -20,9 +20,9 @@ class ProgressRunnable implements Runnable {
             EventBus.getDefault().post(new BackupProgressEvent(progress));
             ((ChatBackupActivity) listener.activity).binding.progressText.setText("Progress: " + "(" + (int) sizeInMb + "MB/" + (int) listener.activity.sizeInMb + "MB) " + progress + "%");
             ((ChatBackupActivity) listener.activity).binding.progressBar.setProgress(progress);
-            listener.activity.notificationBuilder.a(100, progress, false);
-            listener.activity.notificationBuilder.a((CharSequence) ("Upload " + progress + "%"));
-            listener.activity.notificationManager.notify(0, listener.activity.notificationBuilder.a());
+            listener.activity.notificationBuilder.setProgress(100, progress, false);
+            listener.activity.notificationBuilder.setContentText((CharSequence) ("Upload " + progress + "%"));
+            listener.activity.notificationManager.notify(0, listener.activity.notificationBuilder.build());
         }
 
     }

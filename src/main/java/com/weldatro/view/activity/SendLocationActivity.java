@@ -249,7 +249,7 @@ public class SendLocationActivity extends AppCompatActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		// Disconnects only a connected client.
-		if (googleApiClient.d()) {
+		if (googleApiClient.isConnected()) {
 			googleApiClient.disconnect();
 		}
 	}

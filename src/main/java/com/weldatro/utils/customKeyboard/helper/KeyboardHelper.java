@@ -391,11 +391,11 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
 
                 if (file != null && !file.equals("") && file.exists()) {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.a(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLocalPath(), (Activity) context, true));
+                    tab.setCustomView(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLocalPath(), (Activity) context, true));
                     tabLayout.addTab(tab, i);
                 } else {
                     TabLayout.Tab tab = tabLayout.newTab();
-                    tab.a(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLink(), (Activity) context, false));
+                    tab.setCustomView(AppUtils.createImageView(stickerPacks.get(i).getStickers().get(0).getStickerLink(), (Activity) context, false));
                     tabLayout.addTab(tab, i);
                 }
                 StickerTabItem tabItem = new StickerTabItem();
