@@ -1440,13 +1440,13 @@ public class RealmDataStore {
         try (Realm db = MyApplication.getRealm()) {
             db.a(transactionRealm -> {
                 DisplayItem displayItem = new DisplayItem();
-                displayItem.t2(callInfo.a());
-                displayItem.u2(callInfo.b());
-                displayItem.v2(callInfo.c());
-                displayItem.w2(callInfo.d());
-                displayItem.x2(callInfo.e());
-                displayItem.y2(callInfo.f());
-                displayItem.Q(callInfo.g());
+                displayItem.setValue(callInfo.getAgoraCallId());
+                displayItem.setTitle(callInfo.getCallId());
+                displayItem.setNote(callInfo.getCallType());
+                displayItem.setExtra(callInfo.getConversationId());
+                displayItem.setFooter(callInfo.getReceiverId());
+                displayItem.setSubtitle(callInfo.getSenderId());
+                displayItem.setCount(callInfo.getUserId());
 
                 transactionRealm.b(displayItem);
             });
@@ -3104,7 +3104,7 @@ public class RealmDataStore {
                         details.setConversationId(record.getConversationId());
                         details.setTags(record.getTags());
                         details.setIsMine(record.getIsMine());
-                        details.setUserId(record.getSenderId());
+                        details.setSenderId(record.getSenderId());
 
                         details.setIsSend(record.getDeliveryStatus());
 
@@ -3984,15 +3984,15 @@ public class RealmDataStore {
                             // treated as already present in "40,12".
                             String[] usrsToDemonstrateAppend = realmChatMessage[0].fetchReadBy().split(",");
                             for (int j = 0; j < usrsToDemonstrateAppend.length; j++) {
-                                if (usrsToDemonstrateAppend[j].equals(receipts.get(i).getUserId()))
+                                if (usrsToDemonstrateAppend[j].equals(receipts.get(i).getReadBy()))
                                     countOfUserExists = 1;
                             }
                             if (countOfUserExists == 0) {
-                                String usrsAppend = realmChatMessage[0].fetchReadBy() + "," + receipts.get(i).getUserId();
+                                String usrsAppend = realmChatMessage[0].fetchReadBy() + "," + receipts.get(i).getReadBy();
                                 realmChatMessage[0].updateReadBy(usrsAppend);
                             }
                         } else
-                            realmChatMessage[0].updateReadBy(receipts.get(i).getUserId());
+                            realmChatMessage[0].updateReadBy(receipts.get(i).getReadBy());
                     }
                 }
 
