@@ -423,7 +423,7 @@ public class RealmDataStore {
                     // Subscription values are likewise regrouped into UserSubscription. The coin
                     // balance is written both here and on the login data.
                     UserSubscription babbler = new UserSubscription();
-                    babbler.setCoinBalance(userData.getCoinBalance());
+                    babbler.setCoinBalance(userData.getCoinBalance() == null ? null : Integer.valueOf(userData.getCoinBalance()));
                     babbler.setStarChatCount(userData.getStarChatCount());
                     babbler.setSubscriptionStatus(userData.getSubscriptionStatus());
                     babbler.setSubscriptionId(userData.getSubscriptionId());
@@ -4048,7 +4048,7 @@ public class RealmDataStore {
                         device.setKey(account.getKey());
                         device.setEncryptedKey(account.getEncryptedKey());
                         // VoIP token when present, otherwise the regular device token
-                        device.setVoipToken(((account.getDeviceTokenVoip() != null) &&
+                        device.setDeviceTokenVoip(((account.getDeviceTokenVoip() != null) &&
                                 !account.getDeviceTokenVoip().equals("")) ?
                                      account.getDeviceTokenVoip() :  account.getDeviceToken());
                         userDevices.add(device);
