@@ -207,4 +207,11 @@ public class InvitedContact extends RealmObject implements a2 {
     public void t(String str) {
         this.savedPhone = str;
     }
+
+    /**
+     * An invite status of 1 marks the contact as invited.
+     */
+    public void setInviteStatus(Integer inviteStatus) {
+        a(Boolean.valueOf(inviteStatus != null && inviteStatus == 1));
+    }
 }

@@ -280,6 +280,61 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
     @SerializedName("included_users")
     private String includedUsers;
 
+    /**
+     * Kept for the message store, which reads and writes these with the rest of the message.
+     */
+    @Expose
+    @SerializedName("request_status")
+    private String requestStatus;
+    @Expose
+    @SerializedName("sender_about")
+    private String senderAbout;
+    @Expose
+    @SerializedName("sender_username")
+    private String senderUsername;
+    @Expose
+    @SerializedName("sender_last_seen")
+    private String senderLastSeen;
+    @Expose
+    @SerializedName("is_mine")
+    private String isMine;
+    @Expose
+    @SerializedName("is_read")
+    private String isRead;
+    @Expose
+    @SerializedName("edited_time")
+    private String editedTime;
+    @Expose
+    @SerializedName("extra_data")
+    private String extraData;
+    @Expose
+    @SerializedName("media_width")
+    private String mediaWidth;
+    @Expose
+    @SerializedName("pinned")
+    private String pinned;
+    @Expose
+    @SerializedName("starred")
+    private String starred;
+    @Expose
+    @SerializedName("status_text")
+    private String statusText;
+    @Expose
+    @SerializedName("thread_id")
+    private String threadId;
+    @Expose
+    @SerializedName("reaction_emoji")
+    private String reactionEmoji;
+    @Expose
+    @SerializedName("reaction_user_id")
+    private String reactionUserId;
+    @Expose
+    @SerializedName("reaction_count")
+    private String reactionCount;
+    @Expose
+    @SerializedName("reaction_time")
+    private String reactionTime;
+
 
 
     /**
@@ -2534,5 +2589,100 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
     public void f3(String value)
     {
         this.p2(value);
+    }
+
+    public String getRequestStatus()
+    {
+        return this.requestStatus;
+    }
+
+    public String getSenderAbout()
+    {
+        return this.senderAbout;
+    }
+
+    public String getSenderUsername()
+    {
+        return this.senderUsername;
+    }
+
+    public String getSenderLastSeen()
+    {
+        return this.senderLastSeen;
+    }
+
+    public String getIsMine()
+    {
+        return this.isMine;
+    }
+
+    public String getEditedTime()
+    {
+        return this.editedTime;
+    }
+
+    public String getExtraData()
+    {
+        return this.extraData;
+    }
+
+    public String getMediaWidth()
+    {
+        return this.mediaWidth;
+    }
+
+    public String getPinned()
+    {
+        return this.pinned;
+    }
+
+    public String getStarred()
+    {
+        return this.starred;
+    }
+
+    public String getStatusText()
+    {
+        return this.statusText;
+    }
+
+    public String getThreadId()
+    {
+        return this.threadId;
+    }
+
+    public String getReactionEmoji()
+    {
+        return this.reactionEmoji;
+    }
+
+    public String getReactionUserId()
+    {
+        return this.reactionUserId;
+    }
+
+    public String getReactionCount()
+    {
+        return this.reactionCount;
+    }
+
+    public String getReactionTime()
+    {
+        return this.reactionTime;
+    }
+
+    public void setIsRead(String value)
+    {
+        this.isRead = value;
+    }
+
+    public String getContactNumber()
+    {
+        return this.fetchContact();
+    }
+
+    public void setSender(String value)
+    {
+        this.updateTempId(value);
     }
 }
