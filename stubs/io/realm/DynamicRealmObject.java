@@ -14,19 +14,32 @@ public class DynamicRealmObject {
         this.object = object;
     }
 
-    /** get */
-    @SuppressWarnings("unchecked")
-    public <E> E t2(String name) {
+    /**
+     * getInt: the field's value as an int. A field that a model already keeps as text holds the
+     * number's digits.
+     */
+    public int t2(String name) {
+        Object value = get(name);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        if (value == null) {
+            throw new IllegalArgumentException("Field '" + name + "' holds no number");
+        }
+        return Integer.parseInt(String.valueOf(value).trim());
+    }
+
+    Object get(String name) {
         Field field = RealmStore.info(object.getClass()).field(name);
         if (field != null) {
             try {
-                return (E) field.get(object);
+                return field.get(object);
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
         }
         java.util.Map<String, Object> extra = store.dynamicValues.get(object);
-        return extra == null ? null : (E) extra.get(name);
+        return extra == null ? null : extra.get(name);
     }
 
     /** setString */

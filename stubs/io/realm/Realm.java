@@ -126,11 +126,15 @@ public class Realm extends x {
         });
     }
 
-    /** copyToRealmOrUpdate (the parameter is no type variable, so a lambda picks a(Transaction)). */
+    /**
+     * copyFromRealm: a detached copy of a managed object (the store's callers take it outside
+     * transactions and return it after the Realm closes). The parameter is no type variable, so
+     * a lambda picks a(Transaction).
+     */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E a(RealmModel object) {
-        checkInTransaction();
-        return (E) store.copyToRealm(object);
+        checkOpen();
+        return (E) store.copyFromRealm(object);
     }
 
     /** copyToRealmOrUpdate for each object. */

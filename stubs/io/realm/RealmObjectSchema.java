@@ -103,7 +103,7 @@ public class RealmObjectSchema {
         }
         for (g0 object : objects()) {
             DynamicRealmObject dynamic = new DynamicRealmObject(store, object);
-            Object value = dynamic.t2(oldName);
+            Object value = dynamic.get(oldName);
             Map<String, Object> extra = store.dynamicValues.get(object);
             if (extra != null) {
                 extra.remove(oldName);
