@@ -1005,7 +1005,7 @@ public class RealmDataStore {
                     query.a(userIdColumn, userId);
                     UserAccount account = query.b();
                     if (account != null) {
-                        account.setImageVisibleCount(imageVisibleCount);
+                        account.setIsBlocked(imageVisibleCount);
                     }
                 }
             });
@@ -2590,7 +2590,7 @@ public class RealmDataStore {
     }
 
     /**
-     * Sets the status on the first UserProfile4 row. The userId argument is not used, so this
+     * Sets the translation balance on the first UserProfile4 row. The userId argument is not used, so this
      * assumes a single local profile. When no row exists, nothing is changed.
      */
     public void updateProfileStatus(int userId, String status) {
@@ -2599,7 +2599,7 @@ public class RealmDataStore {
                 RealmResults<UserProfile4> realmQuery = transactionRealm.c(UserProfile4.class).a();
                 UserProfile4 userProfile = realmQuery.d();
                 if (userProfile != null) {
-                    userProfile.setStatus(status);
+                    userProfile.setTranslationBalance(status);
                 }
             });
         }
