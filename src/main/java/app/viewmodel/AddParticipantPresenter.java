@@ -287,7 +287,7 @@ public class AddParticipantPresenter {
                             // The stored followers are replaced by this page alone, while the
                             // in-memory participants list keeps adding pages.
                             realm.deleteFollowers();
-                            realm.saveFollowers(response.body().getData().getFollowers());
+                            realm.saveConversationsList(response.body().getData().getFollowers());
                             // The UI receives the whole list collected so far, not only the new
                             // page.
                             participants.addAll(response.body().getData().getFollowers());
@@ -570,7 +570,7 @@ public class AddParticipantPresenter {
         }
         // Devices are looked up for the participant ids on the message, which may be null when
         // they were never set.
-        List<UserDevice> participants = realm.getDevices(members);
+        List<UserDevice> participants = realm.getConversationList(members);
         Gson gson = new GsonBuilder().create();
         participantsJson = gson.toJson(participants);
         messageJson = gson.toJson(message);

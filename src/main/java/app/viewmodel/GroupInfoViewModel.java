@@ -470,7 +470,7 @@ public class GroupInfoViewModel extends Observable {
                     // AppUtils.cachedValue and persisted for the current user.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     if (response.body().getData() != null)
-                        conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
+                        conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
@@ -556,7 +556,7 @@ public class GroupInfoViewModel extends Observable {
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     if (response.body().getData() != null)
-                        conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
+                        conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     // This must be set before performGroupAction, so that the call reuses the
                     // progress dialog already shown and cancels it in its own callback.
                     adminChanged = true;
@@ -604,11 +604,11 @@ public class GroupInfoViewModel extends Observable {
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     if (response.body().getData() != null)
-                        conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
+                        conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     // On success, the local sub-admin list is updated to match the server.
                     if (action.equals("1")) {
                         if (conversationDetails.getSubAdmins() == null || conversationDetails.getSubAdmins().equals("NONE")) {
-                            conversationDao.updateSubAdmins(conversationDetails.getConversationId(), subAdminId.toString());
+                            conversationDao.setConversationName(conversationDetails.getConversationId(), subAdminId.toString());
                         } else {
                             try {
                                 String[] subAdminList = conversationDetails.getSubAdmins().split(",");
@@ -624,7 +624,7 @@ public class GroupInfoViewModel extends Observable {
                                 if (!isAdminPresent) {
                                     String separator = ",";
                                     String updated = conversationDetails.getSubAdmins() + separator + subAdminId.toString();
-                                    conversationDao.updateSubAdmins(conversationDetails.getConversationId(), updated);
+                                    conversationDao.setConversationName(conversationDetails.getConversationId(), updated);
                                 }
 
                             } catch (Exception e) {
@@ -641,7 +641,7 @@ public class GroupInfoViewModel extends Observable {
                             } else if (subAdminList.length == 1) {
                                 updated = subAdminList[0];
                             }
-                            conversationDao.updateSubAdmins(conversationDetails.getConversationId(), updated);
+                            conversationDao.setConversationName(conversationDetails.getConversationId(), updated);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -676,7 +676,7 @@ public class GroupInfoViewModel extends Observable {
             public void onResponse(Call<ConversationResponse> call, Response<ConversationResponse> response) {
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
-                    conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
+                    conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     // The new conversation data is broadcast so that subscribers can refresh the
                     // chat info.
                     EventBus.getDefault().post(new ChatInfoEvent(response.body().getData()));
@@ -756,12 +756,12 @@ public class GroupInfoViewModel extends Observable {
                 if (response.code() == 200) {
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     if (response.body().getData() != null)
-                        conversationDao.updateAccessToken(currentUser.getUserId(), response.body().getData().getAccessToken());
+                        conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     switch (action) {
                         case "3":
                             // Local messages and the conversation row are removed only after the
                             // server confirms the delete.
-                            conversationDao.deleteMessages(String.valueOf(conversationId));
+                            conversationDao.deleteMessagesOfConversation(String.valueOf(conversationId));
                             conversationDao.deleteConversation(Integer.valueOf(conversationId));
                             EventBus.getDefault().b(new NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
                             // When opened from a one-to-one chat screen, that screen is also told
@@ -807,7 +807,7 @@ public class GroupInfoViewModel extends Observable {
                                 } else if (1 == subAdminArray.length) {
                                     subdmin = subAdminArray[0];
                                 }
-                                conversationDao.updateSubAdmins(conversationId, subdmin);
+                                conversationDao.setConversationName(conversationId, subdmin);
                             }
                             break;
                         case "5":
@@ -848,7 +848,7 @@ public class GroupInfoViewModel extends Observable {
                                     } else if (remainingSubAdmins.length == 1) {
                                         subAdminList = remainingSubAdmins[0];
                                     }
-                                    conversationDao.updateSubAdmins(conversationId, subAdminList);
+                                    conversationDao.setConversationName(conversationId, subAdminList);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

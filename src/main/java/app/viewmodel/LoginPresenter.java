@@ -236,7 +236,7 @@ public class LoginPresenter {
                                         realm.savePublicKey(me.getUserId(), me.getPublicKey());
                                     }
                                 }
-                                realm.saveAccounts(myAccounts);
+                                realm.saveUsers(myAccounts);
                                 // Offer chat restore only for backups made on Android
                                 if (profileDetails.getChat_backup_info() != null && !profileDetails.getChat_backup_info().equals("")) {
                                     JSONObject chatJson = null;

@@ -525,7 +525,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.getMemberIds());
                             group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
                             group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
                             break;
                         case "4":
                             String newSubAdmin;
@@ -536,7 +536,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             } else {
                                 newSubAdmin = event.message.getTargetIds();
                             }
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
                             break;
                         case "5":
                             String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.getTargetIds());
@@ -547,7 +547,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             } else if (ids.length == 1) {
                                 newSubAdminIds = ids[0];
                             }
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
                             break;
                         case "6":
                             group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.getConversationImage());
@@ -593,7 +593,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     case "3":
                         group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
                         group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                        group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                        group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
                         break;
                     default:
                         // Other events aimed at the exited user rebind the details from the

@@ -104,7 +104,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         super.onResume();
 
         @Nullable
-        PasscodeSettings u = RealmDataStore.getInstance().getPasscodeSettings();
+        PasscodeSettings u = RealmDataStore.getInstance().loadFirstProfile();
 
         // The passcode screen is shown only when the flag was armed by an earlier onPause.
         // Passcode must be enabled, and at least one of app lock or chat lock must be on. A null
@@ -571,7 +571,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 // -1 is the fallback when no conversation id is passed. The returned conversation
                 // is dereferenced right away, so add-members callers must pass a valid id.
                 int conversationId = extras.getInt("conversation_id", -1);
-                conversation = database.getConversation(conversationId);
+                conversation = database.findConversation(conversationId);
                 conversationMemberIds = conversation.getMemberIds();
                 binding.titleTextView.setText(getString(R.string.add_members));
                 binding.btnNext.setVisibility(View.VISIBLE);

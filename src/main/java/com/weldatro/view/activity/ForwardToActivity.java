@@ -149,7 +149,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         }
 
 
-        starredConversations.addAll(realmHelper4.getStarredConversations());
+        starredConversations.addAll(realmHelper4.listArchivedConversations());
 
         // This walks the list backwards, so the filtered list comes out in reverse of the stored
         // order, newest first if the store returns oldest first. A group is kept only when the
@@ -187,7 +187,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         binding.starChatButton.setOnClickListener(this);
         binding.searchEditText.addTextChangedListener(this);
 
-        allConversations.addAll(RealmDataStore.getAllConversations());
+        allConversations.addAll(RealmDataStore.getNonArchivedConversations());
         // The followers kept here are the ones with no existing conversation with the current user
         // (findMatchingValue returns null). The adapter uses them as "new chat" rows.
         List<Participant> followers = realmHelper4.getFollowers();
@@ -256,7 +256,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        PasscodeSettings passcodeSettings = realmHelper4.getPasscodeSettings();
+        PasscodeSettings passcodeSettings = realmHelper4.loadFirstProfile();
         // The && binds tighter than ||. The passcode is therefore checked either when the screen
         // was opened by a non-MAIN action (a share from another app) or whenever the app returns
         // from the background.
