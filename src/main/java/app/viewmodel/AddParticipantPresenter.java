@@ -286,7 +286,7 @@ public class AddParticipantPresenter {
                             realm.saveUsers(contactsList);
                             // The stored followers are replaced by this page alone, while the
                             // in-memory participants list keeps adding pages.
-                            realm.deleteFollowers();
+                            realm.deleteAllSecondaryRecords();
                             realm.saveConversationsList(response.body().getData().getFollowers());
                             // The UI receives the whole list collected so far, not only the new
                             // page.

@@ -169,10 +169,10 @@ public class LoginPresenter {
                         // parsed from the error body.
                         if (response.code() == 200) {
                             if (response.body().getStatus() == 200) {
-                                realm.clearUserData();
-                                realm.clearChatData();
-                                realm.clearMessageData();
-                                realm.clearChatData();
+                                realm.deleteAllUserRecords();
+                                realm.clearConversations();
+                                realm.deleteAllMessages();
+                                realm.clearConversations();
                                 sessionManager.createUserLoginSession();
                                 PojoLoginData profileDetails = response.body().getData();
                                 profileDetails.setInterests("");
@@ -185,9 +185,9 @@ public class LoginPresenter {
                                     // only logged and login continues.
                                     if (userIdStore.getUserId() != null) {
                                         if (!userIdStore.getUserId().equals(profileDetails.getUserId().toString())) {
-                                            realm.clearUserData();
-                                            realm.clearChatData();
-                                            realm.clearMessageData();
+                                            realm.deleteAllUserRecords();
+                                            realm.clearConversations();
+                                            realm.deleteAllMessages();
                                             userIdStore.clearUserId();
                                         }
                                         userIdStore.saveUserId(profileDetails.getUserId().toString());
@@ -206,9 +206,9 @@ public class LoginPresenter {
                                 AppUtils.cachedValue = profileDetails.getAccessToken();
 
                                 profileDetails.setPublicKey(finalStoredKeys[0]);
-                                realm.clearLoginData();
+                                realm.clearEntries();
                                 realm.saveLoginData(profileDetails);
-                                realm.saveSession(profileDetails.getUserId(), profileDetails.getAccessToken());
+                                realm.updateConversationById(profileDetails.getUserId(), profileDetails.getAccessToken());
 
                                 List<UserAccount> myAccounts = new ArrayList<>();
                                 UserAccount myAccount = new UserAccount();

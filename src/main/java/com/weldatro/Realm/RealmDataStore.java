@@ -136,6 +136,21 @@ public class RealmDataStore {
     }
 
     /**
+     * Keeps one key pair: the stored row, if any, is replaced by the given keys.
+     */
+    public void saveKeyPair(final String publicKey, final String privateKey) {
+        try (Realm realm = MyApplication.getRealm()) {
+            realm.a(transactionRealm -> {
+                transactionRealm.where(KeyPair2.class).a().c();
+                KeyPair2 keyPair = new KeyPair2();
+                keyPair.setPublicKey(publicKey);
+                keyPair.setPrivateKey(privateKey);
+                transactionRealm.b(keyPair);
+            });
+        }
+    }
+
+    /**
      * Copies every UserProfile3 row into a plain PojoLoginData, so no Realm object escapes the
      * closed instance. If the table is empty, the list is empty.
      */
@@ -4129,6 +4144,26 @@ public class RealmDataStore {
             if (realm != null) {
                 realm.close();
             }
+        }
+        return obj[0];
+    }
+
+    /**
+     * Stores the ids of the members who left the group and returns the updated conversation, or
+     * null when no conversation has this id.
+     */
+    public Conversation updateExitedBy(int conversationId, String exitedBy) {
+        final Conversation[] obj = {null};
+        try (Realm realm = MyApplication.getRealm()) {
+            realm.a(db -> {
+                RealmQuery<Conversation> query = db.c(Conversation.class);
+                query.a(conversationIdColumn, conversationId);
+                Conversation conversation = query.b();
+                if (conversation != null) {
+                    conversation.setExitedBy(exitedBy);
+                    obj[0] = db.a(conversation);
+                }
+            });
         }
         return obj[0];
     }

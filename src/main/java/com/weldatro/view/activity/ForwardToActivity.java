@@ -190,7 +190,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         allConversations.addAll(RealmDataStore.getNonArchivedConversations());
         // The followers kept here are the ones with no existing conversation with the current user
         // (findMatchingValue returns null). The adapter uses them as "new chat" rows.
-        List<Participant> followers = realmHelper4.getFollowers();
+        List<Participant> followers = realmHelper4.listDataItems();
         for (int i = 0; i < followers.size(); i++) {
             Integer id = realmHelper4.findMatchingValue(loginData3.getUserId(), followers.get(i).getUserId());
             if (id == null) {
@@ -556,9 +556,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                         ConversationSummary conversationSummary = response.body().getData().getConversationInfo();
                         UserAccount userAccount = new UserAccount();
                         if (loginData3.getUserId().toString().equals(conversationSummary.getUserId().toString())) {
-                            userAccount = realmHelper4.getUserAccount(conversationSummary.getFriendId());
+                            userAccount = realmHelper4.getUserById(conversationSummary.getFriendId());
                         } else {
-                            userAccount = realmHelper4.getUserAccount(conversationSummary.getUserId().toString());
+                            userAccount = realmHelper4.getUserById(conversationSummary.getUserId().toString());
                         }
                         Intent intent = getIntent();
                         intent.putExtra("conversation_id", conversationSummary.getConversationId());

@@ -65,7 +65,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         loginData = realmHelper.getCurrentUserData();
         // getUserId() is dereferenced with no check, so a login record has to exist before this
         // screen opens.
-        cards = realmHelper.getCards(loginData.getUserId().toString());
+        cards = realmHelper.getContactsForUser(loginData.getUserId().toString());
         if (cards == null) {
             cards = new ArrayList<>();
         }
@@ -199,7 +199,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void refreshCards() {
-        cards = realmHelper.getCards(loginData.getUserId().toString());
+        cards = realmHelper.getContactsForUser(loginData.getUserId().toString());
         if (cards == null) {
             cards = new ArrayList<>();
         }
