@@ -17,7 +17,6 @@ import app.ui.adapter.ContactSendAdapter;
 import app.ui.binding.ContactListBinding;
 
 import com.weldatro.R;
-import com.weldatro.Realm.ConversationRecord;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.Realm.UserAccount;
 import com.weldatro.model.ChatMessage2;
@@ -68,8 +67,8 @@ public class ContactSendFragment extends Fragment {
     private FragmentActivity activity;
     private String mode = "";
     private List<String> selectedIds = new ArrayList<String>();
-    private List<ConversationRecord> registeredContacts = new ArrayList<ConversationRecord>();
-    private List<ConversationRecord> followers = new ArrayList<ConversationRecord>();
+    private List<com.weldatro.Realm.Conversation> registeredContacts = new ArrayList<com.weldatro.Realm.Conversation>();
+    private List<com.weldatro.Realm.Conversation> followers = new ArrayList<com.weldatro.Realm.Conversation>();
     private List<Participant> followerList = new ArrayList<Participant>();
     private PojoLoginData loginData;
     /**
