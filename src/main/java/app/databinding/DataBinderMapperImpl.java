@@ -17,7 +17,7 @@ import app.ui.binding.ArchiveSwipeBinding;
 import app.ui.binding.AttachmentMenuBinding;
 import app.ui.binding.BabbleRequestSearchBinding;
 import app.ui.binding.WeldatroMallBillingBinding;
-import app.ui.binding.BabblerSearchBinding;
+import app.ui.binding.UserSearchBinding;
 import app.ui.binding.BabblersBindingImpl;
 import app.ui.binding.BabblersSearchBinding;
 import app.ui.binding.BackupBinding;
@@ -181,7 +181,7 @@ import app.ui.binding.VideoCallBinding;
 import app.ui.binding.VideoMessageBinding;
 import app.ui.binding.VideoPlayerBinding;
 import app.ui.binding.VideoPreviewBindingImpl;
-import app.ui.binding.ContactsFragmentBinding;
+import app.ui.binding.ContactsFragmentBindingImpl;
 import app.ui.binding.CustomCameraBinding;
 import app.ui.binding.WebViewBinding2;
 
@@ -263,7 +263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_chat_backup is invalid. Received: " + tag);
             case 10:
                 if ("layout/activity_contact_list_0".equals(tag)) {
-                    return new ContactsFragmentBinding(component, view);
+                    return new ContactsFragmentBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_contact_list is invalid. Received: " + tag);
             case 11:
@@ -1045,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_search_message is invalid. Received: " + tag);
             case 159:
                 if ("layout/fragment_search_screen_0".equals(tag)) {
-                    return new BabblerSearchBinding(component, view);
+                    return new UserSearchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_search_screen is invalid. Received: " + tag);
             case 160:

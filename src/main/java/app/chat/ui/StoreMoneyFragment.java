@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.ui.binding.RecyclerBinding2;
+import app.ui.binding.RecyclerBinding3;
 import app.ui.binding.TwoButtonPanelBinding;
 import app.ui.adapter.StoreAdapter2;
 import app.viewmodel.GiftViewModel;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class StoreMoneyFragment extends Fragment implements GiftViewModel.GiftListener {
     private Dialog confirmDialog;
-    private RecyclerBinding2 binding;
+    private RecyclerBinding3 binding;
     private List<StoreItem> items = new ArrayList<>();
     private StoreAdapter2 adapter;
     GiftViewModel purchaseHandler;
@@ -184,7 +184,7 @@ public class StoreMoneyFragment extends Fragment implements GiftViewModel.GiftLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (RecyclerBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_store_money, container, false);
+        this.binding = (RecyclerBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_store_money, container, false);
         View view = this.binding.getRoot();
         Bundle bundle = getArguments();
         // selected_store_id actually holds the whole Store as JSON; with missing arguments this

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.events.listeners.OnClickListener;
+import app.ui.listeners.ClickListener;
 
 /**
  * Routes clicks on four buttons to the bound item; the clicks are ignored while no item is set.
  */
-public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickListener.ClickHandler {
+public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -40,18 +40,18 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
         );
         mDirtyFlags = -1L;
         // These tags are cleared before setRootTag so the root view keeps the binding tag.
-        fourthButton.setTag((Object) null);
-        secondButton.setTag((Object) null);
-        thirdButton.setTag((Object) null);
-        firstButton.setTag((Object) null);
+        barLayout.setTag((Object) null);
+        neutralButton.setTag((Object) null);
+        positiveButton.setTag((Object) null);
+        negativeButton.setTag((Object) null);
         setRootTag(root);
         // The id passed here is the value onItemClick switches on, so the field name and the
         // handler it reaches differ. For example, secondClickListener, with id 3, calls
         // onThirdClick.
-        secondClickListener = new OnClickListener(this, 3);
-        thirdClickListener = new OnClickListener(this, 4);
-        firstClickListener = new OnClickListener(this, 1);
-        fourthClickListener = new OnClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 3);
+        thirdClickListener = new ClickListener(this, 4);
+        firstClickListener = new ClickListener(this, 1);
+        fourthClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -115,10 +115,10 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
         // Bit 2 is the only bit set, and only by invalidateAll, so listeners are attached on the
         // first or a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
-            fourthButton.setOnClickListener(fourthClickListener);
-            secondButton.setOnClickListener(secondClickListener);
-            thirdButton.setOnClickListener(thirdClickListener);
-            firstButton.setOnClickListener(firstClickListener);
+            barLayout.setOnClickListener(fourthClickListener);
+            neutralButton.setOnClickListener(secondClickListener);
+            positiveButton.setOnClickListener(thirdClickListener);
+            negativeButton.setOnClickListener(firstClickListener);
         }
     }
 

@@ -96,7 +96,7 @@ public class AddContactsBindingImpl extends ChatInputBinding2 implements TextCha
     @Override
     public final void onTextChanged(int code, Editable editable) {
         boolean viewModelJavaLangObjectNull = false;
-        ContactSyncHelper viewModel = mViewModel;
+        ContactSyncHelper viewModel = this.viewModel;
 
         // If no view model is set yet, the edit is dropped instead of throwing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -110,7 +110,7 @@ public class AddContactsBindingImpl extends ChatInputBinding2 implements TextCha
         // Observation is registered before the field is assigned. Change callbacks from the old
         // model stop when it is replaced.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class AddContactsBindingImpl extends ChatInputBinding2 implements TextCha
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactSyncHelper viewModel = mViewModel;
+        ContactSyncHelper viewModel = this.viewModel;
         ClickHandler setter1 = null;
 
         // 0x3 covers both a view model change and a full rebind. With a null view model, setter1

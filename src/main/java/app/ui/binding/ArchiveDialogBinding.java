@@ -16,7 +16,7 @@ import com.weldatro.R;
  * Binding for the archive dialog with no variables; it only exposes views by id, and the root is
  * slot 0.
  */
-public class ArchiveDialogBinding extends ArchiveDialogBindingBase {
+public class ArchiveDialogBinding extends ActionRowBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -41,9 +41,15 @@ public class ArchiveDialogBinding extends ArchiveDialogBindingBase {
         super(bindingComponent, root, 0, (Button) bindings[1], (ImageView) bindings[7], (ImageView) bindings[4], (RelativeLayout) bindings[5], (RelativeLayout) bindings[0], (RelativeLayout) bindings[2], (TextView) bindings[6], (TextView) bindings[3]);
         // mRoot is the root layout from slot 0, passed to the base constructor, so it is set by
         // the time this line runs.
-        this.mRoot.setTag((Object) null);
+        this.middleLayout.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

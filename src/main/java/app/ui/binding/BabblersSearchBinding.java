@@ -53,8 +53,8 @@ public class BabblersSearchBinding extends ChatInputBinding {
                 , (RecyclerView) bindings[4]
                 , (RelativeLayout) bindings[1]
         );
-        this.containerLayout.setTag(null);
-        this.inputContainer.setTag(null);
+        this.RLChatInput.setTag(null);
+        this.rlMsgInput.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -149,7 +149,7 @@ public class BabblersSearchBinding extends ChatInputBinding {
             }
         }
         if ((dirtyFlags & 7) != 0) {
-            this.inputContainer.setVisibility(viewModelVisibilityGet);
+            this.rlMsgInput.setVisibility(viewModelVisibilityGet);
         }
     }
 

@@ -132,7 +132,7 @@ public class BackupBinding extends ActivityLayoutBinding  {
 
   @Override
   public void setViewModel(@Nullable BackupPresenter ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       // Bit 0x1 records a view model change; notifyPropertyChanged then tells observers of that
       // property.
@@ -169,7 +169,7 @@ public class BackupBinding extends ActivityLayoutBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BackupPresenter viewModel = this.mViewModel;
+    BackupPresenter viewModel = this.viewModel;
     BackupCancelClickListener viewModelOnBackupClickAndroidViewViewANDViewModelOnBackupClickEtC = null;
     BackupToggleClickListener viewModelOnBackClickAndroidViewViewANDViewModelOnBackupClickEtC = null;
 

@@ -95,7 +95,7 @@ public class BottomNavigationBinding extends app.ui.binding.BottomNavBaseBinding
 
     @Override
     public void setViewModel(app.viewmodel.DashboardPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // The flag is set under the lock because executeBindings reads and clears it on the
             // binding thread.
@@ -121,7 +121,7 @@ public class BottomNavigationBinding extends app.ui.binding.BottomNavBaseBinding
             mDirtyFlags = 0;
         }
         // variables
-        app.viewmodel.DashboardPresenter viewModel = mViewModel;
+        app.viewmodel.DashboardPresenter viewModel = this.viewModel;
         // outhers
         SecondClickListener viewModelOnVerifyMobileClickAndroidViewViewOnClickListener = null;
         FirstClickListener viewModelOnVerifyEmailClickAndroidViewViewOnClickListener = null;

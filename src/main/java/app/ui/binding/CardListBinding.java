@@ -17,7 +17,7 @@ public abstract class CardListBinding extends ViewDataBinding {
 
   public final ImageView iconImage;
 
-  public final ProfileHeaderInfo headerInfo;
+  public final ProfileOptionsBinding headerInfo;
 
   public final RelativeLayout contentLayout;
 
@@ -32,7 +32,7 @@ public abstract class CardListBinding extends ViewDataBinding {
   public final TextView footerText;
 
   protected CardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, ImageView iconImage, ProfileHeaderInfo headerInfo,
+      CardView cardView, ImageView iconImage, ProfileOptionsBinding headerInfo,
       RelativeLayout contentLayout, RecyclerView cardsList, RecyclerView secondaryList,
       TextView titleText, TextView subtitleText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);

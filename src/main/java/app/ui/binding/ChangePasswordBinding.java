@@ -73,20 +73,26 @@ public class ChangePasswordBinding extends PhoneLayoutBinding {
     // Clears the tag that mapBindings used to find this view, so the tag cannot be misread later.
     this.countryLayout.setTag(null);
     // Links the root view back to this binding.
-    a(root);
+    setRootTag(root);
     // Marks this binding dirty and asks for a rebind right away, so the first frame shows bound
     // state.
-    f();
+    invalidateAll();
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are bound, so no change is ever handled.
     return false;
   }
 
   @Override
-  protected void b() {
+  protected void executeBindings() {
     // Locked because the dirty flags may be read from another thread while a rebind is pending.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -94,7 +100,7 @@ public class ChangePasswordBinding extends PhoneLayoutBinding {
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       // Any bit still set means a rebind is pending.
       if (mDirtyFlags != 0) {
@@ -105,13 +111,13 @@ public class ChangePasswordBinding extends PhoneLayoutBinding {
   }
 
   @Override
-  public void f() {
+  public void invalidateAll() {
     synchronized(this) {
         // Sets only the invalidate-all bit; the lock keeps this write in step with the reads in e
         // and b.
         mDirtyFlags = 0x1L;
     }
     // Called outside the lock so that scheduling the rebind does not hold this binding's monitor.
-    g();
+    requestRebind();
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an audio chat message row with no variables; it only exposes views, so a bind just
  * clears the flags.
  */
-public class ChatAudioMessageBinding extends ChatAudioMessageBindingBase {
+public class ChatAudioMessageBinding extends ChatAudioUserItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -68,6 +68,12 @@ public class ChatAudioMessageBinding extends ChatAudioMessageBindingBase {
         this.mRlForward.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -243,32 +243,32 @@ public class ChatFragmentBinding extends MainLayoutBinding implements ClickListe
                 (View) bindings[40]);
         // Clears the binding tags that mapBindings used to find these views, so the tags do not
         // leak into view code.
-        this.btnBack.setTag(null);
+        this.menuButton.setTag(null);
         this.backButton.setTag(null);
-        this.btnReport.setTag(null);
-        this.btnStickers.setTag(null);
-        this.btnUnblock.setTag(null);
-        this.btnLoadingSpinner.setTag(null);
-        this.btnProfileEditor.setTag(null);
-        this.btnVideoRecorder.setTag(null);
-        this.layoutEmojiPanel.setTag(null);
-        this.btnSubscriptionPlans.setTag(null);
-        this.btnWallet.setTag(null);
-        this.btnTranslateOption.setTag(null);
-        this.btnAudioRecorder.setTag(null);
-        this.btnCall.setTag(null);
-        this.btnBlockedList.setTag(null);
-        this.btnAnnouncements.setTag(null);
-        this.btnStarPlans.setTag(null);
-        this.btnSearch.setTag(null);
+        this.sortButton.setTag(null);
+        this.refreshButton.setTag(null);
+        this.cameraButton.setTag(null);
+        this.galleryButton.setTag(null);
+        this.micButton.setTag(null);
+        this.emojiButton.setTag(null);
+        this.inputBar.setTag(null);
+        this.voiceButton.setTag(null);
+        this.editButton.setTag(null);
+        this.undoButton.setTag(null);
+        this.redoButton.setTag(null);
+        this.copyButton.setTag(null);
+        this.pasteButton.setTag(null);
+        this.cutButton.setTag(null);
+        this.selectAllButton.setTag(null);
+        this.searchButton.setTag(null);
         // Slots 10 and 12 are kept only in this class, not in the superclass, because they need
         // click listeners here.
         this.mLayoutContainer = (RelativeLayout) bindings[10];
         this.mLayoutContainer.setTag(null);
         this.mButtonAction = (ImageButton) bindings[12];
         this.mButtonAction.setTag(null);
-        this.rootLayout.setTag(null);
-        this.layoutReadReceipts.setTag(null);
+        this.nextButton.setTag(null);
+        this.loadingLayout.setTag(null);
         // Must run after the views are assigned and before invalidateAll, so the root view maps
         // back to this binding.
         setRootTag(view);
@@ -478,27 +478,27 @@ public class ChatFragmentBinding extends MainLayoutBinding implements ClickListe
         }
         // click listeners are bound only on a full invalidation
         if ((dirtyFlags & 0x2L) != 0) {
-            this.btnBack.setOnClickListener(this.mCallback7);
+            this.menuButton.setOnClickListener(this.mCallback7);
             this.backButton.setOnClickListener(this.mCallback6);
-            this.btnReport.setOnClickListener(this.mCallback11);
-            this.btnStickers.setOnClickListener(this.mCallback5);
-            this.btnUnblock.setOnClickListener(this.mCallback4);
-            this.btnLoadingSpinner.setOnClickListener(this.mCallback3);
-            this.btnProfileEditor.setOnClickListener(this.mCallback9);
-            this.btnVideoRecorder.setOnClickListener(this.mCallback8);
-            this.layoutEmojiPanel.setOnClickListener(this.mCallback2);
-            this.btnSubscriptionPlans.setOnClickListener(this.mCallback14);
-            this.btnWallet.setOnClickListener(this.mCallback15);
-            this.btnTranslateOption.setOnClickListener(this.mCallback18);
-            this.btnAudioRecorder.setOnClickListener(this.mCallback19);
-            this.btnCall.setOnClickListener(this.mCallback16);
-            this.btnBlockedList.setOnClickListener(this.mCallback20);
-            this.btnAnnouncements.setOnClickListener(this.mCallback21);
-            this.btnStarPlans.setOnClickListener(this.mCallback17);
-            this.btnSearch.setOnClickListener(this.mCallback13);
+            this.sortButton.setOnClickListener(this.mCallback11);
+            this.refreshButton.setOnClickListener(this.mCallback5);
+            this.cameraButton.setOnClickListener(this.mCallback4);
+            this.galleryButton.setOnClickListener(this.mCallback3);
+            this.micButton.setOnClickListener(this.mCallback9);
+            this.emojiButton.setOnClickListener(this.mCallback8);
+            this.inputBar.setOnClickListener(this.mCallback2);
+            this.voiceButton.setOnClickListener(this.mCallback14);
+            this.editButton.setOnClickListener(this.mCallback15);
+            this.undoButton.setOnClickListener(this.mCallback18);
+            this.redoButton.setOnClickListener(this.mCallback19);
+            this.copyButton.setOnClickListener(this.mCallback16);
+            this.pasteButton.setOnClickListener(this.mCallback20);
+            this.cutButton.setOnClickListener(this.mCallback21);
+            this.selectAllButton.setOnClickListener(this.mCallback17);
+            this.searchButton.setOnClickListener(this.mCallback13);
             this.mLayoutContainer.setOnClickListener(this.mCallback10);
             this.mButtonAction.setOnClickListener(this.mCallback12);
-            this.layoutReadReceipts.setOnClickListener(this.mCallback1);
+            this.loadingLayout.setOnClickListener(this.mCallback1);
         }
     }
 

@@ -84,7 +84,7 @@ public class ChatMessageBinding2 extends app.ui.binding.ChatMessageUserBinding  
         this.rootLayout.setTag(null);
         // messageContainer is set by the superclass from one of the slots above. Its tag is
         // cleared like the root's because it was found by tag, not by id.
-        this.messageContainer.setTag(null);
+        this.replyLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -112,7 +112,7 @@ public abstract class ChatMessageUserBinding extends ViewDataBinding {
   public static ChatMessageUserBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload so both paths inflate the same layout resource.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

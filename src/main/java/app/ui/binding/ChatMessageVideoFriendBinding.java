@@ -79,7 +79,7 @@ public abstract class ChatMessageVideoFriendBinding extends ViewDataBinding {
    */
   public static ChatMessageVideoFriendBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -49,8 +49,8 @@ public class ChatsListBinding extends SwipeMenuItemBinding {
                 bindingComponent,
                 view,
                 2,
-                (SwipeHeaderItem) bindings[1],
-                (SwipeContentItem) bindings[2],
+                (ChatsAdapterBinding) bindings[1],
+                (ListItemBinding) bindings[2],
                 (SwipeHorizontalMenuLayout) bindings[0]
         );
 
@@ -98,7 +98,7 @@ public class ChatsListBinding extends SwipeMenuItemBinding {
         return false;
     }
 
-    private boolean onChangeAdapter(SwipeContentItem adapterSwipeContentItem, int fieldId) {
+    private boolean onChangeAdapter(ListItemBinding adapterSwipeContentItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 0x2L;
@@ -109,7 +109,7 @@ public class ChatsListBinding extends SwipeMenuItemBinding {
         return false;
     }
 
-    private boolean onChangeSwipeMenu(SwipeHeaderItem swipeMenuSwipeHeaderItem, int fieldId) {
+    private boolean onChangeSwipeMenu(ChatsAdapterBinding swipeMenuSwipeHeaderItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 0x1L;
@@ -134,9 +134,9 @@ public class ChatsListBinding extends SwipeMenuItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSwipeMenu((SwipeHeaderItem) object, fieldId);
+                return onChangeSwipeMenu((ChatsAdapterBinding) object, fieldId);
             case 1:
-                return onChangeAdapter((SwipeContentItem) object, fieldId);
+                return onChangeAdapter((ListItemBinding) object, fieldId);
         }
         return false;
     }

@@ -56,7 +56,7 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
         this.sendButton.setTag(null);
         this.titleText.setTag(null);
         this.loadingAnimation.setTag(null);
-        this.mboundView0.setTag(null);
+        this.emptyLayout.setTag(null);
         setRootTag(root);
         // listeners
         itemClickListener = new app.ui.listeners.ClickListener(this, 1);
@@ -94,7 +94,7 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
         switch(handlerId) {
             case 1: {
                 // viewModel
-                app.viewmodel.LanguageChangeViewModel viewModel = this.viewModel;
+                app.viewmodel.LanguageChangeViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -106,7 +106,7 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
             }
             case 2: {
                 // viewModel
-                app.viewmodel.LanguageChangeViewModel viewModel = this.viewModel;
+                app.viewmodel.LanguageChangeViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
@@ -120,7 +120,7 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
     }
     @Override
     public void setViewModel(app.viewmodel.LanguageChangeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Setting 0x4 makes both observable reads below run again, so their registrations move
             // to the new view model's fields.
@@ -163,7 +163,7 @@ public class ChooseLanguageBinding extends app.ui.binding.ChatBinding implements
             this.dirtyFlags = 0;
         }
 
-                app.viewmodel.LanguageChangeViewModel viewModel = this.viewModel;
+                app.viewmodel.LanguageChangeViewModel viewModel = this.mViewModel;
                 int viewModelContentEmptyVisibility = 0;
                 int viewModelProgressEmptyVisibility = 0;
 

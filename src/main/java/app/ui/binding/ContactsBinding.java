@@ -62,7 +62,7 @@ public class ContactsBinding extends IndexedContactsBinding implements ClickList
             );
         this.backButton.setTag(null);
         this.saveButton.setTag(null);
-        this.rootLayout.setTag(null);
+        this.emptyLayout.setTag(null);
         setRootTag(root);
         // listeners
         clickListener2 = new ClickListener(this, 2);
@@ -106,7 +106,7 @@ public class ContactsBinding extends IndexedContactsBinding implements ClickList
     @Override
     public void setViewModel(@Nullable AddParticipantPresenter viewModel) {
         // Stored without a null check; the click handlers test for null at click time.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ContactsBinding extends IndexedContactsBinding implements ClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The view model flag 0x1 alone causes no work, because the handlers read mViewModel when
+        // The view model flag 0x1 alone causes no work, because the handlers read this.viewModel when
         // clicked.
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -144,7 +144,7 @@ public class ContactsBinding extends IndexedContactsBinding implements ClickList
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AddParticipantPresenter viewModel = mViewModel;
+                AddParticipantPresenter viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -161,7 +161,7 @@ public class ContactsBinding extends IndexedContactsBinding implements ClickList
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AddParticipantPresenter viewModel = mViewModel;
+                AddParticipantPresenter viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

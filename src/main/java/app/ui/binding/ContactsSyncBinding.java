@@ -52,7 +52,7 @@ public class ContactsSyncBinding extends CardListBinding {
                 (RecyclerView) objects[9], (RecyclerView) objects[7], (TextView) objects[8], (TextView) objects[6], (TextView) objects[4]);
         this.mboundView0 = (LinearLayout) objects[0];
         this.mboundView0.setTag(null);
-        this.cardsLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public class ContactsSyncBinding extends CardListBinding {
         }
         // Bindings are still pending if the included layout has pending work, even when this one
         // has none.
-        return this.itemCards.hasPendingBindings();
+        return this.headerInfo.hasPendingBindings();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ContactsSyncBinding extends CardListBinding {
             // both redraw together.
             this.mDirtyFlags = 2L;
         }
-        this.itemCards.invalidateAll();
+        this.headerInfo.invalidateAll();
         requestRebind();
     }
 
@@ -112,6 +112,6 @@ public class ContactsSyncBinding extends CardListBinding {
             this.mDirtyFlags = 0;
         }
         // Pending changes in the included layout are flushed as part of this binding's pass.
-        executeBindingsOn(itemCards);
+        executeBindingsOn(headerInfo);
     }
 }

@@ -24,6 +24,7 @@ import app.viewmodel.AccountDeactivationPresenter;
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.weldatro.BR;
 
 /**
  * Binds the deactivate/delete account layout to an AccountDeactivationPresenter. Dirty bits 0x1 to
@@ -166,7 +167,7 @@ public class DeactivateAccountBinding
         this.deactivateSelectedButton.setTag(null);
         this.deleteSelectedButton.setTag(null);
         this.passwordEditText.setTag(null);
-        this.confirmPasswordEditText.setTag(null);
+        this.passwordInput.setTag(null);
         this.tickSelectedView.setTag(null);
         this.tickUnselectedView.setTag(null);
         this.progressView.setTag(null);
@@ -212,6 +213,18 @@ public class DeactivateAccountBinding
             this.mDirtyFlags = 512L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((AccountDeactivationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -335,7 +348,7 @@ public class DeactivateAccountBinding
         // Sets bit 0x100, which is part of every field mask, so the next pass re-reads and
         // re-registers all eight fields and rebuilds the click listeners against the new
         // presenter.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -369,7 +382,7 @@ public class DeactivateAccountBinding
         SubmitClickListener mViewModelOnSubmitClickAndroidViewViewOnClickListener = null;
         FaqsClickListener mViewModelOnFaqsClickAndroidViewViewOnClickListener = null;
         DeactivateOptionClickListener mViewModelOnDeactivateOptionClickAndroidViewViewOnClickListener = null;
-        final AccountDeactivationPresenter viewModel = this.viewModel;
+        final AccountDeactivationPresenter viewModel = this.mViewModel;
         // 0x3ff covers all ten bits. If none of them is set, nothing is read from the view model.
         if ((0x3ffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x301L) != 0L) {
@@ -532,7 +545,7 @@ public class DeactivateAccountBinding
         // them, because they read this.viewModel at the moment the text changes.
         if ((dirtyFlags & 0x200L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null, null, this.afterPasswordChanged, null);
-            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null, null, this.afterConfirmPasswordChanged, null);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, this.afterConfirmPasswordChanged, null);
         }
         if ((dirtyFlags & 0x340L) != 0L) {
             // tickSelectedView shows the delete option icon and tickUnselectedView shows the
@@ -564,11 +577,11 @@ public class DeactivateAccountBinding
     public final void onTextChanged(final int callbackId, final Editable s) {
         AccountDeactivationPresenter accountDeactivationPresenter;
         switch (callbackId) {
-            // callbackId 2 comes from confirmPasswordEditText but sets the password. callbackId 1
+            // callbackId 2 comes from passwordInput but sets the password. callbackId 1
             // comes from passwordEditText but sets the description. The mapping follows the ids
             // given to the TextChangeListener instances in the constructor.
             case 2: {
-                accountDeactivationPresenter = this.viewModel;
+                accountDeactivationPresenter = this.mViewModel;
                 // Text typed before a view model is set is dropped, and it is not replayed when a
                 // view model arrives.
                 if (accountDeactivationPresenter != null) {
@@ -578,7 +591,7 @@ public class DeactivateAccountBinding
             }
             break;
             case 1: {
-                accountDeactivationPresenter = this.viewModel;
+                accountDeactivationPresenter = this.mViewModel;
                 if (accountDeactivationPresenter != null) {
 
                     accountDeactivationPresenter.setDescription(s);

@@ -62,7 +62,7 @@ public class FollowersSearchBinding extends SearchListBinding {
         this.loaderView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.rlTransactions.setTag(null);
+        this.rlTop.setTag(null);
         this.tvEmpty.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -245,7 +245,7 @@ public class FollowersSearchBinding extends SearchListBinding {
         if ((dirtyFlags & 12) != 0) {
 
             this.btnClear.setOnClickListener(viewModelOnBackClickAndroidViewViewOnClickListener);
-            this.rlTransactions.setOnClickListener(viewModelOpenTransactionsAndroidViewViewOnClickListener);
+            this.rlTop.setOnClickListener(viewModelOpenTransactionsAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 13) != 0) {
 

@@ -126,7 +126,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
 
     @Override
     public void setViewModel(@Nullable ConversationCreator viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // The view model is read at event time, so its bit does not cause any view update in
             // executeBindings.
@@ -151,7 +151,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Listeners are attached only once, on the invalidateAll pass; they read mViewModel when
+        // Listeners are attached only once, on the invalidateAll pass; they read this.viewModel when
         // fired, so a later view model needs no rebind.
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -167,7 +167,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        ConversationCreator viewModel = mViewModel;
+        ConversationCreator viewModel = this.viewModel;
 
 
         // A text change before the view model is set is ignored.
@@ -185,7 +185,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ConversationCreator viewModel = mViewModel;
+                ConversationCreator viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -201,7 +201,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ConversationCreator viewModel = mViewModel;
+                ConversationCreator viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -219,7 +219,7 @@ public class GroupInfoBinding extends ContactSearchBinding implements
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ConversationCreator viewModel = mViewModel;
+                ConversationCreator viewModel = this.viewModel;
 
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -14,7 +14,7 @@ import com.weldatro.R;
  * Binding for the image picker dialog with no variables; three buttons and the root layout,
  * exposed by id.
  */
-public class ImagePickerBinding extends ImagePickerBindingBase {
+public class ImagePickerBinding extends ButtonBarBinding4 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -34,9 +34,15 @@ public class ImagePickerBinding extends ImagePickerBindingBase {
     private ImagePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (Button) bindings[1], (Button) bindings[3], (RelativeLayout) bindings[0]);
         // mRoot comes from slot 0 through the base constructor.
-        this.mRoot.setTag((Object) null);
+        this.containerLayout.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class InviteItemBinding extends AvatarCardBinding {
         );
         // bodyLayout is the root, so its tag is cleared before setRootTag stores the binding
         // there.
-        this.bodyLayout.setTag(null);
+        this.middleLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

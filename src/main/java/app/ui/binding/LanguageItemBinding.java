@@ -15,7 +15,7 @@ import com.weldatro.R;
  * Binding for a language list item with no variables; it only exposes views by id, and a bind only
  * clears the dirty flags.
  */
-public class LanguageItemBinding extends LanguageItemBindingBase {
+public class LanguageItemBinding extends ChooseLanguageItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,6 +42,12 @@ public class LanguageItemBinding extends LanguageItemBindingBase {
         this.mRoot.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

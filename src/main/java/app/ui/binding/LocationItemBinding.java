@@ -15,7 +15,7 @@ import com.weldatro.R;
  * Binding for a location list item with no variables; it only exposes views by id, and a bind just
  * clears the flags.
  */
-public class LocationItemBinding extends LocationItemBindingBase {
+public class LocationItemBinding extends NearbyPlacesItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -43,6 +43,12 @@ public class LocationItemBinding extends LocationItemBindingBase {
         this.mRoot.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

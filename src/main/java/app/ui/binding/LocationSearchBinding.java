@@ -20,12 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.viewmodel.LocationPresenter;
+import com.weldatro.BR;
 
 /**
  * Binds the location search layout to a LocationPresenter: five observable fields drive two icons
  * and three visibilities, and nine click listeners forward taps to the presenter.
  */
-public class LocationSearchBinding extends LocationSearchBindingBase {
+public class LocationSearchBinding extends ConversationScreenBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 12 to 26 of the bindings array; slots 0 to 11 are the views that
@@ -84,27 +85,27 @@ public class LocationSearchBinding extends LocationSearchBindingBase {
         super(bindingComponent, root, 5, (ImageButton) bindings[11], (ImageButton) bindings[3], (ImageButton) bindings[2], (ImageButton) bindings[10], (EditText) bindings[13], (ImageButton) bindings[5], (ImageButton) bindings[6], (ImageView) bindings[24], (ImageView) bindings[17], (ImageView) bindings[22], (LinearLayout) bindings[14], (ProgressBar) bindings[9], (RecyclerView) bindings[26], (LottieAnimationView) bindings[16], (RelativeLayout) bindings[23], (RelativeLayout) bindings[18], (RelativeLayout) bindings[7], (RelativeLayout) bindings[15], (RelativeLayout) bindings[8], (RelativeLayout) bindings[12], (RelativeLayout) bindings[0], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[25], (TextView) bindings[19]);
         // Clearing the binding tags marks these views as already mapped so they are not matched
         // again.
-        this.locationIconButton.setTag((Object) null);
-        this.locationButton.setTag((Object) null);
-        this.mapButton.setTag((Object) null);
-        this.zoomInButton.setTag((Object) null);
-        this.searchButton.setTag((Object) null);
-        this.clearButton.setTag((Object) null);
+        this.backButton.setTag((Object) null);
+        this.attachButton.setTag((Object) null);
+        this.micButton.setTag((Object) null);
+        this.emojiButton.setTag((Object) null);
+        this.sendButton.setTag((Object) null);
+        this.cameraButton.setTag((Object) null);
         this.mBtnBack = (ImageButton) bindings[1];
         this.mBtnBack.setTag((Object) null);
         this.mRlMap = (RelativeLayout) bindings[4];
         this.mRlMap.setTag((Object) null);
-        this.loadingLayout.setTag((Object) null);
-        this.currentLocationButton.setTag((Object) null);
-        this.pinButton.setTag((Object) null);
-        this.nearbyLabel.setTag((Object) null);
+        this.progressBar.setTag((Object) null);
+        this.replyLayout.setTag((Object) null);
+        this.overlayLayout.setTag((Object) null);
+        this.inputLayout.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void setViewModel(LocationPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 5 (32) marks the view model as replaced, which re-reads every field and
             // re-registers every listener.
@@ -175,6 +176,18 @@ public class LocationSearchBinding extends LocationSearchBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((LocationPresenter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the slot passed to updateRegistration in executeBindings; the two
         // numberings must match.
@@ -217,7 +230,7 @@ public class LocationSearchBinding extends LocationSearchBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LocationPresenter viewModel = this.viewModel;
+        LocationPresenter viewModel = this.mViewModel;
         // 127 covers bits 0 to 6; with none set, every value falls to its default and no view is
         // touched below.
         if ((127 & dirtyFlags) != 0) {
@@ -398,31 +411,31 @@ public class LocationSearchBinding extends LocationSearchBindingBase {
         // Views are written only when their own bits are dirty, so a change to one field leaves
         // the other views alone.
         if ((112 & dirtyFlags) != 0) {
-            this.locationIconButton.setImageDrawable(ivLocIcon);
+            this.backButton.setImageDrawable(ivLocIcon);
         }
         if ((96 & dirtyFlags) != 0) {
-            this.locationIconButton.setOnClickListener(viewModelOnLocateClickAndroidViewViewOnClickListener);
-            this.locationButton.setOnClickListener(viewModelOnMapTouchAndroidViewViewOnClickListener);
-            this.mapButton.setOnClickListener(viewModelOnSearchClickAndroidViewViewOnClickListener);
-            this.zoomInButton.setOnClickListener(viewModelOnZoomClickAndroidViewViewOnClickListener);
-            this.searchButton.setOnClickListener(viewModelOnSearchCancelAndroidViewViewOnClickListener);
-            this.clearButton.setOnClickListener(viewModelOnClearClickAndroidViewViewOnClickListener);
+            this.backButton.setOnClickListener(viewModelOnLocateClickAndroidViewViewOnClickListener);
+            this.attachButton.setOnClickListener(viewModelOnMapTouchAndroidViewViewOnClickListener);
+            this.micButton.setOnClickListener(viewModelOnSearchClickAndroidViewViewOnClickListener);
+            this.emojiButton.setOnClickListener(viewModelOnZoomClickAndroidViewViewOnClickListener);
+            this.sendButton.setOnClickListener(viewModelOnSearchCancelAndroidViewViewOnClickListener);
+            this.cameraButton.setOnClickListener(viewModelOnClearClickAndroidViewViewOnClickListener);
             this.mBtnBack.setOnClickListener(viewModelOnCancelClickAndroidViewViewOnClickListener);
-            this.currentLocationButton.setOnClickListener(viewModelOnSendClickAndroidViewViewOnClickListener);
-            this.pinButton.setOnClickListener(viewModelOnSendSafeClickAndroidViewViewOnClickListener);
+            this.replyLayout.setOnClickListener(viewModelOnSendClickAndroidViewViewOnClickListener);
+            this.overlayLayout.setOnClickListener(viewModelOnSendSafeClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 104) != 0) {
-            this.zoomInButton.setImageDrawable(ivZoomInIcon);
+            this.emojiButton.setImageDrawable(ivZoomInIcon);
         }
         if ((dirtyFlags & 97) != 0) {
-            this.clearButton.setVisibility(clearVisibilityviewb);
+            this.cameraButton.setVisibility(clearVisibilityviewb);
         }
         if ((dirtyFlags & 98) != 0) {
             // searchVisibility is applied to the map layout, not to the search button.
             this.mRlMap.setVisibility(searchVisibilityviewb);
         }
         if ((dirtyFlags & 100) != 0) {
-            this.loadingLayout.setVisibility(loadingVisibilityviewb);
+            this.progressBar.setVisibility(loadingVisibilityviewb);
         }
     }
 

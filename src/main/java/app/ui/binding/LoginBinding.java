@@ -124,15 +124,15 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         // afterwards.
         this.backButton.setTag(null);
         this.headerLayout.setTag(null);
-        this.phoneInput.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
-        this.nameInput.setTag(null);
+        this.etPhone.setTag(null);
+        this.etEmail.setTag(null);
+        this.etPassword.setTag(null);
+        this.etName.setTag(null);
         this.nameLayout.setTag(null);
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.subtitleText.setTag(null);
-        this.signupText.setTag(null);
+        this.tvPhoneExplanation.setTag(null);
+        this.tvSignup.setTag(null);
         setRootTag(root);
         // listeners
         headerLayoutClickListener = new ClickListener(this, 8);
@@ -157,7 +157,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         switch (flag) {
             case 6: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -172,7 +172,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 5: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -187,7 +187,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 4: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -211,7 +211,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         switch (flag) {
             case 8: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -226,7 +226,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 3: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -241,7 +241,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 9: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -256,7 +256,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 2: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -271,7 +271,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 7: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -286,7 +286,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             }
             case 1: {
                 // localize variables for thread safety
-                LoginPresenter val = this.viewModel;
+                LoginPresenter val = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -308,7 +308,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
      */
     @Override
     public void setViewModel(@Nullable LoginPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -347,13 +347,13 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         if ((dirtyFlags & 0x2L) != 0) {
             this.backButton.setOnClickListener(backButtonClickListener);
             this.headerLayout.setOnClickListener(headerLayoutClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, phoneInputTextListener, null);
-            this.emailInput.setOnClickListener(emailInputClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, passwordInputTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, nameInputTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etPhone, null, null, phoneInputTextListener, null);
+            this.etEmail.setOnClickListener(emailInputClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, passwordInputTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etName, null, null, nameInputTextListener, null);
             this.nameLayout.setOnClickListener(nameLayoutClickListener);
-            this.subtitleText.setOnClickListener(subtitleTextClickListener);
-            this.signupText.setOnClickListener(signupTextClickListener);
+            this.tvPhoneExplanation.setOnClickListener(subtitleTextClickListener);
+            this.tvSignup.setOnClickListener(signupTextClickListener);
         }
     }
     /**

@@ -114,7 +114,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
    * This is itself a binding for an included layout, not a view, so it is attached to this binding
    * as a child binding.
    */
-  public final ProfileHeaderInfo headerInfo;
+  public final ProfileOptionsBinding headerInfo;
 
   public final RelativeLayout tabLayout;
 
@@ -148,7 +148,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
       ImageButton menuButton, ImageButton callButton, ImageButton videoButton,
       ImageButton attachButton, ImageButton emojiButton, ImageView avatarView,
       ImageView badgeView, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
-      ImageView iconFour, RelativeLayout contentLayout, ProfileHeaderInfo headerInfo,
+      ImageView iconFour, RelativeLayout contentLayout, ProfileOptionsBinding headerInfo,
       RelativeLayout emptyLayout, RelativeLayout errorLayout, RelativeLayout loadingLayout,
       LinearLayout listLayout, LinearLayout footerLayout, LottieAnimationView animationView,
       ImageView logoView, ProgressBar progressBar, ProgressBar secondaryProgress,
@@ -183,7 +183,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.headerInfo = headerInfo;
     // Registers the included header binding with this binding. It runs right after headerInfo is
     // assigned, so the child is known before any rebind.
-    this.a(headerInfo);
+    this.setContainedBinding(headerInfo);
     this.emptyLayout = emptyLayout;
     this.errorLayout = errorLayout;
     this.loadingLayout = loadingLayout;

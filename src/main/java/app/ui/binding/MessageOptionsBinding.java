@@ -70,7 +70,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
 
     @Override
     public void setStickerPack(@Nullable app.viewmodel.ImageChooserListener stickerPack) {
-        this.stickerPack = stickerPack;
+        this.mStickerPack = mStickerPack;
         synchronized(this) {
             // The bit is set even though executeBindings only acts on 0x2, since the listener is
             // read when a click happens.
@@ -83,12 +83,12 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
 
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Each case reads stickerPack once into a local so a concurrent setter cannot make it null
         // between check and call.
         switch(sourceId) {
             case 3: {
-                app.viewmodel.ImageChooserListener stickerPackValue = stickerPack;
+                app.viewmodel.ImageChooserListener stickerPackValue = mStickerPack;
                 boolean conditionNotNull = stickerPackValue != null;
                 // A click before stickerPack is set is dropped.
                 if (conditionNotNull) {
@@ -97,7 +97,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
                 break;
             }
             case 4: {
-                app.viewmodel.ImageChooserListener stickerPackValue = stickerPack;
+                app.viewmodel.ImageChooserListener stickerPackValue = mStickerPack;
                 boolean conditionNotNull = stickerPackValue != null;
                 if (conditionNotNull) {
                     stickerPackValue.onThirdButtonClick();
@@ -105,7 +105,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
                 break;
             }
             case 1: {
-                app.viewmodel.ImageChooserListener stickerPackValue = stickerPack;
+                app.viewmodel.ImageChooserListener stickerPackValue = mStickerPack;
                 boolean conditionNotNull = stickerPackValue != null;
                 if (conditionNotNull) {
                     stickerPackValue.onRootClick();
@@ -113,7 +113,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
                 break;
             }
             case 2: {
-                app.viewmodel.ImageChooserListener stickerPackValue = stickerPack;
+                app.viewmodel.ImageChooserListener stickerPackValue = mStickerPack;
                 boolean conditionNotNull = stickerPackValue != null;
                 if (conditionNotNull) {
                     stickerPackValue.onSecondButtonClick();

@@ -63,7 +63,7 @@ public abstract class MessageReadStatusBinding extends ViewDataBinding {
    */
   public static MessageReadStatusBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -14,7 +14,7 @@ import com.weldatro.R;
  * Binding for a layout that only holds a RecyclerView; it has no variables and no observables, so
  * there is nothing to bind.
  */
-public class MoneyStoreBinding extends RecyclerBinding2 {
+public class MoneyStoreBinding extends RecyclerBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -61,6 +61,12 @@ public class MoneyStoreBinding extends RecyclerBinding2 {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

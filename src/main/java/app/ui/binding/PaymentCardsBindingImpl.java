@@ -79,7 +79,7 @@ public class PaymentCardsBindingImpl extends ChatBaseBinding{
             , (android.widget.TextView) bindings[12]
             );
         // Clears the root's data-binding tag so the view is no longer treated as unbound.
-        this.rlRoot.setTag(null);
+        this.layoutExtraOne.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and schedules the first, empty, bind pass.
         invalidateAll();

@@ -58,6 +58,12 @@ public class PendingUserBinding extends ImageCardItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int index, Object value, int fieldId) {
         return false;
     }

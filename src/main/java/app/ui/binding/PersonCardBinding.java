@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binding for a person card layout with no variables: it only exposes views by id, so
  * executeBindings has nothing to apply.
  */
-public class PersonCardBinding extends PersonCardBindingBase {
+public class PersonCardBinding extends BabbleRequestsItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,6 +49,12 @@ public class PersonCardBinding extends PersonCardBindingBase {
         this.mRoot.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.viewmodel.ProfileEditViewModel;
  * Binds the phone entry layout to a ProfileEditViewModel and tracks which of its ten observables
  * changed in a bit mask of dirty flags.
  */
-public class PhoneEntryBinding extends PhoneEntryBindingBase {
+public class PhoneEntryBinding extends EditTextFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -77,17 +77,17 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
                 );
 		// Clears the binding tags so the mapping tags do not remain on the views after binding.
 		this.backButton.setTag(null);
-		this.actionButton.setTag(null);
-		this.codeEditText.setTag(null);
-		this.codeInputLayout.setTag(null);
-		this.formLayout.setTag(null);
+		this.clearButton.setTag(null);
+		this.firstInput.setTag(null);
+		this.firstInputLayout.setTag(null);
+		this.firstRow.setTag(null);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.labelLayout.setTag(null);
-		this.countryLayout.setTag(null);
-		this.phoneTextView.setTag(null);
-		this.titleTextView.setTag(null);
-		this.emptyView.setTag(null);
+		this.rootLayout.setTag(null);
+		this.contentLayout.setTag(null);
+		this.titleText.setTag(null);
+		this.captionText.setTag(null);
+		this.divider2.setTag(null);
         // This runs last, once every view is assigned, because invalidateAll schedules
         // executeBindings, which reads those views.
         setRootTag(root);
@@ -122,6 +122,11 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
     }
 
     @Override
@@ -363,7 +368,7 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         }
         if ((dirtyFlags & 0xc00L) != 0) {
             this.backButton.setOnClickListener(itemBackClickListener);
-            this.actionButton.setOnClickListener(itemActionClickListener);
+            this.clearButton.setOnClickListener(itemActionClickListener);
             // The country picker listener is attached to the root layout, so a click anywhere on
             // the root opens the picker.
             this.rootLayout.setOnClickListener(itemCcpPickerClickListener);
@@ -371,34 +376,34 @@ public class PhoneEntryBinding extends PhoneEntryBindingBase {
         if ((dirtyFlags & 0xc10L) != 0) {
             // The action button's visibility comes from the loader visibility observable, not from
             // a separate field.
-            this.actionButton.setVisibility(itemLoaderVisibilityGet);
+            this.clearButton.setVisibility(itemLoaderVisibilityGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewBindingAdapter.setText(this.codeEditText, itemCodeGet);
+            TextViewBindingAdapter.setText(this.firstInput, itemCodeGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            this.codeInputLayout.setHint(itemHintGet);
+            this.firstInputLayout.setHint(itemHintGet);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            this.formLayout.setVisibility(itemFormVisibilityGet);
+            this.firstRow.setVisibility(itemFormVisibilityGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.labelLayout.setVisibility(itemLabelVisibilityGet);
+            this.rootLayout.setVisibility(itemLabelVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.countryLayout.setVisibility(itemCountryVisibilityGet);
+            this.contentLayout.setVisibility(itemCountryVisibilityGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneTextView, itemPhoneTextGet);
+            TextViewBindingAdapter.setText(this.titleText, itemPhoneTextGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.phoneTextView.setVisibility(itemPhoneTextVisibilityGet);
+            this.titleText.setVisibility(itemPhoneTextVisibilityGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, itemTitleGet);
+            TextViewBindingAdapter.setText(this.captionText, itemTitleGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            this.emptyView.setVisibility(itemEmptyVisibilityGet);
+            this.divider2.setVisibility(itemEmptyVisibilityGet);
         }
     }
     // Listener Stub Implementations

@@ -80,15 +80,15 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
                 , (TextView) bindings[2]
         );
         this.backButton.setTag(null);
-        this.saveButton.setTag(null);
-        this.cancelButton.setTag(null);
-        this.nameInput.setTag(null);
-        this.flagView.setTag(null);
+        this.btnSave.setTag(null);
+        this.btnCancel.setTag(null);
+        this.editText.setTag(null);
+        this.ivPlus.setTag(null);
         // The ids cleared above are tags that the layout gives to bound views; they are cleared
         // before setRootTag.
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.subtitleText.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // Source id 1 comes back in _internalCallbackOnTextChanged. The watcher is created once
         // and reused across binds.
@@ -246,26 +246,26 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
             this.backButton.setOnClickListener(viewModelBackClickAndroid);
             // By the listener names, saveButton is wired to forgot-password and cancelButton to
             // confirm.
-            this.saveButton.setOnClickListener(viewModelForgotClickAndroid);
-            this.cancelButton.setOnClickListener(viewModelConfirmClickAndroid);
+            this.btnSave.setOnClickListener(viewModelForgotClickAndroid);
+            this.btnCancel.setOnClickListener(viewModelConfirmClickAndroid);
         }
         if ((dirtyFlags & 8) != 0) {
             // Only the after-text-changed callback is installed; the before and on callbacks and
             // the inverse listener are null.
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, mCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, mCallback, null);
         }
         if ((dirtyFlags & 13) != 0) {
 
-            this.flagView.setVisibility(lockFlagVisibility);
+            this.ivPlus.setVisibility(lockFlagVisibility);
         }
         if ((dirtyFlags & 14) != 0) {
 
-            TextViewBindingAdapter.setText(this.subtitleText, passcodeLabel);
+            TextViewBindingAdapter.setText(this.tvTitle, passcodeLabel);
         }
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int sourceId, Editable editable) {
+    public final void onTextChanged(int sourceId, Editable editable) {
         // The view model is read once into a local, so a concurrent setViewModel cannot null it
         // between the check and the call.
         PassCodeViewModel viewModel = mViewModel;

@@ -46,7 +46,7 @@ public class PrivacySettingsBinding extends app.ui.binding.SettingsSwitchBinding
         );
         this.backButton.setTag(null);
         this.closeButton.setTag(null);
-        this.rlProgress.setTag(null);
+        this.animationView.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) _bindings[0];
         this.rootLayout.setTag(null);
         this.closeButton2 = (android.widget.ImageButton) _bindings[1];
@@ -90,7 +90,7 @@ public class PrivacySettingsBinding extends app.ui.binding.SettingsSwitchBinding
 
     @Override
     public void setViewModel(app.viewmodel.PrivacySettings ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // A new view model dirties both the listeners and the visibility.
             mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class PrivacySettingsBinding extends app.ui.binding.SettingsSwitchBinding
         }
         // variables
         int androidxDatabindingViewDataBindingSafeUnboxVisibilityViewModelLoadingVisibilityGet = 0;
-        app.viewmodel.PrivacySettings viewModel = mViewModel;
+        app.viewmodel.PrivacySettings viewModel = this.viewModel;
         // observable values
         androidx.databinding.ObservableInt visibilityViewModelLoadingVisibility = null;
         // outhers
@@ -181,7 +181,7 @@ public class PrivacySettingsBinding extends app.ui.binding.SettingsSwitchBinding
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The value from get() is passed directly as a View visibility constant.
-            this.rlProgress.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVisibilityViewModelLoadingVisibilityGet);
+            this.animationView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxVisibilityViewModelLoadingVisibilityGet);
         }
     }
     // Listener Stub Implementations

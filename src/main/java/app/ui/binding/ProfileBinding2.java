@@ -25,8 +25,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weldatro.R;
 
 import app.viewmodel.ProfileViewModel;
+import com.weldatro.BR;
 
-public class ProfileBinding2 extends HomeBinding {
+public class ProfileBinding2 extends MainScreenBinding {
 
     /**
      * Sized for 60 views, the length of the array mapBindings returns. Indices 0 to 30 come from
@@ -78,7 +79,7 @@ public class ProfileBinding2 extends HomeBinding {
 
     /**
      * The views from here to tvTitle are bound only by this class, so they are kept here rather
-     * than passed to HomeBinding.
+     * than passed to MainScreenBinding.
      */
     private final RelativeLayout rlBubble;
     private final RelativeLayout rlOuter;
@@ -122,7 +123,7 @@ public class ProfileBinding2 extends HomeBinding {
     private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 26 here is the number of observables this binding can track, IDs 0 to 25. It must
         // match the cases in onFieldChange and the IDs passed to updateRegistration. Each slot is
-        // cast to the type HomeBinding expects in that position, so the casts must follow the
+        // cast to the type MainScreenBinding expects in that position, so the casts must follow the
         // layout.
         super(bindingComponent,
                 root,
@@ -506,7 +507,7 @@ public class ProfileBinding2 extends HomeBinding {
      */
     @Override
     public void setViewModel(@Nullable ProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4000000L;
         }
@@ -522,6 +523,18 @@ public class ProfileBinding2 extends HomeBinding {
      * cast for each case must match the type passed to updateRegistration with that ID, or a
      * ClassCastException follows. Unknown IDs return false and cause no rebind.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
@@ -592,7 +605,7 @@ public class ProfileBinding2 extends HomeBinding {
         }
         // Reading the field once gives the whole pass the same model, even if setViewModel is
         // called during it.
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel viewModel = this.mViewModel;
         java.lang.String translationBalanceText = null;
         ObservableField<String> translationBalance = null;
         int bioEmptyVisibilityValue = 0;
@@ -1105,7 +1118,7 @@ public class ProfileBinding2 extends HomeBinding {
         }
         // Runs the included item_cards binding every pass. It checks its own dirty state, so this
         // costs little when nothing changed there.
-        ViewDataBinding.executeBindingsOn(this.cardsBinding);
+        ViewDataBinding.executeBindingsOn(this.headerInfo);
     }
 
     /**
@@ -1119,7 +1132,7 @@ public class ProfileBinding2 extends HomeBinding {
                 return true;
             }
         }
-        if (this.cardsBinding.hasPendingBindings()) {
+        if (this.headerInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1135,7 +1148,7 @@ public class ProfileBinding2 extends HomeBinding {
         synchronized (this) {
             dirtyFlags = 0x8000000L;
         }
-        this.cardsBinding.invalidateAll();
+        this.headerInfo.invalidateAll();
         requestRebind();
     }
 

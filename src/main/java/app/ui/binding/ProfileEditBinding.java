@@ -326,7 +326,7 @@ public class ProfileEditBinding extends FormBinding {
   public void setViewModel(final EditProfileViewModel viewModel) {
     // The field is set before the dirty bit so that a concurrent executeBindings which sees 0x8000
     // also reads the new view model.
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8000L;
     }
@@ -445,7 +445,7 @@ public class ProfileEditBinding extends FormBinding {
     if ((dirtyFlags & 0x1ffffL) != 0) {
 
             // read viewModel
-            EditProfileViewModel viewModel = mViewModel;
+            EditProfileViewModel viewModel = this.viewModel;
 
         // 0x18000 is bit 15 plus bit 16. Listeners depend only on the view model reference, so a
         // change in a single field (bits 0..14) never rebuilds them.

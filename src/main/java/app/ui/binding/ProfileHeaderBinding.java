@@ -20,7 +20,7 @@ import app.viewmodel.ButtonBarState;
 
 /**
  * Binding for a profile screen with a collapsing header, action buttons, counters and two lists;
- * it embeds a nested ProfileHeaderInfo binding.
+ * it embeds a nested ProfileOptionsBinding binding.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
@@ -58,7 +58,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   /**
    * A child binding rather than a view; it is rebound together with this one.
    */
-  public final ProfileHeaderInfo headerInfo;
+  public final ProfileOptionsBinding headerInfo;
   protected ButtonBarState presenter;
 
   /**
@@ -72,7 +72,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
       Button followButton, Button messageButton,
       CollapsingToolbarLayout collapsingToolbar, ImageButton favoriteButton,
       ImageButton reportButton, ImageButton blockButton, ImageButton muteButton,
-      ImageView coverImage, ProfileHeaderInfo headerInfo, RelativeLayout infoLayout, LinearLayout tabLayout,
+      ImageView coverImage, ProfileOptionsBinding headerInfo, RelativeLayout infoLayout, LinearLayout tabLayout,
       LottieAnimationView loadingAnimation, NestedScrollView scrollView,
       RecyclerView mediaList, RecyclerView memberList, RelativeLayout headerLayout,
       RelativeLayout footerLayout, RelativeLayout actionsLayout, TextView nameText,

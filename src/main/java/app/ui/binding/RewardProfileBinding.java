@@ -137,6 +137,11 @@ public class RewardProfileBinding extends ProgressLottieBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids follow the updateRegistration calls in executeBindings: 0 emailIcon, 1
         // loadingVisibility, 2 phoneIcon, 3 bioIcon, 4 progressText. The method names do not match

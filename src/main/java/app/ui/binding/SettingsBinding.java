@@ -94,20 +94,20 @@ public class SettingsBinding extends BaseSettingsListBinding {
         // Tagged views have their tag cleared once they are mapped, so the layout's binding tags
         // do not stay on the views.
         this.mboundView1.setTag(null);
-        this.transactionsLayout.setTag(null);
-        this.deactivateLayout.setTag(null);
-        this.settingsLayout.setTag(null);
-        this.feedbackLayout.setTag(null);
-        this.giftingLayout.setTag(null);
-        this.languageLayout.setTag(null);
-        this.subscriptionLayout.setTag(null);
-        this.aboutLayout.setTag(null);
-        this.securityQuestionLayout.setTag(null);
-        this.logoutLayout.setTag(null);
-        this.starSubscriptionLayout.setTag(null);
-        this.tagsLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.languageText.setTag(null);
+        this.rowTransactions.setTag(null);
+        this.rowDeactivate.setTag(null);
+        this.rowLoginData.setTag(null);
+        this.rowFeedback.setTag(null);
+        this.rowGifting.setTag(null);
+        this.rowLanguage.setTag(null);
+        this.rowFragment.setTag(null);
+        this.rowAbout.setTag(null);
+        this.rowDivider1.setTag(null);
+        this.rowLogout.setTag(null);
+        this.rowStarSubscription.setTag(null);
+        this.rowDivider2.setTag(null);
+        this.rowDivider3.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         // Forces a full bind on the first frame.
         invalidateAll();
@@ -170,9 +170,9 @@ public class SettingsBinding extends BaseSettingsListBinding {
 
     @Override
     public void setItem(AccountSettingsClicks Item) {
-        // mItem is written outside the lock. The dirty bit set under the lock is what makes the
+        // this.item is written outside the lock. The dirty bit set under the lock is what makes the
         // next executeBindings read it.
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -212,7 +212,7 @@ public class SettingsBinding extends BaseSettingsListBinding {
         app.ui.binding.SettingsBinding.SettingsClickListener13 itemOnTagsClickAndroidViewViewOnClickListener = null;
 
         // Reads the item once, so that a setItem during this pass cannot mix two items.
-        AccountSettingsClicks item = mItem;
+        AccountSettingsClicks item = this.item;
         if ((dirtyFlags & 0x7L) != 0) {
             // Listeners are rebound only when the item changed (0x2) or on a full refresh (0x4). A
             // language-only change (0x1) skips this block.
@@ -291,24 +291,24 @@ public class SettingsBinding extends BaseSettingsListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.mboundView1.setOnClickListener(itemOnBackClickAndroidViewViewOnClickListener);
-            this.transactionsLayout.setOnClickListener(itemOnTransactionsClickAndroidViewViewOnClickListener);
-            this.deactivateLayout.setOnClickListener(itemOnDeactivateClickAndroidViewViewOnClickListener);
-            this.settingsLayout.setOnClickListener(itemOnSettingsClickAndroidViewViewOnClickListener);
-            this.feedbackLayout.setOnClickListener(itemOnFeedbackClickAndroidViewViewOnClickListener);
-            this.giftingLayout.setOnClickListener(itemOnGiftingClickAndroidViewViewOnClickListener);
-            this.languageLayout.setOnClickListener(itemOnLanguageClickAndroidViewViewOnClickListener);
-            this.subscriptionLayout.setOnClickListener(itemOnSubscriptionClickAndroidViewViewOnClickListener);
-            this.aboutLayout.setOnClickListener(itemOnAboutClickAndroidViewViewOnClickListener);
-            this.securityQuestionLayout.setOnClickListener(itemOnSecurityQuestionClickAndroidViewViewOnClickListener);
-            this.logoutLayout.setOnClickListener(itemOnLogoutClickAndroidViewViewOnClickListener);
-            this.starSubscriptionLayout.setOnClickListener(itemOnStarSubscriptionClickAndroidViewViewOnClickListener);
-            this.tagsLayout.setOnClickListener(itemOnTagsClickAndroidViewViewOnClickListener);
+            this.rowTransactions.setOnClickListener(itemOnTransactionsClickAndroidViewViewOnClickListener);
+            this.rowDeactivate.setOnClickListener(itemOnDeactivateClickAndroidViewViewOnClickListener);
+            this.rowLoginData.setOnClickListener(itemOnSettingsClickAndroidViewViewOnClickListener);
+            this.rowFeedback.setOnClickListener(itemOnFeedbackClickAndroidViewViewOnClickListener);
+            this.rowGifting.setOnClickListener(itemOnGiftingClickAndroidViewViewOnClickListener);
+            this.rowLanguage.setOnClickListener(itemOnLanguageClickAndroidViewViewOnClickListener);
+            this.rowFragment.setOnClickListener(itemOnSubscriptionClickAndroidViewViewOnClickListener);
+            this.rowAbout.setOnClickListener(itemOnAboutClickAndroidViewViewOnClickListener);
+            this.rowDivider1.setOnClickListener(itemOnSecurityQuestionClickAndroidViewViewOnClickListener);
+            this.rowLogout.setOnClickListener(itemOnLogoutClickAndroidViewViewOnClickListener);
+            this.rowStarSubscription.setOnClickListener(itemOnStarSubscriptionClickAndroidViewViewOnClickListener);
+            this.rowDivider2.setOnClickListener(itemOnTagsClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // langStr is null when the item or its language field is null. Setting null clears the
             // text.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.languageText, langStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, langStr);
         }
     }
     // Listener Stub Implementations

@@ -190,7 +190,7 @@ public class SubscriptionPlanBinding2 extends DetailScreenBinding  {
 
     @Override
     public void setViewModel(@Nullable SubscriptionViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 18 (0x40000) also lies in every field mask. Replacing the view model therefore
             // re-reads every observable and rebinds the listeners, including clearing them when
@@ -468,7 +468,7 @@ public class SubscriptionPlanBinding2 extends DetailScreenBinding  {
         androidx.databinding.ObservableField<String> viewModelRenewStatus = null;
         ObservableInt viewModelProgressVisibility = null;
         ObservableInt viewModelButtonVisibility = null;
-        SubscriptionViewModel viewModel = this.viewModel;
+        SubscriptionViewModel viewModel = this.mViewModel;
         View.OnClickListener viewModelManageClick = null;
         View.OnClickListener viewModelCloseClick = null;
         ObservableInt viewModelRenewInfoVisibility = null;

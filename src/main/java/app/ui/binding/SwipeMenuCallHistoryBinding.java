@@ -15,7 +15,7 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
  */
 public abstract class SwipeMenuCallHistoryBinding extends ViewDataBinding {
     public final AbstractProfileBinding contentBinding;
-    public final SwipeContentItem menuBinding;
+    public final ListItemBinding menuBinding;
     public final SwipeHorizontalMenuLayout swipeMenu;
 
     /**
@@ -24,7 +24,7 @@ public abstract class SwipeMenuCallHistoryBinding extends ViewDataBinding {
      */
     protected SwipeMenuCallHistoryBinding(Object _bindingComponent, View _root,
                                           int _localFieldCount, AbstractProfileBinding contentBinding,
-                                          SwipeContentItem menuBinding,
+                                          ListItemBinding menuBinding,
                                           SwipeHorizontalMenuLayout swipeMenu) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentBinding = contentBinding;

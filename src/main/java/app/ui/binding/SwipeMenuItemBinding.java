@@ -12,12 +12,12 @@ import com.tubb.smrv.SwipeHorizontalMenuLayout;
  */
 public abstract class SwipeMenuItemBinding extends ViewDataBinding {
 
-  public final SwipeHeaderItem header;
-  public final SwipeContentItem content;
+  public final ChatsAdapterBinding header;
+  public final ListItemBinding content;
   public final SwipeHorizontalMenuLayout swipeMenu;
 
-  protected SwipeMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount, SwipeHeaderItem header,
-      SwipeContentItem content,
+  protected SwipeMenuItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ChatsAdapterBinding header,
+      ListItemBinding content,
       SwipeHorizontalMenuLayout swipeMenu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;

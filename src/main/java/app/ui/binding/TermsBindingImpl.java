@@ -40,7 +40,7 @@ public class TermsBindingImpl extends WebPreviewBinding{
             , (android.webkit.WebView) bindings[4]
             );
         // Clears the root's binding tag before tagging the root view.
-        this.rootLayout.setTag(null);
+        this.layoutContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

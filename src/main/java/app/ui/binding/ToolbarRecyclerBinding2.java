@@ -93,7 +93,7 @@ public class ToolbarRecyclerBinding2 extends app.ui.binding.ListWithAnimationBin
 
     @Override
     public void setViewModel(app.viewmodel.SecurityQuestionsPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Changing the view model dirties both the listeners (0x6) and the title (0x7).
             mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class ToolbarRecyclerBinding2 extends app.ui.binding.ListWithAnimationBin
             mDirtyFlags = 0;
         }
         // variables
-        app.viewmodel.SecurityQuestionsPresenter viewModel = mViewModel;
+        app.viewmodel.SecurityQuestionsPresenter viewModel = this.viewModel;
         // observable values
         java.lang.String titleTextValue = null;
         androidx.databinding.ObservableField<java.lang.String> titleText = null;

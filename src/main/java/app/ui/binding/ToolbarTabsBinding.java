@@ -50,7 +50,7 @@ public class ToolbarTabsBinding extends MainTabsBinding2 {
         );
         // Only containerLayout's tag is cleared, because it is the root; setRootTag then stores
         // the binding there.
-        this.containerLayout.setTag(null);
+        this.mainTabsContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import com.weldatro.R;
 /**
  * Item layout with no variables; it only exposes the views for code to fill.
  */
-public class TransactionItemBinding extends app.ui.binding.TransactionItemBaseBinding {
+public class TransactionItemBinding extends app.ui.binding.BillingItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();

@@ -24,7 +24,7 @@ import app.viewmodel.ProfileState;
  * Language-pick screen. Clicks are routed through numbered ClickListener instances back to
  * onItemClick, which forwards them to the current ProfileState.
  */
-public class TranslateLanguageBinding extends ProfileFormBinding implements ClickListener.Listener {
+public class TranslateLanguageBinding extends ProfileFormBinding implements ClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -60,13 +60,13 @@ public class TranslateLanguageBinding extends ProfileFormBinding implements Clic
                 (RelativeLayout) objects[8], (LottieAnimationView) objects[7], (RecyclerView) objects[15], (RelativeLayout) objects[5],
                 (TextView) objects[12], (TextView) objects[13], (TextView) objects[6], (TextView) objects[9], (TextView) objects[10],
                 (LinearLayout) objects[3]);
-        this.actionButton.setTag(null);
-        this.friendLanguageLayout.setTag(null);
+        this.saveButton.setTag(null);
+        this.formLayout.setTag(null);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         this.backButton = (ImageButton) objects[1];
         this.backButton.setTag(null);
-        this.userLanguageLayout.setTag(null);
+        this.buttonLayout.setTag(null);
         setRootTag(view);
         // Each listener's number picks the case in onItemClick: 1 back, 2 action, 3 user language,
         // 4 friend language.
@@ -113,28 +113,28 @@ public class TranslateLanguageBinding extends ProfileFormBinding implements Clic
         ProfileState param;
         switch (i) {
             case 1: {
-                param = mState;
+                param = item;
                 if ((param != null ? 1 : 0) != 0) {
                     param.onBackClick();
                 }
                 break;
             }
             case 2: {
-                param = mState;
+                param = item;
                 if ((param != null ? 1 : 0) != 0) {
                     param.onActionClick();
                 }
                 break;
             }
             case 3: {
-                param = mState;
+                param = item;
                 if ((param != null ? 1 : 0) != 0) {
                     param.onUserLanguageClick();
                 }
                 break;
             }
             case 4: {
-                param = mState;
+                param = item;
                 if ((param != null ? 1 : 0) != 0) {
                     param.onFriendLanguageClick();
                 }
@@ -153,10 +153,10 @@ public class TranslateLanguageBinding extends ProfileFormBinding implements Clic
         // The listeners are fixed instances, so attaching them again on each full refresh is
         // harmless.
         if ((j & 0x2L) != 0) {
-            this.actionButton.setOnClickListener(this.clickListener2);
-            this.friendLanguageLayout.setOnClickListener(this.clickListener4);
+            this.saveButton.setOnClickListener(this.clickListener2);
+            this.formLayout.setOnClickListener(this.clickListener4);
             this.backButton.setOnClickListener(this.clickListener1);
-            this.userLanguageLayout.setOnClickListener(this.clickListener3);
+            this.buttonLayout.setOnClickListener(this.clickListener3);
         }
     }
 }

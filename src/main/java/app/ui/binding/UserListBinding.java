@@ -15,7 +15,7 @@ import app.viewmodel.DismissClickHandler;
  * Binds the user list layout to a DismissClickHandler. It watches a single observable, the handler
  * itself, in slot 0.
  */
-public class UserListBinding extends UserListBindingBase {
+public class UserListBinding extends RecyclerPageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,7 +41,7 @@ public class UserListBinding extends UserListBindingBase {
                 , (android.widget.RelativeLayout) bindings[2]
                 , (android.widget.TextView) bindings[3]
                 );
-		this.closeButton.setTag(null);
+		this.backButton.setTag(null);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
         setRootTag(root);
@@ -77,6 +77,11 @@ public class UserListBinding extends UserListBindingBase {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        return false;
     }
 
     @Override
@@ -118,7 +123,7 @@ public class UserListBinding extends UserListBindingBase {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.closeButton.setOnClickListener(itemUserClickListener);
+            this.backButton.setOnClickListener(itemUserClickListener);
         }
     }
     // Listener Stub Implementations

@@ -111,7 +111,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
 
     @Override
     public void setConversation(@Nullable app.viewmodel.PhoneVerificationPresenter2 conversation) {
-        this.conversation = conversation;
+        this.mConversation = mConversation;
         synchronized(this) {
             // Only the listener changes, and it is read when events arrive, so no view is redrawn
             // for this bit.
@@ -123,7 +123,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
     }
     @Override
     public void setMessage(@Nullable com.weldatro.model.ContactModel message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized(this) {
             // 0x1 makes the next pass reload the four digits from message.
             dirtyFlags |= 0x1L;
@@ -133,12 +133,12 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
         super.requestRebind();
     }
     @Override
-    public final void handleTextChanged(int sourceId, Editable callbackArg_0) {
+    public final void onTextChanged(int sourceId, Editable callbackArg_0) {
         // Each digit field reports to its own setter; input before conversation is set is dropped.
         switch(sourceId) {
             case 1: {
                 // Read once into a local so the null check and the call see the same object.
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.setFirstDigit(callbackArg_0);
@@ -146,7 +146,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
                 break;
             }
             case 2: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.setSecondDigit(callbackArg_0);
@@ -154,7 +154,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
                 break;
             }
             case 3: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.setThirdDigit(callbackArg_0);
@@ -162,7 +162,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
                 break;
             }
             case 4: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.setFourthDigit(callbackArg_0);
@@ -172,11 +172,11 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
         }
     }
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Clicks are dropped while conversation is null.
         switch(sourceId) {
             case 5: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.onSkip();
@@ -184,7 +184,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
                 break;
             }
             case 6: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.onBackPressed();
@@ -192,7 +192,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
                 break;
             }
             case 7: {
-                app.viewmodel.PhoneVerificationPresenter2 conversationValue = conversation;
+                app.viewmodel.PhoneVerificationPresenter2 conversationValue = mConversation;
                 boolean conditionNotNull = conversationValue != null;
                 if (conditionNotNull) {
                     conversationValue.onComplete();
@@ -220,7 +220,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.weldatro.model.ContactModel message = this.message;
+        com.weldatro.model.ContactModel message = this.mMessage;
         // Digits stay null when message is null, so the fields are cleared rather than left stale.
         java.lang.String charFirstMessage = null;
         java.lang.String charForthMessage = null;

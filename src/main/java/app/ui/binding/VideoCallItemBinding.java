@@ -74,7 +74,7 @@ public abstract class VideoCallItemBinding extends ViewDataBinding {
    */
   public static VideoCallItemBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
