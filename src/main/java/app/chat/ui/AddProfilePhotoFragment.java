@@ -39,7 +39,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.ui.binding.DialogImageChooserBinding;
+import app.ui.binding.StickerPackDialogBinding;
 import app.ui.binding.ProfileEditBinding2;
 
 import com.weldatro.R;
@@ -82,8 +82,8 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     private void showImageChooserDialog() {
         imageChooserDialog = new Dialog(getActivity());
         imageChooserDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogImageChooserBinding imageChooserBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_image_chooser, null, false);
-        imageChooserBinding.setViewModel(new ImageChooserListener(this));
+        StickerPackDialogBinding imageChooserBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_image_chooser, null, false);
+        imageChooserBinding.setStickerPack(new ImageChooserListener(this));
         imageChooserDialog.setContentView(imageChooserBinding.getRoot());
         imageChooserDialog.setCanceledOnTouchOutside(false);
         imageChooserDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.AdapterBabblersAndConnectedBinding;
-import app.binding.DialogRemoveBabblerBinding;
+import app.ui.binding.LottieDraweeBinding;
 import app.ui.binding.LottieLayoutBinding;
 import app.common.ApiClient;
 import app.chat.ui.ProfileFragment;
@@ -217,7 +217,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
     private void showRemoveDialog(final PojoLoginData babbler, final int position) {
         removeDialog = new Dialog(context);
         removeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogRemoveBabblerBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_remove_babbler, null, false);
+        LottieDraweeBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_remove_babbler, null, false);
         removeDialog.setContentView(dialogBinding.getRoot());
 
         if (babbler.getProfilePic() == null || babbler.getProfilePic().equals("")) {
@@ -356,7 +356,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
         });
     }
 
-    private void removeBabbler(final PojoLoginData babbler, final DialogRemoveBabblerBinding binding, final int position) {
+    private void removeBabbler(final PojoLoginData babbler, final LottieDraweeBinding binding, final int position) {
 
         Map<String, String> params = new HashMap<>();
         String language = currentUser.getAppLanguage().split(",")[0];
@@ -402,14 +402,14 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
     /**
      * Starts the looping loader animation inside the dialog; hideLoader only hides it.
      */
-    private void showLoader(DialogRemoveBabblerBinding binding) {
+    private void showLoader(LottieDraweeBinding binding) {
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setAnimation("loader.json");
         binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
         binding.animationView.f();
     }
 
-    private void hideLoader(DialogRemoveBabblerBinding binding) {
+    private void hideLoader(LottieDraweeBinding binding) {
         binding.animationView.setVisibility(View.GONE);
     }
 

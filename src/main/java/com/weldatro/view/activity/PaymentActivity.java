@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.ChatBaseBinding;
-import app.ui.binding.DialogClearChatBinding;
+import app.ui.binding.TwoButtonPanelBinding;
 import app.ui.adapter.CardAdapter;
 import app.chat.ui.AddCardFragment;
 import app.viewmodel.PaymentPresenter;
@@ -174,7 +174,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private void showConfirmDialog(ChatBaseBinding binding, String selectedCardId, String price, String id, String quantity) {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogClearChatBinding clearChatBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_clear_chat, null, false);
+        TwoButtonPanelBinding clearChatBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_clear_chat, null, false);
         dialog.setContentView(clearChatBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         clearChatBinding.messageText.setText(getString(R.string.wow));
