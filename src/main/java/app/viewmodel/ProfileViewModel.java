@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import a.h.m.u;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -49,8 +49,8 @@ import app.common.ApiClient;
 import app.ui.binding.LottieLayoutBinding;
 import app.ui.binding.MainScreenBinding;
 
-import c.m.a.r;
-import c.m.a.v;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.weldatro.MyApplication.MyApplication;
@@ -495,8 +495,8 @@ public class ProfileViewModel extends Observable {
     private void openConversation() {
         if (isBlockUpdate) {
             conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
-            EventBus.getDefault().b(new NamedCount("update_is_block", conversationId));
-            fragmentManager.e();
+            EventBus.getDefault().post(new NamedCount("update_is_block", conversationId));
+            fragmentManager.popBackStack();
         } else {
             conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
 
@@ -623,7 +623,7 @@ public class ProfileViewModel extends Observable {
                     // storage before the chat opens.
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     userRealmManager.updateConversationById(loggedInUser.getUserId(), response.body().getData().getAccessToken());
-                    ConversationSummary object = response.body().getData().getConversation();
+                    ConversationSummary object = response.body().getData().getConversationInfo();
                     conversationId = object.getConversationId();
 
                     openChatFragment();
@@ -668,7 +668,7 @@ public class ProfileViewModel extends Observable {
             transaction.a(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
         }
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     private void updateProgress() {
@@ -844,9 +844,9 @@ public class ProfileViewModel extends Observable {
             }
 
             try {
-                v request = r.a(context).a(url);
-                request.a(new CircleCropTransformation());
-                request.a(binding.logoView);
+                RequestCreator request = Picasso.with(context).load(url);
+                request.transform(new CircleCropTransformation());
+                request.into(binding.logoView);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1116,7 +1116,7 @@ public class ProfileViewModel extends Observable {
         try {
             if (isBlockUpdate) {
                 conversationId = userRealmManager.findMatchingValue(loggedInUser.getUserId(), user.getUserId());
-                EventBus.getDefault().b(new NamedCount("update_is_block", conversationId));
+                EventBus.getDefault().post(new NamedCount("update_is_block", conversationId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1136,7 +1136,7 @@ public class ProfileViewModel extends Observable {
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation("loader.json");
             binding.animationView.setRepeatCount(LottieDrawable.INFINITE);
-            binding.animationView.f();
+            binding.animationView.playAnimation();
         }
     }
 
@@ -1160,9 +1160,9 @@ public class ProfileViewModel extends Observable {
         }
 
         try {
-            v request = r.a(context).a(url);
-            request.a(new CircleCropTransformation());
-            request.a(binding.logoView);
+            RequestCreator request = Picasso.with(context).load(url);
+            request.transform(new CircleCropTransformation());
+            request.into(binding.logoView);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1186,7 +1186,7 @@ public class ProfileViewModel extends Observable {
         // The position just past the comma that follows the name. The coloured span offsets count
         // from here.
         int position = loggedInUser.getFullName().length() + 1;
-        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getProfileCompletionCoins() + " " + context.getResources().getString(R.string.coins_rewards);
+        String myString = loggedInUser.getFullName() + "," + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loggedInUser.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spanText = new SpannableString(myString);
         int end = myString.length();
         // The red span starts 35 characters after the comma and ends 14 characters before the end
@@ -1225,7 +1225,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onActionClick(View v) {
@@ -1338,7 +1338,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onGiftingClick(View v) {
@@ -1346,7 +1346,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onPostsClick(View v) {
@@ -1367,15 +1367,15 @@ public class ProfileViewModel extends Observable {
         if (!TextUtils.isEmpty(media)) {
             // The shared-element transition name is set only on API 21 and above.
             if (Build.VERSION.SDK_INT >= 21)
-                u.a(binding.logoView, media);
+                ViewCompat.setTransitionName(binding.logoView, media);
 
             Intent intent = new Intent(context, ShowImageActivity.class);
             intent.putExtra("media", media);
 
             ActivityOptionsCompat optionsCompat = null;
             if (Build.VERSION.SDK_INT >= 21) {
-                intent.putExtra("transitionName", u.u(binding.logoView));
-                optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, binding.logoView, Objects.requireNonNull(u.u(binding.logoView)));
+                intent.putExtra("transitionName", ViewCompat.getTransitionName(binding.logoView));
+                optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, binding.logoView, Objects.requireNonNull(ViewCompat.getTransitionName(binding.logoView)));
             }
 
             ((Activity) context).startActivity(intent, optionsCompat.toBundle());
@@ -1390,7 +1390,7 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 
     public void onSavedClick(View v) {

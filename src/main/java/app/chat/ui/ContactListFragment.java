@@ -150,7 +150,7 @@ public class ContactListFragment extends Fragment {
                 FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
                 ft.a(R.id.containerDashboard, contactSendFragment,  getResources().getString(R.string.strSendContacts));
                 ft.addToBackStack(null);
-                ft.a();
+                ft.commit();
             }
         });
 
@@ -205,7 +205,7 @@ public class ContactListFragment extends Fragment {
         binding.animationView.setAnimation("loader.json");
         // -1 makes the loader animation loop until hideLoader is called.
         binding.animationView.setRepeatCount(-1);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     /**
@@ -228,11 +228,11 @@ public class ContactListFragment extends Fragment {
         } else {
             // New picks are capped by the server config limit; with a limit of 5, the sixth tap
             // shows the message instead of adding.
-            if(selectedContacts.size() < loginData.getConfig().getMaxSelectableContacts()) {
+            if(selectedContacts.size() < loginData.getConfig().getGroupSize()) {
                 selectedContacts.add(filteredContacts.get(position));
                 selectedAdapter.addContact(filteredContacts.get(position), selectedContacts.size()-1);
             } else {
-                AppUtils.showSnackbarMessage(getActivity(), loginData.getConfig().getMaxSelectableContacts() + " " + getString(R.string.maximum_please));
+                AppUtils.showSnackbarMessage(getActivity(), loginData.getConfig().getGroupSize() + " " + getString(R.string.maximum_please));
             }
         }
         updateSelectedCount();

@@ -81,18 +81,18 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
         });
 
         holder.binding.acceptButton.setOnClickListener((View view) -> {
             // Status "2" is sent for accept and "3" for decline. The item is read by the bind-time
             // position, not taken from model.
-            requestService.getViewModel().updateRequestStatus(babbleRequests.get(position).getRequestId(),
+            requestService.getViewModel().respondToRequest(babbleRequests.get(position).getRequestId(),
                     babbleRequests.get(position).getUserId(), "2", requestService.loadingAnimation);
         });
 
         holder.binding.declineButton.setOnClickListener((View view) -> {
-            requestService.getViewModel().updateRequestStatus(babbleRequests.get(position).getRequestId(),
+            requestService.getViewModel().respondToRequest(babbleRequests.get(position).getRequestId(),
                     babbleRequests.get(position).getUserId(), "3", requestService.loadingAnimation);
         });
     }
@@ -122,9 +122,9 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
         }
 
         if (babbleRequests.size() == 0) {
-            EventBus.getDefault().b(new NamedCount("update_babble_request", 0));
+            EventBus.getDefault().post(new NamedCount("update_babble_request", 0));
         } else {
-            EventBus.getDefault().b(new NamedCount("update_babble_request", userBabbleRequestsId));
+            EventBus.getDefault().post(new NamedCount("update_babble_request", userBabbleRequestsId));
         }
     }
 

@@ -245,13 +245,13 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
                             // shortened here.
                             notifyItemRemoved(position);
                             notifyItemRangeChanged(position, stickerPacks.size());
-                            AllStickersFragment.permissionListener.onStickerPackRemoved(stickerId);
+                            AllStickersFragment.permissionListener.onValue(stickerId);
 
                         }
 
 
-                        if (KeyboardHelper.stickerListener != null)
-                            KeyboardHelper.stickerListener.onComplete();
+                        if (KeyboardHelper.sharedInstance != null)
+                            KeyboardHelper.sharedInstance.onComplete();
                     }
 
 

@@ -126,7 +126,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onRootClick();
+                    presenter.onDoneClicked();
                 }
                 break;
             }
@@ -137,7 +137,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onConfirmClick();
+                    presenter.onCancelClicked();
                 }
                 break;
             }
@@ -148,7 +148,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCloseClick();
+                    presenter.onPhotoClicked();
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class ActionButtonsBinding3 extends ButtonBarBinding2 implements ClickLis
                 boolean hasPresenter = presenter != null;
                 if (hasPresenter) {
 
-                    presenter.onCancelClick();
+                    presenter.onCreateClicked();
                 }
                 break;
             }

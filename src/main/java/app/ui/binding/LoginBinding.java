@@ -166,7 +166,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameTextChanged(text);
+                    val.setEmail(text);
                 }
                 break;
             }
@@ -181,7 +181,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPasswordTextChanged(text);
+                    val.setPassword(text);
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onPhoneTextChanged(text);
+                    val.setPhone(text);
                 }
                 break;
             }
@@ -220,7 +220,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onHeaderClick();
+                    val.openHelp();
                 }
                 break;
             }
@@ -235,7 +235,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onBackClick();
+                    val.navigateBack();
                 }
                 break;
             }
@@ -250,7 +250,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSignupClick();
+                    val.openTerms();
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onEmailInputClick();
+                    val.openPrivacy();
                 }
                 break;
             }
@@ -280,7 +280,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onSubtitleClick();
+                    val.openForgotPassword();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
 
 
 
-                    val.onNameLayoutClick();
+                    val.openSignUp();
                 }
                 break;
             }

@@ -90,7 +90,7 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
         this.mRootLayout.setTag(null);
         this.tvTitle.setTag(null);
         setRootTag(root);
-        // Source id 1 comes back in _internalCallbackOnTextChanged. The watcher is created once
+        // Source id 1 comes back in onTextChanged. The watcher is created once
         // and reused across binds.
         this.mCallback = new TextChangeListener(this, 1);
         invalidateAll();

@@ -163,7 +163,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onInputClick();
+                    viewModel.onValidationFailed();
                 }
                 break;
             }
@@ -181,7 +181,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onHeaderClick();
+                    viewModel.onRetry();
                 }
                 break;
             }
@@ -199,7 +199,7 @@ public class ProfileDetailsBinding extends DialogActionBinding implements ClickL
 
 
 
-                    viewModel.onDateOfBirthClick();
+                    viewModel.onDatePickerShown();
                 }
                 break;
             }

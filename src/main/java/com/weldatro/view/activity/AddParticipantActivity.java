@@ -40,7 +40,7 @@ import com.weldatro.model.Participant;
 import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.ConversationData;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.ChatEvents;
+import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.GPSTracker;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
@@ -57,7 +57,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import j.a.a.b.a_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
@@ -112,7 +112,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         if (MyApplication.isConnected) {
             if (u != null) {
                 if (u.getPasscodeEnabled() == 1) {
-                    if (u.getAppLockEnabled() == 1 || u.getChatLockEnabled() == 1) {
+                    if (u.getWholeAppLocked() == 1 || u.getArchivedChatsLocked() == 1) {
                         AppUtils.showPasscodeIfNeeded(u, AddParticipantActivity.this, getSupportFragmentManager(), R.id.rootViewAddParticipants);
                     }
                 }
@@ -147,11 +147,11 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     public void onResult(ConversationData conversationData, Boolean isOutgoing) {
         // The UserAccount copied into friend is the first member whose id differs from the
         // logged-in user. If no such member exists, an empty account is used.
-        int size = conversationData.getMembers().size();
+        int size = conversationData.getParticipants().size();
         UserAccount user = new UserAccount();
         for (int i = 0; i < size; i++) {
-            if (!String.valueOf(conversationData.getMembers().get(i).getUserId()).equals(loginData2.getUserId().toString())) {
-                user = conversationData.getMembers().get(i);
+            if (!String.valueOf(conversationData.getParticipants().get(i).getUserId()).equals(loginData2.getUserId().toString())) {
+                user = conversationData.getParticipants().get(i);
                 break;
             }
         }
@@ -180,18 +180,18 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
         // The other party is the receiver when we sent the conversation, and the sender otherwise.
         // Ids are compared as strings.
-        if ((database.getLoginData().getUserId().toString()).equals(conversationData.getConversationInfo().getSenderId().toString())) {
-            friendId = conversationData.getConversationInfo().getReceiverId();
+        if ((database.getLoginData().getUserId().toString()).equals(conversationData.getConversationInfo().getUserId().toString())) {
+            friendId = conversationData.getConversationInfo().getFriendId();
         } else {
-            friendId = conversationData.getConversationInfo().getSenderId().toString();
+            friendId = conversationData.getConversationInfo().getUserId().toString();
         }
 
-        for (int i = 0; i < conversationData.getMembers().size(); i++) {
-            if (String.valueOf(conversationData.getMembers().get(i).getUserId()).equals(friendId)) {
-                userName = conversationData.getMembers().get(i).getUsername();
-                profilePick = conversationData.getMembers().get(i).getProfilePic();
-                chat_language = conversationData.getMembers().get(i).getChatLanguage();
-                lastSeen = conversationData.getMembers().get(i).getLastSeen();
+        for (int i = 0; i < conversationData.getParticipants().size(); i++) {
+            if (String.valueOf(conversationData.getParticipants().get(i).getUserId()).equals(friendId)) {
+                userName = conversationData.getParticipants().get(i).getUsername();
+                profilePick = conversationData.getParticipants().get(i).getProfilePic();
+                chat_language = conversationData.getParticipants().get(i).getChatLanguage();
+                lastSeen = conversationData.getParticipants().get(i).getLastSeen();
                 break;
             }
         }
@@ -223,7 +223,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
      * @param position clicked participant at this index
      */
     @Override
-    public void handleCommand(String command, int position) {
+    public void onPairReceived(String command, int position) {
         switch (command) {
             case "unblock_user":
                 // Unblocking updates the row locally so it becomes selectable without reloading
@@ -276,7 +276,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     }
 
     @Override
-    public void onSelectionUpdated(List<Participant> participantsList, Integer participantId, Boolean isStatusSend) {
+    public void onListResult(List<Participant> participantsList, Integer participantId, Boolean isStatusSend) {
         // A chip removed from the selected strip must also be cleared in the full list, or its row
         // would stay marked as selected.
         for (int i = 0; i < participants.size(); i++) {
@@ -290,7 +290,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // The strip adapter is only refreshed when the caller asks for it. The next-button state
         // is still updated from the new list either way.
         if (isStatusSend)
-            selectedAdapter.setParticipants(selectedParticipants, false);
+            selectedAdapter.updateParticipants(selectedParticipants, false);
         if (participantsList.size() == 0) {
             binding.btnNext.setTextColor(getResources().getColor(R.color.colorHintText));
             binding.btnNext.setEnabled(false);
@@ -373,12 +373,12 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 fragment.setArguments(bundle);
 
                 FragmentManager manager = getSupportFragmentManager();
-                FragmentTransaction trans = manager.a();
+                FragmentTransaction trans = manager.beginTransaction();
                 // The fragment is tagged with the add_info string. onBackPressed and
                 // onActivityResult find it by this tag.
                 trans.a(R.id.rootViewAddParticipants, fragment, getString(R.string.add_info));
                 trans.addToBackStack(null);
-                trans.a();
+                trans.commit();
             }
         }
     }
@@ -518,8 +518,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         selectionListener = this;
 
         connectivity = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (connectivity != null && !connectivity.d()) {
-            connectivity.c();
+        if (connectivity != null && !connectivity.connected()) {
+            connectivity.connect();
         }
 
         permissionHelper2 = new PermissionHelper(this);
@@ -639,13 +639,13 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             UserDevice localParticipant = new UserDevice();
 
                             localParticipant.setUserId(participantInfo.getUserId());
-                            localParticipant.setFirstName(participantInfo.getFirstName());
+                            localParticipant.setFullName(participantInfo.getFirstName());
                             localParticipant.setEmail(participantInfo.getEmail());
                             localParticipant.setPhoneNumber(participantInfo.getPhoneNumber());
                             localParticipant.setUsername(participantInfo.getUsername());
                             // Both the user id and the device id are filled from the participant's
                             // user id. The object is sent back to the caller as JSON.
-                            localParticipant.setId(participantInfo.getUserId().intValue());
+                            localParticipant.setStreamId(participantInfo.getUserId().intValue());
                             localParticipant.setOnlineStatus(participantInfo.getOnlineStatus());
                             localParticipant.setChatLanguage(participantInfo.getChatLanguage());
 
@@ -682,7 +682,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                             participants.get(position).setSelected(true);
                                             participantAdapter.notifyItemChanged(position);
                                             selectedParticipants.add(participants.get(position));
-                                            selectedAdapter.setParticipants(selectedParticipants, true);
+                                            selectedAdapter.updateParticipants(selectedParticipants, true);
 
                                             // Scroll the horizontal strip so the newly added chip
                                             // is visible.
@@ -693,7 +693,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                         participants.get(position).setSelected(true);
                                         participantAdapter.notifyItemChanged(position);
                                         selectedParticipants.add(participants.get(position));
-                                        selectedAdapter.setParticipants(selectedParticipants, true);
+                                        selectedAdapter.updateParticipants(selectedParticipants, true);
 
                                         binding.selectedParticipantsRecycler.getLayoutManager().scrollToPosition(
                                                 selectedParticipants.size() - 1);
@@ -704,7 +704,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                 }
                             }
                             // Next is enabled only while at least one participant is selected.
-                            // This matches the disabling done in onSelectionUpdated.
+                            // This matches the disabling done in onListResult.
                             if (selectedParticipants.size() > 0) {
                                 binding.btnNext.setTextColor(getResources().getColor(R.color.colorLightRed));
                                 binding.btnNext.setEnabled(true);
@@ -720,22 +720,22 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
 
             @Override
-            public void onLongItemClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 // Do nothing
             }
         }));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatEvents.NamedCount result) {
+    public void onMessageEvent(NamedCount result) {
     }
 
     private void clearCurrentActivity() {
         String[] currentConversationUserIds;
         // conversationMemberIds is only loaded in add-members mode, so this method must only run
         // in that mode. The logged-in user's id is passed along with the split member ids to
-        // a_2.c.
-        currentConversationUserIds = a_2.c(conversationMemberIds.split(","),
+        // ArrayUtils.removeElement.
+        currentConversationUserIds = ArrayUtils.removeElement(conversationMemberIds.split(","),
                 database.getLoginData().getUserId().toString());
 
         // Walk backwards so that removing index i does not shift the rows still to be checked.

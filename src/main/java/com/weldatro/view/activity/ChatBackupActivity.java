@@ -27,7 +27,7 @@ import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.SelectableEmail;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BackupProgressEvent;
-import com.weldatro.utils.sync.ContactsSyncEvent;
+import com.weldatro.utils.strings.ContactsSyncEvent;
 
 import io.realm.x;
 
@@ -178,7 +178,7 @@ public class ChatBackupActivity extends BaseActivity {
          * Media folder path is built from external storage and the current user id when the task
          * is created.
          */
-        String backupPath = Environment.getExternalStorageDirectory() + "/WeldaTro_" + realmHelper.getCurrentUserData().getUserId() + File.separator;
+        String backupPath = Environment.getExternalStorageDirectory() + "/WeldaTro_" + RealmDataStore.getInstance().getCurrentUserData().getUserId() + File.separator;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -220,10 +220,10 @@ public class ChatBackupActivity extends BaseActivity {
     public void onGetDriveUserList(ContactsSyncEvent event) {
         // Only the first user in the event is taken; it is added to the list as checked and shown
         // as the chosen email.
-        if (event.getUserList().size() > 0) {
-            binding.tvNote.setText((CharSequence) event.getUserList().get(0));
+        if (event.getItems().size() > 0) {
+            binding.tvNote.setText((CharSequence) event.getItems().get(0));
             newAccountItem = new SelectableEmail();
-            newAccountItem.setEmail((String) event.getUserList().get(0));
+            newAccountItem.setEmail((String) event.getItems().get(0));
             newAccountItem.setChecked(true);
             accountItems.add(newAccountItem);
             accountAdapter.notifyDataSetChanged();
@@ -234,12 +234,12 @@ public class ChatBackupActivity extends BaseActivity {
     public void onGetProgress(BackupProgressEvent event) {
         // A progress of zero changes nothing; any other value disables submit and shows the
         // progress views.
-        if (event.getProgress() != 0) {
+        if (event.getValue() != 0) {
             binding.btnSubmit.setEnabled(false);
             binding.progressBar.setVisibility(View.VISIBLE);
             binding.tvMisc.setVisibility(View.VISIBLE);
             binding.tvDetail.setVisibility(View.VISIBLE);
-            binding.progressBar.setProgress((int) event.getProgress());
+            binding.progressBar.setProgress((int) event.getValue());
         }
     }
 }
