@@ -3,9 +3,6 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -14,91 +11,50 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.weldatro.R;
 
 /**
- * Binding base for a contact message from a friend; the same views as the user's contact message (ChatContactUserBinding).
+ * Binding base for a contact message from a friend: the selectable row, its bubble, the date header and reply preview blocks, and the shared contact's name and initial.
  */
 public abstract class ChatMessageContactFriendLayoutBinding extends ViewDataBinding {
-  public final RelativeLayout layoutRoot;
+  public final RelativeLayout rootLayout;
 
-  public final RelativeLayout layoutContent;
-
-  public final RelativeLayout layoutHeader;
-
-  public final ImageView imageAvatar;
-
-  public final ImageView imageStatus;
-
-  public final ImageButton buttonMore;
-
-  public final ImageView imageBadge;
-
-  public final View dividerTop;
-
-  public final View dividerBottom;
-
-  public final RelativeLayout layoutActions;
-
-  public final LinearLayout containerLinear;
-
-  public final RelativeLayout layoutExtra;
-
-  public final RelativeLayout layoutFooter;
-
-  public final RelativeLayout layoutBubble;
-
-  public final SimpleDraweeView avatarView;
-
-  public final TextView nameText;
+  public final RelativeLayout bubbleLayout;
 
   public final TextView timeText;
 
-  public final TextView messageText;
+  public final View dateLayout;
 
-  public final TextView statusText;
+  public final View replyLayout;
+
+  public final RelativeLayout contactLayout;
+
+  public final TextView nameText;
+
+  public final TextView senderText;
+
+  public final TextView initialText;
 
   protected ChatMessageContactFriendLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , RelativeLayout layoutRoot
-      , RelativeLayout layoutContent
-      , RelativeLayout layoutHeader
-      , ImageView imageAvatar
-      , ImageView imageStatus
-      , ImageButton buttonMore
-      , ImageView imageBadge
-      , View dividerTop
-      , View dividerBottom
-      , RelativeLayout layoutActions
-      , LinearLayout containerLinear
-      , RelativeLayout layoutExtra
-      , RelativeLayout layoutFooter
-      , RelativeLayout layoutBubble
-      , SimpleDraweeView avatarView
-      , TextView nameText
+      , RelativeLayout rootLayout
+      , RelativeLayout bubbleLayout
       , TextView timeText
-      , TextView messageText
-      , TextView statusText) {
+      , View dateLayout
+      , View replyLayout
+      , RelativeLayout contactLayout
+      , TextView nameText
+      , TextView senderText
+      , TextView initialText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutRoot = layoutRoot;
-    this.layoutContent = layoutContent;
-    this.layoutHeader = layoutHeader;
-    this.imageAvatar = imageAvatar;
-    this.imageStatus = imageStatus;
-    this.buttonMore = buttonMore;
-    this.imageBadge = imageBadge;
-    this.dividerTop = dividerTop;
-    this.dividerBottom = dividerBottom;
-    this.layoutActions = layoutActions;
-    this.containerLinear = containerLinear;
-    this.layoutExtra = layoutExtra;
-    this.layoutFooter = layoutFooter;
-    this.layoutBubble = layoutBubble;
-    this.avatarView = avatarView;
-    this.nameText = nameText;
+    this.rootLayout = rootLayout;
+    this.bubbleLayout = bubbleLayout;
     this.timeText = timeText;
-    this.messageText = messageText;
-    this.statusText = statusText;
+    this.dateLayout = dateLayout;
+    this.replyLayout = replyLayout;
+    this.contactLayout = contactLayout;
+    this.nameText = nameText;
+    this.senderText = senderText;
+    this.initialText = initialText;
   }
 
   @NonNull
