@@ -92,7 +92,7 @@ public class ButtonBarState {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(binding.d());
+        dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String title = context.getString(R.string.success);
         String message = String.format(context.getString(R.string.you_have_successfully_subscribed_to_the_star_chat_plan), name);
@@ -250,7 +250,7 @@ public class ButtonBarState {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(binding.d());
+        dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String title = "";
         String message = "";
@@ -360,7 +360,7 @@ public class ButtonBarState {
                         loginData.setUserData(subscription);
                         showSubscriptionSuccessDialog(dialog, storeItem.getName());
                     } else {
-                        AppUtils.showSnackbar(binding.d(), (Activity) context,
+                        AppUtils.showSnackbar(binding.getRoot(), (Activity) context,
                                 response.body().getMessage());
                     }
                 } else {

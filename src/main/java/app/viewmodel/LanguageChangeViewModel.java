@@ -151,7 +151,7 @@ public class LanguageChangeViewModel {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding dialogBinding =DataBindingUtil
                 .inflate(LayoutInflater.from(context), R.layout.dialog_clear_chat,null,false);
-        dialog.setContentView(dialogBinding.d());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         dialogBinding.messageText.setText(context.getString(R.string.success));
         dialogBinding.titleText.setText(context.getString(R.string.app_language_updated_successfully));

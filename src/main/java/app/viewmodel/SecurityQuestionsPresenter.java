@@ -123,7 +123,7 @@ public class SecurityQuestionsPresenter {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.
                 dialog_clear_chat, null, false);
-        dialog.setContentView(dialogBinding.d());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         dialogBinding.messageText.setText(context.getString(R.string.updated));
         dialogBinding.titleText.setText(context.getString(R.string.your_security_questions_has_been_updated));

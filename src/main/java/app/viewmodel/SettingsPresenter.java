@@ -71,7 +71,7 @@ public class SettingsPresenter {
         logoutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionButtonsBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_logout, null, false);
-        logoutDialog.setContentView(binding.d());
+        logoutDialog.setContentView(binding.getRoot());
         logoutDialog.setCanceledOnTouchOutside(false);
         // Logout runs asynchronously; the dialog closes immediately without waiting for the
         // server.

@@ -205,7 +205,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding TwoButtonPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(TwoButtonPanelBinding.d());
+        dialog.setContentView(TwoButtonPanelBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         TwoButtonPanelBinding.messageText.setText(context.getString(R.string.disable_weldatro_lock));
         TwoButtonPanelBinding.titleText.setText(context.getString(R.string.you_are_about_to_disable_babble_u_lock));

@@ -92,7 +92,7 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
         lastSeenDialog = new Dialog(Objects.requireNonNull(getActivity()));
         lastSeenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_last_seen_status, null, false);
-        lastSeenDialog.setContentView(dialogBinding.d());
+        lastSeenDialog.setContentView(dialogBinding.getRoot());
 
         // The dialog marks the current choice by comparing the shown label with the "everyone"
         // string, so the label text is the source of truth here.

@@ -139,7 +139,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         subscriptionDialog = new Dialog(getActivity());
         subscriptionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         subscriptionBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_star_chat_subscription, null, false);
-        subscriptionDialog.setContentView(subscriptionBinding.d());
+        subscriptionDialog.setContentView(subscriptionBinding.getRoot());
         subscriptionDialog.setCanceledOnTouchOutside(true);
 
         AppUtils.setupHeader(subscriptionBinding.headerView, getActivity());
@@ -225,7 +225,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         customBinding.titleText.setText(getActivity().getString(R.string.enable_weldatro_lock));
         customBinding.messageText.setText(getActivity().getString(R.string.you_need_are_enable_the_lock_either_for_whole_app_or_for_starred_chats));
@@ -309,7 +309,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chats, container, false);
-        rootView = binding.d();
+        rootView = binding.getRoot();
 
         // Initialize the RecyclerView and other UI components, set up listeners, etc.
         setupView();
@@ -759,7 +759,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ConfirmDialogBinding2 customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_delete_chat, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         if (conversation.getIsGroup().equals("1")) {
             customBinding.titleText.setText(getActivity().getResources().getString(R.string.delete_group));
@@ -780,7 +780,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TwoButtonPanelBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.confirmButton.setOnClickListener(view -> {
@@ -2234,7 +2234,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonFooterBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_leave_group, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.confirmButton.setOnClickListener(view -> {
@@ -2293,7 +2293,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         DeleteDialogBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_make_group_admin, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.confirmButton.setOnClickListener(view -> {
@@ -2324,7 +2324,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         customBinding.titleText.setText(getActivity().getString(R.string.success));
         if (flag == 0) {
@@ -2343,7 +2343,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         archiveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         TwoButtonPanelBinding customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_clear_chat, null, false);
-        archiveDialog.setContentView(customBinding.d());
+        archiveDialog.setContentView(customBinding.getRoot());
         archiveDialog.setCanceledOnTouchOutside(false);
         customBinding.titleText.setText(getActivity().getString(R.string.confirm));
         if (value.equals(getActivity().getString(R.string.archive)))
@@ -2378,7 +2378,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ButtonBarBinding5 customBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_chat_more_options, null, false);
-        dialog.setContentView(customBinding.d());
+        dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(true);
 
         // A null archive status is treated as archived, so the button reads "unarchive".

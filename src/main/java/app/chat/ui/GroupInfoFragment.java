@@ -400,7 +400,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     ) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_group_info, container, false);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override

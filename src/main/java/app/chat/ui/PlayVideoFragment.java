@@ -230,7 +230,7 @@ public class PlayVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_play_video, container, false);
-        View view = binding.d();
+        View view = binding.getRoot();
         setupPlayback();
         return view;
     }

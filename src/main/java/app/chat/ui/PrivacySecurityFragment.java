@@ -55,7 +55,7 @@ public class PrivacySecurityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_security, container, false);
-        View view = binding.d();
+        View view = binding.getRoot();
         setupViews();
         // The argument key is read exactly as written, so callers must use the same spelling to
         // open the privacy section directly.

@@ -124,7 +124,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
-        rootView = binding.d();
+        rootView = binding.getRoot();
         setupView();
         return rootView;
     }
@@ -386,7 +386,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         TwoButtonPanelBinding subscriptionSuccessBinding = DataBindingUtil.inflate(LayoutInflater.from(MyApplication.appContext),
                 R.layout.dialog_clear_chat, null,
                 false);
-        subscriptionSuccessDialog.setContentView(subscriptionSuccessBinding.d());
+        subscriptionSuccessDialog.setContentView(subscriptionSuccessBinding.getRoot());
         subscriptionSuccessDialog.setCanceledOnTouchOutside(false);
         String heading = MyApplication.appContext.getString(R.string.success);
         String description = String.format(MyApplication.appContext.getString(R.string.you_have_successfully_subscribed_to_the_star_chat_plan),
@@ -612,7 +612,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         TwoButtonPanelBinding subscriptionStatusBinding = DataBindingUtil.inflate(LayoutInflater.from(MyApplication.appContext),
                 R.layout.dialog_clear_chat, null,
                 false);
-        dialog.setContentView(subscriptionStatusBinding.d());
+        dialog.setContentView(subscriptionStatusBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String heading = "";
         String description = "";
@@ -653,7 +653,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                         (LayoutInflater.from(getActivity()),
                                 R.layout.dialog_star_chat_subscription,
                                 null, false);
-        subscriptionDialog.setContentView(subscriptionBinding.d());
+        subscriptionDialog.setContentView(subscriptionBinding.getRoot());
         subscriptionDialog.setCanceledOnTouchOutside(true);
         AppUtils.makeLastPartClickable(subscriptionBinding.label2, getActivity());
         subscriptionBinding.closeButton.setOnClickListener(
@@ -803,7 +803,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                         loginData.setUserData(updatedData);
                         showSubscriptionSuccessDialog(dialog, item.getName());
                     } else {
-                        AppUtils.showSnackbar(subscriptionBinding.d(), (Activity) MyApplication.appContext, response.getMessage());
+                        AppUtils.showSnackbar(subscriptionBinding.getRoot(), (Activity) MyApplication.appContext, response.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorResponse(responseBody.errorBody(), (Activity) MyApplication.appContext);

@@ -970,7 +970,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         translateDialog = new Dialog(context);
         translateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final ProfileCardBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_show_translated_message, null, false);
-        translateDialog.setContentView(dialogBinding.d());
+        translateDialog.setContentView(dialogBinding.getRoot());
         translateDialog.setCanceledOnTouchOutside(true);
 
         if (headerImageUri != null) {
@@ -1035,7 +1035,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         resendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         final ThreeButtonBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_resend_message, null, false);
-        resendDialog.setContentView(dialogBinding.d());
+        resendDialog.setContentView(dialogBinding.getRoot());
         resendDialog.setCanceledOnTouchOutside(true);
 
         dialogBinding.A.setOnClickListener(view -> {
@@ -3917,88 +3917,88 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
 
         public MessageViewHolder(FriendChatMessageBinding friendChatMessageBinding) {
-            super(friendChatMessageBinding.d());
+            super(friendChatMessageBinding.getRoot());
             friendMessageBinding = friendChatMessageBinding;
         }
 
         public MessageViewHolder(ChatMessageUserBinding chatMessageUserBinding) {
-            super(chatMessageUserBinding.d());
+            super(chatMessageUserBinding.getRoot());
             chatUserBinding = chatMessageUserBinding;
         }
 
         public MessageViewHolder(ChatImageUserBinding chatImageUserBinding) {
-            super(chatImageUserBinding.d());
+            super(chatImageUserBinding.getRoot());
             imageUserBinding = chatImageUserBinding;
         }
 
         public MessageViewHolder(ChatMessageVideoFriendBinding chatMessageVideoFriendBinding) {
-            super(chatMessageVideoFriendBinding.d());
+            super(chatMessageVideoFriendBinding.getRoot());
             videoFriendBinding = chatMessageVideoFriendBinding;
         }
 
         public MessageViewHolder(ChatMessageVideoUserBinding videoItemBinding) {
-            super(videoItemBinding.d());
+            super(videoItemBinding.getRoot());
             videoUserBinding = videoItemBinding;
         }
 
         public MessageViewHolder(DocumentUserMessageBinding documentUserBinding) {
-            super(documentUserBinding.d());
+            super(documentUserBinding.getRoot());
             this.documentUserBinding = documentUserBinding;
         }
 
 
         private MessageViewHolder(ChatDocumentFriendBinding documentFriendBinding) {
-            super(documentFriendBinding.d());
+            super(documentFriendBinding.getRoot());
             this.documentFriendBinding = documentFriendBinding;
         }
 
         public MessageViewHolder(ChatAudioUserItemBinding audioItemBinding) {
-            super(audioItemBinding.d());
+            super(audioItemBinding.getRoot());
             audioUserBinding = audioItemBinding;
         }
 
         public MessageViewHolder(ChatAudioFriendMessageBinding audioFriendMessageBinding) {
-            super(audioFriendMessageBinding.d());
+            super(audioFriendMessageBinding.getRoot());
             audioFriendBinding = audioFriendMessageBinding;
         }
 
         public MessageViewHolder(LocationMessageBinding locationItemBinding) {
-            super(locationItemBinding.d());
+            super(locationItemBinding.getRoot());
             locationMessageBinding = locationItemBinding;
         }
 
         public MessageViewHolder(ChatContactUserBinding contactUserMessageLayoutBinding) {
-            super(contactUserMessageLayoutBinding.d());
+            super(contactUserMessageLayoutBinding.getRoot());
             contactUserBinding = contactUserMessageLayoutBinding;
         }
 
         public MessageViewHolder(ChatMessageContactFriendLayoutBinding contactFriendMessageLayoutBinding) {
-            super(contactFriendMessageLayoutBinding.d());
+            super(contactFriendMessageLayoutBinding.getRoot());
             contactFriendBinding = contactFriendMessageLayoutBinding;
         }
 
         public MessageViewHolder(ChatImageFriendBinding chatImageFriendBinding) {
-            super(chatImageFriendBinding.d());
+            super(chatImageFriendBinding.getRoot());
             friendImageBinding = chatImageFriendBinding;
         }
 
         public MessageViewHolder(ChatLocationFriendBinding locationItemFriendBinding) {
-            super(locationItemFriendBinding.d());
+            super(locationItemFriendBinding.getRoot());
             locationFriendBinding = locationItemFriendBinding;
         }
 
         public MessageViewHolder(ChatDateBinding dateLayoutBinding) {
-            super(dateLayoutBinding.d());
+            super(dateLayoutBinding.getRoot());
             this.dateBinding = dateLayoutBinding;
         }
 
         public MessageViewHolder(UserStickerMessageBinding chatMessageUserStickerBinding) {
-            super(chatMessageUserStickerBinding.d());
+            super(chatMessageUserStickerBinding.getRoot());
             stickerUserBinding = chatMessageUserStickerBinding;
         }
 
         public MessageViewHolder(ChatStickerFriendBinding chatMessageFriendStickerBinding) {
-            super(chatMessageFriendStickerBinding.d());
+            super(chatMessageFriendStickerBinding.getRoot());
             stickerFriendBinding = chatMessageFriendStickerBinding;
         }
 

@@ -1134,7 +1134,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         public ChatViewHolder(ChatsAdapterBinding adapterBinding) {
             // The root view for RecyclerView comes from the binding's d().
-            super(adapterBinding.d());
+            super(adapterBinding.getRoot());
             binding = adapterBinding;
             adapterBinding.layoutRoot.setOnClickListener(v -> {
                 if (itemListener != null) {
