@@ -92,7 +92,7 @@ public class ButtonBarState {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(binding.d());
+        dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String title = context.getString(R.string.success);
         String message = String.format(context.getString(R.string.you_have_successfully_subscribed_to_the_star_chat_plan), name);
@@ -250,7 +250,7 @@ public class ButtonBarState {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(binding.d());
+        dialog.setContentView(binding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String title = "";
         String message = "";
@@ -277,7 +277,7 @@ public class ButtonBarState {
 
     public void postRefreshEvent(View view) {
         BooleanBox box = new BooleanBox(true);
-        EventBus.getDefault().b(box);
+        EventBus.getDefault().post(box);
     }
 
     /**
@@ -360,7 +360,7 @@ public class ButtonBarState {
                         loginData.setUserData(subscription);
                         showSubscriptionSuccessDialog(dialog, storeItem.getName());
                     } else {
-                        AppUtils.showSnackbar(binding.d(), (Activity) context,
+                        AppUtils.showSnackbar(binding.getRoot(), (Activity) context,
                                 response.body().getMessage());
                     }
                 } else {
@@ -430,12 +430,12 @@ public class ButtonBarState {
                             String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
                             repository.clearConversation(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
-                            EventBus.getDefault().b(new NamedCount("clear_chat", conversationId));
+                            EventBus.getDefault().post(new NamedCount("clear_chat", conversationId));
                             break;
                         case "3":
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             repository.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().b(new NamedCount("update_get_all_conversation_api", conversationId));
+                            EventBus.getDefault().post(new NamedCount("update_get_all_conversation_api", conversationId));
                             break;
                         // Action "2" needs no local change after the server accepts it.
                         case "2":
@@ -553,7 +553,7 @@ public class ButtonBarState {
         bundle.putBoolean("from_chat_frag", true);
         fragment.setArguments(bundle);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.reward));
+        ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.reward));
         ft.addToBackStack(null);
         ft.commit();
     }
@@ -568,7 +568,7 @@ public class ButtonBarState {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         fragment.setArguments(bundle);
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.sync_contacts));
+        ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.sync_contacts));
         ft.addToBackStack(null);
         ft.commit();
     }

@@ -102,7 +102,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                 ft.setCustomAnimations(R.anim.exit, R.anim.exit, R.anim.exit, R.anim.exit);
 
-                ft.b(R.id.rel_parent, new SearchFragment(), "SearchScreenFragment");
+                ft.replace(R.id.rel_parent, new SearchFragment(), "SearchScreenFragment");
                 ft.commit();
 
                 // Returning false lets the search field still handle the touch normally. The

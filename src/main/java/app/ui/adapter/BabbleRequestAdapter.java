@@ -79,7 +79,7 @@ public class BabbleRequestAdapter extends RecyclerView.Adapter<BabbleRequestAdap
             args.putString("user_id", String.valueOf(model.getUserId()));
             fragment.setArguments(args);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
+            transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             transaction.addToBackStack(null);
             transaction.commit();
         });

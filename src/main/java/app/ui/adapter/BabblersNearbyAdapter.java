@@ -110,7 +110,7 @@ public class BabblersNearbyAdapter extends RecyclerView.Adapter<BabblersNearbyAd
             MyApplication.retryCount = 1;
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.a(R.id.containerDashboard, profileFragment, context.getResources().getString(R.string.profile));
+            fragmentTransaction.add(R.id.containerDashboard, profileFragment, context.getResources().getString(R.string.profile));
             // Adding a null back-stack name lets the back button return to this list.
             fragmentTransaction.addToBackStack((String) null);
             fragmentTransaction.commit();

@@ -108,7 +108,7 @@ import com.weldatro.utils.PermissionHelper;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -858,7 +858,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
 
             for (int i = 0; i < selectedMessages.size(); i++) {
-                if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
                     }
@@ -906,7 +906,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void onMessageSelected(final RealmChatMessage chatMessages) {
         boolean alreadySelected = false;
         for (int i = 0; i < selectedMessages.size(); i++) {
-            if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+            if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                 chatFragment.a(chatMessages);
                 alreadySelected = true;
                 break;
@@ -970,7 +970,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         translateDialog = new Dialog(context);
         translateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final ProfileCardBinding2 dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_show_translated_message, null, false);
-        translateDialog.setContentView(dialogBinding.d());
+        translateDialog.setContentView(dialogBinding.getRoot());
         translateDialog.setCanceledOnTouchOutside(true);
 
         if (headerImageUri != null) {
@@ -1035,7 +1035,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         resendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         final ThreeButtonBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_resend_message, null, false);
-        resendDialog.setContentView(dialogBinding.d());
+        resendDialog.setContentView(dialogBinding.getRoot());
         resendDialog.setCanceledOnTouchOutside(true);
 
         dialogBinding.A.setOnClickListener(view -> {
@@ -1046,7 +1046,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1067,14 +1067,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     File fileThumbnail1 = new File(messages.get(position).J4());
                     mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
-                EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
+                EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1089,7 +1089,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         messages.get(position).A4() : messages.get(position).G4();
                 labeledText = new LabeledText(uri, messageType, pendingMessage);
 
-                EventBus.getDefault().b(labeledText);
+                EventBus.getDefault().post(labeledText);
             }
             notifyItemChanged(position);
             resendDialog.dismiss();
@@ -1125,7 +1125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void loadBlurredImage(final String imageUri, final ImageView imageView) {
         RequestOptions options = new RequestOptions();
 
-        options.a(R.drawable.bg_chat_bubble_friend_image);
+        options.placeholder(R.drawable.bg_chat_bubble_friend_image);
         RequestManager glide = Glide.with(context);
         glide.applyDefaultRequestOptions(options);
         glide.load(imageUri).into(imageView);
@@ -1441,7 +1441,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 intent.putExtra("username", friendReceivers.getFullName());
                 intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
-                intent = new Intent(context, VideoCallMainActivity.class);
+                intent = new Intent(context, VideoCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
@@ -2006,9 +2006,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
                                 FragmentTransaction h = fragmentManager.beginTransaction();
-                                h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
+                                h.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
                                         R.anim.bottom_down_fragment);
-                                h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
+                                h.add(R.id.containerDashboard, groupInfoFragment, "group_info");
                                 h.addToBackStack((String) null);
                                 h.commit();
                             }
@@ -2588,7 +2588,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2801,7 +2801,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2892,7 +2892,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             fragment.setArguments(bundle);
 
                             FragmentTransaction ftf = fragmentManager.beginTransaction();
-                            ftf.a(R.id.containerDashboard, fragment, "document_view");
+                            ftf.add(R.id.containerDashboard, fragment, "document_view");
                             ftf.addToBackStack((String) null);
                             ftf.commit();
                         }
@@ -3021,7 +3021,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                new DocumentDownloadListener(this, holder, position));
+                                                new ResendMediaListener(this, holder, position));
                                     } else {
                                         try {
                                             RealmChatMessage message = messages.get(position);
@@ -3564,7 +3564,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }
@@ -3624,7 +3624,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }
@@ -3917,88 +3917,88 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
 
         public MessageViewHolder(FriendChatMessageBinding friendChatMessageBinding) {
-            super(friendChatMessageBinding.d());
+            super(friendChatMessageBinding.getRoot());
             friendMessageBinding = friendChatMessageBinding;
         }
 
         public MessageViewHolder(ChatMessageUserBinding chatMessageUserBinding) {
-            super(chatMessageUserBinding.d());
+            super(chatMessageUserBinding.getRoot());
             chatUserBinding = chatMessageUserBinding;
         }
 
         public MessageViewHolder(ChatImageUserBinding chatImageUserBinding) {
-            super(chatImageUserBinding.d());
+            super(chatImageUserBinding.getRoot());
             imageUserBinding = chatImageUserBinding;
         }
 
         public MessageViewHolder(ChatMessageVideoFriendBinding chatMessageVideoFriendBinding) {
-            super(chatMessageVideoFriendBinding.d());
+            super(chatMessageVideoFriendBinding.getRoot());
             videoFriendBinding = chatMessageVideoFriendBinding;
         }
 
         public MessageViewHolder(ChatMessageVideoUserBinding videoItemBinding) {
-            super(videoItemBinding.d());
+            super(videoItemBinding.getRoot());
             videoUserBinding = videoItemBinding;
         }
 
         public MessageViewHolder(DocumentUserMessageBinding documentUserBinding) {
-            super(documentUserBinding.d());
+            super(documentUserBinding.getRoot());
             this.documentUserBinding = documentUserBinding;
         }
 
 
         private MessageViewHolder(ChatDocumentFriendBinding documentFriendBinding) {
-            super(documentFriendBinding.d());
+            super(documentFriendBinding.getRoot());
             this.documentFriendBinding = documentFriendBinding;
         }
 
         public MessageViewHolder(ChatAudioUserItemBinding audioItemBinding) {
-            super(audioItemBinding.d());
+            super(audioItemBinding.getRoot());
             audioUserBinding = audioItemBinding;
         }
 
         public MessageViewHolder(ChatAudioFriendMessageBinding audioFriendMessageBinding) {
-            super(audioFriendMessageBinding.d());
+            super(audioFriendMessageBinding.getRoot());
             audioFriendBinding = audioFriendMessageBinding;
         }
 
         public MessageViewHolder(LocationMessageBinding locationItemBinding) {
-            super(locationItemBinding.d());
+            super(locationItemBinding.getRoot());
             locationMessageBinding = locationItemBinding;
         }
 
         public MessageViewHolder(ChatContactUserBinding contactUserMessageLayoutBinding) {
-            super(contactUserMessageLayoutBinding.d());
+            super(contactUserMessageLayoutBinding.getRoot());
             contactUserBinding = contactUserMessageLayoutBinding;
         }
 
         public MessageViewHolder(ChatMessageContactFriendLayoutBinding contactFriendMessageLayoutBinding) {
-            super(contactFriendMessageLayoutBinding.d());
+            super(contactFriendMessageLayoutBinding.getRoot());
             contactFriendBinding = contactFriendMessageLayoutBinding;
         }
 
         public MessageViewHolder(ChatImageFriendBinding chatImageFriendBinding) {
-            super(chatImageFriendBinding.d());
+            super(chatImageFriendBinding.getRoot());
             friendImageBinding = chatImageFriendBinding;
         }
 
         public MessageViewHolder(ChatLocationFriendBinding locationItemFriendBinding) {
-            super(locationItemFriendBinding.d());
+            super(locationItemFriendBinding.getRoot());
             locationFriendBinding = locationItemFriendBinding;
         }
 
         public MessageViewHolder(ChatDateBinding dateLayoutBinding) {
-            super(dateLayoutBinding.d());
+            super(dateLayoutBinding.getRoot());
             this.dateBinding = dateLayoutBinding;
         }
 
         public MessageViewHolder(UserStickerMessageBinding chatMessageUserStickerBinding) {
-            super(chatMessageUserStickerBinding.d());
+            super(chatMessageUserStickerBinding.getRoot());
             stickerUserBinding = chatMessageUserStickerBinding;
         }
 
         public MessageViewHolder(ChatStickerFriendBinding chatMessageFriendStickerBinding) {
-            super(chatMessageFriendStickerBinding.d());
+            super(chatMessageFriendStickerBinding.getRoot());
             stickerFriendBinding = chatMessageFriendStickerBinding;
         }
 

@@ -93,7 +93,7 @@ public class RecentLoginAdapter extends RecyclerView.Adapter<RecentLoginAdapter.
             fragment.setArguments(bundle);
 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
+            transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
             transaction.addToBackStack(null);
             transaction.commit();
 

@@ -94,7 +94,7 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
 
                 // Added to the back stack so Back returns to this list.
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
+                transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
@@ -115,7 +115,7 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
                 fragment.setArguments(bundle);
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
+                transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.profile));
                 transaction.addToBackStack(null);
                 transaction.commit();
             }
