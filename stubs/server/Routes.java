@@ -100,7 +100,7 @@ public class Routes {
             case "auth/loginViaAccessToken": return loginViaAccessToken(req, me);
             case "auth/resendEmail": return resendEmail(req, me);
             case "auth/verifySecurityAnswers": return verifyAnswers(req, me);
-            case "auth/updateSecurityAnswers": me.answers = normalizeAnswers(req.get("answers")); me.profile.put("questions_verified", 1); return ok(map(), "Security answers saved");
+            case "auth/updateSecurityAnswers": return saveAnswers(req, me);
             case "auth/resetPassword": return resetPassword(req, me);
             case "auth/changePassword": return changePassword(req, me);
             case "user/update": return updateUser(req, me);
@@ -335,7 +335,7 @@ public class Routes {
             throw new Refused(404, "No account with these details");
         }
         store.newOtp("reset:" + u.id);
-        return ok(map("user_id", u.id, "questions_verified", u.answers == null ? 0 : 1), "Reset code sent");
+        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1), "Reset code sent");
     }
 
     private Map<String, Object> verifyResetOtp(Request req) {
@@ -356,25 +356,58 @@ public class Routes {
         if (u == null) {
             u = store.user(req.get("user_id"));
         }
+        // A user who answered some questions is asked those (to reset a password); else all of them.
         List<Map<String, Object>> questions = new ArrayList<>();
         for (int i = 0; i < QUESTIONS.size(); i++) {
-            questions.add(map("id", i + 1, "question", QUESTIONS.get(i)));
+            if (u == null || u.answers.isEmpty() || u.answers.containsKey(i + 1)) {
+                questions.add(map("id", i + 1, "question", QUESTIONS.get(i)));
+            }
         }
-        Map<String, Object> data = map("questions", questions, "questions_verified", u != null && u.answers != null ? 1 : 0);
+        Map<String, Object> data = map("questions", questions, "questions_verified", u != null && !u.answers.isEmpty() ? 1 : 0);
         if (u != null && store.userOf(req.token) != null) {
             data.put("access_token", store.replaceToken(req.token, u.id));
         }
         return ok(data, "Questions");
     }
 
-    /** Answers compare case- and space-insensitively, whatever JSON shape they come in. */
-    static String normalizeAnswers(String answers) {
-        return answers == null ? "" : answers.toLowerCase().replaceAll("\\s+", "");
+    /** The answers of a JSON list of {question_id, answer}, lowercased and trimmed. */
+    Map<Integer, String> parseAnswers(String json) {
+        Map<Integer, String> answers = new LinkedHashMap<>();
+        try {
+            for (Object o : server.gson.fromJson(json, List.class)) {
+                Map<?, ?> a = (Map<?, ?>) o;
+                int id = ChatServer.id(a.get("question_id") != null ? a.get("question_id") : a.get("id"));
+                Object answer = a.get("answer");
+                if (id > 0 && answer != null && !answer.toString().trim().isEmpty()) {
+                    answers.put(id, answer.toString().trim().toLowerCase());
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new Refused(400, "Answers must be a list of question_id and answer");
+        }
+        return answers;
+    }
+
+    private Map<String, Object> saveAnswers(Request req, User me) {
+        Map<Integer, String> answers = parseAnswers(req.get("answers"));
+        if (answers.isEmpty()) {
+            throw new Refused(400, "No answers given");
+        }
+        me.answers.clear();
+        me.answers.putAll(answers);
+        me.profile.put("questions_verified", 1);
+        return ok(map(), "Security answers saved");
     }
 
     private Map<String, Object> verifyAnswers(Request req, User me) {
-        if (me.answers == null || !me.answers.equals(normalizeAnswers(req.get("answers")))) {
-            throw new Refused(400, "The answers do not match");
+        Map<Integer, String> given = parseAnswers(req.get("answers"));
+        if (me.answers.isEmpty() || given.isEmpty()) {
+            throw new Refused(400, "No security answers to check");
+        }
+        for (Map.Entry<Integer, String> e : given.entrySet()) {
+            if (!e.getValue().equals(me.answers.get(e.getKey()))) {
+                throw new Refused(400, "The answers do not match");
+            }
         }
         return ok(map("user_id", me.id), "Answers verified");
     }
