@@ -323,10 +323,9 @@ public class ChatServer {
             }
             case "group_created": {
                 Map<String, Object> info = asMap(a0);
-                Object participants = args.size() > 1 ? args.get(1) : null;
-                for (Integer id : ids(participants)) {
+                for (Integer id : ids(args.size() > 1 ? args.get(1) : null)) {
                     if (me == null || id != (int) me) {
-                        push(id, "group_created", info, participants);
+                        push(id, "group_created", info, raw.get(1));
                     }
                 }
                 return;
@@ -345,7 +344,7 @@ public class ChatServer {
                     to.addAll(Store.parseIds(args.size() > 2 ? args.get(2) : null));
                     to.remove(u.id);
                     for (Integer id : to) {
-                        push(id, "switch_language", args.toArray());
+                        push(id, "switch_language", raw.toArray());
                     }
                 }
                 return;
@@ -359,7 +358,7 @@ public class ChatServer {
                 return;
             }
             default:
-                onCall(client, me, event, asMap(a0), args.size() > 1 ? args.get(1) : null);
+                onCall(client, me, event, asMap(a0), args.size() > 1 ? args.get(1) : null, raw.size() > 1 ? raw.get(1) : null);
         }
     }
 
@@ -452,7 +451,8 @@ public class ChatServer {
         }
     }
 
-    void onCall(SocketIOClient client, Integer me, String event, Map<String, Object> callJson, Object participants) {
+    /** Call signalling: keeps the call's state for the history and relays the event as it came. */
+    void onCall(SocketIOClient client, Integer me, String event, Map<String, Object> callJson, Object participants, Object rawParticipants) {
         int senderId = me != null ? me : id(callJson.get("sender_id"));
         Call call = store.calls.get(id(callJson.get("call_id")));
         if (event.equals("start_call") || call == null) {
@@ -479,7 +479,7 @@ public class ChatServer {
             callJson.put("call_id", call.id);
             callJson.put("agora_call_id", call.agoraCallId);
             if (event.equals("start_call")) {
-                client.sendEvent("call_started", callJson, participants);
+                client.sendEvent("call_started", callJson, rawParticipants);
             }
         }
         switch (event) {
@@ -524,7 +524,7 @@ public class ChatServer {
             to.add(call.callerId);
         }
         for (Integer id : to) {
-            push(id, event, callJson, participants);
+            push(id, event, callJson, rawParticipants);
         }
     }
 
