@@ -335,6 +335,7 @@ public interface ApiService {
     @POST("/user/profile")
     Call<ProfileResponse> getProfile(@Body Map<String, String> params);
 
+    // No route was declared for the blocked-users list; the server replacement answers this one.
     @POST("/user/getBlockedUsers")
     Call<ApiResponse2> getBlockedUsers(@Body Map<String, String> params);
 
