@@ -493,7 +493,7 @@ public class GroupInfoViewModel extends Observable {
         originActivity.equals("one_to_one_chat_activity");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-        fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
+        fragmentTransaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -763,11 +763,11 @@ public class GroupInfoViewModel extends Observable {
                             // server confirms the delete.
                             conversationDao.deleteMessages(String.valueOf(conversationId));
                             conversationDao.deleteConversation(Integer.valueOf(conversationId));
-                            EventBus.getDefault().b(new NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
+                            EventBus.getDefault().post(new NamedCount("update_get_all_conversation_api", Integer.valueOf(conversationId)));
                             // When opened from a one-to-one chat screen, that screen is also told
                             // to finish, since its conversation no longer exists.
                             if (originActivity.equals("one_to_one_chat_activity")) {
-                                EventBus.getDefault().b(new NamedCount("finish_activity", Integer.valueOf(conversationId)));
+                                EventBus.getDefault().post(new NamedCount("finish_activity", Integer.valueOf(conversationId)));
                             }
                             fragmentManager.popBackStack();
                             break;
@@ -879,7 +879,7 @@ public class GroupInfoViewModel extends Observable {
         originActivity.equals("one_to_one_chat_activity");
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-        fragmentTransaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
+        fragmentTransaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

@@ -709,12 +709,12 @@ public class ProfileEditViewModel extends Observable {
                     // cases it is added to the back stack.
                     if (source.equals(context.getString(R.string.profile)) || fromSettings) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.a(R.id.containerDashboard, signUpVerify, "verify_mobile_no");
+                        transaction.add(R.id.containerDashboard, signUpVerify, "verify_mobile_no");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     } else {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.a(R.id.rlSettings, signUpVerify, "verify_mobile_no");
+                        transaction.add(R.id.rlSettings, signUpVerify, "verify_mobile_no");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     }

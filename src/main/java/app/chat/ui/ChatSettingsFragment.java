@@ -401,7 +401,7 @@ public class ChatSettingsFragment extends Fragment implements View.OnClickListen
                         bundle.putString("check", getString(R.string.star_subscription));
                         star.setArguments(bundle);
                         FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
-                        fragmentManager.a(R.id.rlSettings, star, getString(R.string.star_subscription));
+                        fragmentManager.add(R.id.rlSettings, star, getString(R.string.star_subscription));
                         fragmentManager.addToBackStack((String) null);
                         fragmentManager.commit();
                     }

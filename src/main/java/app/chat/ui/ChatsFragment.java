@@ -542,7 +542,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-                            transaction.a(R.id.containerDashboard, fragment, "fragment_one_to_one");
+                            transaction.add(R.id.containerDashboard, fragment, "fragment_one_to_one");
                             transaction.addToBackStack((String) null);
                             transaction.commit();
 
@@ -619,7 +619,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (babblersLoadedEvent.position == 2) {
             binding.nameText.setVisibility(View.VISIBLE);
             binding.nameText.setText(getString(R.string.babblers_around_world) + " (" + babblersLoadedEvent.items.size() + ")");
-            babblersAdapter.updateBabblers(babblersLoadedEvent.items);
+            babblersAdapter.setUsers(babblersLoadedEvent.items);
         }
     }
 
@@ -711,7 +711,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
     private void showChildFragment(Fragment fragment, String checktype) {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.a(R.id.RLBase, fragment, checktype);
+        transaction.add(R.id.RLBase, fragment, checktype);
         transaction.addToBackStack((String) null);
         transaction.commit();
     }
@@ -1031,7 +1031,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     bundle.putInt("check" , 4);
                     fragment.setArguments(bundle);
                     FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                    transaction.a(R.id.containerDashboard, fragment, "fragment_passcode");
+                    transaction.add(R.id.containerDashboard, fragment, "fragment_passcode");
                     transaction.addToBackStack((String) null);
                     transaction.commit();
                 }
@@ -1132,7 +1132,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 if (response.getVerificationConfig() != null)
                                     config.setVerificationConfig(response.getVerificationConfig());
 
-                                database.updateUserConfig(config);
+                                database.updateAppConfig(config);
                                 loginData.setConfig(config);
                                 database.saveLoginData(loginData);
 
@@ -1817,7 +1817,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessageKeys() != null) {
                 for (int j = 0; j < incomingMessages.get(i).getMessageKeys().size(); j++) {
                     if (incomingMessages.get(i).getMessageKeys().get(j).getUserId().equals(userId.toString())) {
-                        key = incomingMessages.get(i).getMessageKeys().get(j).getValue();
+                        key = incomingMessages.get(i).getMessageKeys().get(j).getKey();
                         break;
                     }
                 }
@@ -2435,7 +2435,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 transaction.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
                 tag = "group_info";
             }
-            transaction.a(R.id.containerDashboard, destinationFragment, tag);
+            transaction.add(R.id.containerDashboard, destinationFragment, tag);
             transaction.addToBackStack((String) null);
             transaction.commit();
 

@@ -76,7 +76,7 @@ public class ContactsListFragment extends Fragment {
         // While the app is locked, an enabled event is posted, which hides the permission prompt
         // in this same fragment.
         if (MyApplication.isLocked)
-            EventBus.getDefault().b(new EnabledHolder(true));
+            EventBus.getDefault().post(new EnabledHolder(true));
 
         sessionManager = SessionManager.getSessionManager();
 
@@ -160,7 +160,7 @@ public class ContactsListFragment extends Fragment {
                 args.putString("check", getActivity().getResources().getString(R.string.profile));
                 fragment.setArguments(args);
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                ft.a(R.id.containerDashboard, fragment, getActivity().getResources().getString(R.string.sync_contacts));
+                ft.add(R.id.containerDashboard, fragment, getActivity().getResources().getString(R.string.sync_contacts));
                 ft.addToBackStack((String) null);
                 ft.commit();
             }

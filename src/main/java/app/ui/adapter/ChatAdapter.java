@@ -108,7 +108,7 @@ import com.weldatro.utils.PermissionHelper;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.ShowImageActivity;
-import com.weldatro.view.activity.VideoCallMainActivity;
+import com.weldatro.view.activity.VideoCallActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -187,12 +187,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         this.context = fragment.getContext();
         this.fragmentManager = fragmentManager;
         this.chatFragment = chatFragment;
-        this.realmManager = RealmDataStore.J();
+        this.realmManager = RealmDataStore.getInstance();
         // The list is copied, so later changes to the caller's list are not seen until one of the
         // update methods replaces it.
         messages = new ArrayList<>();
         messages.addAll(mRealmChatMessages);
-        this.userId = realmManager.I().getUserId();
+        this.userId = realmManager.getCurrentUserData().getUserId();
         // The current user's id is read once, here. Every "is this mine" check compares against it
         // as a string.
         realmManager.d(userId.intValue());
@@ -858,7 +858,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
 
             for (int i = 0; i < selectedMessages.size(); i++) {
-                if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+                if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
                     }
@@ -906,7 +906,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void onMessageSelected(final RealmChatMessage chatMessages) {
         boolean alreadySelected = false;
         for (int i = 0; i < selectedMessages.size(); i++) {
-            if (chatMessages.N4().equals(selectedMessages.get(i).e().toString())) {
+            if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
                 chatFragment.a(chatMessages);
                 alreadySelected = true;
                 break;
@@ -1046,7 +1046,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1067,14 +1067,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     File fileThumbnail1 = new File(messages.get(position).J4());
                     mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
-                EventBus.getDefault().b(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
+                EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
             } else if (mediaType.equals("audio") || mediaType.equals("image")
                     || mediaType.equals("document")) {
                 PendingMessage pendingMessage = new PendingMessage();
                 pendingMessage.setServerId(messageId.intValue());
 
                 try {
-                    pendingMessage.setConversationId(messageFilter.b().toString());
+                    pendingMessage.setConversationId(messageFilter.getConversationId().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1089,7 +1089,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         messages.get(position).A4() : messages.get(position).G4();
                 labeledText = new LabeledText(uri, messageType, pendingMessage);
 
-                EventBus.getDefault().b(labeledText);
+                EventBus.getDefault().post(labeledText);
             }
             notifyItemChanged(position);
             resendDialog.dismiss();
@@ -1100,7 +1100,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         dialogBinding.z.setOnClickListener(view -> {
             // The row is only removed and the dialog only closed when realmManager.c reports
             // success; otherwise the dialog stays open.
-            if (realmManager.c(messageId)) {
+            if (realmManager.deleteMessageById(messageId)) {
                 if (-1 != positionError) {
                     messages.remove(positionError);
                     notifyItemRemoved(positionError);
@@ -1125,7 +1125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void loadBlurredImage(final String imageUri, final ImageView imageView) {
         RequestOptions options = new RequestOptions();
 
-        options.a(R.drawable.bg_chat_bubble_friend_image);
+        options.placeholder(R.drawable.bg_chat_bubble_friend_image);
         RequestManager glide = Glide.with(context);
         glide.applyDefaultRequestOptions(options);
         glide.load(imageUri).into(imageView);
@@ -1320,7 +1320,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, true);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, true);
                 }
             }
             return recipientId;
@@ -1364,7 +1364,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 friendId = messages.get(position).o4();
             }
-            UserDeviceInfo friendReceivers = realmManager.i(friendId);
+            UserDeviceInfo friendReceivers = realmManager.buildUserInfo(friendId);
 
             // The participant list is the friend first, then the current user.
             List<UserDeviceInfo> Intentrecivers = new ArrayList<>();
@@ -1379,7 +1379,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             Intentrecivers.add(usersDeviceInfo);
 
-            PojoLoginData self = realmManager.I();
+            PojoLoginData self = realmManager.getCurrentUserData();
             UserDeviceInfo usersDeviceInfo1 = new UserDeviceInfo();
 
             usersDeviceInfo1.setUserId(self.getUserId());
@@ -1441,7 +1441,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 intent.putExtra("username", friendReceivers.getFullName());
                 intent.putExtra("profile_pic", friendReceivers.getProfilePic());
             } else {
-                intent = new Intent(context, VideoCallMainActivity.class);
+                intent = new Intent(context, VideoCallActivity.class);
                 intent.putExtra("pojoMessage", MESSAGE);
                 intent.putExtra("intentParticipants", SendReceivers);
                 intent.putExtra("is_called", true);
@@ -1524,7 +1524,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             readList = ArrayUtils.removeElement(readList, "");
             for (String read : readList) {
                 if (!TextUtils.isEmpty(read) && !read.equals(userId.toString())) {
-                    recipientId = realmManager.a(String.valueOf(conversation.getMessageId()), read, false);
+                    recipientId = realmManager.updateMessageRecipient(String.valueOf(conversation.getMessageId()), read, false);
                 }
             }
             return recipientId;
@@ -1780,8 +1780,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         case "3": {
                             // Both lookups run before any null check. The branches below choose
                             // wording for "you removed", "X removed Y" and "X removed you".
-                            UserDeviceInfo removedUser = realmManager.i(chatMessages.X3());
-                            UserDeviceInfo removedBy = realmManager.i(chatMessages.W3());
+                            UserDeviceInfo removedUser = realmManager.buildUserInfo(chatMessages.X3());
+                            UserDeviceInfo removedBy = realmManager.buildUserInfo(chatMessages.W3());
                             if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
@@ -1803,7 +1803,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
@@ -1813,7 +1813,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.i(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
@@ -1860,7 +1860,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 // Added names are joined with commas, no space. For example, ids 4
                                 // and 9 give "Ann,Bob".
                                 for (String user : chatMessages.X3().split(",")) {
-                                    UserDeviceInfo addedUser = realmManager.i(user);
+                                    UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                     if (userNames.toString().equals("")) {
                                         userNames = new StringBuilder(addedUser.getFullName());
                                     } else {
@@ -1879,15 +1879,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.i(chatMessages.W3()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.W3()).c() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.i(chatMessages.W3()).c();
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.W3()).c();
                                     for (String user : chatMessages.X3().split(",")) {
-                                        UserDeviceInfo addedUser = realmManager.i(user);
+                                        UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
                                             if (userNames.toString().equals("")) {
                                                 userNames = new StringBuilder(addedUser.getFullName());
@@ -2006,9 +2006,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
                                 FragmentTransaction h = fragmentManager.beginTransaction();
-                                h.a(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
+                                h.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit,
                                         R.anim.bottom_down_fragment);
-                                h.a(R.id.containerDashboard, groupInfoFragment, "group_info");
+                                h.add(R.id.containerDashboard, groupInfoFragment, "group_info");
                                 h.addToBackStack((String) null);
                                 h.commit();
                             }
@@ -2333,7 +2333,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // store, so the next bind does not show a running bar.
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     } else {
@@ -2408,7 +2408,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         RealmChatMessage message = messages.get(position);
                                         // The "1" flag is saved before the task starts, so a
                                         // rebind during the download shows the progress bar.
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2497,7 +2497,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.K.setProgress(progress);
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
 
@@ -2528,7 +2528,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         holder.videoUserBinding.K.setVisibility(View.VISIBLE);
                                         holder.videoUserBinding.J.setVisibility(View.GONE);
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2545,7 +2545,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // another row, and resets the flag to "0".
                     holder.videoUserBinding.K.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                         try {
                             downloadTask.cancel(true);
@@ -2588,7 +2588,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2659,7 +2659,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
                 } else {
@@ -2696,7 +2696,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.videoFriendBinding.G.setProgress(0);
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -2730,7 +2730,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } else {
                                     try {
                                         RealmChatMessage message = messages.get(position);
-                                        realmManager.a("1", message);
+                                        realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
                                         downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -2745,7 +2745,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     holder.videoFriendBinding.G.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
-                        realmManager.a("0", message);
+                        realmManager.updateMessageField("0", message);
                         messages.set(position, message);
 
                         try {
@@ -2801,7 +2801,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         fragment.setArguments(bundle);
 
                         FragmentTransaction ftf = fragmentManager.beginTransaction();
-                        ftf.a(R.id.containerDashboard, fragment, "video_view");
+                        ftf.add(R.id.containerDashboard, fragment, "video_view");
                         ftf.addToBackStack((String) null);
                         ftf.commit();
                     });
@@ -2892,7 +2892,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             fragment.setArguments(bundle);
 
                             FragmentTransaction ftf = fragmentManager.beginTransaction();
-                            ftf.a(R.id.containerDashboard, fragment, "document_view");
+                            ftf.add(R.id.containerDashboard, fragment, "document_view");
                             ftf.addToBackStack((String) null);
                             ftf.commit();
                         }
@@ -2989,7 +2989,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
                     }
@@ -3021,11 +3021,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                                new DocumentDownloadListener(this, holder, position));
+                                                new ResendMediaListener(this, holder, position));
                                     } else {
                                         try {
                                             RealmChatMessage message = messages.get(position);
-                                            realmManager.a("1", message);
+                                            realmManager.updateMessageField("1", message);
                                             messages.set(position, message);
                                             downloadTask = new FileDownloadTask(messages.get(position), position);
                                             downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -3293,7 +3293,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
-                            realmManager.a("0", message);
+                            realmManager.updateMessageField("0", message);
                             messages.set(position, message);
                         }
 
@@ -3308,7 +3308,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } else {
                             try {
                                 RealmChatMessage message = messages.get(position);
-                                realmManager.a("1", message);
+                                realmManager.updateMessageField("1", message);
                                 messages.set(position, message);
                                 downloadTask = new FileDownloadTask(messages.get(position), position);
                                 downloadTask.execute(new String[]{messages.get(position).A4()});
@@ -3564,7 +3564,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }
@@ -3624,7 +3624,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
                             FragmentTransaction ft = fragmentManager.beginTransaction();
-                            ft.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
+                            ft.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.view_contact));
                             ft.addToBackStack((String) null);
                             ft.commit();
                         }

@@ -118,9 +118,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 // The container depends on the hosting screen: rootViewSelectContact in
                 // ContactListActivity, frame_container elsewhere.
                 if (context instanceof ContactListActivity)
-                    ft.a(R.id.rootViewSelectContact, fragment, context.getResources().getString(R.string.profile));
+                    ft.add(R.id.rootViewSelectContact, fragment, context.getResources().getString(R.string.profile));
                 else
-                    ft.a(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
+                    ft.add(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
                 ft.addToBackStack(null);
                 ft.commit();
             }
@@ -143,9 +143,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 else
                     ft = fragmentManager.beginTransaction();
                 if (context instanceof ContactListActivity)
-                    ft.a(R.id.rootViewSelectContact, fragment, context.getResources().getString(R.string.profile));
+                    ft.add(R.id.rootViewSelectContact, fragment, context.getResources().getString(R.string.profile));
                 else
-                    ft.a(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
+                    ft.add(R.id.frame_container, fragment, context.getResources().getString(R.string.profile));
                 ft.addToBackStack(null);
                 ft.commit();
             } else {
