@@ -197,6 +197,8 @@ public class ChatServer {
                     HttpResponseStatus.valueOf(code), Unpooled.wrappedBuffer(out));
             response.headers().set(HttpHeaderNames.CONTENT_TYPE, type);
             response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, out.length);
+            // One request per connection: the client must not reuse a connection closed here.
+            response.headers().set(HttpHeaderNames.CONNECTION, "close");
             ctx.channel().writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
         }
     }
