@@ -3,16 +3,15 @@ package com.weldatro.model;
 import android.content.Context;
 
 import io.agora.rtc.IRtcEngineEventHandler;
-import io.agora.rtc.RtcEngine;
 
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Receives the RTC engine's callbacks and hands them to every registered CallEventCallback.
- * Extra events go through onEvent(int, Object...) with these codes: 7 remote user muted
- * (uid, muted), 8 volume indication (speakers, total volume), 9 engine error (code, description),
- * 13 app error (3 = no network), 18 audio route changed (route), 20 audio quality
- * (uid, quality, delay, lost).
+ * Joining goes to onEvent(String, int, int), a user joining to onUpdate, a user leaving to
+ * onEvent(int, int). Extra events go through onEvent(int, Object...) with these codes:
+ * 8 volume indication (speakers, total volume), 9 engine error (code, code as text),
+ * 18 audio route changed (route).
  */
 public class AgoraEventConfig {
 
@@ -72,47 +71,18 @@ public class AgoraEventConfig {
         }
 
         @Override
-        public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-            for (CallEventCallback listener : listeners.keySet()) {
-                listener.onEvent(uid, width, height, elapsed);
-            }
-        }
-
-        @Override
-        public void onRequestToken() {
-            for (CallEventCallback listener : listeners.keySet()) {
-                listener.onRefresh();
-            }
-        }
-
-        @Override
-        public void onUserMuteAudio(int uid, boolean muted) {
-            extra(7, uid, muted);
-        }
-
-        @Override
         public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
             extra(8, speakers, totalVolume);
         }
 
         @Override
         public void onError(int err) {
-            extra(9, err, RtcEngine.getErrorDescription(err));
-        }
-
-        @Override
-        public void onConnectionLost() {
-            extra(13, 3);
+            extra(9, err, String.valueOf(err));
         }
 
         @Override
         public void onAudioRouteChanged(int routing) {
             extra(18, routing);
-        }
-
-        @Override
-        public void onAudioQuality(int uid, int quality, short delay, short lost) {
-            extra(20, uid, quality, delay, lost);
         }
     };
 }
