@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.common.ApiClient;
-import app.ui.adapter.FollowRequestAdapter;
+import app.ui.adapter.BabbleRequestAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
@@ -34,7 +34,7 @@ public class FollowResponsePresenter {
     private RealmDataStore realm;
     private PojoLoginData loginData;
     private FragmentManager fragmentHost;
-    private FollowRequestAdapter listener;
+    private BabbleRequestAdapter listener;
 
     public FollowResponsePresenter(FragmentActivity activity, FragmentManager fragHost) {
         this.context = activity;
@@ -100,7 +100,7 @@ public class FollowResponsePresenter {
                 });
     }
 
-    public void setListener(FollowRequestAdapter listener) {
+    public void setListener(BabbleRequestAdapter listener) {
         this.listener = listener;
     }
 }

@@ -79,8 +79,8 @@ import app.ui.binding.ProfileCardBinding2;
 import app.ui.binding.ThreeButtonBinding;
 import app.ui.binding.UserStickerMessageBinding;
 
-import app.pip.i_2;
-import app.pip.n;
+import app.pip.PipController;
+import app.pip.PipProvider;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -1618,11 +1618,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             if (spannableString.toString().contains("youtu.be")) {
                                 String url = spannableString.toString();
                                 String[] result = url.split("youtu.be/");
-                                i_2.a((DashboardActivity) context)
-                                        .a(n.d_2.FREE)
-                                        .a(0.0f)
-                                        .a(result[1])
-                                        .d(holder.friendMessageBinding.K);
+                                PipProvider.getInstance((DashboardActivity) context)
+                                        .setMode(PipController.Mode.FREE)
+                                        .seekTo(0.0f)
+                                        .showVideo(result[1])
+                                        .showPopup(holder.friendMessageBinding.K);
                             }
                         }
                     });
@@ -4066,11 +4066,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (linkText.toString().contains("youtu.be")) {
                         String url = linkText.toString();
                         String[] result = url.split("youtu.be/");
-                        i_2.a((DashboardActivity) context)
-                                .a(n.d_2.FREE)
-                                .a(0.0f)
-                                .a(result[1])
-                                .d(chatUserBinding.N);
+                        PipProvider.getInstance((DashboardActivity) context)
+                                .setMode(PipController.Mode.FREE)
+                                .seekTo(0.0f)
+                                .showVideo(result[1])
+                                .showPopup(chatUserBinding.N);
                     }
                 }
             });

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.events.listeners.OnClickListener;
+import app.ui.listeners.ClickListener;
 
 /**
  * Routes clicks on four buttons to the bound item; the clicks are ignored while no item is set.
  */
-public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickListener.ClickHandler {
+public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -48,10 +48,10 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements OnClickLi
         // The id passed here is the value onItemClick switches on, so the field name and the
         // handler it reaches differ. For example, secondClickListener, with id 3, calls
         // onThirdClick.
-        secondClickListener = new OnClickListener(this, 3);
-        thirdClickListener = new OnClickListener(this, 4);
-        firstClickListener = new OnClickListener(this, 1);
-        fourthClickListener = new OnClickListener(this, 2);
+        secondClickListener = new ClickListener(this, 3);
+        thirdClickListener = new ClickListener(this, 4);
+        firstClickListener = new ClickListener(this, 1);
+        fourthClickListener = new ClickListener(this, 2);
         invalidateAll();
     }
 
