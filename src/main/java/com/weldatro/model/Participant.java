@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * A user as the participant, follower and contact lists of the API return it.
+ * A user as the participant, follower and contact lists of the API return it. The user name and
+ * the phone number are read under either of their two keys.
  */
 public class Participant {
 
@@ -23,10 +24,7 @@ public class Participant {
     @SerializedName("first_name")
     @Expose
     private String firstName;
-    @SerializedName("username")
-    @Expose
-    private String username;
-    @SerializedName("user_name")
+    @SerializedName(value = "user_name", alternate = {"username"})
     @Expose
     private String userName;
     @SerializedName("display_name")
@@ -35,12 +33,9 @@ public class Participant {
     @SerializedName("email")
     @Expose
     private String email;
-    @SerializedName("phone")
+    @SerializedName(value = "phone", alternate = {"phone_number"})
     @Expose
     private String phone;
-    @SerializedName("phone_number")
-    @Expose
-    private String phoneNumber;
     @SerializedName("country_code")
     @Expose
     private String countryCode;
@@ -207,11 +202,11 @@ public class Participant {
     }
 
     public String getUsername() {
-        return username;
+        return userName;
     }
 
     public void setUsername(String username) {
-        this.username = username;
+        this.userName = username;
     }
 
     public String getUserName() {
@@ -239,11 +234,11 @@ public class Participant {
     }
 
     public String getPhoneNumber() {
-        return phoneNumber;
+        return phone;
     }
 
     public void setPhoneNumber(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+        this.phone = phoneNumber;
     }
 
     public String getCountryCode() {
