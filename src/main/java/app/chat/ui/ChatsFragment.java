@@ -1817,7 +1817,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (incomingMessages.get(i) != null && incomingMessages.get(i).getMessageKeys() != null) {
                 for (int j = 0; j < incomingMessages.get(i).getMessageKeys().size(); j++) {
                     if (incomingMessages.get(i).getMessageKeys().get(j).getUserId().equals(userId.toString())) {
-                        key = incomingMessages.get(i).getMessageKeys().get(j).getValue();
+                        key = incomingMessages.get(i).getMessageKeys().get(j).getKey();
                         break;
                     }
                 }

@@ -1,10 +1,8 @@
 package com.weldatro.utils;
 
 /**
- * Callback of the profile screen: reload its gifting view and show a new coin balance.
+ * Callback of the profile screen: reload its gifting view.
  */
 public interface Refreshable {
     void refresh();
-
-    void showCoinBalance(int coins);
 }
