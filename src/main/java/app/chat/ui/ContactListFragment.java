@@ -148,7 +148,7 @@ public class ContactListFragment extends Fragment {
 
                 contactSendFragment.setArguments(bundle);
                 FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
-                ft.a(R.id.containerDashboard, contactSendFragment,  getResources().getString(R.string.strSendContacts));
+                ft.add(R.id.containerDashboard, contactSendFragment,  getResources().getString(R.string.strSendContacts));
                 ft.addToBackStack(null);
                 ft.commit();
             }

@@ -118,8 +118,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 binding.getPresenter().deleteVisibility.set(View.GONE);
                 binding.getPresenter().addMemberVisibility.set(View.VISIBLE);
                 binding.getPresenter().changeNameVisibility.set(View.VISIBLE);
-                binding.getPresenter().titleText.a(getResources().getString(R.string.leave_group));
-                binding.getPresenter().iconDrawable.a(getResources().getDrawable(R.drawable.ic_leave_group));
+                binding.getPresenter().titleText.set(getResources().getString(R.string.leave_group));
+                binding.getPresenter().iconDrawable.set(getResources().getDrawable(R.drawable.ic_leave_group));
                 break;
             }
         }
@@ -400,7 +400,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     ) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_group_info, container, false);
 
-        return binding.d();
+        return binding.getRoot();
     }
 
     @Override

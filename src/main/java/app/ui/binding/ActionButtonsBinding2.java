@@ -40,14 +40,13 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickList
         );
         mDirtyFlags = -1L;
         // These tags are cleared before setRootTag so the root view keeps the binding tag.
-        fourthButton.setTag((Object) null);
-        secondButton.setTag((Object) null);
-        thirdButton.setTag((Object) null);
-        firstButton.setTag((Object) null);
+        barLayout.setTag((Object) null);
+        neutralButton.setTag((Object) null);
+        positiveButton.setTag((Object) null);
+        negativeButton.setTag((Object) null);
         setRootTag(root);
         // The id passed here is the value onItemClick switches on, so the field name and the
-        // handler it reaches differ. For example, secondClickListener, with id 3, calls
-        // onThirdClick.
+        // handler it reaches differ. For example, secondClickListener, with id 3, reaches case 3.
         secondClickListener = new ClickListener(this, 3);
         thirdClickListener = new ClickListener(this, 4);
         firstClickListener = new ClickListener(this, 1);
@@ -64,28 +63,28 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickList
             case 1:
                 flag = item != null;
                 if (flag) {
-                    item.onFirstClick();
+                    item.subscribe();
                 }
                 break;
 
             case 2:
                 flag = item != null;
                 if (flag) {
-                    item.onSecondClick();
+                    item.reportUser();
                 }
                 break;
 
             case 3:
                 flag = item != null;
                 if (flag) {
-                    item.onThirdClick();
+                    item.openRewards();
                 }
                 break;
 
             case 4:
                 flag = item != null;
                 if (flag) {
-                    item.onFourthClick();
+                    item.editProfile();
                 }
                 break;
 
@@ -115,10 +114,10 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickList
         // Bit 2 is the only bit set, and only by invalidateAll, so listeners are attached on the
         // first or a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
-            fourthButton.setOnClickListener(fourthClickListener);
-            secondButton.setOnClickListener(secondClickListener);
-            thirdButton.setOnClickListener(thirdClickListener);
-            firstButton.setOnClickListener(firstClickListener);
+            barLayout.setOnClickListener(fourthClickListener);
+            neutralButton.setOnClickListener(secondClickListener);
+            positiveButton.setOnClickListener(thirdClickListener);
+            negativeButton.setOnClickListener(firstClickListener);
         }
     }
 

@@ -85,7 +85,7 @@ public class GalleryWithDirectoryActivity extends AppCompatActivity {
             // setupViews only reads the extras inside this null check, but the click handler
             // further down reads them without one, so a tile tap fails when the intent carries no
             // extras.
-            binding.getViewModel().sendLabel.a(getString(R.string.send_to) + " " + AppUtils.decodeString(extras.getString("username")));
+            binding.getViewModel().sendLabel.set(getString(R.string.send_to) + " " + AppUtils.decodeString(extras.getString("username")));
         }
         loadDirectories(Environment.getExternalStorageDirectory().getPath());
         DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.ChatBaseBinding;
-import app.ui.binding.DialogClearChatBinding;
+import app.ui.binding.TwoButtonPanelBinding;
 import app.ui.adapter.CardAdapter;
 import app.chat.ui.AddCardFragment;
 import app.viewmodel.PaymentPresenter;
@@ -62,7 +62,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
 
     private void initViews() {
         realmHelper = RealmDataStore.getInstance();
-        loginData = realmHelper.getLoginData();
+        loginData = realmHelper.getCurrentUserData();
         // getUserId() is dereferenced with no check, so a login record has to exist before this
         // screen opens.
         cards = realmHelper.getCards(loginData.getUserId().toString());
@@ -136,7 +136,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             if (this.cards.get(i).getDefaultCard().equals("1")) {
                 selectedCardId = this.cards.get(i).getStripeCardId();
             }
-            realmHelper.upsertMessage(this.cards.get(i));
+            realmHelper.saveCard(this.cards.get(i));
         }
 
         adapter.setCards(this.cards);
@@ -174,7 +174,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
     private void showConfirmDialog(ChatBaseBinding binding, String selectedCardId, String price, String id, String quantity) {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogClearChatBinding clearChatBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_clear_chat, null, false);
+        TwoButtonPanelBinding clearChatBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_clear_chat, null, false);
         dialog.setContentView(clearChatBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         clearChatBinding.messageText.setText(getString(R.string.wow));
@@ -249,7 +249,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         fragmentManager.setCustomAnimations(R.anim.bottom_up_fragment, R.anim.exit, R.anim.exit, R.anim.bottom_down_fragment);
         // Put on the back stack so back closes the add-card sheet before it leaves the payment
         // screen.
-        fragmentManager.a(R.id.rlBase, fragment, "group_info");
+        fragmentManager.add(R.id.rlBase, fragment, "group_info");
         fragmentManager.addToBackStack(null);
         fragmentManager.commit();
     }
