@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * Every layout that the data-binding mapper knows inflates into its binding class with each view
  * field of the binding set. The layout/class pairs are read from the mapper's source. While the
  * mapper or a binding class is not in the build, the binding class is built directly from the
- * inflated view (what the mapper does); classes not in the build are listed and skipped.
+ * inflated view (what the mapper does); classes not in the build are listed and skipped. Every
+ * layout file inflates; a layout whose view class is not in the build yet is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -122,6 +123,39 @@ public class LayoutBindingTest {
         }
         System.out.println("LayoutBindingTest: " + checked + " layouts bound (mapper " + (mapper ? "in" : "not in")
                 + " the build); binding classes not in the build: " + notBuilt.size() + " " + notBuilt);
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void everyLayoutInflates() throws Exception {
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        FrameLayout parent = new FrameLayout(context);
+        List<String> failures = new ArrayList<>();
+        List<String> notBuilt = new ArrayList<>();
+        int inflated = 0;
+        for (Field field : R.layout.class.getFields()) {
+            String file = "src/main/res/layout/" + field.getName() + ".xml";
+            if (!Files.exists(Paths.get(file))) {
+                continue;
+            }
+            try {
+                inflater.inflate(field.getInt(null), parent, false);
+                inflated++;
+            } catch (Throwable e) {
+                Throwable cause = e;
+                while (cause.getCause() != null) {
+                    cause = cause.getCause();
+                }
+                if (cause instanceof ClassNotFoundException) {
+                    notBuilt.add(field.getName() + " (" + cause.getMessage() + ")");
+                } else {
+                    failures.add(field.getName() + ": " + cause);
+                }
+            }
+        }
+        System.out.println("LayoutBindingTest: " + inflated + " layouts inflated; view classes not in the build: " + notBuilt);
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 }
