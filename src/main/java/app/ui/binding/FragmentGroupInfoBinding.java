@@ -31,7 +31,7 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
         sViewsWithIds.put(R.id.appBarLayout, 1);
         sViewsWithIds.put(R.id.backButton, 2);
         sViewsWithIds.put(R.id.collapsingToolbar, 3);
-        sViewsWithIds.put(R.id.avatarImage, 4);
+        sViewsWithIds.put(R.id.groupImage, 4);
         sViewsWithIds.put(R.id.searchButton, 5);
         sViewsWithIds.put(R.id.addButton, 6);
         sViewsWithIds.put(R.id.moreButton, 7);
@@ -47,8 +47,8 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
         sViewsWithIds.put(R.id.errorLayout, 17);
         sViewsWithIds.put(R.id.bottomLayout, 18);
         sViewsWithIds.put(R.id.toolbar, 19);
-        sViewsWithIds.put(R.id.titleText, 20);
-        sViewsWithIds.put(R.id.subtitleText, 21);
+        sViewsWithIds.put(R.id.groupNameText, 20);
+        sViewsWithIds.put(R.id.groupDescriptionText, 21);
         sViewsWithIds.put(R.id.countText, 22);
         sViewsWithIds.put(R.id.statusText, 23);
         sViewsWithIds.put(R.id.hintText, 24);

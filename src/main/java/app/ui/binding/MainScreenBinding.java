@@ -18,7 +18,7 @@ import app.viewmodel.ProfileViewModel;
 
 /**
  * Main screen binding with a ProfileViewModel variable and an included header layout bound as
- * headerInfo.
+ * headerBinding.
  */
 public abstract class MainScreenBinding extends ViewDataBinding {
   /**
@@ -86,7 +86,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
   public final ImageView avatarView;
 
-  public final ImageView iconFour;
+  public final ImageView settingsImage;
 
   public final LinearLayout rowLayout;
 
@@ -114,7 +114,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
    * This is itself a binding for an included layout, not a view, so it is attached to this binding
    * as a child binding.
    */
-  public final ProfileOptionsBinding headerInfo;
+  public final ProfileOptionsBinding headerBinding;
 
   public final RelativeLayout tabLayout;
 
@@ -148,7 +148,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
       ImageButton menuButton, ImageButton callButton, ImageButton videoButton,
       ImageButton attachButton, ImageButton emojiButton, ImageView avatarView,
       ImageView badgeView, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
-      ImageView iconFour, RelativeLayout contentLayout, ProfileOptionsBinding headerInfo,
+      ImageView settingsImage, RelativeLayout contentLayout, ProfileOptionsBinding headerBinding,
       RelativeLayout emptyLayout, RelativeLayout errorLayout, RelativeLayout loadingLayout,
       LinearLayout listLayout, LinearLayout footerLayout, LottieAnimationView animationView,
       ImageView logoView, ProgressBar progressBar, ProgressBar secondaryProgress,
@@ -159,7 +159,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
       TextView emailText, TextView phoneText, TextView addressText, TextView timeText,
       TextView dateText, TextView countText, TextView statusText, TextView labelText,
       TextView hintText, View dividerView, View separatorView, ViewPager pager) {
-    // The base class must be given the root and field count before headerInfo is registered.
+    // The base class must be given the root and field count before headerBinding is registered.
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.toolbarLayout = toolbarLayout;
@@ -178,12 +178,12 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
-    this.iconFour = iconFour;
+    this.settingsImage = settingsImage;
     this.contentLayout = contentLayout;
-    this.headerInfo = headerInfo;
-    // Registers the included header binding with this binding. It runs right after headerInfo is
+    this.headerBinding = headerBinding;
+    // Registers the included header binding with this binding. It runs right after headerBinding is
     // assigned, so the child is known before any rebind.
-    this.setContainedBinding(headerInfo);
+    this.setContainedBinding(headerBinding);
     this.emptyLayout = emptyLayout;
     this.errorLayout = errorLayout;
     this.loadingLayout = loadingLayout;

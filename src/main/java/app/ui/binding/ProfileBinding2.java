@@ -1118,7 +1118,7 @@ public class ProfileBinding2 extends MainScreenBinding {
         }
         // Runs the included item_cards binding every pass. It checks its own dirty state, so this
         // costs little when nothing changed there.
-        ViewDataBinding.executeBindingsOn(this.headerInfo);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class ProfileBinding2 extends MainScreenBinding {
                 return true;
             }
         }
-        if (this.headerInfo.hasPendingBindings()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1148,7 +1148,7 @@ public class ProfileBinding2 extends MainScreenBinding {
         synchronized (this) {
             dirtyFlags = 0x8000000L;
         }
-        this.headerInfo.invalidateAll();
+        this.headerBinding.invalidateAll();
         requestRebind();
     }
 

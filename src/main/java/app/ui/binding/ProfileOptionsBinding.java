@@ -17,15 +17,15 @@ import app.viewmodel.ButtonBarState;
  * with loading and empty views.
  */
 public abstract class ProfileOptionsBinding extends ViewDataBinding {
-  public final LinearLayout layoutHeader;
+  public final LinearLayout infoLayout;
 
-  public final LinearLayout layoutFooter;
+  public final LinearLayout progressCard;
 
-  public final LinearLayout layoutTop;
+  public final LinearLayout contactsSyncLayout;
 
   public final RelativeLayout layoutMiddle;
 
-  public final LinearLayout layoutStart;
+  public final LinearLayout syncButton;
 
   public final LinearLayout layoutEnd;
 
@@ -59,17 +59,17 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
 
   public final LinearLayout layoutRow5;
 
-  public final ProgressBar progressLoading;
+  public final ProgressBar progressBar;
 
   public final RecyclerView recyclerList;
 
-  public final RelativeLayout layoutEmpty;
+  public final RelativeLayout emptyLayout;
 
-  public final TextView textFirst;
+  public final TextView welcomeText;
 
-  public final TextView textSecond;
+  public final TextView progressText;
 
-  public final TextView textThird;
+  public final TextView completeProfileLayout;
 
   public final TextView textFourth;
 
@@ -82,21 +82,21 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
    * compiles but wires every later view to the wrong field.
    */
   protected ProfileOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout layoutHeader, LinearLayout layoutFooter, LinearLayout layoutTop,
-      RelativeLayout layoutMiddle, LinearLayout layoutStart, LinearLayout layoutEnd,
+      LinearLayout infoLayout, LinearLayout progressCard, LinearLayout contactsSyncLayout,
+      RelativeLayout layoutMiddle, LinearLayout syncButton, LinearLayout layoutEnd,
       LinearLayout layoutExtra, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
       ImageView imageFourth, ImageView imageFifth, ImageView imageSixth, ImageView imageSeventh,
       ImageView imageEighth, ImageView imageNinth, LinearLayout layoutRow1, LinearLayout layoutRow2,
       LinearLayout layoutRow3, LinearLayout layoutRow4, LinearLayout layoutRow5,
-      ProgressBar progressLoading, RecyclerView recyclerList, RelativeLayout layoutEmpty,
-      TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth,
+      ProgressBar progressBar, RecyclerView recyclerList, RelativeLayout emptyLayout,
+      TextView welcomeText, TextView progressText, TextView completeProfileLayout, TextView textFourth,
       TextView textFifth) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutHeader = layoutHeader;
-    this.layoutFooter = layoutFooter;
-    this.layoutTop = layoutTop;
+    this.infoLayout = infoLayout;
+    this.progressCard = progressCard;
+    this.contactsSyncLayout = contactsSyncLayout;
     this.layoutMiddle = layoutMiddle;
-    this.layoutStart = layoutStart;
+    this.syncButton = syncButton;
     this.layoutEnd = layoutEnd;
     this.layoutExtra = layoutExtra;
     this.imageFirst = imageFirst;
@@ -113,12 +113,12 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
     this.layoutRow3 = layoutRow3;
     this.layoutRow4 = layoutRow4;
     this.layoutRow5 = layoutRow5;
-    this.progressLoading = progressLoading;
+    this.progressBar = progressBar;
     this.recyclerList = recyclerList;
-    this.layoutEmpty = layoutEmpty;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
-    this.textThird = textThird;
+    this.emptyLayout = emptyLayout;
+    this.welcomeText = welcomeText;
+    this.progressText = progressText;
+    this.completeProfileLayout = completeProfileLayout;
     this.textFourth = textFourth;
     this.textFifth = textFifth;
   }

@@ -40,8 +40,8 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
   public final RelativeLayout errorLayout;
   public final RelativeLayout bottomLayout;
   public final Toolbar toolbar;
-  public final TextView titleText;
-  public final TextView subtitleText;
+  public final TextView groupNameText;
+  public final TextView groupDescriptionText;
   public final TextView countText;
   public final TextView statusText;
   public final TextView hintText;
@@ -56,7 +56,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    * Declared after the presenter but passed fourth to the constructor, right after
    * collapsingToolbar.
    */
-  public final SimpleDraweeView avatarImage;
+  public final SimpleDraweeView groupImage;
 
   /**
    * Around thirty views are passed by position, many sharing a type; a reordered argument compiles
@@ -64,13 +64,13 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
    */
   protected ToolbarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout,
-      ImageButton backButton, CollapsingToolbarLayout collapsingToolbar, SimpleDraweeView avatarImage,
+      ImageButton backButton, CollapsingToolbarLayout collapsingToolbar, SimpleDraweeView groupImage,
       ImageButton searchButton, ImageButton addButton, ImageButton moreButton,
       ImageButton filterButton, ImageButton sortButton, ImageButton refreshButton,
       ProgressBar progressBar, RecyclerView listView, RelativeLayout headerLayout,
       RelativeLayout searchLayout, RelativeLayout filterLayout, RelativeLayout emptyLayout,
       RelativeLayout errorLayout, RelativeLayout bottomLayout, Toolbar toolbar,
-      TextView titleText, TextView subtitleText, TextView countText, TextView statusText,
+      TextView groupNameText, TextView groupDescriptionText, TextView countText, TextView statusText,
       TextView hintText, TextView messageText, TextView dateText, TextView labelText,
       View topDivider, View middleDivider, View bottomDivider) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -92,8 +92,8 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     this.errorLayout = errorLayout;
     this.bottomLayout = bottomLayout;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.groupNameText = groupNameText;
+    this.groupDescriptionText = groupDescriptionText;
     this.countText = countText;
     this.statusText = statusText;
     this.hintText = hintText;
@@ -103,7 +103,7 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
     this.topDivider = topDivider;
     this.middleDivider = middleDivider;
     this.bottomDivider = bottomDivider;
-    this.avatarImage = avatarImage;
+    this.groupImage = groupImage;
   }
 
   /**
