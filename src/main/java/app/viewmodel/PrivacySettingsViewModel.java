@@ -76,7 +76,7 @@ public class PrivacySettingsViewModel {
 
     public void openPrivacy(View view) {
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        transaction.a(R.id.rlSettings, new AccountPrivacyFragment(),
+        transaction.add(R.id.rlSettings, new AccountPrivacyFragment(),
                 context.getResources().getString(R.string.account_privacy)
         );
         // Adds this transaction to the back stack, so that goBack can pop it.

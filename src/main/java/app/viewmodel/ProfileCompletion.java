@@ -163,10 +163,10 @@ public class ProfileCompletion {
             if (type.equals(context.getString(R.string.profile)) || type.equals(context.getString(R.string.verify_email))
                     || type.equals(context.getString(R.string.verify_mobile_number))) {
                 transaction = fragmentManager.beginTransaction();
-                transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
+                transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.group_description));
             } else {
                 transaction = fragmentManager.beginTransaction();
-                transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.group_description));
+                transaction.add(R.id.rlSettings, fragment, context.getResources().getString(R.string.group_description));
             }
             transaction.addToBackStack(null);
             transaction.commit();
@@ -297,7 +297,7 @@ public class ProfileCompletion {
                             PojoLoginData userData_ = response.body().getData().getUserInfo();
                             interests = response.body().getData().getInterests();
 
-                            localStore.updateUserVerification(userData_.getEmailVerified(),
+                            localStore.updateVerificationStatus(userData_.getEmailVerified(),
                                     userData_.getPhoneVerified(),
                                     userData_.getCoinBalance(),
                                     userData_.getQuestionsVerified());
@@ -496,10 +496,10 @@ public class ProfileCompletion {
         FragmentTransaction transaction;
         if (type.equals(context.getString(R.string.profile))) {
             transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.edit_profile));
+            transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.edit_profile));
         } else {
             transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.edit_profile));
+            transaction.add(R.id.rlSettings, fragment, context.getResources().getString(R.string.edit_profile));
         }
         transaction.addToBackStack(null);
         transaction.commit();
@@ -515,10 +515,10 @@ public class ProfileCompletion {
         FragmentTransaction transaction;
         if (type.equals(context.getString(R.string.profile))) {
             transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.containerDashboard, fragment, context.getResources().getString(R.string.tags));
+            transaction.add(R.id.containerDashboard, fragment, context.getResources().getString(R.string.tags));
         } else {
             transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.rlSettings, fragment, context.getResources().getString(R.string.tags));
+            transaction.add(R.id.rlSettings, fragment, context.getResources().getString(R.string.tags));
         }
         transaction.addToBackStack(null);
         transaction.commit();

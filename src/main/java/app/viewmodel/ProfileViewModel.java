@@ -656,16 +656,16 @@ public class ProfileViewModel extends Observable {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (checkRootView.equals(context.getString(R.string.select_contact))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.rootViewSelectContact, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.rootViewSelectContact, nextFragment, "fragment_one_to_one");
         } else if (checkRootView.equals(context.getString(R.string.babblers))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.containerBabblersConnected, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.containerBabblersConnected, nextFragment, "fragment_one_to_one");
         } else if (checkRootView.equals(context.getString(R.string.grid_view))) {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.rel_gridview, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.rel_gridview, nextFragment, "fragment_one_to_one");
         } else {
             transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
-            transaction.a(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
+            transaction.add(R.id.containerDashboard, nextFragment, "fragment_one_to_one");
         }
         transaction.addToBackStack(null);
         transaction.commit();
@@ -943,7 +943,7 @@ public class ProfileViewModel extends Observable {
                         // from the updated record.
                         if (origin.equals("my_profile")) {
                             userRealmManager.updateConversationById(user.getId(), object.getAccessToken());
-                            userRealmManager.updateUserVerification(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
+                            userRealmManager.updateVerificationStatus(user.getEmailVerified(), user.getPhoneVerified(), user.getCoinBalance(), user.getQuestionsVerified());
 
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(object.getInterests());
@@ -954,8 +954,8 @@ public class ProfileViewModel extends Observable {
                             }
 
                             userRealmManager.updateItemState(user.getReadReceipt());
-                            userRealmManager.updateUserData(user.getUserData());
-                            userRealmManager.updateUserConfig(user.getConfig());
+                            userRealmManager.updateUserSubscription(user.getUserData());
+                            userRealmManager.updateAppConfig(user.getConfig());
 
                             binding.headerBinding.emptyLayout.setVisibility(View.VISIBLE);
                             completionPercent = 0;
@@ -1131,7 +1131,7 @@ public class ProfileViewModel extends Observable {
             unfollowBinding.animationView.setVisibility(View.VISIBLE);
             unfollowBinding.animationView.setAnimation("loader.json");
             unfollowBinding.animationView.setRepeatCount(LottieDrawable.INFINITE);
-            unfollowBinding.animationView.f();
+            unfollowBinding.animationView.playAnimation();
         } else {
             binding.animationView.setVisibility(View.VISIBLE);
             binding.animationView.setAnimation("loader.json");
@@ -1223,7 +1223,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.add_bio));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.group_description));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1336,7 +1336,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.edit_profile));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1344,7 +1344,7 @@ public class ProfileViewModel extends Observable {
     public void onGiftingClick(View v) {
         Fragment nextFragment = new GiftingCoinsFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getString(R.string.gifting_coins));
         transaction.addToBackStack(null);
         transaction.commit();
     }
@@ -1388,7 +1388,7 @@ public class ProfileViewModel extends Observable {
         bundle.putString("check", context.getResources().getString(R.string.profile));
         nextFragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
+        transaction.add(R.id.containerDashboard, nextFragment, context.getResources().getString(R.string.reward));
         transaction.addToBackStack(null);
         transaction.commit();
     }

@@ -123,7 +123,7 @@ public class SecurityQuestionsPresenter {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.
                 dialog_clear_chat, null, false);
-        dialog.setContentView(dialogBinding.d());
+        dialog.setContentView(dialogBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         dialogBinding.messageText.setText(context.getString(R.string.updated));
         dialogBinding.titleText.setText(context.getString(R.string.your_security_questions_has_been_updated));
@@ -204,7 +204,7 @@ public class SecurityQuestionsPresenter {
                     if(response.body().getStatus()==200){
                         // Only the last argument is set, which marks questions as verified; the
                         // other arguments are passed as null.
-                        realmHelper.updateUserVerification(null,null,
+                        realmHelper.updateVerificationStatus(null,null,
                                 null,1);
                         // Sends a progress update with a count of 0 to EventBus subscribers.
                         EventBus.getDefault().post(new NamedCount("update_question_progress",

@@ -158,7 +158,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
             if (enableAction) {
                 userSettings.setWholeAppLocked(1);
                 userSettings.setArchivedChatsLocked(0);
-                realmManager.upsertConversation(userSettings);
+                realmManager.savePasscodeSettings(userSettings);
             } else EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 0));
         });
 
@@ -169,7 +169,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
             if (enableAction) {
                 userSettings.setWholeAppLocked(0);
                 userSettings.setArchivedChatsLocked(1);
-                realmManager.upsertConversation(userSettings);
+                realmManager.savePasscodeSettings(userSettings);
             } else EventBus.getDefault().post(new NamedCount("open_pass_code_fragment", 1));
         });
 
@@ -197,7 +197,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         else if (isOption1Selected) userSettings.setFrequencySelected(1);
         else if (isOption2Selected) userSettings.setFrequencySelected(2);
         else if (isOption3Selected) userSettings.setFrequencySelected(3);
-        realmManager.upsertConversation(userSettings);
+        realmManager.savePasscodeSettings(userSettings);
     }
 
     private void showDisableConfirmDialog(){
@@ -205,7 +205,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         TwoButtonPanelBinding TwoButtonPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_clear_chat, null, false);
-        dialog.setContentView(TwoButtonPanelBinding.d());
+        dialog.setContentView(TwoButtonPanelBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         TwoButtonPanelBinding.messageText.setText(context.getString(R.string.disable_weldatro_lock));
         TwoButtonPanelBinding.titleText.setText(context.getString(R.string.you_are_about_to_disable_babble_u_lock));
@@ -225,8 +225,8 @@ public class WeldaTroLockViewModel extends BaseObservable {
     }
 
     public void showDisabledState(){
-        actionText.a(context.getString(R.string.disable));
-        actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
+        actionText.set(context.getString(R.string.disable));
+        actionBackground.set(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
         isLockEnabled.set(true);
         isDisableVisible.set(true);
         optionsVisibility.set(View.VISIBLE);
@@ -250,10 +250,10 @@ public class WeldaTroLockViewModel extends BaseObservable {
     public void enableLock() {
         userSettings = new PasscodeSettings();
         userSettings.setUserId(String.valueOf(realmManager.getCurrentUserData().getUserId()));
-        realmManager.upsertConversation(userSettings);
+        realmManager.savePasscodeSettings(userSettings);
 
-        actionText.a(context.getString(R.string.enable));
-        actionBackground.a(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));
+        actionText.set(context.getString(R.string.enable));
+        actionBackground.set(context.getResources().getDrawable(R.drawable.bg_button_gradiant_blue));
         isLockEnabled.set(false);
         isDisableVisible.set(false);
         optionsVisibility.set(View.GONE);

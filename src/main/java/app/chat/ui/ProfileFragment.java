@@ -124,7 +124,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
-        rootView = binding.d();
+        rootView = binding.getRoot();
         setupView();
         return rootView;
     }
@@ -203,7 +203,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         searchLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().b(new BooleanBox(true));
+                EventBus.getDefault().post(new BooleanBox(true));
             }
         });
 
@@ -213,7 +213,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
             bundle.putString("check", MyApplication.appContext.getResources().getString(R.string.profile));
             fragm.setArguments(bundle);
             FragmentTransaction fm = getFragmentManager().beginTransaction();
-            fm.a(R.id.containerDashboard, fragm, MyApplication.appContext.getResources().getString(R.string.sync_contacts));
+            fm.add(R.id.containerDashboard, fragm, MyApplication.appContext.getResources().getString(R.string.sync_contacts));
             fm.addToBackStack((String) null);
             fm.commit();
         });
@@ -230,7 +230,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
                 FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
-                fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.sync_contacts));
+                fm.add(R.id.containerDashboard, fragm, getResources().getString(R.string.sync_contacts));
                 fm.addToBackStack((String) null);
                 fm.commit();
             }
@@ -244,7 +244,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                 bundle.putString("check", getResources().getString(R.string.profile));
                 fragm.setArguments(bundle);
                 FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
-                fm.a(R.id.containerDashboard, fragm, getResources().getString(R.string.reward));
+                fm.add(R.id.containerDashboard, fragm, getResources().getString(R.string.reward));
                 fm.addToBackStack((String) null);
                 fm.commit();
             }
@@ -386,7 +386,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         TwoButtonPanelBinding subscriptionSuccessBinding = DataBindingUtil.inflate(LayoutInflater.from(MyApplication.appContext),
                 R.layout.dialog_clear_chat, null,
                 false);
-        subscriptionSuccessDialog.setContentView(subscriptionSuccessBinding.d());
+        subscriptionSuccessDialog.setContentView(subscriptionSuccessBinding.getRoot());
         subscriptionSuccessDialog.setCanceledOnTouchOutside(false);
         String heading = MyApplication.appContext.getString(R.string.success);
         String description = String.format(MyApplication.appContext.getString(R.string.you_have_successfully_subscribed_to_the_star_chat_plan),
@@ -612,7 +612,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         TwoButtonPanelBinding subscriptionStatusBinding = DataBindingUtil.inflate(LayoutInflater.from(MyApplication.appContext),
                 R.layout.dialog_clear_chat, null,
                 false);
-        dialog.setContentView(subscriptionStatusBinding.d());
+        dialog.setContentView(subscriptionStatusBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
         String heading = "";
         String description = "";
@@ -653,7 +653,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                         (LayoutInflater.from(getActivity()),
                                 R.layout.dialog_star_chat_subscription,
                                 null, false);
-        subscriptionDialog.setContentView(subscriptionBinding.d());
+        subscriptionDialog.setContentView(subscriptionBinding.getRoot());
         subscriptionDialog.setCanceledOnTouchOutside(true);
         AppUtils.makeLastPartClickable(subscriptionBinding.label2, getActivity());
         subscriptionBinding.closeButton.setOnClickListener(
@@ -798,12 +798,12 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
                                 updatedData.setUpdateRequest(Integer.valueOf(subscriptionAction));
                             }
                         }
-                        realmManager.updateUserData(updatedData);
+                        realmManager.updateUserSubscription(updatedData);
                         realmManager.updateProfile(loginData.getTranslationBalance(), response.getData().getTranslationBalance());
                         loginData.setUserData(updatedData);
                         showSubscriptionSuccessDialog(dialog, item.getName());
                     } else {
-                        AppUtils.showSnackbar(subscriptionBinding.d(), (Activity) MyApplication.appContext, response.getMessage());
+                        AppUtils.showSnackbar(subscriptionBinding.getRoot(), (Activity) MyApplication.appContext, response.getMessage());
                     }
                 } else {
                     AppUtils.handleErrorResponse(responseBody.errorBody(), (Activity) MyApplication.appContext);

@@ -25,6 +25,7 @@ import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.Realm.UserAccount;
+import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Contact;
 import com.weldatro.model.ConversationFriend;
 import com.weldatro.model.UserDeviceInfo;
@@ -60,7 +61,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         database = RealmDataStore.getInstance();
 
-        UserAccount userAccount = database.getCurrentUserData();
+        PojoLoginData userAccount = database.getCurrentUserData();
         userId = userAccount.getUserId();
 
     }
@@ -272,7 +273,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                     holder.binding.imageAvatar.setImageURI(conversation.getConversationImage());
                     // The placeholder is applied in both branches, so it appears while the remote
                     // image loads and when there is none.
-                    holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+                    holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
                 } else {
                     holder.binding.tvUnread.setVisibility(View.VISIBLE);
                     if (conversation.getConversationName() != null) {
@@ -285,7 +286,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             e.printStackTrace();
                         }
                     }
-                    holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+                    holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
                     // An empty URI is set so a recycled row does not keep showing the previous
                     // conversation's picture.
                     holder.binding.imageAvatar.setImageURI("");
@@ -322,12 +323,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 if (userAccount.getFullName().length() >= 1)
                                     holder.binding.tvUnread.setText(userAccount.getFullName().substring(0, 1));
                             }
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                             holder.binding.imageAvatar.setImageURI("");
                         } else {
                             holder.binding.tvUnread.setVisibility(View.GONE);
                             holder.binding.imageAvatar.setImageURI(userAccount.getProfilePic());
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                         }
                     }
                 } else {
@@ -343,12 +344,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 if (userAccount.getFullName().length() >= 1)
                                     holder.binding.tvUnread.setText(userAccount.getFullName().substring(0, 1));
                             }
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                             holder.binding.imageAvatar.setImageURI("");
                         } else {
                             holder.binding.tvUnread.setVisibility(View.GONE);
                             holder.binding.imageAvatar.setImageURI(userAccount.getProfilePic());
-                            holder.binding.imageAvatar.getHierarchy().c(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
+                            holder.binding.imageAvatar.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_single_placeholder));
                         }
                     }
                 }
@@ -1133,7 +1134,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         public ChatViewHolder(ChatsAdapterBinding adapterBinding) {
             // The root view for RecyclerView comes from the binding's d().
-            super(adapterBinding.d());
+            super(adapterBinding.getRoot());
             binding = adapterBinding;
             adapterBinding.layoutRoot.setOnClickListener(v -> {
                 if (itemListener != null) {

@@ -167,7 +167,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                     }
                     // Broadcasts "update_notification" so other screens refresh their notification
                     // counts.
-                    EventBus.getDefault().b(new NamedCount("update_notification", 0));
+                    EventBus.getDefault().post(new NamedCount("update_notification", 0));
                 } else {
                     // The cast requires the adapter to be built with an Activity.
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -186,7 +186,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
         binding.animationView.setVisibility(View.VISIBLE);
         binding.animationView.setAnimation("loader.json");
         binding.animationView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.animationView.f();
+        binding.animationView.playAnimation();
     }
 
     /**
@@ -219,7 +219,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                         actionButton.setText(context.getString(R.string.connected));
                         item.setStatus(2);
                     }
-                    EventBus.getDefault().b(new NamedCount("update_notification", 0));
+                    EventBus.getDefault().post(new NamedCount("update_notification", 0));
                     return;
                 }
                 AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
@@ -345,7 +345,7 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
                         transaction = fragmentManager.beginTransaction();
                         title = context.getResources().getString(R.string.profile);
                     }
-                transaction.a(R.id.containerDashboard, fragment, title);
+                transaction.add(R.id.containerDashboard, fragment, title);
                     // Added to the back stack so Back returns to this list.
                     transaction.addToBackStack((String) null);
                     transaction.commit();

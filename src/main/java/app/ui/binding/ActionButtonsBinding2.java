@@ -46,8 +46,7 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickList
         negativeButton.setTag((Object) null);
         setRootTag(root);
         // The id passed here is the value onItemClick switches on, so the field name and the
-        // handler it reaches differ. For example, secondClickListener, with id 3, calls
-        // onThirdClick.
+        // handler it reaches differ. For example, secondClickListener, with id 3, reaches case 3.
         secondClickListener = new ClickListener(this, 3);
         thirdClickListener = new ClickListener(this, 4);
         firstClickListener = new ClickListener(this, 1);
@@ -64,28 +63,28 @@ public class ActionButtonsBinding2 extends ButtonBarBinding implements ClickList
             case 1:
                 flag = item != null;
                 if (flag) {
-                    item.onFirstClick();
+                    item.subscribe();
                 }
                 break;
 
             case 2:
                 flag = item != null;
                 if (flag) {
-                    item.onSecondClick();
+                    item.reportUser();
                 }
                 break;
 
             case 3:
                 flag = item != null;
                 if (flag) {
-                    item.onThirdClick();
+                    item.openRewards();
                 }
                 break;
 
             case 4:
                 flag = item != null;
                 if (flag) {
-                    item.onFourthClick();
+                    item.editProfile();
                 }
                 break;
 

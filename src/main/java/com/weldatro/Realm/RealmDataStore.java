@@ -1274,19 +1274,19 @@ public class RealmDataStore {
 
 
                     /*Save AppConfig Data*/
-                    user.i0(userdata.getConfig().k());
-                    user.R(userdata.getConfig().a());
-                    user.c0(userdata.getConfig().h());
-                    user.Y(userdata.getConfig().e());
-                    user.Z(userdata.getConfig().f());
-                    user.a0(userdata.getConfig().g());
+                    user.setRewardCoins(userdata.getConfig().getRewardCoins());
+                    user.setAppShare(userdata.getConfig().getWeldatroShare());
+                    user.setMinimumCoinsToGift(userdata.getConfig().getMinimumCoinsToGift());
+                    user.setMaxCoinsToGift(userdata.getConfig().getMaxCoinsToGift());
+                    user.setMaxForwards(userdata.getConfig().getMaxForwards());
+                    user.setMediaCount(userdata.getConfig().getMediaCount());
 
                     user.setForceVerify(userdata.getForce_verify());
-                    user.V2(userdata.getConfig().l());
-                    user.C2(userdata.getConfig().b());
-                    user.P2(userdata.getConfig().j());
-                    user.O2(userdata.getConfig().i());
-                    user.M2(userdata.getConfig().d());
+                    user.setVerificationConfig(userdata.getConfig().getVerificationConfig());
+                    user.setDeletionTime(userdata.getConfig().getDeletionTime());
+                    user.setPollfishSurveyInterval(userdata.getConfig().getPollfishSurveyInterval());
+                    user.setPollfishSurveyCoinAwarded(userdata.getConfig().getPollfishSurveyCoinAwarded());
+                    user.setLastSurveyAt(userdata.getConfig().getLastSurveyAt());
                     user.setVerificationDatetime(userdata.getVerification_datetime());
 
                     // Optional server fields are copied only when present, so the new profile
@@ -1336,41 +1336,41 @@ public class RealmDataStore {
                         user.setBabblerPrivacy(userdata.getBabblerPrivacy());
                     }
 
-                    if (userdata.getConfig().c() != null) {
-                        user.L2(userdata.getConfig().c());
+                    if (userdata.getConfig().getInviteText() != null) {
+                        user.setInviteText(userdata.getConfig().getInviteText());
                     }
 
-                    if (userdata.getUserData().e() != null) {
-                        user.k0(userdata.getUserData().e());
+                    if (userdata.getUserData().getStarChatCount() != null) {
+                        user.setStarChatCount(userdata.getUserData().getStarChatCount());
                     }
 
-                    if (userdata.getUserData().h() != null) {
-                        user.n0(userdata.getUserData().h());
+                    if (userdata.getUserData().getSubscriptionStatus() != null) {
+                        user.setSubscriptionStatus(userdata.getUserData().getSubscriptionStatus());
                     }
 
-                    if (userdata.getUserData().g() != null) {
-                        user.m0(userdata.getUserData().g());
+                    if (userdata.getUserData().getSubscriptionId() != null) {
+                        user.setSubscriptionId(userdata.getUserData().getSubscriptionId());
                     }
-                    if (userdata.getUserData().i() != null) {
-                        user.o0(userdata.getUserData().i());
+                    if (userdata.getUserData().getSubscriptionType() != null) {
+                        user.setSubscriptionType(userdata.getUserData().getSubscriptionType());
                     }
 
-                    if (userdata.getUserData().c() != null) {
-                        user.V(userdata.getUserData().c());
+                    if (userdata.getUserData().getItemId() != null) {
+                        user.setItemId(userdata.getUserData().getItemId());
                     }
 
                     // These three subscription values are copied even when null, unlike the
                     // neighbouring fields.
-                    user.f(userdata.getUserData().f());
-                    user.d(userdata.getUserData().b());
-                    user.e(userdata.getUserData().d());
+                    user.setStartDateTime(userdata.getUserData().getStartDateTime());
+                    user.setEndDateTime(userdata.getUserData().getEndDateTime());
+                    user.setShowEndDateTime(userdata.getUserData().getShowEndDateTime());
 
-                    if (userdata.getUserData().j() != null) {
-                        user.p0(userdata.getUserData().j());
+                    if (userdata.getUserData().getUpdateItemId() != null) {
+                        user.setUpdateItemId(userdata.getUserData().getUpdateItemId());
                     }
 
-                    if (userdata.getUserData().k() != null) {
-                        user.q0(userdata.getUserData().k());
+                    if (userdata.getUserData().getUpdateRequest() != null) {
+                        user.setUpdateRequest(userdata.getUserData().getUpdateRequest());
                     }
 
                     if (userdata.getOnlineStatus() != null) {
@@ -1401,35 +1401,35 @@ public class RealmDataStore {
                 // A null subscription leaves the profile untouched; a non-null one overwrites
                 // every subscription field, with -1 standing for a missing optional value.
                 if (userSubscription != null) {
-                    user.k0(userSubscription.e());
-                    user.n0(userSubscription.h());
+                    user.setStarChatCount(userSubscription.getStarChatCount());
+                    user.setSubscriptionStatus(userSubscription.getSubscriptionStatus());
 
-                    if (userSubscription.g() != null) {
-                        user.m0(userSubscription.g());
+                    if (userSubscription.getSubscriptionId() != null) {
+                        user.setSubscriptionId(userSubscription.getSubscriptionId());
                     } else {
-                        user.m0(-1);
+                        user.setSubscriptionId(-1);
                     }
 
-                    if (userSubscription.c() != null) {
-                        user.V(userSubscription.c());
+                    if (userSubscription.getItemId() != null) {
+                        user.setItemId(userSubscription.getItemId());
                     } else {
-                        user.V(-1);
+                        user.setItemId(-1);
                     }
 
-                    user.f(userSubscription.f());
-                    user.d(userSubscription.b());
-                    user.e(userSubscription.d());
+                    user.setStartDateTime(userSubscription.getStartDateTime());
+                    user.setEndDateTime(userSubscription.getEndDateTime());
+                    user.setShowEndDateTime(userSubscription.getShowEndDateTime());
 
-                    if (userSubscription.j() != null) {
-                        user.p0(userSubscription.j());
+                    if (userSubscription.getUpdateItemId() != null) {
+                        user.setUpdateItemId(userSubscription.getUpdateItemId());
                     } else {
-                        user.p0(-1);
+                        user.setUpdateItemId(-1);
                     }
 
-                    if (userSubscription.k() != null) {
-                        user.q0(userSubscription.k());
+                    if (userSubscription.getUpdateRequest() != null) {
+                        user.setUpdateRequest(userSubscription.getUpdateRequest());
                     } else {
-                        user.q0(-1);
+                        user.setUpdateRequest(-1);
                     }
                 }
             });
@@ -1460,21 +1460,21 @@ public class RealmDataStore {
                 // new one is created. A null id always creates a new card.
                 RealmResults<PaymentCard> existingCards = transactionRealm.where(PaymentCard.class).a();
                 PaymentCard existingCard = null;
-                if (card.getId() != null) {
+                if (card.getCardId() != null) {
                     RealmQuery<PaymentCard> query = existingCards.k();
-                    query.a(idField, card.getId());
+                    query.a(idField, card.getCardId());
                     existingCard = query.b();
                 }
                 if (existingCard == null) {
                     existingCard = new PaymentCard();
-                    existingCard.setId(card.getId());
+                    existingCard.setId(card.getCardId());
                 }
-                existingCard.t2(card.a());
-                existingCard.v2(card.c());
-                existingCard.x2(card.e());
-                existingCard.w2(card.d());
-                existingCard.y2(card.f());
-                existingCard.z2(card.g());
+                existingCard.setBrand(card.getBrand());
+                existingCard.setDefaultCard(card.getDefaultCard());
+                existingCard.setLast4(card.getLast4());
+                existingCard.setEnabled(card.getEnabled());
+                existingCard.setStripeCardId(card.getStripeCardId());
+                existingCard.setUserId(card.getUserId());
 
                 transactionRealm.b(existingCard);
             });
@@ -1527,38 +1527,38 @@ public class RealmDataStore {
                     existingCard = new com.weldatro.Realm.Store();
                     existingCard.setStoreId(storeObj.getStoreId());
                 }
-                existingCard.t2(storeObj.c());
-                existingCard.u2(storeObj.d());
-                existingCard.v2(storeObj.f());
-                existingCard.w2(storeObj.g());
-                existingCard.y2(storeObj.l());
-                existingCard.A2(storeObj.n());
-                existingCard.x2(storeObj.k());
+                existingCard.setName(storeObj.getName());
+                existingCard.setStoreType(storeObj.getStoreType());
+                existingCard.setCountries(storeObj.getCountries());
+                existingCard.setIsPriceDollars(storeObj.getIsPriceDollars());
+                existingCard.setImage(storeObj.getImage());
+                existingCard.setColors(storeObj.getColors());
+                existingCard.setMultipleSelection(storeObj.getMultipleSelection());
 
                 /*save Promotion*/
                 Promotion promotion = new Promotion();
-                promotion.t2(storeObj.getPromotion().a());
-                promotion.u2(storeObj.getPromotion().b());
-                promotion.v2(storeObj.getPromotion().c());
-                promotion.w2(storeObj.getPromotion().d());
-                promotion.x2(storeObj.getPromotion().e());
-                promotion.y2(storeObj.getPromotion().f());
-                promotion.z2(storeObj.getPromotion().g());
-                promotion.A2(storeObj.getPromotion().h());
-                existingCard.setPromotion(promotion);
+                promotion.setCountries(storeObj.getDiscountDetails().getCountries());
+                promotion.setCreatedAt(storeObj.getDiscountDetails().getCreatedAt());
+                promotion.setDiscount(storeObj.getDiscountDetails().getDiscount());
+                promotion.setId(storeObj.getDiscountDetails().getId());
+                promotion.setEnabled(storeObj.getDiscountDetails().getEnabled());
+                promotion.setStoreId(storeObj.getDiscountDetails().getStoreId());
+                promotion.setTitle(storeObj.getDiscountDetails().getTitle());
+                promotion.setUpdatedAt(storeObj.getDiscountDetails().getUpdatedAt());
+                existingCard.setDiscountDetails(promotion);
 
                 /*save Store Items*/
                 RealmList<com.weldatro.Realm.StoreItem> storeItems = new RealmList<>();
                 for (int i = 0; i < storeObj.getItems().size(); i++) {
                     StoreItem storeItem = storeObj.getItems().get(i);
                     com.weldatro.Realm.StoreItem item = transactionRealm.createObject(com.weldatro.Realm.StoreItem.class);
-                    item.u2(storeItem.c());
-                    item.t2(storeItem.b());
+                    item.setStoreId(storeItem.getStoreId());
+                    item.setName(storeItem.getName());
                     item.setItemId(storeItem.getItemId());
-                    item.y2(storeItem.i());
-                    item.w2(storeItem.e());
-                    item.d(storeItem.f());
-                    item.x2(storeItem.g());
+                    item.setPrice(storeItem.getPrice());
+                    item.setImage(storeItem.getImage());
+                    item.setQuantity(storeItem.getQuantity());
+                    item.setDescription(storeItem.getDescription());
                     storeItems.add(item);
                 }
                 existingCard.setItems(storeItems);
@@ -1573,9 +1573,9 @@ public class RealmDataStore {
             db.a(transactionRealm -> {
                 RealmResults<StoreItem2> existingItems = transactionRealm.where(StoreItem2.class).a();
                 StoreItem2 existingCard = null;
-                // The lookup runs only when i() is non-null, but it matches on getItemId(); when
-                // i() is null a new item is created even if one with this id exists.
-                if (storeItemsObj.i() != null) {
+                // The lookup runs only when the store id is non-null, but it matches on getItemId();
+                // when the store id is null a new item is created even if one with this id exists.
+                if (storeItemsObj.getStoreId() != null) {
                     RealmQuery<StoreItem2> query = existingItems.k();
                     query.a(itemIdColumn, storeItemsObj.getItemId());
                     existingCard = query.b();
@@ -1584,13 +1584,13 @@ public class RealmDataStore {
                     existingCard = new StoreItem2();
                     existingCard.setItemId(storeItemsObj.getItemId());
                 }
-                existingCard.t2(storeItemsObj.b());
-                existingCard.u2(storeItemsObj.c());
-                existingCard.d(storeItemsObj.f());
-                existingCard.w2(storeItemsObj.e());
-                existingCard.x2(storeItemsObj.g());
-                existingCard.y2(storeItemsObj.i());
-                existingCard.e(storeItemsObj.h());
+                existingCard.setDescription(storeItemsObj.getDescription());
+                existingCard.setImage(storeItemsObj.getImage());
+                existingCard.setPrice(storeItemsObj.getPrice());
+                existingCard.setName(storeItemsObj.getName());
+                existingCard.setQuantity(storeItemsObj.getQuantity());
+                existingCard.setStoreId(storeItemsObj.getStoreId());
+                existingCard.setIsSelected(storeItemsObj.getSelected());
 
                 transactionRealm.b(existingCard);
             });
@@ -1603,32 +1603,32 @@ public class RealmDataStore {
                 // Only non-null config values overwrite the stored profile, so a partial config
                 // keeps earlier values.
                 UserProfile4 userToUpdate = transactionRealm.where(UserProfile4.class).a().d();
-                if (appconfig_.k() != null) {
-                    userToUpdate.i0(appconfig_.k());
+                if (appconfig_.getRewardCoins() != null) {
+                    userToUpdate.setRewardCoins(appconfig_.getRewardCoins());
                 }
-                if (appconfig_.a() != null) {
-                    userToUpdate.R(appconfig_.a());
+                if (appconfig_.getWeldatroShare() != null) {
+                    userToUpdate.setAppShare(appconfig_.getWeldatroShare());
                 }
-                if (appconfig_.h() != null) {
-                    userToUpdate.c0(appconfig_.h());
+                if (appconfig_.getMinimumCoinsToGift() != null) {
+                    userToUpdate.setMinimumCoinsToGift(appconfig_.getMinimumCoinsToGift());
                 }
-                if (appconfig_.e() != null) {
-                    userToUpdate.Y(appconfig_.e());
+                if (appconfig_.getMaxCoinsToGift() != null) {
+                    userToUpdate.setMaxCoinsToGift(appconfig_.getMaxCoinsToGift());
                 }
-                if (appconfig_.l() != null) {
-                    userToUpdate.V2(appconfig_.l());
+                if (appconfig_.getVerificationConfig() != null) {
+                    userToUpdate.setVerificationConfig(appconfig_.getVerificationConfig());
                 }
-                if (appconfig_.c() != null) {
-                    userToUpdate.L2(appconfig_.c());
+                if (appconfig_.getInviteText() != null) {
+                    userToUpdate.setInviteText(appconfig_.getInviteText());
                 }
-                if (appconfig_.d() != null) {
-                    userToUpdate.M2(appconfig_.d());
+                if (appconfig_.getLastSurveyAt() != null) {
+                    userToUpdate.setLastSurveyAt(appconfig_.getLastSurveyAt());
                 }
-                if (appconfig_.i() != null) {
-                    userToUpdate.O2(appconfig_.i());
+                if (appconfig_.getPollfishSurveyCoinAwarded() != null) {
+                    userToUpdate.setPollfishSurveyCoinAwarded(appconfig_.getPollfishSurveyCoinAwarded());
                 }
-                if (appconfig_.j() != null) {
-                    userToUpdate.P2(appconfig_.j());
+                if (appconfig_.getPollfishSurveyInterval() != null) {
+                    userToUpdate.setPollfishSurveyInterval(appconfig_.getPollfishSurveyInterval());
                 }
             });
         }
@@ -1703,7 +1703,7 @@ public class RealmDataStore {
                     // This setter runs twice with the same value, so the second call changes
                     // nothing.
                     conversationMessage.setIsSend(element.fetchIsSend());
-                    conversationMessage.setStatusList(convertToRecords(element.fetchStatusList()));
+                    conversationMessage.setStatus(convertToRecords(element.fetchStatusList()));
 
                     ChatMessage2 chatMessage = new ChatMessage2();
                     chatMessage.setRecordId(element.fetchServerId());
@@ -1765,7 +1765,7 @@ public class RealmDataStore {
                     // setUploadingStatus.
                     chatMessage.setMediaHeight(element.fetchMediaHeight());
 
-                    conversationMessage.setChatMessage(chatMessage);
+                    conversationMessage.setMessage(chatMessage);
                     messages.add(conversationMessage);
                 }
             }, () -> {
@@ -1930,7 +1930,7 @@ public class RealmDataStore {
                                         conversationMessage.setIsSend(element.fetchIsSend());
                                         conversationMessage.setCreatedAt(element.fetchCreatedAt());
                                         conversationMessage.setUploadingStatus(element.fetchUploadingStatus());
-                                        conversationMessage.setStatusList(convertToRecords(element.fetchStatusList()));
+                                        conversationMessage.setStatus(convertToRecords(element.fetchStatusList()));
 
                                         ChatMessage2 chatMessage = new ChatMessage2();
                                         chatMessage.setTranslationType(element.fetchFilePath());
@@ -1988,7 +1988,7 @@ public class RealmDataStore {
                                         chatMessage.setMediaHeight(element.fetchMediaHeight());
                                         chatMessage.setKey(element.fetchKey());
 
-                                        conversationMessage.setChatMessage(chatMessage);
+                                        conversationMessage.setMessage(chatMessage);
                                         // "action" holds the new comma-separated user list. It
                                         // stays "" when userId is already in readBy. For example,
                                         // readBy "5,9" with userId "7" gives "5,9,7".
@@ -2118,9 +2118,9 @@ public class RealmDataStore {
                                             // Only delivery events carry uploadingStatus, and read
                                             // events pass null.
                                             if (deliveredTo.equals("0")) {
-                                                EventBus.getDefault().b(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, uploadingStatus, true));
+                                                EventBus.getDefault().post(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, uploadingStatus, true));
                                             } else {
-                                                EventBus.getDefault().b(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, null, false));
+                                                EventBus.getDefault().post(new ChatEventListener(realmChatMessages.get(index), messageId, userId, conversationId, null, false));
                                             }
                                         }
                                     }
@@ -2184,7 +2184,7 @@ public class RealmDataStore {
                                 conversationMessage.setDeliveredTo(messageResult.fetchDeliveredTo());
                                 conversationMessage.setReadBy(messageResult.fetchReadBy());
                                 conversationMessage.setIsSend(messageResult.fetchIsSend());
-                                conversationMessage.setStatusList(convertToRecords(messageResult.fetchStatusList()));
+                                conversationMessage.setStatus(convertToRecords(messageResult.fetchStatusList()));
                                 ChatMessage2 chatMessage = new ChatMessage2();
                                 chatMessage.setMediaThumbnailLocal(messageResult.fetchMediaThumbnailLocal());
                                 chatMessage.setMediaLocal(messageResult.fetchMediaLocal());
@@ -2237,7 +2237,7 @@ public class RealmDataStore {
                                 chatMessage.setStickerPackId(messageResult.fetchStickerPackId());
                                 chatMessage.setMediaHeight(messageResult.fetchMediaHeight());
 
-                                conversationMessage.setChatMessage(chatMessage);
+                                conversationMessage.setMessage(chatMessage);
                                 messages.add(conversationMessage);
                             }
                         } catch (Exception e) {
@@ -2449,29 +2449,29 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserProfile2 userProfile = new UserProfile2();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
-                            userProfile.setFollowerCount(chatTabObject.getFollowerCount());
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
+                            userProfile.setMutual(chatTabObject.getMutualCount());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
 
                             messageList.add(userProfile);
                         } else {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
                             UserProfile2 userProfile = new UserProfile2();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setFollowerCount(chatTabObject.getFollowerCount());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setMutual(chatTabObject.getMutualCount());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
+                            userProfile.setUsername(chatTabObject.getUsername());
                         }
                     }
                 }
@@ -2545,12 +2545,12 @@ public class RealmDataStore {
                 try {
                     for (int i = 0; i < results.size(); i++) {
                         Card2 card = new Card2();
-                        card.setLabel(results.get(i).getLabel());
+                        card.setDefaultCard(results.get(i).getDefaultCard());
                         card.setBrand(results.get(i).getBrand());
-                        card.setId(results.get(i).getId());
+                        card.setCardId(results.get(i).getId());
                         card.setLast4(results.get(i).getLast4());
                         card.setStripeCardId(results.get(i).getStripeCardId());
-                        card.setName(results.get(i).getName());
+                        card.setEnabled(results.get(i).getEnabled());
 
                         card.setUserId(results.get(i).getUserId());
 
@@ -2626,10 +2626,10 @@ public class RealmDataStore {
         try (Realm realm = MyApplication.getRealm()) {
             realm.a(transactionRealm -> {
                 RealmQuery<PaymentCard> realmQuery = transactionRealm.c(PaymentCard.class).a().k();
-                realmQuery.a(idField, value.getId());
+                realmQuery.a(idField, value.getCardId());
                 PaymentCard paymentCard = realmQuery.b();
                 if (paymentCard != null) {
-                    paymentCard.setLabel(value.getLabel());
+                    paymentCard.setDefaultCard(value.getDefaultCard());
                 }
             });
         }
@@ -2684,15 +2684,15 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserSummary userProfile = new UserSummary();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
 
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
                             userProfile.setFullName(chatTabObject.getFullName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
 
                             messageList.add(userProfile);
 
@@ -2701,14 +2701,14 @@ public class RealmDataStore {
                             BabblerProfile chatTabObject = chatMessageList.get(i);
 
                             UserSummary userProfile = new UserSummary();
-                            userProfile.setAvatar(chatTabObject.getAvatar());
-                            userProfile.setBlocked(chatTabObject.isBlocked());
-                            userProfile.setChatCount(chatTabObject.getChatCount());
+                            userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setIsVerified(chatTabObject.getIsVerified());
+                            userProfile.setStarLevel(chatTabObject.getStarLevel());
 
-                            userProfile.setId(chatTabObject.getId());
-                            userProfile.setPhone(chatTabObject.getPhone());
-                            userProfile.setUserName(chatTabObject.getUserName());
-                            userProfile.setAbout(chatTabObject.getAbout());
+                            userProfile.setUserId(chatTabObject.getUserId());
+                            userProfile.setCountry(chatTabObject.getCountry());
+                            userProfile.setUsername(chatTabObject.getUsername());
+                            userProfile.setStarLevelImage(chatTabObject.getStarLevelImage());
                             userProfile.setFullName(chatTabObject.getFullName());
                         }
 
@@ -3104,73 +3104,73 @@ public class RealmDataStore {
                         details.setConversationId(record.getConversationId());
                         details.setTags(record.getTags());
                         details.setIsMine(record.getIsMine());
-                        details.setSenderId(record.getSenderId());
+                        details.setUserId(record.getSenderId());
 
-                        details.setDeliveryStatus(record.getDeliveryStatus());
+                        details.setIsSend(record.getDeliveryStatus());
 
-                        details.setRecipientIds(convertToRecords(record.getRecipientIds()));
+                        details.setStatus(convertToRecords(record.getRecipientIds()));
 
                         ChatMessage2 rawMessage = new ChatMessage2();
 
 
-                        rawMessage.setMessageText(record.getMessageText());
-                        rawMessage.setReceiverId(record.getReceiverId());
-                        rawMessage.setSenderName(record.getSenderName());
-                        rawMessage.setSenderId(record.getSenderId());
-                        rawMessage.setId(record.getId());
+                        rawMessage.setMessage(record.getMessageText());
+                        rawMessage.setFriendId(record.getReceiverId());
+                        rawMessage.setFullName(record.getSenderName());
+                        rawMessage.setUserId(record.getSenderId());
+                        rawMessage.setRecordId(record.getId());
                         rawMessage.setMessageType(record.getMessageType());
-                        rawMessage.setMediaUrl(record.getMediaUrl());
-                        rawMessage.setLocalPath(record.getLocalPath());
-                        rawMessage.setThumbnailLocalPath(record.getThumbnailLocalPath());
+                        rawMessage.setMedia(record.getMediaUrl());
+                        rawMessage.setMediaLocal(record.getLocalPath());
+                        rawMessage.setMediaThumbnailLocal(record.getThumbnailLocalPath());
                         rawMessage.setCaption(record.getCaption());
-                        rawMessage.setThumbnailUrl(record.getThumbnailUrl());
+                        rawMessage.setMediaThumbnail(record.getThumbnailUrl());
                         rawMessage.setMessageTime(record.getMessageTime());
-                        rawMessage.setFileName(record.getFileName());
+                        rawMessage.setMediaDocumentName(record.getFileName());
                         // File size and forwarded flag are turned into strings, because the target
                         // type stores them as text.
-                        rawMessage.setFileSize(String.valueOf(record.getFileSize()));
-                        rawMessage.setReplyToId(record.getReplyToId());
-                        rawMessage.setForwarded(String.valueOf(record.getForwarded()));
-                        rawMessage.setReplyText(record.getReplyText());
-                        rawMessage.setReplySenderName(record.getReplySenderName());
-                        rawMessage.setContactName(record.getContactName());
+                        rawMessage.setMediaSize(String.valueOf(record.getFileSize()));
+                        rawMessage.setReplyId(record.getReplyToId());
+                        rawMessage.setIsForwarded(String.valueOf(record.getForwarded()));
+                        rawMessage.setReplyMessage(record.getReplyText());
+                        rawMessage.setReplyName(record.getReplySenderName());
+                        rawMessage.setContact(record.fetchContact());
                         rawMessage.setContactNumber(record.getContactNumber());
-                        rawMessage.setAddress(record.getAddress());
+                        rawMessage.setLocationAddress(record.getAddress());
                         rawMessage.setLatitude(record.getLatitude());
                         rawMessage.setLongitude(record.getLongitude());
                         rawMessage.setDownloadProgress(record.getDownloadProgress());
-                        rawMessage.setUploadProgress(record.getUploadProgress());
-                        rawMessage.setMimeType(record.getMimeType());
+                        rawMessage.setUploadingProgress(record.getUploadProgress());
+                        rawMessage.setMediaDocumentType(record.getMimeType());
                         rawMessage.setMediaDuration(record.getMediaDuration());
                         rawMessage.setMediaWidth(record.getMediaWidth());
                         rawMessage.setMediaHeight(record.getMediaHeight());
                         rawMessage.setStickerId(record.getStickerId());
-                        rawMessage.setStickerUrl(record.getStickerUrl());
+                        rawMessage.setStickerLink(record.getStickerUrl());
                         rawMessage.setLinkUrl(record.getLinkUrl());
                         rawMessage.setLinkTitle(record.getLinkTitle());
 
                         rawMessage.setLinkDescription(record.getLinkDescription());
                         rawMessage.setLinkImage(record.getLinkImage());
                         rawMessage.setEditedTime(record.getEditedTime());
-                        rawMessage.setDeletedFor(record.getDeletedFor());
+                        rawMessage.setDeletedBy(record.getDeletedFor());
                         rawMessage.setStarred(record.getStarred());
                         rawMessage.setPinned(record.getPinned());
-                        rawMessage.setForwardedFrom(record.getForwardedFrom());
-                        rawMessage.setSeenBy(record.getSeenBy());
-                        rawMessage.setDeliveredTo(record.getDeliveredTo());
+                        rawMessage.setForwardedMessage(record.getForwardedFrom());
+                        details.setReadBy(record.getSeenBy());
+                        details.setDeliveredTo(record.getDeliveredTo());
                         rawMessage.setStatusText(record.getStatusText());
-                        rawMessage.setGroupId(record.getGroupId());
-                        rawMessage.setGroupName(record.getGroupName());
-                        rawMessage.setGroupImage(record.getGroupImage());
-                        rawMessage.setGroupAdminId(record.getGroupAdminId());
+                        rawMessage.setConversationId(record.getGroupId());
+                        rawMessage.setConversationName(record.getGroupName());
+                        rawMessage.setConversationImage(record.getGroupImage());
+                        rawMessage.setAdminId(record.getGroupAdminId());
                         rawMessage.setThreadId(record.getThreadId());
                         rawMessage.setReactionEmoji(record.getReactionEmoji());
                         rawMessage.setReactionUserId(record.getReactionUserId());
                         rawMessage.setReactionCount(record.getReactionCount());
                         rawMessage.setReactionTime(record.getReactionTime());
-                        rawMessage.setMentionIds(record.getMentionIds());
+                        rawMessage.setIncludedUsers(record.getMentionIds());
                         rawMessage.setExtraData(record.getExtraData());
-                        details.setChatMessage(rawMessage);
+                        details.setMessage(rawMessage);
 
                     }
                 }
