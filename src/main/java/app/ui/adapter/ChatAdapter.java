@@ -890,8 +890,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      */
     private void alignImageOverlay(ChatImageUserBinding holder, ImageView imageView) {
         try {
-            ((RelativeLayout.LayoutParams) holder.I.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
-            ((RelativeLayout.LayoutParams) holder.R.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
+            ((RelativeLayout.LayoutParams) holder.imageOverlay.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
+            ((RelativeLayout.LayoutParams) holder.layoutStatus.getLayoutParams()).addRule(RelativeLayout.ALIGN_BOTTOM, imageView.getId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -974,46 +974,46 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         translateDialog.setCanceledOnTouchOutside(true);
 
         if (headerImageUri != null) {
-            dialogBinding.N.setVisibility(View.GONE);
-            dialogBinding.B.setImageURI(headerImageUri);
+            dialogBinding.emailText.setVisibility(View.GONE);
+            dialogBinding.avatarView.setImageURI(headerImageUri);
         } else {
-            dialogBinding.N.setVisibility(View.VISIBLE);
+            dialogBinding.emailText.setVisibility(View.VISIBLE);
             // substring(0, 1) needs translatedText to be non-empty whenever there is no header
             // image.
-            dialogBinding.N.setText(translatedText.substring(0, 1));
+            dialogBinding.emailText.setText(translatedText.substring(0, 1));
         }
-        dialogBinding.O.setText(translatedText);
+        dialogBinding.phoneText.setText(translatedText);
         if (!showTransaltedMsg) {
 
-            dialogBinding.M.setText(AppUtils.decodeString(chatMessages.L4()));
-            dialogBinding.P.setText(AppUtils.decodeString(chatMessages.q5()));
-            dialogBinding.K.setText(chatMessages.m5());
-            dialogBinding.L.setText(chatMessages.f5());
+            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.L4()));
+            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.q5()));
+            dialogBinding.titleText.setText(chatMessages.m5());
+            dialogBinding.subtitleText.setText(chatMessages.f5());
         } else {
-            dialogBinding.P.setText(AppUtils.decodeString(chatMessages.L4()));
-            dialogBinding.M.setText(AppUtils.decodeString(chatMessages.q5()));
-            dialogBinding.K.setText(chatMessages.f5());
-            dialogBinding.L.setText(chatMessages.m5());
+            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.L4()));
+            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.q5()));
+            dialogBinding.titleText.setText(chatMessages.f5());
+            dialogBinding.subtitleText.setText(chatMessages.m5());
         }
         // Pane heights depend on the measured dialog, so they are set on the first layout pass and
         // the listener then removes itself so it runs only once.
-        dialogBinding.z.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        dialogBinding.headerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
-                dialogBinding.z.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                dialogBinding.headerLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // Each pane gets half the container height minus the header, e.g. 800 / 2 - 120 =
                 // 280 px.
-                int height = dialogBinding.z.getMeasuredHeight() / 2 - dialogBinding.C.getMeasuredHeight();
-                dialogBinding.M.setHeight(height);
-                dialogBinding.P.setHeight(height);
-                dialogBinding.M.setMovementMethod(new ScrollingMovementMethod());
-                dialogBinding.P.setMovementMethod(new ScrollingMovementMethod());
+                int height = dialogBinding.headerLayout.getMeasuredHeight() / 2 - dialogBinding.infoLayout.getMeasuredHeight();
+                dialogBinding.nameText.setHeight(height);
+                dialogBinding.addressText.setHeight(height);
+                dialogBinding.nameText.setMovementMethod(new ScrollingMovementMethod());
+                dialogBinding.addressText.setMovementMethod(new ScrollingMovementMethod());
 
 
             }
         });
-        dialogBinding.y.setOnClickListener(view -> translateDialog.cancel());
+        dialogBinding.backButton.setOnClickListener(view -> translateDialog.cancel());
         translateDialog.getWindow().getAttributes().windowAnimations = R.style.CustomDialogAnimation;
         translateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         translateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1038,7 +1038,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         resendDialog.setContentView(dialogBinding.d());
         resendDialog.setCanceledOnTouchOutside(true);
 
-        dialogBinding.A.setOnClickListener(view -> {
+        dialogBinding.btnThird.setOnClickListener(view -> {
             // A video resend is posted on the EventBus as a MessageBundle carrying its file info
             // and thumbnail. Audio, image and document resends are posted as a LabeledText.
             if (mediaType.equals("video")) {
@@ -1095,9 +1095,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             resendDialog.dismiss();
         });
 
-        dialogBinding.y.setOnClickListener(view -> resendDialog.dismiss());
+        dialogBinding.btnFirst.setOnClickListener(view -> resendDialog.dismiss());
 
-        dialogBinding.z.setOnClickListener(view -> {
+        dialogBinding.btnSecond.setOnClickListener(view -> {
             // The row is only removed and the dialog only closed when realmManager.c reports
             // success; otherwise the dialog stays open.
             if (realmManager.deleteMessageById(messageId)) {
@@ -1563,9 +1563,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
             chatMessages = messages.get(position);
             if (chatMessages.M4()) {
-                holder.chatUserBinding.L.setVisibility(View.GONE);
+                holder.chatUserBinding.reactionLayout.setVisibility(View.GONE);
             } else {
-                holder.chatUserBinding.L.setVisibility(View.VISIBLE);
+                holder.chatUserBinding.reactionLayout.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
@@ -1583,36 +1583,36 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 final RealmChatMessage message = chatMessages;
                 switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
                     case 1:
-                        holder.friendMessageBinding.A.setTextSize(40f);
+                        holder.friendMessageBinding.timeText.setTextSize(40f);
                         break;
 
                     case 2:
-                        holder.friendMessageBinding.A.setTextSize(32f);
+                        holder.friendMessageBinding.timeText.setTextSize(32f);
                         break;
 
                     case 3:
-                        holder.friendMessageBinding.A.setTextSize(24f);
+                        holder.friendMessageBinding.timeText.setTextSize(24f);
                         break;
 
                     default:
-                        holder.friendMessageBinding.A.setTextSize(15f);
+                        holder.friendMessageBinding.timeText.setTextSize(15f);
                         break;
                 }
                 // The sender name is shown only in group chats (r4() not "0").
                 if (chatMessages.r4().equals("0")) {
-                    holder.friendMessageBinding.P.setVisibility(View.GONE);
+                    holder.friendMessageBinding.label1Text.setVisibility(View.GONE);
                 } else {
-                    holder.friendMessageBinding.P.setVisibility(View.VISIBLE);
-                    holder.friendMessageBinding.P.setText(AppUtils.decodeString(chatMessages.p4()));
+                    holder.friendMessageBinding.label1Text.setVisibility(View.VISIBLE);
+                    holder.friendMessageBinding.label1Text.setText(AppUtils.decodeString(chatMessages.p4()));
                 }
                 // t4() "0" means the message is not translated, so the raw text is shown with
                 // links.
                 if (chatMessages.t4().equals("0")) {
-                    holder.friendMessageBinding.A.setVisibility(View.VISIBLE);
-                    holder.friendMessageBinding.N.setVisibility(View.GONE);
-                    holder.friendMessageBinding.H.setVisibility(View.GONE);
+                    holder.friendMessageBinding.timeText.setVisibility(View.VISIBLE);
+                    holder.friendMessageBinding.menuLayout.setVisibility(View.GONE);
+                    holder.friendMessageBinding.statusIconFive.setVisibility(View.GONE);
                     SpannableString spannableString = new SpannableString(AppUtils.decodeString(chatMessages.L4()));
-                    holder.friendMessageBinding.D.setOnClickListener(new View.OnClickListener() {
+                    holder.friendMessageBinding.statusIconOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (spannableString.toString().contains("youtu.be")) {
@@ -1622,7 +1622,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         .a(n.d_2.FREE)
                                         .a(0.0f)
                                         .a(result[1])
-                                        .d(holder.friendMessageBinding.K);
+                                        .d(holder.friendMessageBinding.reactionsLayout);
                             }
                         }
                     });
@@ -1632,38 +1632,38 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             chatMessages.S4() != null && !chatMessages.S4().equals("")
                             && chatMessages.U4() != null && !chatMessages.U4().equals("")
                             && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
-                        holder.friendMessageBinding.K.setVisibility(View.VISIBLE);
-                        holder.friendMessageBinding.S.setText(chatMessages.U4());
-                        holder.friendMessageBinding.T.setText(chatMessages.T4());
-                        holder.friendMessageBinding.Q.setText(chatMessages.R4());
-                        loadBlurredImage(chatMessages.S4(), holder.friendMessageBinding.D);
+                        holder.friendMessageBinding.reactionsLayout.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.label4Text.setText(chatMessages.U4());
+                        holder.friendMessageBinding.label5Text.setText(chatMessages.T4());
+                        holder.friendMessageBinding.label2Text.setText(chatMessages.R4());
+                        loadBlurredImage(chatMessages.S4(), holder.friendMessageBinding.statusIconOne);
                     } else {
-                        holder.friendMessageBinding.K.setVisibility(View.GONE);
+                        holder.friendMessageBinding.reactionsLayout.setVisibility(View.GONE);
                     }
                     Linkify.addLinks(spannableString, Linkify.ALL);
-                    holder.friendMessageBinding.A.setText(spannableString);
+                    holder.friendMessageBinding.timeText.setText(spannableString);
                     // Phone links are added after the text is set, so they sit on top of the links
                     // from Linkify.ALL.
-                    Linkify.addLinks(holder.friendMessageBinding.A, Patterns.PHONE, "tel:",
+                    Linkify.addLinks(holder.friendMessageBinding.timeText, Patterns.PHONE, "tel:",
                             AppUtils.phoneNumberFilter, Linkify.sPhoneNumberTransformFilter);
-                    holder.friendMessageBinding.A.setMovementMethod(LinkMovementMethod.getInstance());
-                    holder.friendMessageBinding.A.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
+                    holder.friendMessageBinding.timeText.setMovementMethod(LinkMovementMethod.getInstance());
+                    holder.friendMessageBinding.timeText.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
-                    holder.friendMessageBinding.H.setVisibility(View.VISIBLE);
+                    holder.friendMessageBinding.statusIconFive.setVisibility(View.VISIBLE);
                     // s5() "3" means voice-only translation: the text is hidden and the speaker is
                     // shown with left padding.
                     if (chatMessages.s5().equals("3")) {
-                        holder.friendMessageBinding.A.setVisibility(View.GONE);
-                        holder.friendMessageBinding.N.setVisibility(View.VISIBLE);
-                        holder.friendMessageBinding.H.setPadding(30, 0, 0, 0);
+                        holder.friendMessageBinding.timeText.setVisibility(View.GONE);
+                        holder.friendMessageBinding.menuLayout.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.statusIconFive.setPadding(30, 0, 0, 0);
                     } else {
-                        holder.friendMessageBinding.A.setVisibility(View.VISIBLE);
-                        holder.friendMessageBinding.N.setVisibility(View.GONE);
+                        holder.friendMessageBinding.timeText.setVisibility(View.VISIBLE);
+                        holder.friendMessageBinding.menuLayout.setVisibility(View.GONE);
                         try {
                             // The comparison with the placeholder string uses the view's previous
                             // text, which on a recycled view belongs to whatever it last showed.
-                            if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.M4() == null || !chatMessages.M4())) {
-                                holder.friendMessageBinding.A.setText(AppUtils.decodeString(chatMessages.q5()));
+                            if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.M4() == null || !chatMessages.M4())) {
+                                holder.friendMessageBinding.timeText.setText(AppUtils.decodeString(chatMessages.q5()));
                             } else {
                                 SpannableString spannableString;
                                 if (chatMessages.M4() != null && chatMessages.M4()) {
@@ -1673,54 +1673,54 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 }
                                 spannableString.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString.length(), 0);
                                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
-                                holder.friendMessageBinding.A.setText(spannableString);
+                                holder.friendMessageBinding.timeText.setText(spannableString);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
-                        holder.friendMessageBinding.H.setPadding(0, 0, 0, 0);
+                        holder.friendMessageBinding.statusIconFive.setPadding(0, 0, 0, 0);
                     }
                 }
-                showDateHeader(holder.friendMessageBinding.I, position);
-                showReplyPreview(holder.friendMessageBinding.B, chatMessages);
-                highlightIfSelected(holder.friendMessageBinding.z,
-                        holder.friendMessageBinding.y, chatMessages);
+                showDateHeader(holder.friendMessageBinding.divider, position);
+                showReplyPreview(holder.friendMessageBinding.nameText, chatMessages);
+                highlightIfSelected(holder.friendMessageBinding.contentLayout,
+                        holder.friendMessageBinding.bubbleLayout, chatMessages);
                 // Text longer than 40 lines of the configured length is collapsed with "read
                 // more"; own messages use 70.
-                AppUtils.applyReadMore(holder.friendMessageBinding.A, 40, context.getString(R.string.read_more), true);
+                AppUtils.applyReadMore(holder.friendMessageBinding.timeText, 40, context.getString(R.string.read_more), true);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.friendMessageBinding.y);
+                    flashHighlight(holder.friendMessageBinding.bubbleLayout);
                 }
                 // Items showing the "cannot be displayed" placeholder get no selection listener
                 // and no time.
-                if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
-                    setSelectionListener(holder.friendMessageBinding.y, position);
+                if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                    setSelectionListener(holder.friendMessageBinding.bubbleLayout, position);
                 }
-                if (!holder.friendMessageBinding.A.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
-                    setMessageTime(holder.friendMessageBinding.J, chatMessages);
+                if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                    setMessageTime(holder.friendMessageBinding.bottomDivider, chatMessages);
                 }
                 // Long presses on the text are passed to the container so selection works over
                 // links too.
-                holder.friendMessageBinding.A.setOnLongClickListener(v -> {
-                    holder.friendMessageBinding.y.performLongClick();
+                holder.friendMessageBinding.timeText.setOnLongClickListener(v -> {
+                    holder.friendMessageBinding.bubbleLayout.performLongClick();
                     return true;
                 });
                 // In selection mode, taps on the text are passed to the container, which toggles
                 // selection instead of opening links.
                 if (selectedMessages.size() != 0) {
-                    holder.friendMessageBinding.N.setOnClickListener(null);
-                    holder.friendMessageBinding.H.setOnClickListener(null);
-                    holder.friendMessageBinding.N.setClickable(false);
-                    holder.friendMessageBinding.A.setOnClickListener(null);
-                    holder.friendMessageBinding.A.setClickable(false);
-                    holder.friendMessageBinding.A.setOnClickListener(v -> {
-                        holder.friendMessageBinding.y.performClick();
+                    holder.friendMessageBinding.menuLayout.setOnClickListener(null);
+                    holder.friendMessageBinding.statusIconFive.setOnClickListener(null);
+                    holder.friendMessageBinding.menuLayout.setClickable(false);
+                    holder.friendMessageBinding.timeText.setOnClickListener(null);
+                    holder.friendMessageBinding.timeText.setClickable(false);
+                    holder.friendMessageBinding.timeText.setOnClickListener(v -> {
+                        holder.friendMessageBinding.bubbleLayout.performClick();
                     });
                 } else {
-                    holder.friendMessageBinding.A.setClickable(true);
-                    holder.friendMessageBinding.N.setClickable(true);
-                    holder.friendMessageBinding.N.setOnClickListener(new View.OnClickListener() {
+                    holder.friendMessageBinding.timeText.setClickable(true);
+                    holder.friendMessageBinding.menuLayout.setClickable(true);
+                    holder.friendMessageBinding.menuLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (message.s5().equals("3")) {
@@ -1739,13 +1739,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 speakMessage(message, true);
-                                startBlinkAnimation(holder.friendMessageBinding.E);
+                                startBlinkAnimation(holder.friendMessageBinding.statusIconTwo);
                                 speakingPosition = position;
-                                speakingView = holder.friendMessageBinding.E;
+                                speakingView = holder.friendMessageBinding.statusIconTwo;
                             }
                         }
                     });
-                    holder.friendMessageBinding.H.setOnClickListener(view -> {
+                    holder.friendMessageBinding.statusIconFive.setOnClickListener(view -> {
                         if (message.t4().equals("1")) {
                             if (!message.s5().equals("3")) {
                                 showTranslatedDialog(message, true);
@@ -1760,8 +1760,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // System events: group changes for group chats (r4() "1"), and language changes and
             // missed calls in one-to-one chats. Unknown codes show an empty line.
             case -2: {
-                showDateHeader(holder.dateBinding.A, position);
-                holder.dateBinding.z.setVisibility(View.GONE);
+                showDateHeader(holder.dateBinding.viewDivider, position);
+                holder.dateBinding.ivIcon.setVisibility(View.GONE);
                 String msgContent;
                 if (chatMessages.r4().equals("1")) {
                     // V3() is the event code. W3() is the user who acted and X3() the user or
@@ -1903,8 +1903,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             }
                             break;
                         case "12": {
-                            holder.dateBinding.z.setVisibility(View.VISIBLE);
-                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_video_call);
+                            holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
+                            holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_video_call);
                             String dateFormat;
                             // e4() overrides P4() as the time of a missed call when it is set.
                             if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
@@ -1916,8 +1916,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             break;
                         }
                         case "13": {
-                            holder.dateBinding.z.setVisibility(View.VISIBLE);
-                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_voice_call);
+                            holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
+                            holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_voice_call);
                             String rDate;
                             if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
                                 rDate = chatMessages.e4();
@@ -1929,7 +1929,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             break;
                         }
                         default:
-                            holder.dateBinding.z.setVisibility(View.GONE);
+                            holder.dateBinding.ivIcon.setVisibility(View.GONE);
                             msgContent = "";
                             break;
                     }
@@ -1937,7 +1937,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } else {
                     switch (chatMessages.V3()) {
                         case "11":
-                            holder.dateBinding.z.setVisibility(View.GONE);
+                            holder.dateBinding.ivIcon.setVisibility(View.GONE);
                             msgContent = "";
                             if (chatMessages.W3() != null && !chatMessages.W3().equals(this.userId.toString())) {
                                 if (chatMessages.Z3() != null) {
@@ -1959,8 +1959,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             }
                             break;
                         case "12": {
-                            holder.dateBinding.z.setVisibility(View.VISIBLE);
-                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_video_call);
+                            holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
+                            holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_video_call);
                             String timeString;
                             if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
                                 timeString = chatMessages.e4();
@@ -1971,8 +1971,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             break;
                         }
                         case "13": {
-                            holder.dateBinding.z.setVisibility(View.VISIBLE);
-                            holder.dateBinding.z.setImageResource(R.drawable.ic_cancel_voice_call);
+                            holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
+                            holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_voice_call);
                             String tSString;
 
                             if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
@@ -1984,16 +1984,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             break;
                         }
                         default:
-                            holder.dateBinding.z.setVisibility(View.GONE);
+                            holder.dateBinding.ivIcon.setVisibility(View.GONE);
                             msgContent = "";
                             break;
                     }
                 }
-                holder.dateBinding.B.setText(msgContent);
+                holder.dateBinding.tvDate.setText(msgContent);
                 if (selectedMessages.size() != 0) {
-                    holder.dateBinding.y.setOnClickListener(null);
+                    holder.dateBinding.rlDate.setOnClickListener(null);
                 } else {
-                    holder.dateBinding.y.setOnClickListener(v -> {
+                    holder.dateBinding.rlDate.setOnClickListener(v -> {
                         // Tapping a missed-call line calls back: "12" (video) sends call type "6"
                         // and "13" sends "3". A description change ("9") opens group info. Other
                         // codes do nothing.
@@ -2024,38 +2024,38 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // and t5() drives the bar.
             case 3: {
                 if (messages.get(position).G4() != null && !messages.get(position).G4().equals("")) {
-                    holder.imageUserBinding.B.setVisibility(View.GONE);
-                    holder.imageUserBinding.A.setVisibility(View.VISIBLE);
+                    holder.imageUserBinding.imageAvatar.setVisibility(View.GONE);
+                    holder.imageUserBinding.imageStatus.setVisibility(View.VISIBLE);
                     if ((messages.get(position).A4() != null)) {
-                        holder.imageUserBinding.N.setProgress(0);
-                        holder.imageUserBinding.N.setVisibility(View.GONE);
+                        holder.imageUserBinding.progressUpload.setProgress(0);
+                        holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
                     } else {
-                        holder.imageUserBinding.N.setVisibility(View.VISIBLE);
-                        holder.imageUserBinding.N.setProgress(messages.get(position).t5());
+                        holder.imageUserBinding.progressUpload.setVisibility(View.VISIBLE);
+                        holder.imageUserBinding.progressUpload.setProgress(messages.get(position).t5());
                         if (100 <= messages.get(position).t5()) {
-                            holder.imageUserBinding.N.setVisibility(View.GONE);
+                            holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
                         }
                     }
-                    loadBlurredImage(messages.get(position).A4(), holder.imageUserBinding.A);
-                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.A);
+                    loadBlurredImage(messages.get(position).A4(), holder.imageUserBinding.imageStatus);
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.imageStatus);
                 } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
                         && messages.get(position).A4().endsWith(".webp")) {
-                    holder.imageUserBinding.B.setVisibility(View.VISIBLE);
+                    holder.imageUserBinding.imageAvatar.setVisibility(View.VISIBLE);
                     try {
-                        holder.imageUserBinding.A.setVisibility(View.GONE);
+                        holder.imageUserBinding.imageStatus.setVisibility(View.GONE);
                         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                                 .setUri(messages.get(position).A4());
                         draweeController.setAutoPlayAnimations(true);
                         com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
-                        holder.imageUserBinding.B.setController(controller);
+                        holder.imageUserBinding.imageAvatar.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.B);
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.imageAvatar);
                 } else {
-                    holder.imageUserBinding.B.setVisibility(View.GONE);
-                    holder.imageUserBinding.A.setVisibility(View.VISIBLE);
+                    holder.imageUserBinding.imageAvatar.setVisibility(View.GONE);
+                    holder.imageUserBinding.imageStatus.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(context)
                                 .load(messages.get(position).A4())
@@ -2063,34 +2063,34 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.BOTTOM),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.TOP_LEFT))
-                                ).into(holder.imageUserBinding.A);
+                                ).into(holder.imageUserBinding.imageStatus);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.A);
+                    alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.imageStatus);
                 }
-                showDateHeader(holder.imageUserBinding.K, position);
+                showDateHeader(holder.imageUserBinding.viewDivider, position);
 
-                showReplyPreview(holder.imageUserBinding.L, chatMessages);
+                showReplyPreview(holder.imageUserBinding.viewBackground, chatMessages);
 
-                setMessageTime(holder.imageUserBinding.T, chatMessages);
-                highlightIfSelected(holder.imageUserBinding.z,
-                        holder.imageUserBinding.y, chatMessages);
+                setMessageTime(holder.imageUserBinding.textMessage, chatMessages);
+                highlightIfSelected(holder.imageUserBinding.layoutMessage,
+                        holder.imageUserBinding.layoutContainer, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.imageUserBinding.y);
+                    flashHighlight(holder.imageUserBinding.layoutContainer);
                 }
                 try {
-                    setSelectionListener(holder.imageUserBinding.y, position);
+                    setSelectionListener(holder.imageUserBinding.layoutContainer, position);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                holder.imageUserBinding.A.setOnLongClickListener(v -> {
-                    holder.imageUserBinding.y.performLongClick();
+                holder.imageUserBinding.imageStatus.setOnLongClickListener(v -> {
+                    holder.imageUserBinding.layoutContainer.performLongClick();
                     return true;
                 });
                 // The image upload bar is passed in as the progress widget. The other widgets are
                 // null because type "0" never touches them.
-                updateMessageStatus(holder.imageUserBinding.G, holder.imageUserBinding.H, holder.imageUserBinding.N,
+                updateMessageStatus(holder.imageUserBinding.imageDownload, holder.imageUserBinding.imageThumb, holder.imageUserBinding.progressUpload,
                         null, null, position, "0", null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     File fileThumbnail = null;
@@ -2103,26 +2103,26 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (messages.get(position).G4() == null ||
                             messages.get(position).G4().equals("") ||
                             !fileThumbnail.exists()) {
-                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).A4());
                     } else {
-                        ViewCompat.setTransitionName(holder.imageUserBinding.A, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).G4());
                     }
 
                 }
                 if (selectedMessages.size() != 0) {
                     try {
-                        holder.imageUserBinding.A.setOnClickListener(null);
-                        holder.imageUserBinding.A.setClickable(false);
-                        holder.imageUserBinding.A.setOnClickListener(v -> {
-                            holder.imageUserBinding.y.performClick();
+                        holder.imageUserBinding.imageStatus.setOnClickListener(null);
+                        holder.imageUserBinding.imageStatus.setClickable(false);
+                        holder.imageUserBinding.imageStatus.setOnClickListener(v -> {
+                            holder.imageUserBinding.layoutContainer.performClick();
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    holder.imageUserBinding.A.setClickable(true);
+                    holder.imageUserBinding.imageStatus.setClickable(true);
 
-                    holder.imageUserBinding.A.setOnClickListener(v -> {
+                    holder.imageUserBinding.imageStatus.setOnClickListener(v -> {
                         // .webp and .gif items do not open the full-screen viewer.
                         if (messages.get(position).A4() == null || messages.get(position).A4().endsWith(".webp")
                                 || messages.get(position).A4().endsWith(".gif")) {
@@ -2146,9 +2146,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                    intent.putExtra("transitionName", ViewCompat.getTransitionName(holder.imageUserBinding.A));
+                                    intent.putExtra("transitionName", ViewCompat.getTransitionName(holder.imageUserBinding.imageStatus));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
-                                            holder.imageUserBinding.A, ViewCompat.getTransitionName(holder.imageUserBinding.A));
+                                            holder.imageUserBinding.imageStatus, ViewCompat.getTransitionName(holder.imageUserBinding.imageStatus));
                                 }
                                 ((Activity) context).startActivity(intent, options.toBundle());
                             } catch (Exception e) {
@@ -2160,17 +2160,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 // The resend button E shows only when s4() is null, "0" or "" and u5() is "0".
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
-                    holder.imageUserBinding.E.setVisibility(View.GONE);
+                    holder.imageUserBinding.buttonRetry.setVisibility(View.GONE);
 
                 } else if (messages.get(position).u5() != null && messages.get(position).u5().equals("0")) {
-                    holder.imageUserBinding.E.setVisibility(View.VISIBLE);
-                    holder.imageUserBinding.N.setVisibility(View.GONE);
+                    holder.imageUserBinding.buttonRetry.setVisibility(View.VISIBLE);
+                    holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
 
                 } else {
-                    holder.imageUserBinding.E.setVisibility(View.GONE);
+                    holder.imageUserBinding.buttonRetry.setVisibility(View.GONE);
 
                 }
-                holder.imageUserBinding.E.setOnClickListener(v -> {
+                holder.imageUserBinding.buttonRetry.setOnClickListener(v -> {
                     if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                         return;
                     } else {
@@ -2202,23 +2202,23 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // sticker, a gif, or a blurred remote preview with a download button.
             case 4: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.friendImageBinding.K.setVisibility(View.GONE);
+                    holder.friendImageBinding.friendNameText.setVisibility(View.GONE);
                 } else {
-                    holder.friendImageBinding.K.setVisibility(View.VISIBLE);
-                    holder.friendImageBinding.K.setText(messages.get(position).p4());
+                    holder.friendImageBinding.friendNameText.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.friendNameText.setText(messages.get(position).p4());
                 }
-                highlightIfSelected(holder.friendImageBinding.z,
-                        holder.friendImageBinding.y, chatMessages);
+                highlightIfSelected(holder.friendImageBinding.forwardLayout,
+                        holder.friendImageBinding.baseLayout, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.friendImageBinding.y);
+                    flashHighlight(holder.friendImageBinding.baseLayout);
                 }
-                setSelectionListener(holder.friendImageBinding.y, position);
-                holder.friendImageBinding.C.setOnLongClickListener(v -> {
-                    holder.friendImageBinding.y.performLongClick();
+                setSelectionListener(holder.friendImageBinding.baseLayout, position);
+                holder.friendImageBinding.friendImage.setOnLongClickListener(v -> {
+                    holder.friendImageBinding.baseLayout.performLongClick();
                     return true;
                 });
-                showDateHeader(holder.friendImageBinding.F, position);
-                showReplyPreview(holder.friendImageBinding.G, chatMessages);
+                showDateHeader(holder.friendImageBinding.dateLayout, position);
+                showReplyPreview(holder.friendImageBinding.replyLayout, chatMessages);
                 File fileThumbnail = null;
                 String thumbnail = messages.get(position).G4();
                 if (thumbnail != null) {
@@ -2229,16 +2229,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // passed to the loader come from it.
                     Handler h = new Handler();
                     h.post(() -> {
-                        holder.friendImageBinding.C.setVisibility(View.VISIBLE);
-                        holder.friendImageBinding.D.setVisibility(View.GONE);
-                        holder.friendImageBinding.H.setVisibility(View.GONE);
-                        holder.friendImageBinding.I.setVisibility(View.GONE);
+                        holder.friendImageBinding.friendImage.setVisibility(View.VISIBLE);
+                        holder.friendImageBinding.friendImageWebp.setVisibility(View.GONE);
+                        holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
+                        holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
                         try {
                             RequestCreator request = Picasso.with(context)
                                     .load(new File(messages.get(position).G4()));
                             request.centerCrop();
-                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                            request.into(holder.friendImageBinding.C);
+                            request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
+                            request.into(holder.friendImageBinding.friendImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -2246,11 +2246,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                 } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
                         && messages.get(position).A4().endsWith(".webp")) {
-                    holder.friendImageBinding.I.setProgress(0);
-                    holder.friendImageBinding.I.setVisibility(View.GONE);
-                    holder.friendImageBinding.D.setVisibility(View.VISIBLE);
-                    holder.friendImageBinding.C.setVisibility(View.GONE);
-                    holder.friendImageBinding.H.setVisibility(View.GONE);
+                    holder.friendImageBinding.downloadProgress.setProgress(0);
+                    holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
+                    holder.friendImageBinding.friendImageWebp.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.friendImage.setVisibility(View.GONE);
+                    holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
                     try {
                         if (messages.get(position).F4() != null && !messages.get(position).F4().equals("")) {
                             int px = AppUtils.dpToPx(210, context);
@@ -2258,31 +2258,31 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             // A non-numeric F4() throws, which is caught below.
                             int int_height = Integer.parseInt(messages.get(position).F4());
                             int py = AppUtils.dpToPx(int_height, context);
-                            holder.friendImageBinding.D.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
+                            holder.friendImageBinding.friendImageWebp.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
                         }
-                        ((RelativeLayout.LayoutParams) holder.friendImageBinding.D.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
+                        ((RelativeLayout.LayoutParams) holder.friendImageBinding.friendImageWebp.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
                         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                                 .setUri(messages.get(position).A4());
                         draweeController.setAutoPlayAnimations(true);
                         com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
-                        holder.friendImageBinding.D.setController(controller);
+                        holder.friendImageBinding.friendImageWebp.setController(controller);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                 } else if ((messages.get(position).A4() != null && messages.get(position).A4().endsWith(".gif")) || messages.get(position).K4() != null && messages.get(position).K4().equals("10")) {
-                    holder.friendImageBinding.C.setVisibility(View.GONE);
-                    holder.friendImageBinding.D.setVisibility(View.VISIBLE);
-                    holder.friendImageBinding.H.setVisibility(View.GONE);
+                    holder.friendImageBinding.friendImage.setVisibility(View.GONE);
+                    holder.friendImageBinding.friendImageWebp.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
                     com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                             .setUri(messages.get(position).A4());
                     draweeController.setAutoPlayAnimations(true);
                     com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
-                    holder.friendImageBinding.D.setController(controller);
+                    holder.friendImageBinding.friendImageWebp.setController(controller);
 
                 } else {
-                    holder.friendImageBinding.C.setVisibility(View.VISIBLE);
-                    holder.friendImageBinding.D.setVisibility(View.GONE);
+                    holder.friendImageBinding.friendImage.setVisibility(View.VISIBLE);
+                    holder.friendImageBinding.friendImageWebp.setVisibility(View.GONE);
                     int progress;
                     try {
                         Profile profile = new Profile();
@@ -2303,32 +2303,32 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // 100, the item shows either the finished file or the download prompt.
                     if (messages.get(position).j4() == null || !messages.get(position).j4().equals("1") || 100 == progress) {
                         if (100 == progress) {
-                            holder.friendImageBinding.H.setVisibility(View.GONE);
-                            holder.friendImageBinding.I.setVisibility(View.GONE);
+                            holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
+                            holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
                             try {
                                 RequestCreator request = Picasso.with(context)
                                         .load(new File(messages.get(position).G4()));
                                 request.centerCrop();
-                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
-                                request.into(holder.friendImageBinding.C);
+                                request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
+                                request.into(holder.friendImageBinding.friendImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
-                            holder.friendImageBinding.H.setVisibility(View.VISIBLE);
-                            holder.friendImageBinding.I.setVisibility(View.GONE);
-                            holder.friendImageBinding.L.setText(messages.get(position).H4());
+                            holder.friendImageBinding.imageSizeLayout.setVisibility(View.VISIBLE);
+                            holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
+                            holder.friendImageBinding.imageSizeText.setText(messages.get(position).H4());
                             try {
                                 RequestCreator request = Picasso.with(context)
                                         .load(messages.get(position).I4());
-                                request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                                request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                                 request.transform(blurTransform);
-                                request.into(holder.friendImageBinding.C);
+                                request.into(holder.friendImageBinding.friendImage);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        holder.friendImageBinding.I.setProgress(0);
+                        holder.friendImageBinding.downloadProgress.setProgress(0);
                         // A download flag left at "1" after finishing is reset to "0" in the
                         // store, so the next bind does not show a running bar.
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
@@ -2337,41 +2337,41 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             messages.set(position, message);
                         }
                     } else {
-                        holder.friendImageBinding.H.setVisibility(View.GONE);
-                        holder.friendImageBinding.I.setVisibility(View.VISIBLE);
-                        holder.friendImageBinding.I.setProgress(progress);
+                        holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
+                        holder.friendImageBinding.downloadProgress.setVisibility(View.VISIBLE);
+                        holder.friendImageBinding.downloadProgress.setProgress(progress);
                         try {
                             RequestCreator request = Picasso.with(context)
                                     .load(messages.get(position).I4());
-                            request.resize(holder.friendImageBinding.C.getWidth(), holder.friendImageBinding.C.getHeight());
+                            request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                             request.transform(blurTransform);
-                            request.into(holder.friendImageBinding.C);
+                            request.into(holder.friendImageBinding.friendImage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                setMessageTime(holder.friendImageBinding.B, chatMessages);
+                setMessageTime(holder.friendImageBinding.timeText, chatMessages);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (thumbnail != null && !thumbnail.equals("") && fileThumbnail.exists()) {
-                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).G4());
                     } else {
-                        ViewCompat.setTransitionName(holder.friendImageBinding.C, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).A4());
                     }
                 }
                 if (selectedMessages.size() != 0) {
-                    holder.friendImageBinding.C.setOnClickListener(null);
-                    holder.friendImageBinding.H.setOnClickListener(null);
-                    holder.friendImageBinding.C.setClickable(false);
-                    holder.friendImageBinding.C.setOnClickListener(v -> {
-                        holder.friendImageBinding.y.performClick();
+                    holder.friendImageBinding.friendImage.setOnClickListener(null);
+                    holder.friendImageBinding.imageSizeLayout.setOnClickListener(null);
+                    holder.friendImageBinding.friendImage.setClickable(false);
+                    holder.friendImageBinding.friendImage.setOnClickListener(v -> {
+                        holder.friendImageBinding.baseLayout.performClick();
                     });
                 } else {
-                    holder.friendImageBinding.C.setClickable(true);
-                    holder.friendImageBinding.C.setOnClickListener(v -> {
+                    holder.friendImageBinding.friendImage.setClickable(true);
+                    holder.friendImageBinding.friendImage.setOnClickListener(v -> {
                         // The viewer opens only for non-webp images whose download button is
                         // hidden and whose local file exists.
-                        if (!messages.get(position).A4().endsWith(".webp") && holder.friendImageBinding.H.getVisibility() == View.GONE) {
+                        if (!messages.get(position).A4().endsWith(".webp") && holder.friendImageBinding.imageSizeLayout.getVisibility() == View.GONE) {
                             DashboardActivity.forwardPending = true;
                             Intent intent = new Intent(context, ShowImageActivity.class);
                             String mediaLocal = messages.get(position).G4();
@@ -2385,16 +2385,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     intent.putExtra("transitionName",
-                                            ViewCompat.getTransitionName(holder.friendImageBinding.C));
+                                            ViewCompat.getTransitionName(holder.friendImageBinding.friendImage));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
-                                            holder.friendImageBinding.C, u
-                                                    .u(holder.friendImageBinding.C));
+                                            holder.friendImageBinding.friendImage, u
+                                                    .u(holder.friendImageBinding.friendImage));
                                 }
                                 ((Activity) context).startActivity(intent, options.toBundle());
                             }
                         }
                     });
-                    holder.friendImageBinding.H.setOnClickListener(v -> {
+                    holder.friendImageBinding.imageSizeLayout.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 // From API 23 the storage permissions are requested first and the
@@ -2436,21 +2436,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 if (filePath == null ||
                         fileThumb == null || !fileThumb.exists()) {
-                    holder.videoUserBinding.T.setImageURI(messages.get(position).I4());
+                    holder.videoUserBinding.sdvPreview.setImageURI(messages.get(position).I4());
                 } else {
-                    holder.videoUserBinding.T.setImageURI(Uri.fromFile(fileThumb));
+                    holder.videoUserBinding.sdvPreview.setImageURI(Uri.fromFile(fileThumb));
                 }
-                showDateHeader(holder.videoUserBinding.H, position);
-                showReplyPreview(holder.videoUserBinding.I, chatMessages);
-                setMessageTime(holder.videoUserBinding.S, chatMessages);
-                highlightIfSelected(holder.videoUserBinding.z,
-                        holder.videoUserBinding.y, chatMessages);
+                showDateHeader(holder.videoUserBinding.viewDivider, position);
+                showReplyPreview(holder.videoUserBinding.viewOverlay, chatMessages);
+                setMessageTime(holder.videoUserBinding.tvCaption, chatMessages);
+                highlightIfSelected(holder.videoUserBinding.rlPlaceholder,
+                        holder.videoUserBinding.rlVideoContainer, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.videoUserBinding.y);
+                    flashHighlight(holder.videoUserBinding.rlVideoContainer);
                 }
-                setSelectionListener(holder.videoUserBinding.y, position);
-                updateMessageStatus(holder.videoUserBinding.D, holder.videoUserBinding.E, holder.videoUserBinding.M,
-                        null, holder.videoUserBinding.G, position, "2", holder.videoUserBinding.L);
+                setSelectionListener(holder.videoUserBinding.rlVideoContainer, position);
+                updateMessageStatus(holder.videoUserBinding.ivStatusTick, holder.videoUserBinding.ivSeen, holder.videoUserBinding.pbDownload,
+                        null, holder.videoUserBinding.btnRetry, position, "2", holder.videoUserBinding.pbUpload);
 
 
                 fileThumb = null;
@@ -2461,13 +2461,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 // Without a local file, the download prompt and size H4() replace the play button.
                 if (localPath == null || fileThumb == null || !fileThumb.exists()) {
-                    holder.videoUserBinding.J.setVisibility(View.VISIBLE);
-                    holder.videoUserBinding.G.setVisibility(View.GONE);
-                    holder.videoUserBinding.R.setText(messages.get(position).H4());
+                    holder.videoUserBinding.llMessageBox.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
+                    holder.videoUserBinding.tvStatusText.setText(messages.get(position).H4());
                 } else {
-                    holder.videoUserBinding.J.setVisibility(View.GONE);
-                    holder.videoUserBinding.G.setVisibility(View.VISIBLE);
-                    holder.videoUserBinding.K.setProgress(0);
+                    holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
+                    holder.videoUserBinding.btnRetry.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.pbLoading.setProgress(0);
                 }
 
                 int progress;
@@ -2486,15 +2486,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     progress = 0;
                 }
                 if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progress) {
-                    holder.videoUserBinding.K.setVisibility(View.VISIBLE);
-                    holder.videoUserBinding.J.setVisibility(View.GONE);
-                    holder.videoUserBinding.G.setVisibility(View.GONE);
+                    holder.videoUserBinding.pbLoading.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
+                    holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
 
-                    holder.videoUserBinding.K.setProgress(progress);
+                    holder.videoUserBinding.pbLoading.setProgress(progress);
                 } else {
 
-                    holder.videoUserBinding.K.setVisibility(View.GONE);
-                    holder.videoUserBinding.K.setProgress(progress);
+                    holder.videoUserBinding.pbLoading.setVisibility(View.GONE);
+                    holder.videoUserBinding.pbLoading.setProgress(progress);
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
                         realmManager.updateMessageField("0", message);
@@ -2502,21 +2502,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
 
                 }
-                holder.videoUserBinding.G.setOnLongClickListener(v -> {
-                    holder.videoUserBinding.y.performLongClick();
+                holder.videoUserBinding.btnRetry.setOnLongClickListener(v -> {
+                    holder.videoUserBinding.rlVideoContainer.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.videoUserBinding.J.setOnClickListener(null);
-                    holder.videoUserBinding.K.setOnClickListener(null);
-                    holder.videoUserBinding.G.setOnClickListener(null);
-                    holder.videoUserBinding.G.setClickable(false);
-                    holder.videoUserBinding.G.setOnClickListener(v -> {
-                        holder.videoUserBinding.y.performClick();
+                    holder.videoUserBinding.llMessageBox.setOnClickListener(null);
+                    holder.videoUserBinding.pbLoading.setOnClickListener(null);
+                    holder.videoUserBinding.btnRetry.setOnClickListener(null);
+                    holder.videoUserBinding.btnRetry.setClickable(false);
+                    holder.videoUserBinding.btnRetry.setOnClickListener(v -> {
+                        holder.videoUserBinding.rlVideoContainer.performClick();
                     });
                 } else {
-                    holder.videoUserBinding.G.setClickable(true);
-                    holder.videoUserBinding.J.setOnClickListener(v -> {
+                    holder.videoUserBinding.btnRetry.setClickable(true);
+                    holder.videoUserBinding.llMessageBox.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -2525,8 +2525,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                             new MessageResendListener(this, holder, position));
                                 } else {
                                     try {
-                                        holder.videoUserBinding.K.setVisibility(View.VISIBLE);
-                                        holder.videoUserBinding.J.setVisibility(View.GONE);
+                                        holder.videoUserBinding.pbLoading.setVisibility(View.VISIBLE);
+                                        holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
                                         RealmChatMessage message = messages.get(position);
                                         realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
@@ -2543,7 +2543,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     // Tapping the bar cancels the most recent download task, which may belong to
                     // another row, and resets the flag to "0".
-                    holder.videoUserBinding.K.setOnClickListener(v -> {
+                    holder.videoUserBinding.pbLoading.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
                         realmManager.updateMessageField("0", message);
                         messages.set(position, message);
@@ -2552,10 +2552,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        holder.videoUserBinding.K.setVisibility(View.GONE);
-                        holder.videoUserBinding.G.setVisibility(View.VISIBLE);
+                        holder.videoUserBinding.pbLoading.setVisibility(View.GONE);
+                        holder.videoUserBinding.btnRetry.setVisibility(View.VISIBLE);
                     });
-                    holder.videoUserBinding.G.setOnClickListener(v -> {
+                    holder.videoUserBinding.btnRetry.setOnClickListener(v -> {
                         if (-1 != playingPosition) {
                             stopPlayback();
                         }
@@ -2594,15 +2594,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                 }
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
-                    holder.videoUserBinding.B.setVisibility(View.GONE);
+                    holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
                 } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
-                    holder.videoUserBinding.M.setVisibility(View.GONE);
-                    holder.videoUserBinding.L.setVisibility(View.GONE);
-                    holder.videoUserBinding.B.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.pbDownload.setVisibility(View.GONE);
+                    holder.videoUserBinding.pbUpload.setVisibility(View.GONE);
+                    holder.videoUserBinding.btnPlay.setVisibility(View.VISIBLE);
                 } else {
-                    holder.videoUserBinding.B.setVisibility(View.GONE);
+                    holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
                 }
-                holder.videoUserBinding.B.setOnClickListener(v -> {
+                holder.videoUserBinding.btnPlay.setOnClickListener(v -> {
                     if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                         return;
                     } else {
@@ -2631,17 +2631,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // with progress from F.
             case 6: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.videoFriendBinding.I.setVisibility(View.GONE);
+                    holder.videoFriendBinding.titleText.setVisibility(View.GONE);
                 } else {
-                    holder.videoFriendBinding.I.setVisibility(View.VISIBLE);
-                    holder.videoFriendBinding.I.setText(messages.get(position).p4());
+                    holder.videoFriendBinding.titleText.setVisibility(View.VISIBLE);
+                    holder.videoFriendBinding.titleText.setText(messages.get(position).p4());
                 }
-                holder.videoFriendBinding.L.setImageURI(messages.get(position).I4());
-                showDateHeader(holder.videoFriendBinding.D, position);
-                showReplyPreview(holder.videoFriendBinding.E, chatMessages);
-                setMessageTime(holder.videoFriendBinding.A, chatMessages);
-                highlightIfSelected(holder.videoFriendBinding.z,
-                        holder.videoFriendBinding.y, chatMessages);
+                holder.videoFriendBinding.avatarView.setImageURI(messages.get(position).I4());
+                showDateHeader(holder.videoFriendBinding.topDivider, position);
+                showReplyPreview(holder.videoFriendBinding.bottomDivider, chatMessages);
+                setMessageTime(holder.videoFriendBinding.captionText, chatMessages);
+                highlightIfSelected(holder.videoFriendBinding.contentLayout,
+                        holder.videoFriendBinding.headerLayout, chatMessages);
                 File file = null;
                 String localUri = messages.get(position).G4();
                 if (localUri != null) {
@@ -2652,10 +2652,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     // i4() of 0 or 100 counts as finished; any other value leaves the widgets as
                     // they were.
                     if (messages.get(position).i4() == 100 || messages.get(position).i4() == 0) {
-                        holder.videoFriendBinding.F.setVisibility(View.GONE);
-                        holder.videoFriendBinding.G.setVisibility(View.GONE);
-                        holder.videoFriendBinding.C.setVisibility(View.VISIBLE);
-                        holder.videoFriendBinding.G.setProgress(messages.get(position).i4());
+                        holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
+                        holder.videoFriendBinding.progressBar.setVisibility(View.GONE);
+                        holder.videoFriendBinding.playIcon.setVisibility(View.VISIBLE);
+                        holder.videoFriendBinding.progressBar.setProgress(messages.get(position).i4());
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                         RealmChatMessage message = messages.get(position);
@@ -2663,7 +2663,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         messages.set(position, message);
                     }
                 } else {
-                    holder.videoFriendBinding.K.setText(messages.get(position).H4());
+                    holder.videoFriendBinding.statusText.setText(messages.get(position).H4());
                     int progressValue;
 
                     try {
@@ -2680,20 +2680,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         progressValue = 0;
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressValue) {
-                        holder.videoFriendBinding.F.setVisibility(View.GONE);
-                        holder.videoFriendBinding.C.setVisibility(View.GONE);
-                        holder.videoFriendBinding.G.setVisibility(View.VISIBLE);
-                        holder.videoFriendBinding.G.setProgress(progressValue);
+                        holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
+                        holder.videoFriendBinding.playIcon.setVisibility(View.GONE);
+                        holder.videoFriendBinding.progressBar.setVisibility(View.VISIBLE);
+                        holder.videoFriendBinding.progressBar.setProgress(progressValue);
                     } else {
                         if (100 == progressValue) {
-                            holder.videoFriendBinding.F.setVisibility(View.GONE);
-                            holder.videoFriendBinding.C.setVisibility(View.VISIBLE);
+                            holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
+                            holder.videoFriendBinding.playIcon.setVisibility(View.VISIBLE);
                         } else {
-                            holder.videoFriendBinding.F.setVisibility(View.VISIBLE);
-                            holder.videoFriendBinding.C.setVisibility(View.GONE);
+                            holder.videoFriendBinding.progressLayout.setVisibility(View.VISIBLE);
+                            holder.videoFriendBinding.playIcon.setVisibility(View.GONE);
                         }
-                        holder.videoFriendBinding.G.setVisibility((View.GONE));
-                        holder.videoFriendBinding.G.setProgress(0);
+                        holder.videoFriendBinding.progressBar.setVisibility((View.GONE));
+                        holder.videoFriendBinding.progressBar.setProgress(0);
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
@@ -2702,25 +2702,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 }
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.videoFriendBinding.y);
+                    flashHighlight(holder.videoFriendBinding.headerLayout);
                 }
-                setSelectionListener(holder.videoFriendBinding.y, position);
+                setSelectionListener(holder.videoFriendBinding.headerLayout, position);
 
-                holder.videoFriendBinding.C.setOnLongClickListener(v -> {
-                    holder.videoFriendBinding.y.performLongClick();
+                holder.videoFriendBinding.playIcon.setOnLongClickListener(v -> {
+                    holder.videoFriendBinding.headerLayout.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.videoFriendBinding.C.setOnClickListener(null);
-                    holder.videoFriendBinding.G.setOnClickListener(null);
-                    holder.videoFriendBinding.F.setOnClickListener(null);
-                    holder.videoFriendBinding.C.setClickable(false);
-                    holder.videoFriendBinding.C.setOnClickListener(v -> {
-                        holder.videoFriendBinding.y.performClick();
+                    holder.videoFriendBinding.playIcon.setOnClickListener(null);
+                    holder.videoFriendBinding.progressBar.setOnClickListener(null);
+                    holder.videoFriendBinding.progressLayout.setOnClickListener(null);
+                    holder.videoFriendBinding.playIcon.setClickable(false);
+                    holder.videoFriendBinding.playIcon.setOnClickListener(v -> {
+                        holder.videoFriendBinding.headerLayout.performClick();
                     });
                 } else {
-                    holder.videoFriendBinding.C.setClickable(true);
-                    holder.videoFriendBinding.F.setOnClickListener(v -> {
+                    holder.videoFriendBinding.playIcon.setClickable(true);
+                    holder.videoFriendBinding.progressLayout.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).A4() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -2743,7 +2743,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                         }
                     });
-                    holder.videoFriendBinding.G.setOnClickListener(v -> {
+                    holder.videoFriendBinding.progressBar.setOnClickListener(v -> {
                         RealmChatMessage message = messages.get(position);
                         realmManager.updateMessageField("0", message);
                         messages.set(position, message);
@@ -2753,12 +2753,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        holder.videoFriendBinding.G.setVisibility(View.GONE);
-                        holder.videoFriendBinding.C.setVisibility(View.GONE);
-                        holder.videoFriendBinding.F.setVisibility(View.VISIBLE);
+                        holder.videoFriendBinding.progressBar.setVisibility(View.GONE);
+                        holder.videoFriendBinding.playIcon.setVisibility(View.GONE);
+                        holder.videoFriendBinding.progressLayout.setVisibility(View.VISIBLE);
                     });
 
-                    holder.videoFriendBinding.C.setOnClickListener(view -> {
+                    holder.videoFriendBinding.playIcon.setOnClickListener(view -> {
                         String localMediaPath = messages.get(position).G4();
                         File videoFile = null;
 
@@ -2768,7 +2768,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         if (localMediaPath == null || videoFile == null ||
                                 !videoFile.exists()) {
                             // If the file has gone, the tap becomes a download tap.
-                            holder.videoFriendBinding.F.performClick();
+                            holder.videoFriendBinding.progressLayout.performClick();
                             return;
                         }
                         if (-1 != playingPosition) {
@@ -2811,50 +2811,50 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             // Own document. A local file with no remote URL is still uploading.
             case 7: {
-                holder.documentUserBinding.N.setText(messages.get(position).C4());
+                holder.documentUserBinding.fileSizeText.setText(messages.get(position).C4());
                 // H4() is the size and D4() the extension, shown together, e.g. "2 MB, pdf".
-                holder.documentUserBinding.M.setText(messages.get(position).H4() + ", " +
+                holder.documentUserBinding.fileNameText.setText(messages.get(position).H4() + ", " +
                         messages.get(position).D4());
-                holder.documentUserBinding.O.setText(messages.get(position).D4());
+                holder.documentUserBinding.timeText.setText(messages.get(position).D4());
                 if (messages.get(position).G4() != null) {
                     if (messages.get(position).A4() == null) {
-                        holder.documentUserBinding.L.setVisibility(View.VISIBLE);
-                        holder.documentUserBinding.L.setProgress(messages.get(position).t5());
+                        holder.documentUserBinding.progressBar.setVisibility(View.VISIBLE);
+                        holder.documentUserBinding.progressBar.setProgress(messages.get(position).t5());
                         if (100 <= messages.get(position).t5()) {
-                            holder.documentUserBinding.L.setVisibility(View.GONE);
+                            holder.documentUserBinding.progressBar.setVisibility(View.GONE);
                         }
-                        holder.documentUserBinding.G.setVisibility(View.GONE);
+                        holder.documentUserBinding.contentLayout.setVisibility(View.GONE);
                     } else {
-                        holder.documentUserBinding.L.setVisibility(View.GONE);
-                        holder.documentUserBinding.G.setVisibility(View.VISIBLE);
+                        holder.documentUserBinding.progressBar.setVisibility(View.GONE);
+                        holder.documentUserBinding.contentLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder.documentUserBinding.G.setVisibility(View.VISIBLE);
+                    holder.documentUserBinding.contentLayout.setVisibility(View.VISIBLE);
                 }
-                showDateHeader(holder.documentUserBinding.F, position);
-                showReplyPreview(holder.documentUserBinding.J, chatMessages);
-                setMessageTime(holder.documentUserBinding.P, chatMessages);
-                highlightIfSelected(holder.documentUserBinding.z,
-                        holder.documentUserBinding.y, chatMessages);
+                showDateHeader(holder.documentUserBinding.divider1, position);
+                showReplyPreview(holder.documentUserBinding.dividerView, chatMessages);
+                setMessageTime(holder.documentUserBinding.statusText, chatMessages);
+                highlightIfSelected(holder.documentUserBinding.bubbleLayout,
+                        holder.documentUserBinding.containerLayout, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.documentUserBinding.y);
+                    flashHighlight(holder.documentUserBinding.containerLayout);
                 }
-                setSelectionListener(holder.documentUserBinding.y, position);
-                updateMessageStatus(holder.documentUserBinding.D, holder.documentUserBinding.E,
-                        holder.documentUserBinding.L, holder.documentUserBinding.G, null, position, "3", null);
-                holder.documentUserBinding.H.setOnLongClickListener(v -> {
-                    holder.documentUserBinding.y.performLongClick();
+                setSelectionListener(holder.documentUserBinding.containerLayout, position);
+                updateMessageStatus(holder.documentUserBinding.statusIcon, holder.documentUserBinding.checkIcon,
+                        holder.documentUserBinding.progressBar, holder.documentUserBinding.contentLayout, null, position, "3", null);
+                holder.documentUserBinding.fileLayout.setOnLongClickListener(v -> {
+                    holder.documentUserBinding.containerLayout.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.documentUserBinding.H.setOnClickListener(null);
-                    holder.documentUserBinding.H.setClickable(false);
-                    holder.documentUserBinding.H.setOnClickListener(v -> {
-                        holder.documentUserBinding.y.performClick();
+                    holder.documentUserBinding.fileLayout.setOnClickListener(null);
+                    holder.documentUserBinding.fileLayout.setClickable(false);
+                    holder.documentUserBinding.fileLayout.setOnClickListener(v -> {
+                        holder.documentUserBinding.containerLayout.performClick();
                     });
                 } else {
-                    holder.documentUserBinding.H.setClickable(true);
-                    holder.documentUserBinding.H.setOnClickListener(view -> {
+                    holder.documentUserBinding.fileLayout.setClickable(true);
+                    holder.documentUserBinding.fileLayout.setOnClickListener(view -> {
                         String documentFilePath = messages.get(position).G4();
                         File documentFile = null;
                         if (documentFilePath != null) {
@@ -2899,14 +2899,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                 }
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
-                    holder.documentUserBinding.A.setVisibility(View.GONE);
+                    holder.documentUserBinding.moreButton.setVisibility(View.GONE);
                 } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
-                    holder.documentUserBinding.A.setVisibility(View.VISIBLE);
-                    holder.documentUserBinding.L.setVisibility(View.GONE);
+                    holder.documentUserBinding.moreButton.setVisibility(View.VISIBLE);
+                    holder.documentUserBinding.progressBar.setVisibility(View.GONE);
                 } else {
-                    holder.documentUserBinding.A.setVisibility(View.GONE);
+                    holder.documentUserBinding.moreButton.setVisibility(View.GONE);
                 }
-                holder.documentUserBinding.A.setOnClickListener(v -> {
+                holder.documentUserBinding.moreButton.setOnClickListener(v -> {
                     if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                         return;
                     } else {
@@ -2935,31 +2935,31 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // viewer once present.
             case 8: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.documentFriendBinding.M.setVisibility(View.GONE);
+                    holder.documentFriendBinding.fileText.setVisibility(View.GONE);
                 } else {
-                    holder.documentFriendBinding.M.setVisibility(View.VISIBLE);
-                    holder.documentFriendBinding.M.setText(messages.get(position).p4());
+                    holder.documentFriendBinding.fileText.setVisibility(View.VISIBLE);
+                    holder.documentFriendBinding.fileText.setText(messages.get(position).p4());
                 }
-                holder.documentFriendBinding.L.setText(messages.get(position).C4());
-                holder.documentFriendBinding.K.setText(messages.get(position).H4() + ", " +
+                holder.documentFriendBinding.sizeText.setText(messages.get(position).C4());
+                holder.documentFriendBinding.timeText.setText(messages.get(position).H4() + ", " +
                         messages.get(position).D4());
-                holder.documentFriendBinding.N.setText(messages.get(position).D4());
-                showDateHeader(holder.documentFriendBinding.F, position);
-                showReplyPreview(holder.documentFriendBinding.I, chatMessages);
-                setMessageTime(holder.documentFriendBinding.C, chatMessages);
-                highlightIfSelected(holder.documentFriendBinding.A,
-                        holder.documentFriendBinding.y, chatMessages);
+                holder.documentFriendBinding.statusText.setText(messages.get(position).D4());
+                showDateHeader(holder.documentFriendBinding.divider, position);
+                showReplyPreview(holder.documentFriendBinding.dividerBottom, chatMessages);
+                setMessageTime(holder.documentFriendBinding.nameText, chatMessages);
+                highlightIfSelected(holder.documentFriendBinding.rowBottom,
+                        holder.documentFriendBinding.rowTop, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.documentFriendBinding.y);
+                    flashHighlight(holder.documentFriendBinding.rowTop);
                 }
-                setSelectionListener(holder.documentFriendBinding.y, position);
+                setSelectionListener(holder.documentFriendBinding.rowTop, position);
                 File thumbnail = null;
                 String string = messages.get(position).G4();
                 if (string != null) {
                     thumbnail = new File(string);
                 }
                 if (thumbnail == null || !thumbnail.exists() || string == null) {
-                    holder.documentFriendBinding.H.setVisibility(View.VISIBLE);
+                    holder.documentFriendBinding.layoutFile.setVisibility(View.VISIBLE);
                     int progressD;
                     try {
                         Profile profile = new Profile();
@@ -2975,17 +2975,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         progressD = 0;
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressD) {
-                        holder.documentFriendBinding.J.setVisibility(View.VISIBLE);
-                        holder.documentFriendBinding.B.setVisibility(View.GONE);
-                        holder.documentFriendBinding.J.setProgress(progressD);
+                        holder.documentFriendBinding.progressBar.setVisibility(View.VISIBLE);
+                        holder.documentFriendBinding.buttonMore.setVisibility(View.GONE);
+                        holder.documentFriendBinding.progressBar.setProgress(progressD);
                     } else {
                         if (progressD == 100) {
-                            holder.documentFriendBinding.B.setVisibility(View.GONE);
-                            holder.documentFriendBinding.J.setVisibility(View.GONE);
-                            holder.documentFriendBinding.J.setProgress(0);
+                            holder.documentFriendBinding.buttonMore.setVisibility(View.GONE);
+                            holder.documentFriendBinding.progressBar.setVisibility(View.GONE);
+                            holder.documentFriendBinding.progressBar.setProgress(0);
                         } else {
-                            holder.documentFriendBinding.B.setVisibility(View.VISIBLE);
-                            holder.documentFriendBinding.J.setVisibility(View.VISIBLE);
+                            holder.documentFriendBinding.buttonMore.setVisibility(View.VISIBLE);
+                            holder.documentFriendBinding.progressBar.setVisibility(View.VISIBLE);
                         }
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
@@ -2995,21 +2995,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 } else {
 
-                    holder.documentFriendBinding.H.setVisibility(View.GONE);
+                    holder.documentFriendBinding.layoutFile.setVisibility(View.GONE);
                 }
-                holder.documentFriendBinding.G.setOnLongClickListener(v -> {
-                    holder.documentFriendBinding.y.performLongClick();
+                holder.documentFriendBinding.layoutMessage.setOnLongClickListener(v -> {
+                    holder.documentFriendBinding.rowTop.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.documentFriendBinding.G.setOnClickListener(null);
-                    holder.documentFriendBinding.G.setClickable(false);
-                    holder.documentFriendBinding.G.setOnClickListener(v -> {
-                        holder.documentFriendBinding.y.performClick();
+                    holder.documentFriendBinding.layoutMessage.setOnClickListener(null);
+                    holder.documentFriendBinding.layoutMessage.setClickable(false);
+                    holder.documentFriendBinding.layoutMessage.setOnClickListener(v -> {
+                        holder.documentFriendBinding.rowTop.performClick();
                     });
                 } else {
-                    holder.documentFriendBinding.G.setClickable(true);
-                    holder.documentFriendBinding.G.setOnClickListener(view -> {
+                    holder.documentFriendBinding.layoutMessage.setClickable(true);
+                    holder.documentFriendBinding.layoutMessage.setOnClickListener(view -> {
                         String documentPath = messages.get(position).G4();
                         File document = null;
                         if (documentPath != null) {
@@ -3068,76 +3068,76 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // hidden until then.
             case 9: {
                 if (messages.get(position).G4() != null) {
-                    holder.audioUserBinding.N.setText(messages.get(position).E4());
+                    holder.audioUserBinding.durationText.setText(messages.get(position).E4());
                     if ((messages.get(position).A4() == null)) {
-                        holder.audioUserBinding.L.setVisibility(View.VISIBLE);
-                        holder.audioUserBinding.L.setProgress(messages.get(position).t5());
+                        holder.audioUserBinding.progressBar.setVisibility(View.VISIBLE);
+                        holder.audioUserBinding.progressBar.setProgress(messages.get(position).t5());
                         if (100 <= messages.get(position).t5()) {
-                            holder.audioUserBinding.L.setVisibility(View.GONE);
+                            holder.audioUserBinding.progressBar.setVisibility(View.GONE);
                         }
-                        holder.audioUserBinding.A.setVisibility(View.INVISIBLE);
+                        holder.audioUserBinding.playButton.setVisibility(View.INVISIBLE);
                     } else {
-                        holder.audioUserBinding.L.setVisibility(View.GONE);
-                        holder.audioUserBinding.A.setVisibility(View.VISIBLE);
+                        holder.audioUserBinding.progressBar.setVisibility(View.GONE);
+                        holder.audioUserBinding.playButton.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder.audioUserBinding.L.setVisibility(View.GONE);
-                    holder.audioUserBinding.A.setVisibility(View.VISIBLE);
+                    holder.audioUserBinding.progressBar.setVisibility(View.GONE);
+                    holder.audioUserBinding.playButton.setVisibility(View.VISIBLE);
                 }
-                showDateHeader(holder.audioUserBinding.H, position);
-                showReplyPreview(holder.audioUserBinding.I, chatMessages);
-                setMessageTime(holder.audioUserBinding.O, chatMessages);
-                highlightIfSelected(holder.audioUserBinding.z,
-                        holder.audioUserBinding.y, chatMessages);
+                showDateHeader(holder.audioUserBinding.topDivider, position);
+                showReplyPreview(holder.audioUserBinding.bottomDivider, chatMessages);
+                setMessageTime(holder.audioUserBinding.elapsedText, chatMessages);
+                highlightIfSelected(holder.audioUserBinding.contentLayout,
+                        holder.audioUserBinding.rootLayout, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.audioUserBinding.y);
+                    flashHighlight(holder.audioUserBinding.rootLayout);
                 }
-                setSelectionListener(holder.audioUserBinding.y, position);
-                updateMessageStatus(holder.audioUserBinding.E, holder.audioUserBinding.F, holder.audioUserBinding.L,
-                        null, holder.audioUserBinding.A, position, "1", null);
-                holder.audioUserBinding.M.setProgress(0);
-                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                setSelectionListener(holder.audioUserBinding.rootLayout, position);
+                updateMessageStatus(holder.audioUserBinding.avatarImage, holder.audioUserBinding.statusImage, holder.audioUserBinding.progressBar,
+                        null, holder.audioUserBinding.playButton, position, "1", null);
+                holder.audioUserBinding.seekBar.setProgress(0);
+                holder.audioUserBinding.playButton.setImageResource(R.drawable.ic_audio_play);
                 if (mediaPlayer != null) {
                     // Only the row whose position matches the player resumes progress updates;
                     // every other row stops them so two rows never tick at once.
                     if (playingPosition == holder.getAdapterPosition()) {
-                        holder.audioUserBinding.M.setProgress(mediaPlayer.getCurrentPosition());
+                        holder.audioUserBinding.seekBar.setProgress(mediaPlayer.getCurrentPosition());
                         handler.postDelayed(progressRunnable, 50);
                         // The pause icon needs progress to be exactly 100 on a bar whose maximum
                         // is the duration in ms.
-                        if (holder.audioUserBinding.M.getProgress() == 100 && holder.audioUserBinding.M.getProgress() != 0) {
-                            holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_pause);
+                        if (holder.audioUserBinding.seekBar.getProgress() == 100 && holder.audioUserBinding.seekBar.getProgress() != 0) {
+                            holder.audioUserBinding.playButton.setImageResource(R.drawable.ic_audio_pause);
                         } else {
-                            holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                            holder.audioUserBinding.playButton.setImageResource(R.drawable.ic_audio_play);
                         }
                     } else
                         handler.removeCallbacks(progressRunnable);
 
                 }
                 if (selectedMessages.size() != 0) {
-                    holder.audioUserBinding.A.setOnClickListener(null);
-                    holder.audioUserBinding.A.setClickable(false);
-                    holder.audioUserBinding.M.setEnabled(false);
+                    holder.audioUserBinding.playButton.setOnClickListener(null);
+                    holder.audioUserBinding.playButton.setClickable(false);
+                    holder.audioUserBinding.seekBar.setEnabled(false);
                 } else {
-                    holder.audioUserBinding.M.setEnabled(true);
-                    holder.audioUserBinding.A.setClickable(true);
-                    holder.audioUserBinding.A.setOnClickListener(v -> {
+                    holder.audioUserBinding.seekBar.setEnabled(true);
+                    holder.audioUserBinding.playButton.setClickable(true);
+                    holder.audioUserBinding.playButton.setOnClickListener(v -> {
                         if (-1 != speakingPosition) {
                             stopSpeech();
                         }
                         // The tapped row's button and bar are kept so stopPlayback can reset them
                         // from outside.
-                        playButton = holder.audioUserBinding.A;
-                        playProgress = holder.audioUserBinding.M;
+                        playButton = holder.audioUserBinding.playButton;
+                        playProgress = holder.audioUserBinding.seekBar;
                         // Playing and tapping the same row pauses. Playing and tapping another row
                         // stops the old one and starts this one.
                         if (isAudioPlaying) {
                             if (playingPosition == position && mediaPlayer != null) {
                                 isAudioPlaying = false;
                                 mediaPlayer.pause();
-                                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_play);
+                                holder.audioUserBinding.playButton.setImageResource(R.drawable.ic_audio_play);
                             } else {
-                                stopAudio(holder.audioUserBinding.A, holder.audioUserBinding.M);
+                                stopAudio(holder.audioUserBinding.playButton, holder.audioUserBinding.seekBar);
                                 isAudioPlaying = true;
                                 playingPosition = position;
                                 String playUri = null;
@@ -3153,8 +3153,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.A,
-                                        holder.audioUserBinding.M, holder.audioUserBinding.N);
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.playButton,
+                                        holder.audioUserBinding.seekBar, holder.audioUserBinding.durationText);
                                 audioPlayerTask.execute();
                             }
                         } else {
@@ -3163,10 +3163,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             isAudioPlaying = true;
                             if (playingPosition == position) {
                                 mediaPlayer.start();
-                                holder.audioUserBinding.A.setImageResource(R.drawable.ic_audio_pause);
+                                holder.audioUserBinding.playButton.setImageResource(R.drawable.ic_audio_pause);
                             } else {
                                 if (-1 != playingPosition) {
-                                    stopAudio(holder.audioUserBinding.A, holder.audioUserBinding.M);
+                                    stopAudio(holder.audioUserBinding.playButton, holder.audioUserBinding.seekBar);
                                 }
                                 playingPosition = position;
                                 String playUri = null;
@@ -3180,25 +3180,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.A,
-                                        holder.audioUserBinding.M, holder.audioUserBinding.N);
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioUserBinding.playButton,
+                                        holder.audioUserBinding.seekBar, holder.audioUserBinding.durationText);
                                 audioPlayerTask.execute();
                             }
                         }
                     });
                 }
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
-                    holder.audioUserBinding.B.setVisibility(View.GONE);
+                    holder.audioUserBinding.pauseButton.setVisibility(View.GONE);
 
                 } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
-                    holder.audioUserBinding.B.setVisibility(View.VISIBLE);
-                    holder.audioUserBinding.L.setVisibility(View.GONE);
+                    holder.audioUserBinding.pauseButton.setVisibility(View.VISIBLE);
+                    holder.audioUserBinding.progressBar.setVisibility(View.GONE);
 
                 } else {
-                    holder.audioUserBinding.B.setVisibility(View.GONE);
+                    holder.audioUserBinding.pauseButton.setVisibility(View.GONE);
 
                 }
-                holder.audioUserBinding.B.setOnClickListener(v -> {
+                holder.audioUserBinding.pauseButton.setOnClickListener(v -> {
                     if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                         return;
                     } else {
@@ -3227,40 +3227,40 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // there is a download prompt.
             case 10: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.audioFriendBinding.O.setVisibility(View.GONE);
+                    holder.audioFriendBinding.tvTotalTime.setVisibility(View.GONE);
                 } else {
-                    holder.audioFriendBinding.O.setVisibility(View.VISIBLE);
-                    holder.audioFriendBinding.O.setText(messages.get(position).p4());
+                    holder.audioFriendBinding.tvTotalTime.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.tvTotalTime.setText(messages.get(position).p4());
                 }
                 String voiceDuration = messages.get(position).E4();
                 if (voiceDuration != null) {
-                    holder.audioFriendBinding.N.setText(voiceDuration);
+                    holder.audioFriendBinding.tvCurrentTime.setText(voiceDuration);
                 }
-                showDateHeader(holder.audioFriendBinding.H, position);
-                showReplyPreview(holder.audioFriendBinding.J, chatMessages);
-                setMessageTime(holder.audioFriendBinding.C, chatMessages);
-                highlightIfSelected(holder.audioFriendBinding.A,
-                        holder.audioFriendBinding.y, chatMessages);
+                showDateHeader(holder.audioFriendBinding.viewLeft, position);
+                showReplyPreview(holder.audioFriendBinding.viewRight, chatMessages);
+                setMessageTime(holder.audioFriendBinding.tvDuration, chatMessages);
+                highlightIfSelected(holder.audioFriendBinding.layoutThree,
+                        holder.audioFriendBinding.layoutOne, chatMessages);
                 File audioFile = null;
                 String filePathAudio = messages.get(position).G4();
                 if (filePathAudio != null) {
                     audioFile = new File(filePathAudio);
                 }
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.audioFriendBinding.y);
+                    flashHighlight(holder.audioFriendBinding.layoutOne);
                 }
-                setSelectionListener(holder.audioFriendBinding.y, position);
+                setSelectionListener(holder.audioFriendBinding.layoutOne, position);
                 // Downloaded means the path is set and the file exists; a path alone is not
                 // enough.
                 boolean audioDownloaded = filePathAudio != null && audioFile != null && audioFile.exists();
                 if (audioDownloaded) {
-                    holder.audioFriendBinding.I.setVisibility(View.GONE);
-                    holder.audioFriendBinding.D.setVisibility(View.VISIBLE);
-                    holder.audioFriendBinding.M.setEnabled(true);
-                    holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
+                    holder.audioFriendBinding.layoutSeek.setVisibility(View.GONE);
+                    holder.audioFriendBinding.btnPause.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.seekAudio.setEnabled(true);
+                    holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).i4());
                 } else {
-                    holder.audioFriendBinding.I.setVisibility(View.VISIBLE);
-                    holder.audioFriendBinding.M.setEnabled(false);
+                    holder.audioFriendBinding.layoutSeek.setVisibility(View.VISIBLE);
+                    holder.audioFriendBinding.seekAudio.setEnabled(false);
                     int progressA;
                     try {
                         Profile profile = new Profile();
@@ -3276,21 +3276,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         progressA = 0;
                     }
                     if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressA) {
-                        holder.audioFriendBinding.L.setVisibility(View.VISIBLE);
-                        holder.audioFriendBinding.B.setVisibility(View.GONE);
-                        holder.audioFriendBinding.L.setProgress(progressA);
+                        holder.audioFriendBinding.progressLoading.setVisibility(View.VISIBLE);
+                        holder.audioFriendBinding.btnPlay.setVisibility(View.GONE);
+                        holder.audioFriendBinding.progressLoading.setProgress(progressA);
                     } else {
                         if (progressA == 100) {
-                            holder.audioFriendBinding.L.setVisibility(View.GONE);
-                            holder.audioFriendBinding.B.setVisibility(View.GONE);
-                            holder.audioFriendBinding.D.setVisibility(View.VISIBLE);
+                            holder.audioFriendBinding.progressLoading.setVisibility(View.GONE);
+                            holder.audioFriendBinding.btnPlay.setVisibility(View.GONE);
+                            holder.audioFriendBinding.btnPause.setVisibility(View.VISIBLE);
                         } else {
-                            holder.audioFriendBinding.L.setVisibility(View.VISIBLE);
-                            holder.audioFriendBinding.B.setVisibility(View.VISIBLE);
-                            holder.audioFriendBinding.D.setVisibility(View.INVISIBLE);
+                            holder.audioFriendBinding.progressLoading.setVisibility(View.VISIBLE);
+                            holder.audioFriendBinding.btnPlay.setVisibility(View.VISIBLE);
+                            holder.audioFriendBinding.btnPause.setVisibility(View.INVISIBLE);
 
                         }
-                        holder.audioFriendBinding.L.setProgress(messages.get(position).i4());
+                        holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).i4());
                         if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
@@ -3299,7 +3299,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     }
                 }
-                holder.audioFriendBinding.B.setOnClickListener(v -> {
+                holder.audioFriendBinding.btnPlay.setOnClickListener(v -> {
                     if (AppUtils.isNetworkConnected(this.context)) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -3320,37 +3320,37 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.please_check_internet_connection));
                     }
                 });
-                holder.audioFriendBinding.M.setProgress(0);
-                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_play);
+                holder.audioFriendBinding.seekAudio.setProgress(0);
+                holder.audioFriendBinding.btnPause.setImageResource(R.drawable.ic_audio_play);
                 if (mediaPlayer != null) {
                     if (playingPosition == holder.getAdapterPosition()) {
-                        holder.audioFriendBinding.M.setProgress(mediaPlayer.getCurrentPosition());
+                        holder.audioFriendBinding.seekAudio.setProgress(mediaPlayer.getCurrentPosition());
                         handler.postDelayed(progressRunnable, 50);
-                        holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_pause);
+                        holder.audioFriendBinding.btnPause.setImageResource(R.drawable.ic_audio_pause);
                     } else {
                         handler.removeCallbacks(progressRunnable);
                     }
                 }
                 if (selectedMessages.size() != 0) {
-                    holder.audioFriendBinding.D.setOnClickListener(null);
-                    holder.audioFriendBinding.D.setClickable(false);
-                    holder.audioFriendBinding.M.setEnabled(false);
+                    holder.audioFriendBinding.btnPause.setOnClickListener(null);
+                    holder.audioFriendBinding.btnPause.setClickable(false);
+                    holder.audioFriendBinding.seekAudio.setEnabled(false);
                 } else {
-                    holder.audioFriendBinding.M.setEnabled(true);
-                    holder.audioFriendBinding.D.setClickable(true);
-                    holder.audioFriendBinding.D.setOnClickListener(v -> {
+                    holder.audioFriendBinding.seekAudio.setEnabled(true);
+                    holder.audioFriendBinding.btnPause.setClickable(true);
+                    holder.audioFriendBinding.btnPause.setOnClickListener(v -> {
                         if (-1 != speakingPosition) {
                             stopSpeech();
                         }
-                        playButton = holder.audioFriendBinding.D;
-                        playProgress = holder.audioFriendBinding.M;
+                        playButton = holder.audioFriendBinding.btnPause;
+                        playProgress = holder.audioFriendBinding.seekAudio;
                         if (isAudioPlaying) {
                             if (playingPosition == position) {
                                 isAudioPlaying = false;
                                 mediaPlayer.pause();
-                                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_play);
+                                holder.audioFriendBinding.btnPause.setImageResource(R.drawable.ic_audio_play);
                             } else {
-                                stopAudio(holder.audioFriendBinding.D, holder.audioFriendBinding.M);
+                                stopAudio(holder.audioFriendBinding.btnPause, holder.audioFriendBinding.seekAudio);
                                 isAudioPlaying = true;
                                 playingPosition = position;
                                 String playUri = null;
@@ -3364,18 +3364,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.D,
-                                        holder.audioFriendBinding.M, holder.audioFriendBinding.N);
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.btnPause,
+                                        holder.audioFriendBinding.seekAudio, holder.audioFriendBinding.tvCurrentTime);
                                 audioPlayerTask.execute();
                             }
                         } else {
                             isAudioPlaying = true;
                             if (playingPosition == position) {
                                 mediaPlayer.start();
-                                holder.audioFriendBinding.D.setImageResource(R.drawable.ic_audio_pause);
+                                holder.audioFriendBinding.btnPause.setImageResource(R.drawable.ic_audio_pause);
                             } else {
                                 if (-1 != playingPosition) {
-                                    stopAudio(holder.audioFriendBinding.D, holder.audioFriendBinding.M);
+                                    stopAudio(holder.audioFriendBinding.btnPause, holder.audioFriendBinding.seekAudio);
                                 }
                                 playingPosition = position;
                                 String playUri = null;
@@ -3389,8 +3389,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.D,
-                                        holder.audioFriendBinding.M, holder.audioFriendBinding.N);
+                                AudioPlayerTask audioPlayerTask = new AudioPlayerTask(playUri, holder.audioFriendBinding.btnPause,
+                                        holder.audioFriendBinding.seekAudio, holder.audioFriendBinding.tvCurrentTime);
                                 audioPlayerTask.execute();
                             }
                         }
@@ -3404,106 +3404,106 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             case 11: {
                 String locationTitle = messages.get(position).y4();
                 if (!TextUtils.isEmpty(locationTitle)) {
-                    holder.locationMessageBinding.J.setVisibility(View.VISIBLE);
-                    holder.locationMessageBinding.J.setText(locationTitle);
+                    holder.locationMessageBinding.locationName.setVisibility(View.VISIBLE);
+                    holder.locationMessageBinding.locationName.setText(locationTitle);
                 } else {
-                    holder.locationMessageBinding.J.setVisibility(View.GONE);
+                    holder.locationMessageBinding.locationName.setVisibility(View.GONE);
                 }
 
 
-                holder.locationMessageBinding.I.setText(messages.get(position).x4());
-                showDateHeader(holder.locationMessageBinding.G, position);
-                showReplyPreview(holder.locationMessageBinding.H, chatMessages);
-                setMessageTime(holder.locationMessageBinding.Q, chatMessages);
-                highlightIfSelected(holder.locationMessageBinding.z,
-                        holder.locationMessageBinding.y, chatMessages);
-                holder.locationMessageBinding.P.setPaintFlags(holder.locationMessageBinding.P.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+                holder.locationMessageBinding.locationAddress.setText(messages.get(position).x4());
+                showDateHeader(holder.locationMessageBinding.layoutDate, position);
+                showReplyPreview(holder.locationMessageBinding.layoutReply, chatMessages);
+                setMessageTime(holder.locationMessageBinding.userMsgTime, chatMessages);
+                highlightIfSelected(holder.locationMessageBinding.RLForward,
+                        holder.locationMessageBinding.RLBase, chatMessages);
+                holder.locationMessageBinding.tvViewDirection.setPaintFlags(holder.locationMessageBinding.tvViewDirection.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.locationMessageBinding.y);
+                    flashHighlight(holder.locationMessageBinding.RLBase);
                 }
-                setSelectionListener(holder.locationMessageBinding.y, position);
-                updateMessageStatus(holder.locationMessageBinding.D, holder.locationMessageBinding.E, null,
+                setSelectionListener(holder.locationMessageBinding.RLBase, position);
+                updateMessageStatus(holder.locationMessageBinding.ivMsgDelivered, holder.locationMessageBinding.ivMsgSend, null,
                         null, null, position, "7", null);
-                holder.locationMessageBinding.K.setOnLongClickListener(v -> {
-                    holder.locationMessageBinding.y.performLongClick();
+                holder.locationMessageBinding.rlLocation.setOnLongClickListener(v -> {
+                    holder.locationMessageBinding.RLBase.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.locationMessageBinding.K.setOnClickListener(null);
-                    holder.locationMessageBinding.O.setOnClickListener(null);
-                    holder.locationMessageBinding.K.setClickable(false);
-                    holder.locationMessageBinding.O.setClickable(false);
-                    holder.locationMessageBinding.K.setOnClickListener(v -> {
-                        holder.locationMessageBinding.y.performClick();
+                    holder.locationMessageBinding.rlLocation.setOnClickListener(null);
+                    holder.locationMessageBinding.rlViewDirection.setOnClickListener(null);
+                    holder.locationMessageBinding.rlLocation.setClickable(false);
+                    holder.locationMessageBinding.rlViewDirection.setClickable(false);
+                    holder.locationMessageBinding.rlLocation.setOnClickListener(v -> {
+                        holder.locationMessageBinding.RLBase.performClick();
                     });
                 } else {
-                    holder.locationMessageBinding.K.setClickable(true);
-                    holder.locationMessageBinding.O.setClickable(true);
-                    holder.locationMessageBinding.K.setOnClickListener(v -> {
+                    holder.locationMessageBinding.rlLocation.setClickable(true);
+                    holder.locationMessageBinding.rlViewDirection.setClickable(true);
+                    holder.locationMessageBinding.rlLocation.setOnClickListener(v -> {
                         openMap(position);
                     });
-                    holder.locationMessageBinding.O.setOnClickListener(view -> {
+                    holder.locationMessageBinding.rlViewDirection.setOnClickListener(view -> {
                         openMap(position);
                     });
                 }
                 // An empty listener consumes taps so they do not reach the container.
-                holder.locationMessageBinding.F.setOnClickListener(view -> {
+                holder.locationMessageBinding.ivTranslate.setOnClickListener(view -> {
                 });
                 break;
             }
 
             case 12: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.locationFriendBinding.M.setVisibility(View.GONE);
+                    holder.locationFriendBinding.titleText.setVisibility(View.GONE);
                 } else {
-                    holder.locationFriendBinding.M.setVisibility(View.VISIBLE);
-                    holder.locationFriendBinding.M.setText(messages.get(position).p4());
+                    holder.locationFriendBinding.titleText.setVisibility(View.VISIBLE);
+                    holder.locationFriendBinding.titleText.setText(messages.get(position).p4());
                 }
 
                 String locationName = messages.get(position).y4();
                 if (!TextUtils.isEmpty(locationName)) {
-                    holder.locationFriendBinding.G.setVisibility(View.VISIBLE);
-                    holder.locationFriendBinding.G.setText(locationName);
+                    holder.locationFriendBinding.timeText.setVisibility(View.VISIBLE);
+                    holder.locationFriendBinding.timeText.setText(locationName);
                 } else {
-                    holder.locationFriendBinding.G.setVisibility(View.GONE);
+                    holder.locationFriendBinding.timeText.setVisibility(View.GONE);
                 }
 
 
-                holder.locationFriendBinding.F.setText(messages.get(position).x4());
-                showDateHeader(holder.locationFriendBinding.D, position);
-                showReplyPreview(holder.locationFriendBinding.E, chatMessages);
-                setMessageTime(holder.locationFriendBinding.O, chatMessages);
-                highlightIfSelected(holder.locationFriendBinding.z,
-                        holder.locationFriendBinding.y, chatMessages);
-                holder.locationFriendBinding.N.setPaintFlags(holder.locationFriendBinding.N.getPaintFlags() |
+                holder.locationFriendBinding.addressText.setText(messages.get(position).x4());
+                showDateHeader(holder.locationFriendBinding.topDivider, position);
+                showReplyPreview(holder.locationFriendBinding.bottomDivider, chatMessages);
+                setMessageTime(holder.locationFriendBinding.statusText, chatMessages);
+                highlightIfSelected(holder.locationFriendBinding.bubbleLayout,
+                        holder.locationFriendBinding.rootLayout, chatMessages);
+                holder.locationFriendBinding.subtitleText.setPaintFlags(holder.locationFriendBinding.subtitleText.getPaintFlags() |
                         Paint.UNDERLINE_TEXT_FLAG);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.locationFriendBinding.y);
+                    flashHighlight(holder.locationFriendBinding.rootLayout);
                 }
-                setSelectionListener(holder.locationFriendBinding.y, position);
-                holder.locationFriendBinding.H.setOnLongClickListener(v -> {
-                    holder.locationFriendBinding.y.performLongClick();
+                setSelectionListener(holder.locationFriendBinding.rootLayout, position);
+                holder.locationFriendBinding.leftLayout.setOnLongClickListener(v -> {
+                    holder.locationFriendBinding.rootLayout.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.locationFriendBinding.H.setOnClickListener(null);
-                    holder.locationFriendBinding.L.setOnClickListener(null);
-                    holder.locationFriendBinding.H.setClickable(false);
-                    holder.locationFriendBinding.L.setClickable(false);
-                    holder.locationFriendBinding.H.setOnClickListener(v -> {
-                        holder.locationFriendBinding.y.performClick();
+                    holder.locationFriendBinding.leftLayout.setOnClickListener(null);
+                    holder.locationFriendBinding.actionLayout.setOnClickListener(null);
+                    holder.locationFriendBinding.leftLayout.setClickable(false);
+                    holder.locationFriendBinding.actionLayout.setClickable(false);
+                    holder.locationFriendBinding.leftLayout.setOnClickListener(v -> {
+                        holder.locationFriendBinding.rootLayout.performClick();
                     });
                 } else {
-                    holder.locationFriendBinding.H.setClickable(true);
-                    holder.locationFriendBinding.L.setClickable(true);
-                    holder.locationFriendBinding.H.setOnClickListener(v -> {
+                    holder.locationFriendBinding.leftLayout.setClickable(true);
+                    holder.locationFriendBinding.actionLayout.setClickable(true);
+                    holder.locationFriendBinding.leftLayout.setOnClickListener(v -> {
                         openMap(position);
                     });
-                    holder.locationFriendBinding.L.setOnClickListener(view -> {
+                    holder.locationFriendBinding.actionLayout.setOnClickListener(view -> {
                         openMap(position);
                     });
                 }
-                holder.locationFriendBinding.C.setOnClickListener(view -> {
+                holder.locationFriendBinding.pinImage.setOnClickListener(view -> {
                 });
                 break;
             }
@@ -3513,49 +3513,49 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // avatar, and the first number is shown.
             case 13: {
 
-                showDateHeader(holder.contactUserBinding.F, position);
-                showReplyPreview(holder.contactUserBinding.G, chatMessages);
+                showDateHeader(holder.contactUserBinding.dividerTop, position);
+                showReplyPreview(holder.contactUserBinding.dividerBottom, chatMessages);
                 Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
                 if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
-                    holder.contactUserBinding.P.setText(contact.getName().substring(0, 1).toUpperCase());
-                    holder.contactUserBinding.N.setText(contact.getName());
+                    holder.contactUserBinding.messageText.setText(contact.getName().substring(0, 1).toUpperCase());
+                    holder.contactUserBinding.nameText.setText(contact.getName());
                 } else {
-                    holder.contactUserBinding.P.setText("");
-                    holder.contactUserBinding.N.setText("");
+                    holder.contactUserBinding.messageText.setText("");
+                    holder.contactUserBinding.nameText.setText("");
                 }
 
                 if (contact.getPhoneNoList() != null && contact.getPhoneNoList().size() != 0) {
-                    holder.contactUserBinding.O.setVisibility(View.VISIBLE);
-                    holder.contactUserBinding.O.setText(((PhoneEntry) contact.getPhoneNoList().get(0)).getMobileNo());
+                    holder.contactUserBinding.timeText.setVisibility(View.VISIBLE);
+                    holder.contactUserBinding.timeText.setText(((PhoneEntry) contact.getPhoneNoList().get(0)).getMobileNo());
                 } else {
-                    holder.contactUserBinding.O.setVisibility(View.GONE);
+                    holder.contactUserBinding.timeText.setVisibility(View.GONE);
                 }
 
-                setMessageTime(holder.contactUserBinding.Q, chatMessages);
-                highlightIfSelected(holder.contactUserBinding.A,
-                        holder.contactUserBinding.y, chatMessages);
+                setMessageTime(holder.contactUserBinding.statusText, chatMessages);
+                highlightIfSelected(holder.contactUserBinding.layoutHeader,
+                        holder.contactUserBinding.layoutRoot, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.contactUserBinding.y);
+                    flashHighlight(holder.contactUserBinding.layoutRoot);
                 }
-                setSelectionListener(holder.contactUserBinding.y, position);
-                updateMessageStatus(holder.contactUserBinding.B, holder.contactUserBinding.C, null,
+                setSelectionListener(holder.contactUserBinding.layoutRoot, position);
+                updateMessageStatus(holder.contactUserBinding.imageAvatar, holder.contactUserBinding.imageStatus, null,
                         null, null, position, "9", null);
-                holder.contactUserBinding.N.setTag(100);
-                holder.contactUserBinding.z.setOnLongClickListener(v -> {
-                    holder.contactUserBinding.y.performLongClick();
+                holder.contactUserBinding.nameText.setTag(100);
+                holder.contactUserBinding.layoutContent.setOnLongClickListener(v -> {
+                    holder.contactUserBinding.layoutRoot.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.contactUserBinding.z.setOnClickListener(null);
-                    holder.contactUserBinding.z.setClickable(false);
-                    holder.contactUserBinding.z.setOnClickListener(v -> {
-                        holder.contactUserBinding.y.performClick();
+                    holder.contactUserBinding.layoutContent.setOnClickListener(null);
+                    holder.contactUserBinding.layoutContent.setClickable(false);
+                    holder.contactUserBinding.layoutContent.setOnClickListener(v -> {
+                        holder.contactUserBinding.layoutRoot.performClick();
                     });
                 } else {
-                    holder.contactUserBinding.z.setClickable(true);
-                    holder.contactUserBinding.z.setOnClickListener(new View.OnClickListener() {
+                    holder.contactUserBinding.layoutContent.setClickable(true);
+                    holder.contactUserBinding.layoutContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle b = new Bundle();
@@ -3575,47 +3575,47 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             case 14: {
                 if (messages.get(position).r4().equals("0")) {
-                    holder.contactFriendBinding.M.setVisibility(View.GONE);
+                    holder.contactFriendBinding.senderText.setVisibility(View.GONE);
                 } else {
-                    holder.contactFriendBinding.M.setVisibility(View.VISIBLE);
-                    holder.contactFriendBinding.M.setText(messages.get(position).p4());
+                    holder.contactFriendBinding.senderText.setVisibility(View.VISIBLE);
+                    holder.contactFriendBinding.senderText.setText(messages.get(position).p4());
                 }
-                showDateHeader(holder.contactFriendBinding.C, position);
-                showReplyPreview(holder.contactFriendBinding.D, chatMessages);
+                showDateHeader(holder.contactFriendBinding.dateLayout, position);
+                showReplyPreview(holder.contactFriendBinding.replyLayout, chatMessages);
 
                 Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
 
                 if (!TextUtils.isEmpty(contact1.getName())) {
-                    holder.contactFriendBinding.N.setText(contact1.getName().substring(0, 1).toUpperCase());
-                    holder.contactFriendBinding.L.setText(contact1.getName());
+                    holder.contactFriendBinding.initialText.setText(contact1.getName().substring(0, 1).toUpperCase());
+                    holder.contactFriendBinding.nameText.setText(contact1.getName());
                 } else {
-                    holder.contactFriendBinding.N.setText("");
-                    holder.contactFriendBinding.L.setText("");
+                    holder.contactFriendBinding.initialText.setText("");
+                    holder.contactFriendBinding.nameText.setText("");
                 }
 
-                setMessageTime(holder.contactFriendBinding.A, chatMessages);
-                highlightIfSelected(holder.contactFriendBinding.z,
-                        holder.contactFriendBinding.y, chatMessages);
+                setMessageTime(holder.contactFriendBinding.timeText, chatMessages);
+                highlightIfSelected(holder.contactFriendBinding.bubbleLayout,
+                        holder.contactFriendBinding.rootLayout, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.contactFriendBinding.y);
+                    flashHighlight(holder.contactFriendBinding.rootLayout);
                 }
-                setSelectionListener(holder.contactFriendBinding.y, position);
-                holder.contactFriendBinding.K.setOnLongClickListener(v -> {
-                    holder.contactFriendBinding.y.performLongClick();
+                setSelectionListener(holder.contactFriendBinding.rootLayout, position);
+                holder.contactFriendBinding.contactLayout.setOnLongClickListener(v -> {
+                    holder.contactFriendBinding.rootLayout.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
-                    holder.contactFriendBinding.L.getRootView().setOnClickListener(null);
-                    holder.contactFriendBinding.K.setOnClickListener(null);
-                    holder.contactFriendBinding.L.getRootView().setClickable(false);
-                    holder.contactFriendBinding.K.setClickable(false);
-                    holder.contactFriendBinding.K.setOnClickListener(v -> {
-                        holder.contactFriendBinding.y.performClick();
+                    holder.contactFriendBinding.nameText.getRootView().setOnClickListener(null);
+                    holder.contactFriendBinding.contactLayout.setOnClickListener(null);
+                    holder.contactFriendBinding.nameText.getRootView().setClickable(false);
+                    holder.contactFriendBinding.contactLayout.setClickable(false);
+                    holder.contactFriendBinding.contactLayout.setOnClickListener(v -> {
+                        holder.contactFriendBinding.rootLayout.performClick();
                     });
                 } else {
-                    holder.contactFriendBinding.L.getRootView().setClickable(true);
-                    holder.contactFriendBinding.K.setClickable(true);
-                    holder.contactFriendBinding.L.getRootView().setOnClickListener(new View.OnClickListener() {
+                    holder.contactFriendBinding.nameText.getRootView().setClickable(true);
+                    holder.contactFriendBinding.contactLayout.setClickable(true);
+                    holder.contactFriendBinding.nameText.getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Bundle b = new Bundle();
@@ -3629,7 +3629,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             ft.commit();
                         }
                     });
-                    holder.contactFriendBinding.K.setOnClickListener(new View.OnClickListener() {
+                    holder.contactFriendBinding.contactLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppUtils.exportContacts((Activity) context, contact1);
@@ -3648,25 +3648,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 try {
                     Glide.with(context)
                             .load(messages.get(position).i5())
-                            .into(holder.stickerUserBinding.A);
+                            .into(holder.stickerUserBinding.avatarImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                showDateHeader(holder.stickerUserBinding.F, position);
-                showReplyPreview(holder.stickerUserBinding.G, chatMessages);
+                showDateHeader(holder.stickerUserBinding.topDivider, position);
+                showReplyPreview(holder.stickerUserBinding.bottomDivider, chatMessages);
 
-                setMessageTime(holder.stickerUserBinding.K, chatMessages);
-                highlightIfSelected(holder.stickerUserBinding.z,
-                        holder.stickerUserBinding.y, chatMessages);
+                setMessageTime(holder.stickerUserBinding.timeText, chatMessages);
+                highlightIfSelected(holder.stickerUserBinding.bubbleLayout,
+                        holder.stickerUserBinding.rootLayout, chatMessages);
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.stickerUserBinding.y);
+                    flashHighlight(holder.stickerUserBinding.rootLayout);
                 }
-                setSelectionListener(holder.stickerUserBinding.y, position);
-                updateMessageStatus(holder.stickerUserBinding.D, holder.stickerUserBinding.E, null,
+                setSelectionListener(holder.stickerUserBinding.rootLayout, position);
+                updateMessageStatus(holder.stickerUserBinding.statusImage, holder.stickerUserBinding.readImage, null,
                         null, null, position, "9", null);
                 // The resend button is always hidden for stickers.
-                holder.stickerUserBinding.B.setVisibility(View.GONE);
-                holder.stickerUserBinding.B.setOnClickListener(v -> {
+                holder.stickerUserBinding.deleteButton.setVisibility(View.GONE);
+                holder.stickerUserBinding.deleteButton.setOnClickListener(v -> {
                     if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                         return;
                     } else {
@@ -3687,31 +3687,31 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             case 16: {
 
                 if (messages.get(position).r4().equals("0")) {
-                    holder.stickerFriendBinding.I.setVisibility(View.GONE);
+                    holder.stickerFriendBinding.tvMessage.setVisibility(View.GONE);
                 } else {
-                    holder.stickerFriendBinding.I.setVisibility(View.VISIBLE);
-                    holder.stickerFriendBinding.I.setText(messages.get(position).p4());
+                    holder.stickerFriendBinding.tvMessage.setVisibility(View.VISIBLE);
+                    holder.stickerFriendBinding.tvMessage.setText(messages.get(position).p4());
                 }
-                highlightIfSelected(holder.stickerFriendBinding.z,
-                        holder.stickerFriendBinding.y, chatMessages);
+                highlightIfSelected(holder.stickerFriendBinding.rlContent,
+                        holder.stickerFriendBinding.rlHeader, chatMessages);
 
                 if (highlightedPosition == position) {
-                    flashHighlight(holder.stickerFriendBinding.y);
+                    flashHighlight(holder.stickerFriendBinding.rlHeader);
 
                 }
-                setSelectionListener(holder.stickerFriendBinding.y, position);
-                showDateHeader(holder.stickerFriendBinding.E, position);
-                showReplyPreview(holder.stickerFriendBinding.F, chatMessages);
+                setSelectionListener(holder.stickerFriendBinding.rlHeader, position);
+                showDateHeader(holder.stickerFriendBinding.viewDivider, position);
+                showReplyPreview(holder.stickerFriendBinding.viewOverlay, chatMessages);
                 if (messages.get(position).i5() != null && !messages.get(position).i5().equals("")) {
                     try {
                         Glide.with(context)
                                 .load(messages.get(position).i5())
-                                .into(holder.stickerFriendBinding.C);
+                                .into(holder.stickerFriendBinding.imgSticker);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                setMessageTime(holder.stickerFriendBinding.B, chatMessages);
+                setMessageTime(holder.stickerFriendBinding.tvName, chatMessages);
                 break;
             }
         }
@@ -4009,9 +4009,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         private void bindTextMessage(final RealmChatMessage chatMessages, final int position) {
             try {
                 if (chatMessages.M4()) {
-                    chatUserBinding.L.setVisibility(View.GONE);
+                    chatUserBinding.reactionLayout.setVisibility(View.GONE);
                 } else {
-                    chatUserBinding.L.setVisibility(View.VISIBLE);
+                    chatUserBinding.reactionLayout.setVisibility(View.VISIBLE);
                 }
 
             } catch (Exception e) {
@@ -4020,35 +4020,35 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
                 case 1:
-                    chatUserBinding.U.setTextSize(40f);
+                    chatUserBinding.statusText.setTextSize(40f);
                     break;
 
                 case 2:
-                    chatUserBinding.U.setTextSize(32f);
+                    chatUserBinding.statusText.setTextSize(32f);
                     break;
 
                 case 3:
-                    chatUserBinding.U.setTextSize(24f);
+                    chatUserBinding.statusText.setTextSize(24f);
                     break;
 
                 default:
-                    chatUserBinding.U.setTextSize(15f);
+                    chatUserBinding.statusText.setTextSize(15f);
                     break;
             }
             if (chatMessages.t4().equals("0")) {
-                chatUserBinding.I.setVisibility(View.GONE);
-                chatUserBinding.Q.setVisibility(View.GONE);
-                chatUserBinding.U.setVisibility(View.VISIBLE);
+                chatUserBinding.errorIcon.setVisibility(View.GONE);
+                chatUserBinding.timestampLayout.setVisibility(View.GONE);
+                chatUserBinding.statusText.setVisibility(View.VISIBLE);
             } else {
-                chatUserBinding.I.setVisibility(View.VISIBLE);
+                chatUserBinding.errorIcon.setVisibility(View.VISIBLE);
                 if (chatMessages.s5().equals("3")) {
-                    chatUserBinding.Q.setVisibility(View.VISIBLE);
-                    chatUserBinding.U.setVisibility(View.GONE);
-                    chatUserBinding.I.setPadding(30, 0, 0, 0);
+                    chatUserBinding.timestampLayout.setVisibility(View.VISIBLE);
+                    chatUserBinding.statusText.setVisibility(View.GONE);
+                    chatUserBinding.errorIcon.setPadding(30, 0, 0, 0);
                 } else {
-                    chatUserBinding.Q.setVisibility(View.GONE);
-                    chatUserBinding.U.setVisibility(View.VISIBLE);
-                    chatUserBinding.I.setPadding(0, 0, 0, 0);
+                    chatUserBinding.timestampLayout.setVisibility(View.GONE);
+                    chatUserBinding.statusText.setVisibility(View.VISIBLE);
+                    chatUserBinding.errorIcon.setPadding(0, 0, 0, 0);
                 }
             }
 
@@ -4060,7 +4060,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 e.printStackTrace();
             }
             final SpannableString linkText = spannableString;
-            chatUserBinding.E.setOnClickListener(new View.OnClickListener() {
+            chatUserBinding.thumbnailView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (linkText.toString().contains("youtu.be")) {
@@ -4070,28 +4070,28 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 .a(n.d_2.FREE)
                                 .a(0.0f)
                                 .a(result[1])
-                                .d(chatUserBinding.N);
+                                .d(chatUserBinding.metaLayout);
                     }
                 }
             });
-            chatUserBinding.U.setText(spannableString);
-            chatUserBinding.N.setVisibility(View.GONE);
+            chatUserBinding.statusText.setText(spannableString);
+            chatUserBinding.metaLayout.setVisibility(View.GONE);
             if (chatMessages.R4() != null && !chatMessages.R4().equals("") &&
                     chatMessages.S4() != null && !chatMessages.S4().equals("")
                     && chatMessages.U4() != null && !chatMessages.U4().equals("")
                     && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
-                chatUserBinding.N.setVisibility(View.VISIBLE);
-                chatUserBinding.S.setText(chatMessages.U4());
-                chatUserBinding.T.setText(chatMessages.T4());
-                chatUserBinding.R.setText(chatMessages.R4());
-                loadBlurredImage(chatMessages.S4(), chatUserBinding.E);
+                chatUserBinding.metaLayout.setVisibility(View.VISIBLE);
+                chatUserBinding.senderText.setText(chatMessages.U4());
+                chatUserBinding.timeText.setText(chatMessages.T4());
+                chatUserBinding.nameText.setText(chatMessages.R4());
+                loadBlurredImage(chatMessages.S4(), chatUserBinding.thumbnailView);
 
             } else {
-                chatUserBinding.N.setVisibility(View.GONE);
+                chatUserBinding.metaLayout.setVisibility(View.GONE);
             }
             // M4() true shows the text itself in bold italics; a placeholder text is replaced by
             // the localized placeholder, also styled.
-            if (chatUserBinding.U.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) || chatMessages.M4() != null && chatMessages.M4()) {
+            if (chatUserBinding.statusText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) || chatMessages.M4() != null && chatMessages.M4()) {
                 SpannableString spannableString1;
                 if (!chatMessages.M4()) {
                     spannableString1 = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
@@ -4100,46 +4100,46 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 spannableString1.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString1.length(), 0);
                 spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString1.length(), 0);
-                chatUserBinding.U.setText(spannableString1);
+                chatUserBinding.statusText.setText(spannableString1);
             }
 
-            Linkify.addLinks(chatUserBinding.U, Patterns.PHONE, "tel:",
+            Linkify.addLinks(chatUserBinding.statusText, Patterns.PHONE, "tel:",
                     AppUtils.phoneNumberFilter, Linkify.sPhoneNumberTransformFilter);
-            chatUserBinding.U.setMovementMethod(LinkMovementMethod.getInstance());
-            chatUserBinding.U.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
+            chatUserBinding.statusText.setMovementMethod(LinkMovementMethod.getInstance());
+            chatUserBinding.statusText.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
 
-            showDateHeader(chatUserBinding.J, position);
-            showReplyPreview(chatUserBinding.K, chatMessages);
-            setMessageTime(chatUserBinding.V, chatMessages);
-            highlightIfSelected(chatUserBinding.z,
-                    chatUserBinding.y, chatMessages);
-            AppUtils.applyReadMore(chatUserBinding.U, 70, context.getString(R.string.read_more), true);
-            if (!chatUserBinding.U.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
-                setSelectionListener(chatUserBinding.y, position);
+            showDateHeader(chatUserBinding.dividerView, position);
+            showReplyPreview(chatUserBinding.spacerView, chatMessages);
+            setMessageTime(chatUserBinding.reactionText, chatMessages);
+            highlightIfSelected(chatUserBinding.contentLayout,
+                    chatUserBinding.bubbleLayout, chatMessages);
+            AppUtils.applyReadMore(chatUserBinding.statusText, 70, context.getString(R.string.read_more), true);
+            if (!chatUserBinding.statusText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
+                setSelectionListener(chatUserBinding.bubbleLayout, position);
             }
             if (highlightedPosition == position) {
-                flashHighlight(chatUserBinding.y);
+                flashHighlight(chatUserBinding.bubbleLayout);
             }
-            updateMessageStatus(chatUserBinding.A, chatUserBinding.B, null,
+            updateMessageStatus(chatUserBinding.avatarView, chatUserBinding.statusView, null,
                     null, null, position, "6", null);
-            chatUserBinding.U.setOnLongClickListener(v -> {
-                chatUserBinding.y.performLongClick();
+            chatUserBinding.statusText.setOnLongClickListener(v -> {
+                chatUserBinding.bubbleLayout.performLongClick();
                 return true;
             });
             if (selectedMessages.size() != 0) {
-                chatUserBinding.Q.setOnClickListener(null);
-                chatUserBinding.I.setOnClickListener(null);
-                chatUserBinding.Q.setClickable(false);
-                chatUserBinding.U.setOnClickListener(null);
-                chatUserBinding.U.setClickable(false);
-                chatUserBinding.U.setOnClickListener(v -> {
-                    chatUserBinding.y.performClick();
+                chatUserBinding.timestampLayout.setOnClickListener(null);
+                chatUserBinding.errorIcon.setOnClickListener(null);
+                chatUserBinding.timestampLayout.setClickable(false);
+                chatUserBinding.statusText.setOnClickListener(null);
+                chatUserBinding.statusText.setClickable(false);
+                chatUserBinding.statusText.setOnClickListener(v -> {
+                    chatUserBinding.bubbleLayout.performClick();
                 });
 
             } else {
-                chatUserBinding.U.setClickable(true);
-                chatUserBinding.Q.setClickable(true);
-                chatUserBinding.Q.setOnClickListener(new View.OnClickListener() {
+                chatUserBinding.statusText.setClickable(true);
+                chatUserBinding.timestampLayout.setClickable(true);
+                chatUserBinding.timestampLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (chatMessages.s5().equals("3")) {
@@ -4157,13 +4157,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 }
                             }
                             speakMessage(chatMessages, false);
-                            startBlinkAnimation(chatUserBinding.G);
+                            startBlinkAnimation(chatUserBinding.deliveredIcon);
                             speakingPosition = position;
-                            speakingView = chatUserBinding.G;
+                            speakingView = chatUserBinding.deliveredIcon;
                         }
                     }
                 });
-                chatUserBinding.I.setOnClickListener(view -> {
+                chatUserBinding.errorIcon.setOnClickListener(view -> {
                     if (chatMessages.t4().equals("1")) {
                         if (!chatMessages.s5().equals("3")) {
                             showTranslatedDialog(chatMessages, false);
