@@ -1130,7 +1130,7 @@ public class RealmDataStore {
                 @Override
                 public void execute(Realm realm) {
                     // Packs with a non-positive id are skipped. For an existing pack, only
-                    // stickerCount is updated from the argument.
+                    // its size (the sticker count) is updated from the argument.
                     if (pack.getId() > 0) {
                         StickerPack request = null;
                         RealmQuery<StickerPack> query = realm.c(StickerPack.class);
@@ -1139,7 +1139,7 @@ public class RealmDataStore {
                         if (request == null) {
                             realm.b(pack);
                         } else {
-                            request.setStickerCount(pack.getStickerCount());
+                            request.w1(pack.getSize());
                         }
                     }
                 }

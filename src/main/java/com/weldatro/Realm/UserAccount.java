@@ -28,10 +28,17 @@ public class UserAccount extends RealmObject {
     private String userName;
 
     /**
-     * Returns fullName passed through AppUtils.formatText rather than the raw stored text.
+     * Returns fullName passed through AppUtils.decodeString rather than the raw stored text.
      */
     public String getFullNameDisplay() {
-        return AppUtils.formatText(fullName);
+        return AppUtils.decodeString(fullName);
+    }
+
+    @SerializedName("link_count")
+    private Integer linkCount;
+
+    public void setLinkCount(Integer linkCount) {
+        this.linkCount = linkCount;
     }
 
     public void setFullName(String fullName) {

@@ -147,7 +147,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
                         // Only a non-null, non-empty token is stored. Failure of the token lookup
                         // is ignored, and it is only attempted while online.
                         if (pendingDynamicLinkData.getToken() != null && !pendingDynamicLinkData.getToken().equals(""))
-                            realmManager.saveTextRecord(pendingDynamicLinkData.getToken());
+                            realmManager.saveDeviceToken(pendingDynamicLinkData.getToken());
                     }
                 });
             }
