@@ -65,7 +65,7 @@ import com.weldatro.utils.BabblersLoadedEvent;
 import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.EnabledHolder;
 import com.weldatro.utils.MessageEvent;
-import com.weldatro.utils.NewMessageEvent;
+import com.weldatro.utils.data.ChatMessageHolder;
 import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.RecyclerItemClickListener;
 import com.weldatro.utils.SessionManager;
@@ -892,7 +892,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNewMessageReceive(NewMessageEvent event) {
+    public void onNewMessageReceive(ChatMessageHolder event) {
         handleNewMessage(event.message,
                 event.key, event.participants);
     }

@@ -5,14 +5,18 @@ import com.weldatro.Realm.UserAccount;
 
 import java.util.List;
 
-/** Only the message is kept; the other constructor arguments are ignored. */
+/** A chat message that just arrived, with its key and the conversation's participants. */
 public class ChatMessageHolder {
     public RealmChatMessage message;
+    public List<UserAccount> participants;
+    public String key;
 
     /**
-     * The accounts list, tag and owned flag are dropped; only the message reference survives.
+     * The owned flag is not kept.
      */
     public ChatMessageHolder(RealmChatMessage message, List<UserAccount> userAccounts, String tag, boolean owned) {
         this.message = message;
+        this.participants = userAccounts;
+        this.key = tag;
     }
 }
