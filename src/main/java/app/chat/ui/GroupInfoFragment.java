@@ -154,11 +154,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             }
             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
             } else {
-                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
 
@@ -525,7 +525,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.getMemberIds());
                             group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
                             group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
                             break;
                         case "4":
                             String newSubAdmin;
@@ -536,7 +536,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             } else {
                                 newSubAdmin = event.message.getTargetIds();
                             }
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
                             break;
                         case "5":
                             String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.getTargetIds());
@@ -547,7 +547,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             } else if (ids.length == 1) {
                                 newSubAdminIds = ids[0];
                             }
-                            group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
                             break;
                         case "6":
                             group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.getConversationImage());
@@ -564,11 +564,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "9":
                             group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
-                                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                                 binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
                             } else {
-                                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                                 binding.groupDescriptionText.setVisibility(View.GONE);
                             }
                             return;
@@ -593,7 +593,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     case "3":
                         group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
                         group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                        group = groupRepository.updateSubAdmins(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                        group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
                         break;
                     default:
                         // Other events aimed at the exited user rebind the details from the
@@ -614,7 +614,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
             group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
-            binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+            binding.getPresenter().descriptionText.set(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
             binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
@@ -666,11 +666,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
             binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
-                binding.getPresenter().descriptionText.a(getString(R.string.group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
                 binding.groupDescriptionText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
             } else {
-                binding.getPresenter().descriptionText.a(getString(R.string.add_group_description));
+                binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
                 binding.groupDescriptionText.setVisibility(View.GONE);
             }
             // The server summary replaces the in-memory group fields; these setters do not write
