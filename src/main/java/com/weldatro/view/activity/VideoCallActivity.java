@@ -128,8 +128,8 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     protected void initialize() {
         handler.removeCallbacksAndMessages(null);
         try {
-            getAppComponent().notifyCallEnded(takeReplyInfo().channel);
-            getAppComponent().updateCallState(false, null, 0);
+            getAppComponent().leaveChannel(takeReplyInfo().channel);
+            getAppComponent().setLocalPreview(false, null, 0);
             getSessionStore().unregisterListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
             getRtcEngine().renewToken(token.text);
         } else {
             tokenSet = true;
-            getAppComponent().requestToken(callSession.getAgoraCallId(), loginUser.getUserId(), token.text);
+            getAppComponent().joinChannel(callSession.getAgoraCallId(), loginUser.getUserId(), token.text);
         }
     }
 
