@@ -118,7 +118,12 @@ public class LayoutBindingTest {
                 while (cause.getCause() != null) {
                     cause = cause.getCause();
                 }
-                failures.add(layout + ": " + cause);
+                if (!mapper && cause instanceof ClassNotFoundException) {
+                    // Included layouts are bound through DataBindingUtil, which needs the mapper.
+                    notBuilt.add(entry.getValue() + " (" + cause.getMessage() + ")");
+                } else {
+                    failures.add(layout + ": " + cause);
+                }
             }
         }
         System.out.println("LayoutBindingTest: " + checked + " layouts bound (mapper " + (mapper ? "in" : "not in")

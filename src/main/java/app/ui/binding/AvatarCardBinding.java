@@ -7,41 +7,41 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Avatar card holder; tvGb uses the imported TextView type, which is the same class as
+ * Avatar card holder; detailText uses the imported TextView type, which is the same class as
  * android.widget.TextView.
  */
 public abstract class AvatarCardBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button btnDone;
+    public final android.widget.Button doneButton;
     @NonNull
     public final android.widget.RelativeLayout headerLayout;
     @NonNull
-    public final com.facebook.drawee.view.SimpleDraweeView imgAvatar;
+    public final com.facebook.drawee.view.SimpleDraweeView avatarImage;
     @NonNull
     public final android.widget.RelativeLayout middleLayout;
     @NonNull
-    public final android.widget.TextView tvCountry;
+    public final android.widget.TextView subtitleText;
     @NonNull
-    public final TextView tvGb;
+    public final TextView detailText;
     @NonNull
-    public final android.widget.TextView tvName;
+    public final android.widget.TextView nameText;
     /**
      * Parameters are in field order; the Impl must keep matching the order when views are added or
      * removed.
      */
     protected AvatarCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.Button btnDone, android.widget.RelativeLayout headerLayout
-    , com.facebook.drawee.view.SimpleDraweeView imgAvatar
-    , android.widget.RelativeLayout middleLayout, android.widget.TextView tvCountry
-    , TextView tvGb
-    , android.widget.TextView tvName) {
+    , android.widget.Button doneButton, android.widget.RelativeLayout headerLayout
+    , com.facebook.drawee.view.SimpleDraweeView avatarImage
+    , android.widget.RelativeLayout middleLayout, android.widget.TextView subtitleText
+    , TextView detailText
+    , android.widget.TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnDone = btnDone;
+        this.doneButton = doneButton;
         this.headerLayout = headerLayout;
-        this.imgAvatar = imgAvatar;
+        this.avatarImage = avatarImage;
         this.middleLayout = middleLayout;
-        this.tvCountry = tvCountry;
-        this.tvGb = tvGb;
-        this.tvName = tvName;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.nameText = nameText;
     }
 }

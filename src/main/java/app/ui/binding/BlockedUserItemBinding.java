@@ -22,27 +22,27 @@ public abstract class BlockedUserItemBinding extends ViewDataBinding {
 
   public final RelativeLayout itemLayout;
 
-  public final SimpleDraweeView avatarImage;
+  public final SimpleDraweeView avatarView;
 
   public final RelativeLayout contentLayout;
 
-  public final TextView nameText;
+  public final TextView fullNameText;
 
-  public final TextView subtitleText;
+  public final TextView userNameText;
 
-  public final TextView statusText;
+  public final TextView placeholderLetter;
 
   protected BlockedUserItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button unblockButton, RelativeLayout itemLayout, SimpleDraweeView avatarImage,
-      RelativeLayout contentLayout, TextView nameText, TextView subtitleText, TextView statusText) {
+      Button unblockButton, RelativeLayout itemLayout, SimpleDraweeView avatarView,
+      RelativeLayout contentLayout, TextView fullNameText, TextView userNameText, TextView placeholderLetter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.unblockButton = unblockButton;
     this.itemLayout = itemLayout;
-    this.avatarImage = avatarImage;
+    this.avatarView = avatarView;
     this.contentLayout = contentLayout;
-    this.nameText = nameText;
-    this.subtitleText = subtitleText;
-    this.statusText = statusText;
+    this.fullNameText = fullNameText;
+    this.userNameText = userNameText;
+    this.placeholderLetter = placeholderLetter;
   }
 
   /**

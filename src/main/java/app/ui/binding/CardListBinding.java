@@ -15,38 +15,38 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class CardListBinding extends ViewDataBinding {
   public final CardView cardView;
 
-  public final ImageView iconImage;
+  public final ImageView syncIndicator;
 
   public final ProfileOptionsBinding headerInfo;
 
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout permissionLayout;
 
   public final RecyclerView cardsList;
 
   public final RecyclerView secondaryList;
 
-  public final TextView titleText;
+  public final TextView babblersLabel;
 
-  public final TextView subtitleText;
+  public final TextView allContactsLabel;
 
-  public final TextView footerText;
+  public final TextView permissionPrompt;
 
   protected CardListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, ImageView iconImage, ProfileOptionsBinding headerInfo,
-      RelativeLayout contentLayout, RecyclerView cardsList, RecyclerView secondaryList,
-      TextView titleText, TextView subtitleText, TextView footerText) {
+      CardView cardView, ImageView syncIndicator, ProfileOptionsBinding headerInfo,
+      RelativeLayout permissionLayout, RecyclerView cardsList, RecyclerView secondaryList,
+      TextView babblersLabel, TextView allContactsLabel, TextView permissionPrompt) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.iconImage = iconImage;
+    this.syncIndicator = syncIndicator;
     this.headerInfo = headerInfo;
     // Registers the included binding as a child, so that its pending bindings run along with this
     // one; headerInfo must be assigned first.
     this.setContainedBinding(headerInfo);
-    this.contentLayout = contentLayout;
+    this.permissionLayout = permissionLayout;
     this.cardsList = cardsList;
     this.secondaryList = secondaryList;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.babblersLabel = babblersLabel;
+    this.allContactsLabel = allContactsLabel;
+    this.permissionPrompt = permissionPrompt;
   }
 }

@@ -16,25 +16,25 @@ public abstract class ChatInputBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout RLChatInput;
     @NonNull
-    public final android.widget.EditText edtTxtMsg;
+    public final android.widget.EditText messageInput;
     @NonNull
     public final android.widget.ImageButton imgBtnSend;
     @Bindable
     protected LoadingViewModel mViewModel;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView messageList;
     @NonNull
     public final android.widget.RelativeLayout rlMsgInput;
     protected ChatInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.RelativeLayout RLChatInput, android.widget.EditText edtTxtMsg
+    , android.widget.RelativeLayout RLChatInput, android.widget.EditText messageInput
     , android.widget.ImageButton imgBtnSend
-    , androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.RelativeLayout rlMsgInput
+    , androidx.recyclerview.widget.RecyclerView messageList, android.widget.RelativeLayout rlMsgInput
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.RLChatInput = RLChatInput;
-        this.edtTxtMsg = edtTxtMsg;
+        this.messageInput = messageInput;
         this.imgBtnSend = imgBtnSend;
-        this.recyclerView = recyclerView;
+        this.messageList = messageList;
         this.rlMsgInput = rlMsgInput;
     }
     /**

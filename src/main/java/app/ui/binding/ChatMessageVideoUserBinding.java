@@ -39,7 +39,7 @@ public abstract class ChatMessageVideoUserBinding extends ViewDataBinding {
 
   public final ImageView ivError;
 
-  public final ImageButton btnRetry;
+  public final ImageButton retryView;
 
   public final View viewDivider;
 
@@ -49,7 +49,7 @@ public abstract class ChatMessageVideoUserBinding extends ViewDataBinding {
 
   public final ProgressBar pbLoading;
 
-  public final ProgressBar pbUpload;
+  public final ProgressBar progressView;
 
   public final ProgressBar pbDownload;
 
@@ -74,8 +74,8 @@ public abstract class ChatMessageVideoUserBinding extends ViewDataBinding {
   protected ChatMessageVideoUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rlVideoContainer, RelativeLayout rlPlaceholder, ImageButton btnDownload,
       ImageButton btnPlay, ImageView ivThumbnail, ImageView ivStatusTick, ImageView ivSeen,
-      ImageView ivError, ImageButton btnRetry, View viewDivider, View viewOverlay,
-      LinearLayout llMessageBox, ProgressBar pbLoading, ProgressBar pbUpload, ProgressBar pbDownload,
+      ImageView ivError, ImageButton retryView, View viewDivider, View viewOverlay,
+      LinearLayout llMessageBox, ProgressBar pbLoading, ProgressBar progressView, ProgressBar pbDownload,
       RelativeLayout rlMediaStatus, RelativeLayout rlContent, RelativeLayout rlTimestamp,
       RelativeLayout rlReply, TextView tvStatusText, TextView tvCaption, SimpleDraweeView sdvPreview) {
     // The base class must see the component, root and observed-field count before any view field
@@ -89,12 +89,12 @@ public abstract class ChatMessageVideoUserBinding extends ViewDataBinding {
     this.ivStatusTick = ivStatusTick;
     this.ivSeen = ivSeen;
     this.ivError = ivError;
-    this.btnRetry = btnRetry;
+    this.retryView = retryView;
     this.viewDivider = viewDivider;
     this.viewOverlay = viewOverlay;
     this.llMessageBox = llMessageBox;
     this.pbLoading = pbLoading;
-    this.pbUpload = pbUpload;
+    this.progressView = progressView;
     this.pbDownload = pbDownload;
     this.rlMediaStatus = rlMediaStatus;
     this.rlContent = rlContent;

@@ -52,7 +52,7 @@ public class ContactsSyncBinding extends CardListBinding {
                 (RecyclerView) objects[9], (RecyclerView) objects[7], (TextView) objects[8], (TextView) objects[6], (TextView) objects[4]);
         this.mboundView0 = (LinearLayout) objects[0];
         this.mboundView0.setTag(null);
-        this.contentLayout.setTag(null);
+        this.permissionLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

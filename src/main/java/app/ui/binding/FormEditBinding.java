@@ -16,23 +16,23 @@ public abstract class FormEditBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton backButton;
     @NonNull
-    public final android.widget.Button btnCancel;
+    public final android.widget.Button cancelButton;
     @NonNull
-    public final android.widget.Button btnSave;
+    public final android.widget.Button saveButton;
     @NonNull
-    public final android.widget.EditText editText;
+    public final android.widget.EditText nameInput;
     @NonNull
-    public final android.widget.ImageView imageViewBadge;
+    public final android.widget.ImageView badgeView;
     @NonNull
-    public final android.widget.ImageView imageViewCover;
+    public final android.widget.ImageView coverView;
     @NonNull
-    public final android.widget.ImageView imageViewIcon;
+    public final android.widget.ImageView iconView;
     @NonNull
-    public final android.widget.ImageView ivCode;
+    public final android.widget.ImageView avatarView;
     @NonNull
-    public final android.widget.ImageView ivPic;
+    public final android.widget.ImageView photoView;
     @NonNull
-    public final android.widget.ImageView ivPin;
+    public final android.widget.ImageView thumbView;
     @NonNull
     public final android.widget.ImageView ivPlus;
     /**
@@ -41,7 +41,7 @@ public abstract class FormEditBinding extends ViewDataBinding {
     @Bindable
     protected PassCodeViewModel mViewModel;
     @NonNull
-    public final android.widget.RelativeLayout relativeBottom;
+    public final android.widget.RelativeLayout bottomLayout;
     @NonNull
     public final android.widget.RelativeLayout toolbarLayout;
     @NonNull
@@ -53,29 +53,29 @@ public abstract class FormEditBinding extends ViewDataBinding {
      * gets ClassCastException or swapped widgets of the same type, which fail silently.
      */
     protected FormEditBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.ImageButton backButton, android.widget.Button btnCancel
-    , android.widget.Button btnSave, android.widget.EditText editText
-    , android.widget.ImageView imageViewBadge, android.widget.ImageView imageViewCover
-    , android.widget.ImageView imageViewIcon, android.widget.ImageView ivCode
-    , android.widget.ImageView ivPic, android.widget.ImageView ivPin
+    , android.widget.ImageButton backButton, android.widget.Button cancelButton
+    , android.widget.Button saveButton, android.widget.EditText nameInput
+    , android.widget.ImageView badgeView, android.widget.ImageView coverView
+    , android.widget.ImageView iconView, android.widget.ImageView avatarView
+    , android.widget.ImageView photoView, android.widget.ImageView thumbView
     , android.widget.ImageView ivPlus
-    , android.widget.RelativeLayout relativeBottom
+    , android.widget.RelativeLayout bottomLayout
     , android.widget.RelativeLayout toolbarLayout
     , android.widget.TextView tvCodeTitle, android.widget.TextView tvTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backButton = backButton;
-        this.btnCancel = btnCancel;
-        this.btnSave = btnSave;
-        this.editText = editText;
-        this.imageViewBadge = imageViewBadge;
-        this.imageViewCover = imageViewCover;
-        this.imageViewIcon = imageViewIcon;
-        this.ivCode = ivCode;
-        this.ivPic = ivPic;
-        this.ivPin = ivPin;
+        this.cancelButton = cancelButton;
+        this.saveButton = saveButton;
+        this.nameInput = nameInput;
+        this.badgeView = badgeView;
+        this.coverView = coverView;
+        this.iconView = iconView;
+        this.avatarView = avatarView;
+        this.photoView = photoView;
+        this.thumbView = thumbView;
         this.ivPlus = ivPlus;
-        this.relativeBottom = relativeBottom;
+        this.bottomLayout = bottomLayout;
         this.toolbarLayout = toolbarLayout;
         this.tvCodeTitle = tvCodeTitle;
         this.tvTitle = tvTitle;

@@ -24,26 +24,26 @@ public abstract class GiftBillingItemBinding extends ViewDataBinding {
 
   public final RelativeLayout rootLayout;
 
-  public final TextView giftNameText;
+  public final TextView userNameText;
 
-  public final TextView priceText;
+  public final TextView coinsText;
 
   public final TextView dateText;
 
-  public final TextView statusText;
+  public final TextView directionText;
 
   protected GiftBillingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView giftIcon, ImageView coinIcon, RelativeLayout itemLayout, RelativeLayout rootLayout,
-      TextView giftNameText, TextView priceText, TextView dateText, TextView statusText) {
+      TextView userNameText, TextView coinsText, TextView dateText, TextView directionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.giftIcon = giftIcon;
     this.coinIcon = coinIcon;
     this.itemLayout = itemLayout;
     this.rootLayout = rootLayout;
-    this.giftNameText = giftNameText;
-    this.priceText = priceText;
+    this.userNameText = userNameText;
+    this.coinsText = coinsText;
     this.dateText = dateText;
-    this.statusText = statusText;
+    this.directionText = directionText;
   }
 
   /**

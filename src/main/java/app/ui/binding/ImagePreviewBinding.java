@@ -16,17 +16,17 @@ import com.weldatro.R;
  */
 public abstract class ImagePreviewBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView ivVideoPlay;
+    public final android.widget.ImageView playIcon;
     @NonNull
-    public final android.widget.RelativeLayout rlVideoView;
+    public final android.widget.RelativeLayout videoContainer;
     @NonNull
-    public final com.facebook.drawee.view.SimpleDraweeView showImage;
+    public final com.facebook.drawee.view.SimpleDraweeView previewImage;
     @NonNull
-    public final android.widget.TextView videoSize;
+    public final android.widget.TextView sizeText;
     @NonNull
-    public final com.facebook.drawee.view.SimpleDraweeView videoThumbnail;
+    public final com.facebook.drawee.view.SimpleDraweeView thumbnail;
     @NonNull
-    public final android.widget.TextView videoTime;
+    public final android.widget.TextView timeText;
     @NonNull
     public final android.widget.VideoView videoView;
     /**
@@ -34,17 +34,17 @@ public abstract class ImagePreviewBinding extends ViewDataBinding {
      * sequence or the casts assign the wrong widget.
      */
     protected ImagePreviewBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.ImageView ivVideoPlay, android.widget.RelativeLayout rlVideoView
-    , com.facebook.drawee.view.SimpleDraweeView showImage, android.widget.TextView videoSize
-    , com.facebook.drawee.view.SimpleDraweeView videoThumbnail, android.widget.TextView videoTime
+    , android.widget.ImageView playIcon, android.widget.RelativeLayout videoContainer
+    , com.facebook.drawee.view.SimpleDraweeView previewImage, android.widget.TextView sizeText
+    , com.facebook.drawee.view.SimpleDraweeView thumbnail, android.widget.TextView timeText
     , android.widget.VideoView videoView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivVideoPlay = ivVideoPlay;
-        this.rlVideoView = rlVideoView;
-        this.showImage = showImage;
-        this.videoSize = videoSize;
-        this.videoThumbnail = videoThumbnail;
-        this.videoTime = videoTime;
+        this.playIcon = playIcon;
+        this.videoContainer = videoContainer;
+        this.previewImage = previewImage;
+        this.sizeText = sizeText;
+        this.thumbnail = thumbnail;
+        this.timeText = timeText;
         this.videoView = videoView;
     }
     @NonNull

@@ -10,28 +10,28 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LottieOverlayBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.Button btnOverlayAction;
+    public final android.widget.Button actionButton;
     @NonNull
-    public final android.widget.ImageButton btnOverlayClose;
+    public final android.widget.ImageButton closeButton;
     @NonNull
     public final com.airbnb.lottie.LottieAnimationView lottieAnimationView;
     @NonNull
     public final android.widget.RelativeLayout overlayContent;
     @NonNull
-    public final android.widget.TextView tvOverlayMessage;
+    public final android.widget.TextView messageText;
     /**
-     * btnOverlayClose precedes btnOverlayAction here, unlike the field order, so subclasses must
+     * closeButton precedes actionButton here, unlike the field order, so subclasses must
      * pass arguments in this parameter order.
      */
     protected LottieOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.ImageButton btnOverlayClose, android.widget.Button btnOverlayAction
+    , android.widget.ImageButton closeButton, android.widget.Button actionButton
     , com.airbnb.lottie.LottieAnimationView lottieAnimationView
-    , android.widget.RelativeLayout overlayContent, android.widget.TextView tvOverlayMessage) {
+    , android.widget.RelativeLayout overlayContent, android.widget.TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnOverlayClose = btnOverlayClose;
-        this.btnOverlayAction = btnOverlayAction;
+        this.closeButton = closeButton;
+        this.actionButton = actionButton;
         this.lottieAnimationView = lottieAnimationView;
         this.overlayContent = overlayContent;
-        this.tvOverlayMessage = tvOverlayMessage;
+        this.messageText = messageText;
     }
 }

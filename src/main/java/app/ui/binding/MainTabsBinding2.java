@@ -12,7 +12,7 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageButton btnBack;
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView lottieAnimationView;
+    public final com.airbnb.lottie.LottieAnimationView animationView;
     @NonNull
     public final android.widget.RelativeLayout mainTabsContainer;
     @NonNull
@@ -28,14 +28,14 @@ public abstract class MainTabsBinding2 extends ViewDataBinding {
     protected MainTabsBinding2(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.RelativeLayout mainTabsContainer
     , android.widget.ImageButton btnBack
-    , com.airbnb.lottie.LottieAnimationView lottieAnimationView
+    , com.airbnb.lottie.LottieAnimationView animationView
     , android.widget.RelativeLayout mainTabsContent
     , com.google.android.material.tabs.TabLayout tablayout
     , androidx.viewpager.widget.ViewPager viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mainTabsContainer = mainTabsContainer;
         this.btnBack = btnBack;
-        this.lottieAnimationView = lottieAnimationView;
+        this.animationView = animationView;
         this.mainTabsContent = mainTabsContent;
         this.tablayout = tablayout;
         this.viewPager = viewPager;

@@ -80,9 +80,9 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
                 , (TextView) bindings[2]
         );
         this.backButton.setTag(null);
-        this.btnSave.setTag(null);
-        this.btnCancel.setTag(null);
-        this.editText.setTag(null);
+        this.saveButton.setTag(null);
+        this.cancelButton.setTag(null);
+        this.nameInput.setTag(null);
         this.ivPlus.setTag(null);
         // The ids cleared above are tags that the layout gives to bound views; they are cleared
         // before setRootTag.
@@ -246,13 +246,13 @@ public class PincodeBinding2 extends FormEditBinding implements TextChangeListen
             this.backButton.setOnClickListener(viewModelBackClickAndroid);
             // By the listener names, saveButton is wired to forgot-password and cancelButton to
             // confirm.
-            this.btnSave.setOnClickListener(viewModelForgotClickAndroid);
-            this.btnCancel.setOnClickListener(viewModelConfirmClickAndroid);
+            this.saveButton.setOnClickListener(viewModelForgotClickAndroid);
+            this.cancelButton.setOnClickListener(viewModelConfirmClickAndroid);
         }
         if ((dirtyFlags & 8) != 0) {
             // Only the after-text-changed callback is installed; the before and on callbacks and
             // the inverse listener are null.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, mCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, mCallback, null);
         }
         if ((dirtyFlags & 13) != 0) {
 

@@ -27,9 +27,9 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
 
   public final LinearLayout syncButton;
 
-  public final LinearLayout layoutEnd;
+  public final LinearLayout permissionBanner;
 
-  public final LinearLayout layoutExtra;
+  public final LinearLayout privateAccountNotice;
 
   public final ImageView imageFirst;
 
@@ -71,9 +71,9 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
 
   public final TextView completeProfileLayout;
 
-  public final TextView textFourth;
+  public final TextView contactsTitle;
 
-  public final TextView textFifth;
+  public final TextView contactsSubtitle;
 
   protected ButtonBarState viewModel;
 
@@ -83,22 +83,22 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
    */
   protected ProfileOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout infoLayout, LinearLayout progressCard, LinearLayout contactsSyncLayout,
-      RelativeLayout layoutMiddle, LinearLayout syncButton, LinearLayout layoutEnd,
-      LinearLayout layoutExtra, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
+      RelativeLayout layoutMiddle, LinearLayout syncButton, LinearLayout permissionBanner,
+      LinearLayout privateAccountNotice, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
       ImageView imageFourth, ImageView imageFifth, ImageView imageSixth, ImageView imageSeventh,
       ImageView imageEighth, ImageView imageNinth, LinearLayout layoutRow1, LinearLayout layoutRow2,
       LinearLayout layoutRow3, LinearLayout layoutRow4, LinearLayout layoutRow5,
       ProgressBar progressBar, RecyclerView recyclerList, RelativeLayout emptyLayout,
-      TextView welcomeText, TextView progressText, TextView completeProfileLayout, TextView textFourth,
-      TextView textFifth) {
+      TextView welcomeText, TextView progressText, TextView completeProfileLayout, TextView contactsTitle,
+      TextView contactsSubtitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoLayout = infoLayout;
     this.progressCard = progressCard;
     this.contactsSyncLayout = contactsSyncLayout;
     this.layoutMiddle = layoutMiddle;
     this.syncButton = syncButton;
-    this.layoutEnd = layoutEnd;
-    this.layoutExtra = layoutExtra;
+    this.permissionBanner = permissionBanner;
+    this.privateAccountNotice = privateAccountNotice;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
     this.imageThird = imageThird;
@@ -119,8 +119,8 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
     this.welcomeText = welcomeText;
     this.progressText = progressText;
     this.completeProfileLayout = completeProfileLayout;
-    this.textFourth = textFourth;
-    this.textFifth = textFifth;
+    this.contactsTitle = contactsTitle;
+    this.contactsSubtitle = contactsSubtitle;
   }
 
   /**
