@@ -19,19 +19,19 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class ProfileEditBinding2 extends ViewDataBinding {
     public final LottieAnimationView loaderView;
-    public final LottieAnimationView loaderOverlay;
-    public final EditText etFirstName;
-    public final EditText etLastName;
+    public final LottieAnimationView suggestionAnimation;
+    public final EditText etBabbleUsername;
     public final EditText etEmail;
-    public final EditText etPhone;
+    public final EditText etFullName;
+    public final EditText etPassword;
     public final ImageView imgAvatar;
-    public final TextInputLayout tilFirstName;
-    public final TextInputLayout tilLastName;
+    public final TextInputLayout tilUsername;
     public final TextInputLayout tilEmail;
-    public final TextInputLayout tilPhone;
+    public final TextInputLayout tilFullName;
+    public final TextInputLayout tilPassword;
     public final LottieAnimationView animSave;
-    public final SimpleDraweeView imgCover;
-    public final RelativeLayout rlRoot;
+    public final SimpleDraweeView ivProfilePhoto;
+    public final RelativeLayout btnSignUp;
     public final TextView tvTitle;
     public final TextView tvSubtitle;
     public final TextView tvNote;
@@ -48,13 +48,13 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
      * another order still compiles, so keep the order aligned with every subclass.
      */
     protected ProfileEditBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-                                  LottieAnimationView loaderView, LottieAnimationView loaderOverlay,
-                                  EditText etFirstName, EditText etLastName,
-                                  EditText etEmail, EditText etPhone,
-                                  ImageView imgAvatar, TextInputLayout tilFirstName,
-                                  TextInputLayout tilLastName, TextInputLayout tilEmail,
-                                  TextInputLayout tilPhone, LottieAnimationView animSave,
-                                  SimpleDraweeView imgCover, RelativeLayout rlRoot,
+                                  LottieAnimationView loaderView, LottieAnimationView suggestionAnimation,
+                                  EditText etBabbleUsername, EditText etEmail,
+                                  EditText etFullName, EditText etPassword,
+                                  ImageView imgAvatar, TextInputLayout tilUsername,
+                                  TextInputLayout tilEmail, TextInputLayout tilFullName,
+                                  TextInputLayout tilPassword, LottieAnimationView animSave,
+                                  SimpleDraweeView ivProfilePhoto, RelativeLayout btnSignUp,
                                   TextView tvTitle, TextView tvSubtitle,
                                   TextView tvNote, View dividerTop,
                                   View dividerMiddle, View dividerBottom,
@@ -62,19 +62,19 @@ public abstract class ProfileEditBinding2 extends ViewDataBinding {
         // The superclass is initialised first; the assignments below only copy references.
         super(_bindingComponent, _root, _localFieldCount);
         this.loaderView = loaderView;
-        this.loaderOverlay = loaderOverlay;
-        this.etFirstName = etFirstName;
-        this.etLastName = etLastName;
+        this.suggestionAnimation = suggestionAnimation;
+        this.etBabbleUsername = etBabbleUsername;
         this.etEmail = etEmail;
-        this.etPhone = etPhone;
+        this.etFullName = etFullName;
+        this.etPassword = etPassword;
         this.imgAvatar = imgAvatar;
-        this.tilFirstName = tilFirstName;
-        this.tilLastName = tilLastName;
+        this.tilUsername = tilUsername;
         this.tilEmail = tilEmail;
-        this.tilPhone = tilPhone;
+        this.tilFullName = tilFullName;
+        this.tilPassword = tilPassword;
         this.animSave = animSave;
-        this.imgCover = imgCover;
-        this.rlRoot = rlRoot;
+        this.ivProfilePhoto = ivProfilePhoto;
+        this.btnSignUp = btnSignUp;
         this.tvTitle = tvTitle;
         this.tvSubtitle = tvSubtitle;
         this.tvNote = tvNote;

@@ -93,17 +93,17 @@ public class SignUpBinding2 extends ProfileEditBinding2 implements TextChangeLis
                 , (View) bindings[19]);
         // These views had binding tags because listeners are attached to them. The tags are
         // cleared after mapping.
-        this.loaderOverlay.setTag(null);
-        this.etFirstName.setTag(null);
-        this.etLastName.setTag(null);
+        this.suggestionAnimation.setTag(null);
+        this.etBabbleUsername.setTag(null);
         this.etEmail.setTag(null);
-        this.etPhone.setTag(null);
+        this.etFullName.setTag(null);
+        this.etPassword.setTag(null);
         this.rootLayout = (ScrollView) bindings[0];
         this.rootLayout.setTag(null);
         this.innerLayout = (RelativeLayout) bindings[1];
         this.innerLayout.setTag(null);
-        this.imgCover.setTag(null);
-        this.rlRoot.setTag(null);
+        this.ivProfilePhoto.setTag(null);
+        this.btnSignUp.setTag(null);
         setRootTag(root);
 
         // Each integer is the id echoed back to onTextChanged or onItemClick. The ids must match
@@ -277,14 +277,14 @@ public class SignUpBinding2 extends ProfileEditBinding2 implements TextChangeLis
         // listeners dispatch to the current view model at event time, so they are only attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
 
-            this.loaderOverlay.setOnClickListener(this.loaderClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.etFirstName, null, null, this.firstNameTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.etLastName, null, null, this.lastNameTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, this.emailTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.etPhone, null, null, this.phoneTextListener, null);
+            this.suggestionAnimation.setOnClickListener(this.loaderClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.etBabbleUsername, null, null, this.firstNameTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, this.lastNameTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etFullName, null, null, this.emailTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, this.phoneTextListener, null);
             this.innerLayout.setOnClickListener(this.innerLayoutClickListener);
-            this.imgCover.setOnClickListener(this.coverClickListener);
-            this.rlRoot.setOnClickListener(this.rootLayoutClickListener);
+            this.ivProfilePhoto.setOnClickListener(this.coverClickListener);
+            this.btnSignUp.setOnClickListener(this.rootLayoutClickListener);
         }
     }
 }
