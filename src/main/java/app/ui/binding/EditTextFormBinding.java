@@ -24,15 +24,15 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
 
   public final ImageButton clearButton;
 
-  public final EditText firstInput;
+  public final EditText editText;
 
-  public final EditText secondInput;
+  public final EditText phoneField;
 
-  public final SimpleDraweeView avatarImage;
+  public final SimpleDraweeView avatarView;
 
   public final TextInputLayout firstInputLayout;
 
-  public final TextInputLayout secondInputLayout;
+  public final TextInputLayout phoneLayout;
 
   public final LinearLayout firstRow;
 
@@ -42,17 +42,17 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
 
   public final RelativeLayout rootLayout;
 
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout countryPicker;
 
-  public final TextView titleText;
+  public final TextView countryNameText;
 
   public final RelativeLayout footerLayout;
 
-  public final TextView actionText;
+  public final TextView countryCodeText;
 
-  public final TextView hintText;
+  public final TextView countryCodeField;
 
-  public final TextView captionText;
+  public final TextView emailField;
 
   public final View divider1;
 
@@ -70,30 +70,30 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
    * and two TextInputLayouts sit next to each other, so a swap would still compile.
    */
   protected EditTextFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, ImageButton clearButton, EditText firstInput, EditText secondInput,
-      SimpleDraweeView avatarImage, TextInputLayout firstInputLayout,
-      TextInputLayout secondInputLayout, LinearLayout firstRow, LinearLayout secondRow,
-      LottieAnimationView loaderView, RelativeLayout rootLayout, RelativeLayout contentLayout,
-      TextView titleText, RelativeLayout footerLayout, TextView actionText, TextView hintText,
-      TextView captionText, View divider1, View divider2, View divider3) {
+      ImageButton backButton, ImageButton clearButton, EditText editText, EditText phoneField,
+      SimpleDraweeView avatarView, TextInputLayout firstInputLayout,
+      TextInputLayout phoneLayout, LinearLayout firstRow, LinearLayout secondRow,
+      LottieAnimationView loaderView, RelativeLayout rootLayout, RelativeLayout countryPicker,
+      TextView countryNameText, RelativeLayout footerLayout, TextView countryCodeText, TextView countryCodeField,
+      TextView emailField, View divider1, View divider2, View divider3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.clearButton = clearButton;
-    this.firstInput = firstInput;
-    this.secondInput = secondInput;
-    this.avatarImage = avatarImage;
+    this.editText = editText;
+    this.phoneField = phoneField;
+    this.avatarView = avatarView;
     this.firstInputLayout = firstInputLayout;
-    this.secondInputLayout = secondInputLayout;
+    this.phoneLayout = phoneLayout;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.loaderView = loaderView;
     this.rootLayout = rootLayout;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
+    this.countryPicker = countryPicker;
+    this.countryNameText = countryNameText;
     this.footerLayout = footerLayout;
-    this.actionText = actionText;
-    this.hintText = hintText;
-    this.captionText = captionText;
+    this.countryCodeText = countryCodeText;
+    this.countryCodeField = countryCodeField;
+    this.emailField = emailField;
     this.divider1 = divider1;
     this.divider2 = divider2;
     this.divider3 = divider3;

@@ -78,15 +78,15 @@ public class PhoneEntryBinding extends EditTextFormBinding {
 		// Clears the binding tags so the mapping tags do not remain on the views after binding.
 		this.backButton.setTag(null);
 		this.clearButton.setTag(null);
-		this.firstInput.setTag(null);
+		this.editText.setTag(null);
 		this.firstInputLayout.setTag(null);
 		this.firstRow.setTag(null);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		this.rootLayout.setTag(null);
-		this.contentLayout.setTag(null);
-		this.titleText.setTag(null);
-		this.captionText.setTag(null);
+		this.countryPicker.setTag(null);
+		this.countryNameText.setTag(null);
+		this.emailField.setTag(null);
 		this.divider2.setTag(null);
         // This runs last, once every view is assigned, because invalidateAll schedules
         // executeBindings, which reads those views.
@@ -379,7 +379,7 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.clearButton.setVisibility(itemLoaderVisibilityGet);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewBindingAdapter.setText(this.firstInput, itemCodeGet);
+            TextViewBindingAdapter.setText(this.editText, itemCodeGet);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             this.firstInputLayout.setHint(itemHintGet);
@@ -391,16 +391,16 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.rootLayout.setVisibility(itemLabelVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            this.contentLayout.setVisibility(itemCountryVisibilityGet);
+            this.countryPicker.setVisibility(itemCountryVisibilityGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, itemPhoneTextGet);
+            TextViewBindingAdapter.setText(this.countryNameText, itemPhoneTextGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.titleText.setVisibility(itemPhoneTextVisibilityGet);
+            this.countryNameText.setVisibility(itemPhoneTextVisibilityGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            TextViewBindingAdapter.setText(this.captionText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.emailField, itemTitleGet);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             this.divider2.setVisibility(itemEmptyVisibilityGet);
