@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActionButtonsBinding extends ViewDataBinding {
   public final Button cancelButton;
 
-  public final Button confirmButton;
+  public final Button logoutButton;
 
   public final TextView titleText;
 
@@ -24,11 +24,11 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
    * It holds no bound variables, so the view references set here are its whole state.
    */
   protected ActionButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button cancelButton, Button confirmButton, TextView titleText, TextView messageText,
+      Button cancelButton, Button logoutButton, TextView titleText, TextView messageText,
       View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancelButton;
-    this.confirmButton = confirmButton;
+    this.logoutButton = logoutButton;
     this.titleText = titleText;
     this.messageText = messageText;
     this.divider = divider;

@@ -38,7 +38,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
     public final TextView tvLabel;
     public final TextView tvValue;
     public final TextView tvHint;
-    public final TextView tvCaption;
+    public final TextView tvMinCoins;
     public final TextView tvStatus;
     public final TextView tvAction;
     public final TextView tvNote;
@@ -62,7 +62,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
                                TextInputLayout tilInput, TextView tvTitle,
                                TextView tvSubtitle, TextView tvLabel,
                                TextView tvValue, TextView tvHint,
-                               TextView tvCaption, TextView tvStatus,
+                               TextView tvMinCoins, TextView tvStatus,
                                TextView tvAction, TextView tvNote,
                                TextView tvExtra, TextView tvError,
                                View viewDivider) {
@@ -87,7 +87,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
         this.tvLabel = tvLabel;
         this.tvValue = tvValue;
         this.tvHint = tvHint;
-        this.tvCaption = tvCaption;
+        this.tvMinCoins = tvMinCoins;
         this.tvStatus = tvStatus;
         this.tvAction = tvAction;
         this.tvNote = tvNote;

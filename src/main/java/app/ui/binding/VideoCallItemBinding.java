@@ -40,7 +40,7 @@ public abstract class VideoCallItemBinding extends ViewDataBinding {
 
   public final RelativeLayout footerLayout;
 
-  public final TextView titleText;
+  public final TextView initialsText;
 
   public final TextView timeText;
 
@@ -51,7 +51,7 @@ public abstract class VideoCallItemBinding extends ViewDataBinding {
   protected VideoCallItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout headerLayout, RelativeLayout bodyLayout, RelativeLayout actionLayout,
       RelativeLayout footerLayout, Button callButton, ImageView iconView,
-      RelativeLayout callerLayout, SimpleDraweeView avatarView, TextView titleText,
+      RelativeLayout callerLayout, SimpleDraweeView avatarView, TextView initialsText,
       TextView subtitleText, TextView durationText, TextView timeText, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerLayout = headerLayout;
@@ -62,7 +62,7 @@ public abstract class VideoCallItemBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.callerLayout = callerLayout;
     this.avatarView = avatarView;
-    this.titleText = titleText;
+    this.initialsText = initialsText;
     this.subtitleText = subtitleText;
     this.durationText = durationText;
     this.timeText = timeText;
