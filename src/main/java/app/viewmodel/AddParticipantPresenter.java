@@ -492,18 +492,18 @@ public class AddParticipantPresenter {
             // stay unset, and the device lookup below gets that value.
             if (conversation.getIsGroup().equals("1")) {
                 message.setIsGroup("1");
-                if (conversation.getAdminIds() != null && !conversation.getAdminIds().equals("")) {
-                    message.setDeletedBy(conversation.getAdminIds());
+                if (conversation.getDeletedBy() != null && !conversation.getDeletedBy().equals("")) {
+                    message.setDeletedBy(conversation.getDeletedBy());
                 } else {
                     message.setDeletedBy("");
                 }
-                if (conversation.getOwnerId() != null && !conversation.getOwnerId().equals("")) {
-                    message.setAdminId(String.valueOf(conversation.getOwnerId()));
+                if (conversation.getAdminId() != null && !conversation.getAdminId().equals("")) {
+                    message.setAdminId(String.valueOf(conversation.getAdminId()));
                 } else {
                     message.setAdminId("");
                 }
-                if (conversation.getGroupInfo() != null && !conversation.getGroupInfo().equals("")) {
-                    message.setSubAdmins(conversation.getGroupInfo());
+                if (conversation.getSubAdmins() != null && !conversation.getSubAdmins().equals("")) {
+                    message.setSubAdmins(conversation.getSubAdmins());
                 } else {
                     message.setSubAdmins("");
                 }
@@ -537,9 +537,9 @@ public class AddParticipantPresenter {
                 message.setIncludedUsers(conversation.getMemberIds());
                 // "NONE" and "" both mean no participant list, and in that case the value is left
                 // unset.
-                if(!conversation.getParticipantIds().equals("NONE")
-                        && !conversation.getParticipantIds().equals("")){
-                    String[] oldUsers = conversation.getParticipantIds().split(",");
+                if(!conversation.getExitedBy().equals("NONE")
+                        && !conversation.getExitedBy().equals("")){
+                    String[] oldUsers = conversation.getExitedBy().split(",");
                     String[] selectedUsers = users.split(",");
                     for (String selected : selectedUsers) {
                         oldUsers = ArrayUtils.removeElement(oldUsers, selected);

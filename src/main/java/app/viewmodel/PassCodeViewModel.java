@@ -59,9 +59,9 @@ public class PassCodeViewModel extends Observable {
     public PassCodeViewModel(FragmentActivity context, FragmentManager fragmentManager, FormEditBinding formEditBinding, String action) {
         this.fragmentManager = fragmentManager;
         this.context = context;
-        pinField = formEditBinding.nameInput;
-        primaryButton = formEditBinding.cancelButton;
-        secondaryButton = formEditBinding.saveButton;
+        pinField = formEditBinding.editText;
+        primaryButton = formEditBinding.btnCancel;
+        secondaryButton = formEditBinding.btnSave;
         passCodeAction = action;
         realmManager = RealmDataStore.getInstance();
         userSettings = realmManager.loadFirstProfile();
@@ -126,7 +126,7 @@ public class PassCodeViewModel extends Observable {
         } else if (fromPassCodeActivity){
             ((PassCodeActivity) context).onBackPressed();
         } else {
-            fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("fragment_passcode")).commit();
         }
     }
 
@@ -146,14 +146,14 @@ public class PassCodeViewModel extends Observable {
                 fragmentTransaction.add(R.id.containerDashboard, chatsFragment, this.context.getResources().getString(R.string.secret_chat));
                 fragmentTransaction.addToBackStack((String) null);
                 fragmentTransaction.commit();
-                fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
+                fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("fragment_passcode")).commit();
             } else if (passCodeAction.equals(this.context.getString(R.string.forward)) || passCodeAction.equals(this.context.getString(R.string.disable_weldatro_lock))
                     || passCodeAction.equals(this.context.getString(R.string.change_pin)) || passCodeAction.equals(this.context.getString(R.string.archive_chat))
                     || passCodeAction.equals(this.context.getString(R.string.secret_chat))) {
 
                 if (passCodeAction.equals(this.context.getString(R.string.archive_chat))) {
                     EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
-                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
                 } else if (passCodeAction.equals(this.context.getString(R.string.disable_weldatro_lock))) {
                     List<Conversation> conversations = new ArrayList<>();
                     conversations.addAll(realmManager.listArchivedConversations());
@@ -162,7 +162,7 @@ public class PassCodeViewModel extends Observable {
                             realmManager.updateConversationCount(conversations.get(i).getConversationId(), 0);
                         }
                     }
-                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
                     EventBus.getDefault().post(new NamedCount("enable_layout_visible", 0));
                 } else if (passCodeAction.equals(this.context.getString(R.string.change_pin))) {
                     pinMessage.set(MyApplication.getAppContext().getString(R.string.please_enter_six_digit_pin_which_you_will_be_asked_for_register));
@@ -170,10 +170,10 @@ public class PassCodeViewModel extends Observable {
                     secondaryButton.setVisibility(View.GONE);
                 } else if (passCodeAction.equals(this.context.getString(R.string.forward))) {
                     ((ForwardToActivity) context).resetList(true);
-                    fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag("fragment_passcode")).a();
-                } else fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+                    fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag("fragment_passcode")).commit();
+                } else fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
 
-            } else fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+            } else fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
         }
     }
 
@@ -186,7 +186,7 @@ public class PassCodeViewModel extends Observable {
         if (enteredPin.equals(userSettings.getPassCode())) {
             AppUtils.hideKeyboardFromView(this.context, pinField);
             EventBus.getDefault().post(new NamedCount("check_translation_enable", 0));
-            fragmentManager.beginTransaction().a(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).a();
+            fragmentManager.beginTransaction().remove(fragmentManager.findFragmentByTag(this.context.getString(R.string.pass_code))).commit();
         }
     }
 

@@ -99,7 +99,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.realm.RealmList;
 
-import io.socket.client.Socket;
+import f.d.b.e_2;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -142,10 +142,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         subscriptionDialog.setContentView(subscriptionBinding.getRoot());
         subscriptionDialog.setCanceledOnTouchOutside(true);
 
-        AppUtils.setupHeader(subscriptionBinding.headerView, getActivity());
+        AppUtils.makeLastPartClickable(subscriptionBinding.label2, getActivity());
         subscriptionBinding.closeButton.setOnClickListener(view -> subscriptionDialog.cancel());
 
-        subscriptionBinding.planList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        subscriptionBinding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         plans = database.getStoredMessageRecords();
 
         if(plans != null && plans.size() != 0) {
@@ -164,9 +164,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 }
             }
             subscriptionAdapter = new PlanAdapter(getActivity(), plans);
-            subscriptionBinding.planList.setAdapter(subscriptionAdapter);
+            subscriptionBinding.listView.setAdapter(subscriptionAdapter);
         }
-        subscriptionBinding.planList.addOnItemTouchListener(new RecyclerItemClickListener(MyApplication.appContext, subscriptionBinding.planList, new RecyclerItemClickListener.OnItemClickListener() {
+        subscriptionBinding.listView.addOnItemTouchListener(new RecyclerItemClickListener(MyApplication.appContext, subscriptionBinding.listView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -229,11 +229,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setCanceledOnTouchOutside(false);
         customBinding.titleText.setText(getActivity().getString(R.string.enable_weldatro_lock));
         customBinding.messageText.setText(getActivity().getString(R.string.you_need_are_enable_the_lock_either_for_whole_app_or_for_starred_chats));
-        customBinding.cancelButton.setText(getActivity().getString(R.string.cancel));
+        customBinding.positiveButton.setText(getActivity().getString(R.string.cancel));
 
-        customBinding.confirmButton.setText(getActivity().getString(R.string.enable));
+        customBinding.negativeButton.setText(getActivity().getString(R.string.enable));
 
-        customBinding.confirmButton.setOnClickListener(view -> {
+        customBinding.negativeButton.setOnClickListener(view -> {
 
             // forwardPending is set before leaving so the dashboard can tell this was an in-app
             // navigation.
@@ -243,7 +243,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             dialog.cancel();
         });
 
-        customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
+        customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -316,7 +316,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         return rootView;
     }
 
-    public Socket notifier;
+    public e_2 notifier;
     public List<ConversationFriend> pendingUpdates = new ArrayList<ConversationFriend>();
     PermissionHelper permissionHelper;
     DashboardActivity dashboardActivity;
@@ -346,7 +346,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         updateProfileProgress();
 
         binding.setPresenter(new ButtonBarState(this, getActivity()));
-        binding.c();
+        binding.executePendingBindings();
 
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -598,15 +598,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if ( profileProgress == 100 )
 
         {
-            binding.headerInfo.progressCard.setVisibility(View.GONE);
+            binding.headerInfo.layoutMiddle.setVisibility(View.GONE);
         }
 
         // The shared session counter is only overwritten while the reward has not been granted
         // (null or 0). Otherwise the bar shows the value already kept in AppUtils.sessionCounter.
         if (profileProgress != 0 && (loginData.getRewarded() == null || loginData.getRewarded() == 0))
             AppUtils.sessionCounter = profileProgress;
-        binding.headerInfo.progressBar.setProgress(AppUtils.sessionCounter);
-        binding.headerInfo.progressText.setText(AppUtils.sessionCounter + "%");
+        binding.headerInfo.progressLoading.setProgress(AppUtils.sessionCounter);
+        binding.headerInfo.textFourth.setText(AppUtils.sessionCounter + "%");
     }
     private Dialog loadingDialog;
     private Dialog subscriptionDialog;
@@ -765,11 +765,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             customBinding.titleText.setText(getActivity().getResources().getString(R.string.delete_group));
             customBinding.messageText.setText(getActivity().getResources().getString(R.string.are_you_sure_you_want_to_delete_this_group));
         }
-        customBinding.confirmButton.setOnClickListener(view -> {
+        customBinding.negativeButton.setOnClickListener(view -> {
             binding.getPresenter().sendConversationAction(conversation, "3", notifier);
             dialog.cancel();
         });
-        customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
+        customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -783,11 +783,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
-        customBinding.confirmButton.setOnClickListener(view -> {
+        customBinding.negativeButton.setOnClickListener(view -> {
             binding.getPresenter().sendConversationAction(conversation, value, notifier);
             dialog.cancel();
         });
-        customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
+        customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -887,7 +887,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     public void onMessageEventContactpermission(EnabledHolder enabledHolder) {
 
         if(enabledHolder.enabled) {
-            binding.headerInfo.contactsSyncLayout.setVisibility(View.GONE);
+            binding.headerInfo.layoutRow2.setVisibility(View.GONE);
         }
     }
 
@@ -1108,7 +1108,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                         if (authResponse.getData().getConversations().size() > 0) {
                             binding.infoLayout.setVisibility(View.GONE);
-                            binding.headerInfo.infoLayout.setVisibility(View.GONE);
+                            binding.headerInfo.layoutEmpty.setVisibility(View.GONE);
                             binding.memberList.setVisibility(View.VISIBLE);
                             binding.nameText.setVisibility(View.GONE);
                             binding.mediaList.setVisibility(View.GONE);
@@ -2024,11 +2024,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (database.listConversations().size() > 0 && getContext() != null) {
                 binding.headerLayout.setVisibility(View.VISIBLE);
                 binding.infoLayout.setVisibility(View.GONE);
-                binding.headerInfo.infoLayout.setVisibility(View.GONE);
+                binding.headerInfo.layoutEmpty.setVisibility(View.GONE);
                 binding.memberList.setVisibility(View.VISIBLE);
                 binding.bioText.setVisibility(View.VISIBLE);
 
-                binding.headerInfo.completeProfileLayout.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
+                binding.headerInfo.textSecond.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2237,7 +2237,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
-        customBinding.confirmButton.setOnClickListener(view -> {
+        customBinding.negativeButton.setOnClickListener(view -> {
 
             try {
                 // When the owner leaves and other members remain, an admin must be picked first,
@@ -2283,7 +2283,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             dialog.cancel();
         });
-        customBinding.cancelButton.setOnClickListener(view -> dialog.cancel());
+        customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -2296,7 +2296,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setContentView(customBinding.getRoot());
         dialog.setCanceledOnTouchOutside(false);
 
-        customBinding.confirmButton.setOnClickListener(view -> {
+        customBinding.negativeButton.setOnClickListener(view -> {
 
             MemberPickerDialog addParticipant = new MemberPickerDialog();
 
@@ -2310,7 +2310,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             dialog.cancel();
         });
         // Declining to pick an admin still leaves the group.
-        customBinding.cancelButton.setOnClickListener(view -> {
+        customBinding.positiveButton.setOnClickListener(view -> {
             binding.getPresenter().sendConversationAction(conversation, "2", notifier);
 
             dialog.cancel();
@@ -2331,9 +2331,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             customBinding.messageText.setText(getActivity().getString(R.string.star_success));
         } else
             customBinding.messageText.setText(getActivity().getString(R.string.unstar_success));
-        customBinding.cancelButton.setVisibility(View.GONE);
-        customBinding.confirmButton.setText(getActivity().getString(R.string.ef_ok));
-        customBinding.confirmButton.setOnClickListener(view -> dialog.cancel());
+        customBinding.positiveButton.setVisibility(View.GONE);
+        customBinding.negativeButton.setText(getActivity().getString(R.string.ef_ok));
+        customBinding.negativeButton.setOnClickListener(view -> dialog.cancel());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
@@ -2350,7 +2350,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             customBinding.messageText.setText(getActivity().getString(R.string.are_you_sure_you_want_to_archive_this_conversation));
         else
             customBinding.messageText.setText(getActivity().getString(R.string.are_you_sure_you_want_to_unarchive_this_conversation));
-        customBinding.confirmButton.setOnClickListener(view ->
+        customBinding.negativeButton.setOnClickListener(view ->
                 {
                     if (value.equals(getActivity().getString(R.string.archive))) {
                         // Archiving sets updateConversationCount to 1, and unarchiving sets it to
@@ -2367,7 +2367,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     archiveDialog.cancel();
                 }
         );
-        customBinding.cancelButton.setOnClickListener(view ->
+        customBinding.positiveButton.setOnClickListener(view ->
                 archiveDialog.cancel()
         );
         archiveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -2599,19 +2599,19 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         // The sync prompt shows only when both the contact read and write permissions are missing.
         if (hasWritePerm != PackageManager.PERMISSION_GRANTED
                 && hasReadPerm != PackageManager.PERMISSION_GRANTED) {
-            binding.headerInfo.contactsSyncLayout.setVisibility(View.VISIBLE);
+            binding.headerInfo.layoutRow2.setVisibility(View.VISIBLE);
         } else {
-            binding.headerInfo.contactsSyncLayout.setVisibility(View.GONE);
+            binding.headerInfo.layoutRow2.setVisibility(View.GONE);
         }
         if (database.listConversations().size() == 0 && getContext() != null) {
             binding.headerLayout.setVisibility(View.GONE);
             binding.infoLayout.setVisibility(View.VISIBLE);
-            binding.headerInfo.infoLayout.setVisibility(View.VISIBLE);
+            binding.headerInfo.layoutEmpty.setVisibility(View.VISIBLE);
             binding.memberList.setVisibility(View.GONE);
             binding.bioText.setVisibility(View.GONE);
             binding.nameText.setVisibility(View.VISIBLE);
 
-            binding.headerInfo.completeProfileLayout.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
+            binding.headerInfo.textSecond.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
 
         }
 

@@ -79,8 +79,8 @@ import app.ui.binding.ProfileCardBinding2;
 import app.ui.binding.ThreeButtonBinding;
 import app.ui.binding.UserStickerMessageBinding;
 
-import app.pip.i_2;
-import app.pip.n;
+import app.pip.PipController;
+import app.pip.PipProvider;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -1353,7 +1353,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     public void startCall(Integer position, String callType) {
 
         if (chatFragment.B != null && chatFragment.B == 1 && chatFragment.c_4.equals("0")) {
-            ChatFragment.binding.k().a(chatFragment.b, translatedText);
+            ChatFragment.binding.getViewModel().unblockUser(chatFragment.b, translatedText);
         } else {
             Gson gson = new GsonBuilder().create();
 
@@ -1618,11 +1618,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             if (spannableString.toString().contains("youtu.be")) {
                                 String url = spannableString.toString();
                                 String[] result = url.split("youtu.be/");
-                                i_2.a((DashboardActivity) context)
-                                        .a(n.d_2.FREE)
-                                        .a(0.0f)
-                                        .a(result[1])
-                                        .d(holder.friendMessageBinding.reactionsLayout);
+                                PipProvider.getInstance((DashboardActivity) context)
+                                        .setMode(PipController.Mode.FREE)
+                                        .seekTo(0.0f)
+                                        .showVideo(result[1])
+                                        .showPopup(holder.friendMessageBinding.reactionsLayout);
                             }
                         }
                     });
@@ -1683,7 +1683,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 }
                 showDateHeader(holder.friendMessageBinding.divider, position);
-                showReplyPreview(holder.friendMessageBinding.nameText, chatMessages);
+                showReplyPreview(holder.friendMessageBinding.bottomDivider, chatMessages);
                 highlightIfSelected(holder.friendMessageBinding.contentLayout,
                         holder.friendMessageBinding.bubbleLayout, chatMessages);
                 // Text longer than 40 lines of the configured length is collapsed with "read
@@ -1698,7 +1698,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     setSelectionListener(holder.friendMessageBinding.bubbleLayout, position);
                 }
                 if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed))) {
-                    setMessageTime(holder.friendMessageBinding.bottomDivider, chatMessages);
+                    setMessageTime(holder.friendMessageBinding.nameText, chatMessages);
                 }
                 // Long presses on the text are passed to the container so selection works over
                 // links too.
@@ -2002,7 +2002,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 AppUtils.hideKeyboard(context);
                                 GroupInfoFragment groupInfoFragment = new GroupInfoFragment();
                                 Bundle bundle = new Bundle();
-                                bundle.putInt("conversation_id", conversation.Y3());
+                                bundle.putInt("conversation_id", conversation.getConversationId());
                                 bundle.putString("check", "one_to_one_chat_activity");
                                 groupInfoFragment.setArguments(bundle);
                                 FragmentTransaction h = fragmentManager.beginTransaction();
@@ -2175,11 +2175,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         return;
                     } else {
 
-                        // No dialog is shown if the current user's id is in the conversation's id
-                        // list g4(). A failed lookup is logged and the dialog is shown.
+                        // No dialog is shown if the current user's id is in the conversation's
+                        // exited-by list. A failed lookup is logged and the dialog is shown.
                         boolean is_userfound = false;
                         try {
-                            String u_ids = conversation.g4();
+                            String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
                                     is_userfound = true;
@@ -2387,8 +2387,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     intent.putExtra("transitionName",
                                             ViewCompat.getTransitionName(holder.friendImageBinding.friendImage));
                                     options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context,
-                                            holder.friendImageBinding.friendImage, u
-                                                    .u(holder.friendImageBinding.friendImage));
+                                            holder.friendImageBinding.friendImage, ViewCompat
+                                                    .getTransitionName(holder.friendImageBinding.friendImage));
                                 }
                                 ((Activity) context).startActivity(intent, options.toBundle());
                             }
@@ -2610,7 +2610,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // The membership check runs only in group chats; a one-to-one chat always
                         // opens the dialog.
                         if (messages.get(position).r4().equals("1")) {
-                            String u_ids = conversation.g4();
+                            String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
                                     is_userfound = true;
@@ -2912,7 +2912,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     } else {
                         boolean is_userfound = false;
                         try {
-                            String u_ids = conversation.g4();
+                            String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
                                     is_userfound = true;
@@ -3204,7 +3204,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     } else {
                         boolean is_userfound = false;
                         try {
-                            String u_ids = conversation.g4();
+                            String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
                                     is_userfound = true;
@@ -3671,7 +3671,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         return;
                     } else {
                         try {
-                            String u_ids = conversation.g4();
+                            String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
                                     break;
@@ -4066,11 +4066,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     if (linkText.toString().contains("youtu.be")) {
                         String url = linkText.toString();
                         String[] result = url.split("youtu.be/");
-                        i_2.a((DashboardActivity) context)
-                                .a(n.d_2.FREE)
-                                .a(0.0f)
-                                .a(result[1])
-                                .d(chatUserBinding.metaLayout);
+                        PipProvider.getInstance((DashboardActivity) context)
+                                .setMode(PipController.Mode.FREE)
+                                .seekTo(0.0f)
+                                .showVideo(result[1])
+                                .showPopup(chatUserBinding.metaLayout);
                     }
                 }
             });

@@ -356,10 +356,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             }
 
             ConversationFriend conversationFriend = new ConversationFriend();
-            // The pending-update entry is looked up by putting the conversation id into friendId.
+            // The pending-update entry is looked up by its conversation id.
             // Matching goes through ConversationFriend.equals via indexOf. The matched entry's
             // friendId is then used as a user id for the typing name.
-            conversationFriend.setFriendId(conversation.getConversationId());
+            conversationFriend.setConversationId(conversation.getConversationId());
             if (-1 != chatActionHandler.pendingUpdates.indexOf(conversationFriend)) {
                 String text;
                 // For a group row, the text names who is typing. A one-to-one row just shows the

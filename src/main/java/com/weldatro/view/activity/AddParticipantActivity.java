@@ -292,8 +292,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         if (isStatusSend)
             selectedAdapter.updateParticipants(selectedParticipants, false);
         if (participantsList.size() == 0) {
-            binding.btnNext.setTextColor(getResources().getColor(R.color.colorHintText));
-            binding.btnNext.setEnabled(false);
+            binding.saveButton.setTextColor(getResources().getColor(R.color.colorHintText));
+            binding.saveButton.setEnabled(false);
         }
     }
 
@@ -312,8 +312,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Filtering uses the search box text lowercased with the device locale. Clearing the box
         // passes "" to restore the full list.
-        if (binding.searchEditText.getText().length() != 0) {
-            participantAdapter.filterParticipants(binding.searchEditText.getText().toString().toLowerCase(Locale.getDefault()));
+        if (binding.searchText.getText().length() != 0) {
+            participantAdapter.filterParticipants(binding.searchText.getText().toString().toLowerCase(Locale.getDefault()));
         } else if (s.toString().equals("")) {
             participantAdapter.filterParticipants(s.toString());
         }
@@ -329,7 +329,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // Nothing happens when no one is selected. In new-group mode, the selection is passed to
         // the group info step as JSON, along with the group type flag.
         if (selectedParticipants.size() > 0) {
-            AppUtils.hideKeyboard(this, binding.searchEditText);
+            AppUtils.hideKeyboard(this, binding.searchText);
             if (mode.equals(getString(R.string.add_members))) {
                 String errorMessage = "";
                 if (selectedParticipants.size() == 0)
@@ -384,18 +384,18 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     }
 
     private void showLoader() {
-        binding.btnContact.setVisibility(View.GONE);
-        binding.loaderView.setVisibility(View.VISIBLE);
-        binding.loaderView.setAnimation("loader.json");
+        binding.clearButton.setVisibility(View.GONE);
+        binding.loadingAnimation.setVisibility(View.VISIBLE);
+        binding.loadingAnimation.setAnimation("loader.json");
         // The loader animation repeats until takeReplyInfo hides it and brings the contact button
         // back.
-        binding.loaderView.setRepeatCount(ValueAnimator.INFINITE);
-        binding.loaderView.playAnimation();
+        binding.loadingAnimation.setRepeatCount(ValueAnimator.INFINITE);
+        binding.loadingAnimation.playAnimation();
     }
 
     private void takeReplyInfo() {
-        binding.btnContact.setVisibility(View.VISIBLE);
-        binding.loaderView.setVisibility(View.GONE);
+        binding.clearButton.setVisibility(View.VISIBLE);
+        binding.loadingAnimation.setVisibility(View.GONE);
     }
 
     private void startGoogleSignIn(String participantToCall) {
@@ -406,12 +406,12 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // Only the two buttons close this dialog.
         confirmDialog.setCanceledOnTouchOutside(false);
 
-        clearBinding.tvTitle.setText(getString(R.string.add_participant_to_call));
-        clearBinding.tvMessage.setText(getString(R.string.add_participant_confirmation));
+        clearBinding.messageText.setText(getString(R.string.add_participant_to_call));
+        clearBinding.titleText.setText(getString(R.string.add_participant_confirmation));
 
         // Yes returns the chosen participant JSON to the caller under "intentParticipantToCall".
         // internalExit is set first so the caller is not locked.
-        clearBinding.btnYes.setOnClickListener(v -> {
+        clearBinding.negativeButton.setOnClickListener(v -> {
             internalExit = true;
             Intent intent = new Intent();
             intent.putExtra("intentParticipantToCall", participantToCall);
@@ -420,7 +420,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             confirmDialog.cancel();
         });
 
-        clearBinding.btnNo.setOnClickListener(view -> confirmDialog.cancel());
+        clearBinding.positiveButton.setOnClickListener(view -> confirmDialog.cancel());
 
         confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         confirmDialog.show();
@@ -530,9 +530,9 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         binding.setPresenter(new AddParticipantPresenter(this));
         binding.c();
 
-        binding.searchEditText.addTextChangedListener(this);
-        binding.layoutNewGroup.setOnClickListener(this);
-        binding.btnContact.setOnClickListener(this);
+        binding.searchText.addTextChangedListener(this);
+        binding.headerLayout.setOnClickListener(this);
+        binding.clearButton.setOnClickListener(this);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -543,56 +543,56 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             mode = extras.getString("check");
 
             if (mode.equals(getString(R.string.new_conversation))) {
-                binding.layoutNewGroup.setVisibility(View.VISIBLE);
-                binding.titleTextView.setText(getString(R.string.new_chat));
-                binding.btnNext.setVisibility(View.GONE);
-                binding.btnContact.setVisibility(View.VISIBLE);
-                binding.selectedParticipantsRecycler.setVisibility(View.GONE);
+                binding.headerLayout.setVisibility(View.VISIBLE);
+                binding.hintText.setText(getString(R.string.new_chat));
+                binding.saveButton.setVisibility(View.GONE);
+                binding.clearButton.setVisibility(View.VISIBLE);
+                binding.contactList.setVisibility(View.GONE);
             } else if (mode.equals(getString(R.string.add_participant_to_call))) {
-                binding.layoutNewGroup.setVisibility(View.GONE);
-                binding.titleTextView.setText(getString(R.string.add_participant));
-                binding.btnNext.setVisibility(View.GONE);
-                binding.btnContact.setVisibility(View.GONE);
-                binding.selectedParticipantsRecycler.setVisibility(View.GONE);
+                binding.headerLayout.setVisibility(View.GONE);
+                binding.hintText.setText(getString(R.string.add_participant));
+                binding.saveButton.setVisibility(View.GONE);
+                binding.clearButton.setVisibility(View.GONE);
+                binding.contactList.setVisibility(View.GONE);
             } else if (mode.equals(getString(R.string.new_group))) {
                 groupType = extras.getBoolean("type");
-                binding.layoutNewGroup.setVisibility(View.GONE);
-                binding.titleTextView.setText(getString(R.string.create_group));
-                binding.btnNext.setVisibility(View.VISIBLE);
-                binding.btnContact.setVisibility(View.GONE);
-                binding.selectedParticipantsRecycler.setVisibility(View.VISIBLE);
+                binding.headerLayout.setVisibility(View.GONE);
+                binding.hintText.setText(getString(R.string.create_group));
+                binding.saveButton.setVisibility(View.VISIBLE);
+                binding.clearButton.setVisibility(View.GONE);
+                binding.contactList.setVisibility(View.VISIBLE);
 
-                binding.selectedParticipantsRecycler.setLayoutManager(new LinearLayoutManager(AddParticipantActivity.this,
+                binding.contactList.setLayoutManager(new LinearLayoutManager(AddParticipantActivity.this,
                         LinearLayoutManager.HORIZONTAL, false));
                 selectedAdapter = new ParticipantAdapter2(this, selectedParticipants);
-                binding.selectedParticipantsRecycler.setAdapter(selectedAdapter);
+                binding.contactList.setAdapter(selectedAdapter);
             } else if (mode.equals(getString(R.string.add_members))) {
-                binding.layoutNewGroup.setVisibility(View.GONE);
+                binding.headerLayout.setVisibility(View.GONE);
                 // -1 is the fallback when no conversation id is passed. The returned conversation
                 // is dereferenced right away, so add-members callers must pass a valid id.
                 int conversationId = extras.getInt("conversation_id", -1);
                 conversation = database.getConversation(conversationId);
                 conversationMemberIds = conversation.getMemberIds();
-                binding.titleTextView.setText(getString(R.string.add_members));
-                binding.btnNext.setVisibility(View.VISIBLE);
-                binding.btnContact.setVisibility(View.GONE);
-                binding.selectedParticipantsRecycler.setVisibility(View.VISIBLE);
+                binding.hintText.setText(getString(R.string.add_members));
+                binding.saveButton.setVisibility(View.VISIBLE);
+                binding.clearButton.setVisibility(View.GONE);
+                binding.contactList.setVisibility(View.VISIBLE);
 
-                binding.selectedParticipantsRecycler.setLayoutManager(new LinearLayoutManager(AddParticipantActivity.this,
+                binding.contactList.setLayoutManager(new LinearLayoutManager(AddParticipantActivity.this,
                         LinearLayoutManager.HORIZONTAL, false));
                 selectedAdapter = new ParticipantAdapter2(this, selectedParticipants);
-                binding.selectedParticipantsRecycler.setAdapter(selectedAdapter);
+                binding.contactList.setAdapter(selectedAdapter);
             }
         }
 
-        binding.participantsRecycler.setHasFixedSize(true);
-        binding.participantsRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.alphabetList.setHasFixedSize(true);
+        binding.alphabetList.setLayoutManager(new LinearLayoutManager(this));
         participantAdapter = new AddParticipantAdapter(this, participants, mode, binding, getSupportFragmentManager());
-        binding.participantsRecycler.setAdapter(participantAdapter);
-        binding.participantsRecycler.setIndexBarCornerRadius(0);
-        binding.participantsRecycler.setIndexBarTransparentValue((float) 0.5);
-        binding.participantsRecycler.setIndexbarWidth(45);
-        binding.participantsRecycler.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf"));
+        binding.alphabetList.setAdapter(participantAdapter);
+        binding.alphabetList.setIndexBarCornerRadius(0);
+        binding.alphabetList.setIndexBarTransparentValue((float) 0.5);
+        binding.alphabetList.setIndexbarWidth(45);
+        binding.alphabetList.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Regular.ttf"));
 
         // The locally stored list is shown at once. Except in add-to-call mode, the presenter then
         // refreshes it, with false meaning cached data is already on screen. When nothing is
@@ -623,8 +623,8 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         }
 
         //Assign click listener to Recycler.
-        binding.participantsRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this,
-                binding.participantsRecycler, new RecyclerItemClickListener.OnItemClickListener() {
+        binding.alphabetList.addOnItemTouchListener(new RecyclerItemClickListener(this,
+                binding.alphabetList, new RecyclerItemClickListener.OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -662,7 +662,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             if (participants.get(position).isSelected()) {
                                 participants.get(position).setSelected(false);
                                 participantAdapter.notifyItemChanged(position);
-                                selectedAdapter.highlightParticipant(participants.get(position), binding.selectedParticipantsRecycler);
+                                selectedAdapter.highlightParticipant(participants.get(position), binding.contactList);
                             } else {
                                 if (participants.get(position).getBlockStatus() != null &&
                                         participants.get(position).getBlockStatus() == 0) {
@@ -686,7 +686,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
                                             // Scroll the horizontal strip so the newly added chip
                                             // is visible.
-                                            binding.selectedParticipantsRecycler.getLayoutManager().scrollToPosition(
+                                            binding.contactList.getLayoutManager().scrollToPosition(
                                                     selectedParticipants.size() - 1);
                                         }
                                     } else {
@@ -695,7 +695,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                         selectedParticipants.add(participants.get(position));
                                         selectedAdapter.updateParticipants(selectedParticipants, true);
 
-                                        binding.selectedParticipantsRecycler.getLayoutManager().scrollToPosition(
+                                        binding.contactList.getLayoutManager().scrollToPosition(
                                                 selectedParticipants.size() - 1);
                                     }
                                 } else {
@@ -706,11 +706,11 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             // Next is enabled only while at least one participant is selected.
                             // This matches the disabling done in onListResult.
                             if (selectedParticipants.size() > 0) {
-                                binding.btnNext.setTextColor(getResources().getColor(R.color.colorLightRed));
-                                binding.btnNext.setEnabled(true);
+                                binding.saveButton.setTextColor(getResources().getColor(R.color.colorLightRed));
+                                binding.saveButton.setEnabled(true);
                             } else {
-                                binding.btnNext.setTextColor(getResources().getColor(R.color.colorHintText));
-                                binding.btnNext.setEnabled(false);
+                                binding.saveButton.setTextColor(getResources().getColor(R.color.colorHintText));
+                                binding.saveButton.setEnabled(false);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -117,16 +117,16 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             // throws on a null value.
             checkMode = extras.getString("check");
             if (checkMode.equals(getString(R.string.forward_to))) {
-                binding.titleText.setText(getString(R.string.forward_to));
+                binding.tvTitle.setText(getString(R.string.forward_to));
                 // The messages arrive as JSON, not Parcelables. Gson gives null for a missing
                 // extra, and the null check before sorting depends on that.
                 messagesToForward = new Gson().fromJson(extras.getString("intent_forward_messages"), new TypeToken<List<ConversationMessage2>>() {
                 }.getType());
-                binding.forwardText.setText(getString(R.string.forward));
+                binding.btnNext.setText(getString(R.string.forward));
             } else {
-                AppUtils.hideKeyboardFromView(ForwardToActivity.this, binding.searchEditText);
-                binding.titleText.setText(getString(R.string.share_with));
-                binding.forwardText.setText(getString(R.string.share));
+                AppUtils.hideKeyboardFromView(ForwardToActivity.this, binding.etSearch);
+                binding.tvTitle.setText(getString(R.string.share_with));
+                binding.btnNext.setText(getString(R.string.share));
                 intentAction = extras.getString("action");
                 intentType = extras.getString("type");
                 sharedText = extras.getString("shared_text");
@@ -176,16 +176,16 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The star button is shown only when at least one starred conversation survives the
         // filter. The null test never fires, because the field is initialised at declaration.
         if (filteredConversations == null || filteredConversations.size() == 0) {
-            binding.starChatButton.setVisibility(View.GONE);
+            binding.btnStarChat.setVisibility(View.GONE);
         } else {
-            binding.starChatButton.setVisibility(View.VISIBLE);
+            binding.btnStarChat.setVisibility(View.VISIBLE);
         }
 
-        binding.forwardButton.setOnClickListener(this);
-        binding.forwardText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
-        binding.starChatButton.setOnClickListener(this);
-        binding.searchEditText.addTextChangedListener(this);
+        binding.btnForward.setOnClickListener(this);
+        binding.btnNext.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.btnStarChat.setOnClickListener(this);
+        binding.etSearch.addTextChangedListener(this);
 
         allConversations.addAll(RealmDataStore.getAllConversations());
         // The followers kept here are the ones with no existing conversation with the current user
@@ -197,9 +197,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                 followersSelected.add(followers.get(i));
             }
         }
-        binding.recyclerView.setHasFixedSize(true);
+        binding.recViewUsers.setHasFixedSize(true);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recViewUsers.setLayoutManager(layoutManager);
         // The same participant filter and reversal as for the starred list. Both lists must stay
         // in step, because onClick matches selected ids against each one separately.
         for (int x = allConversations.size() - 1; x >= 0; x--) {
@@ -219,9 +219,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             }
         }
         forwardAdapter = new ForwardListAdapter(ForwardToActivity.this, visibleConversations, followersSelected, binding);
-        binding.recyclerView.setAdapter(forwardAdapter);
+        binding.recViewUsers.setAdapter(forwardAdapter);
 
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recViewUsers.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
@@ -309,7 +309,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     setResult(-5, intent);
                     finish();
                 } else {
-                    AppUtils.hideKeyboardFromView(ForwardToActivity.this, binding.searchEditText);
+                    AppUtils.hideKeyboardFromView(ForwardToActivity.this, binding.etSearch);
 
                     // Selected followers with a known conversation get their messages queued at
                     // once. The others first need their conversation fetched, and each fetch is
@@ -627,8 +627,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A non-empty query is lowercased with the default locale before filtering. Clearing the
         // field passes "" to reset the filter.
-        if (binding.searchEditText.getText().length() != 0) {
-            forwardAdapter.filter(binding.searchEditText.getText().toString().toLowerCase(Locale.getDefault()));
+        if (binding.etSearch.getText().length() != 0) {
+            forwardAdapter.filter(binding.etSearch.getText().toString().toLowerCase(Locale.getDefault()));
         } else if (s.toString().equals("")) {
             forwardAdapter.filter(s.toString());
         }
@@ -748,11 +748,11 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (enableForward) {
-            binding.forwardButton.setTextColor(getResources().getColor(R.color.colorLightRed));
-            binding.forwardButton.setEnabled(true);
+            binding.btnForward.setTextColor(getResources().getColor(R.color.colorLightRed));
+            binding.btnForward.setEnabled(true);
         } else {
-            binding.forwardButton.setTextColor(getResources().getColor(R.color.colorHintText));
-            binding.forwardButton.setEnabled(false);
+            binding.btnForward.setTextColor(getResources().getColor(R.color.colorHintText));
+            binding.btnForward.setEnabled(false);
         }
     }
 
@@ -762,7 +762,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
      */
     public void resetList(boolean isReset) {
         if (isReset) {
-            binding.starChatButton.setVisibility(View.GONE);
+            binding.btnStarChat.setVisibility(View.GONE);
             forwardAdapter.setStarred(filteredConversations);
         }
     }
@@ -792,10 +792,10 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             String joined = StringUtils.join(updatedArray, ",");
             selectedNames = new StringBuilder(joined);
         }
-        binding.selectedNamesText.setText(selectedNames);
-        binding.selectedNamesText.setSelection(binding.selectedNamesText.getText().length());
-        binding.selectedNamesText.setHorizontallyScrolling(true);
-        binding.selectedNamesText.setMovementMethod(new ScrollingMovementMethod());
+        binding.tvUserList.setText(selectedNames);
+        binding.tvUserList.setSelection(binding.tvUserList.getText().length());
+        binding.tvUserList.setHorizontallyScrolling(true);
+        binding.tvUserList.setMovementMethod(new ScrollingMovementMethod());
         String strArray[] = new String[1];
         // A lone "," would split to an empty array, so it is kept as one element, which lets
         // strArray[0] be read safely.
@@ -805,16 +805,16 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
             strArray = selectedNames.toString().split(",");
         }
         if (!strArray[0].equals("")) {
-            binding.selectedNamesLayout.setVisibility(View.VISIBLE);
+            binding.rlForwardUser.setVisibility(View.VISIBLE);
             // The slide-up animation runs only when the first name appears, not on every addition.
             if (strArray.length == 1) {
                 Animation slide = AnimationUtils.loadAnimation(this, R.anim.bottom_up_fragment);
-                binding.selectedNamesLayout.setAnimation(slide);
+                binding.rlForwardUser.setAnimation(slide);
             }
         } else {
             Animation slide = AnimationUtils.loadAnimation(this, R.anim.bottom_down_fragment);
-            binding.selectedNamesLayout.setAnimation(slide);
-            binding.selectedNamesLayout.setVisibility(View.GONE);
+            binding.rlForwardUser.setAnimation(slide);
+            binding.rlForwardUser.setVisibility(View.GONE);
         }
     }
 
