@@ -136,7 +136,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         currentUser = groupRepository.getCurrentUserData();
         actions = new GroupInfoViewModel(this, getActivity(), getFragmentManager());
         binding.setPresenter(actions);
-        binding.c();
+        binding.executePendingBindings();
         binding.getPresenter().setGroupImageView(binding.avatarImage);
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         membersAdapter = new GroupMemberAdapter(getActivity(), members);

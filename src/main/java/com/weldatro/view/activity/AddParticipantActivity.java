@@ -329,7 +329,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         // Nothing happens when no one is selected. In new-group mode, the selection is passed to
         // the group info step as JSON, along with the group type flag.
         if (selectedParticipants.size() > 0) {
-            AppUtils.hideKeyboard(this, binding.searchText);
+            AppUtils.hideKeyboardFromView(this, binding.searchText);
             if (mode.equals(getString(R.string.add_members))) {
                 String errorMessage = "";
                 if (selectedParticipants.size() == 0)
@@ -357,7 +357,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                     }
                     // Selected ids are joined with commas, for example "3,8,15", and sent together
                     // with the full user objects for the current conversation.
-                    binding.getPresenter().addMembers(usersList, binding, selectedCheck.toString(), conversation, "4");
+                    binding.getViewModel().addMembers(usersList, binding, selectedCheck.toString(), conversation, "4");
                     return;
                 } else
                     errorMessage = getString(R.string.please_check_internet_connection);
@@ -526,9 +526,9 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         database = RealmDataStore.getInstance();
         loginData2 = database.getCurrentUserData();
 
-        binding.setPresenter(new AddParticipantPresenter(this));
-        binding.setPresenter(new AddParticipantPresenter(this));
-        binding.c();
+        binding.setViewModel(new AddParticipantPresenter(this));
+        binding.setViewModel(new AddParticipantPresenter(this));
+        binding.executePendingBindings();
 
         binding.searchText.addTextChangedListener(this);
         binding.headerLayout.setOnClickListener(this);
@@ -604,7 +604,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 clearCurrentActivity();
             }
             participantAdapter.setParticipants(participants);
-            binding.getPresenter().loadParticipants(binding, mode, false);
+            binding.getViewModel().loadParticipants(binding, mode, false);
         } else if (mode.equals(getString(R.string.add_participant_to_call)) && participants.size() > 0) {
             if (usersToAdd != null) {
                 String[] removeUsersArray = usersToAdd.split(",");
@@ -619,7 +619,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
             participantAdapter.setParticipants(participants);
         } else {
-            binding.getPresenter().loadParticipants(binding, mode, true);
+            binding.getViewModel().loadParticipants(binding, mode, true);
         }
 
         //Assign click listener to Recycler.
@@ -652,7 +652,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             String participantToCall = new Gson().toJson(localParticipant);
                             startGoogleSignIn(participantToCall);
                         } else {
-                            binding.getPresenter().showUnblockDialog(participants.get(position).getUserId(),
+                            binding.getViewModel().showUnblockDialog(participants.get(position).getUserId(),
                                     participants.get(position).getUsername(), position);
                         }
                     } else {
@@ -699,7 +699,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                                                 selectedParticipants.size() - 1);
                                     }
                                 } else {
-                                    binding.getPresenter().showUnblockDialog(participants.get(position).getUserId(),
+                                    binding.getViewModel().showUnblockDialog(participants.get(position).getUserId(),
                                             participants.get(position).getUsername(), position);
                                 }
                             }
