@@ -79,8 +79,8 @@ import app.ui.binding.ProfileCardBinding2;
 import app.ui.binding.ThreeButtonBinding;
 import app.ui.binding.UserStickerMessageBinding;
 
-import app.pip.PipController;
 import app.pip.PipProvider;
+import app.pip.PipController;
 import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

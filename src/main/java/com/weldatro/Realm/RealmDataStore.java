@@ -136,6 +136,21 @@ public class RealmDataStore {
     }
 
     /**
+     * Keeps one key pair: the stored row, if any, is replaced by the given keys.
+     */
+    public void saveKeyPair(final String publicKey, final String privateKey) {
+        try (Realm realm = MyApplication.getRealm()) {
+            realm.a(transactionRealm -> {
+                transactionRealm.where(KeyPair2.class).a().c();
+                KeyPair2 keyPair = new KeyPair2();
+                keyPair.setPublicKey(publicKey);
+                keyPair.setPrivateKey(privateKey);
+                transactionRealm.b(keyPair);
+            });
+        }
+    }
+
+    /**
      * Copies every UserProfile3 row into a plain PojoLoginData, so no Realm object escapes the
      * closed instance. If the table is empty, the list is empty.
      */
@@ -423,7 +438,7 @@ public class RealmDataStore {
                     // Subscription values are likewise regrouped into UserSubscription. The coin
                     // balance is written both here and on the login data.
                     UserSubscription babbler = new UserSubscription();
-                    babbler.setCoinBalance(userData.getCoinBalance());
+                    babbler.setCoinBalance(userData.getCoinBalance() == null ? null : Integer.valueOf(userData.getCoinBalance()));
                     babbler.setStarChatCount(userData.getStarChatCount());
                     babbler.setSubscriptionStatus(userData.getSubscriptionStatus());
                     babbler.setSubscriptionId(userData.getSubscriptionId());
@@ -1005,7 +1020,7 @@ public class RealmDataStore {
                     query.a(userIdColumn, userId);
                     UserAccount account = query.b();
                     if (account != null) {
-                        account.setImageVisibleCount(imageVisibleCount);
+                        account.setIsBlocked(imageVisibleCount);
                     }
                 }
             });
@@ -1440,13 +1455,13 @@ public class RealmDataStore {
         try (Realm db = MyApplication.getRealm()) {
             db.a(transactionRealm -> {
                 DisplayItem displayItem = new DisplayItem();
-                displayItem.t2(callInfo.a());
-                displayItem.u2(callInfo.b());
-                displayItem.v2(callInfo.c());
-                displayItem.w2(callInfo.d());
-                displayItem.x2(callInfo.e());
-                displayItem.y2(callInfo.f());
-                displayItem.Q(callInfo.g());
+                displayItem.setValue(callInfo.getAgoraCallId());
+                displayItem.setTitle(callInfo.getCallId());
+                displayItem.setNote(callInfo.getCallType());
+                displayItem.setExtra(callInfo.getConversationId());
+                displayItem.setFooter(callInfo.getReceiverId());
+                displayItem.setSubtitle(callInfo.getSenderId());
+                displayItem.setCount(callInfo.getUserId());
 
                 transactionRealm.b(displayItem);
             });
@@ -2590,7 +2605,7 @@ public class RealmDataStore {
     }
 
     /**
-     * Sets the status on the first UserProfile4 row. The userId argument is not used, so this
+     * Sets the translation balance on the first UserProfile4 row. The userId argument is not used, so this
      * assumes a single local profile. When no row exists, nothing is changed.
      */
     public void updateProfileStatus(int userId, String status) {
@@ -2599,7 +2614,7 @@ public class RealmDataStore {
                 RealmResults<UserProfile4> realmQuery = transactionRealm.c(UserProfile4.class).a();
                 UserProfile4 userProfile = realmQuery.d();
                 if (userProfile != null) {
-                    userProfile.setStatus(status);
+                    userProfile.setTranslationBalance(status);
                 }
             });
         }
@@ -3104,7 +3119,7 @@ public class RealmDataStore {
                         details.setConversationId(record.getConversationId());
                         details.setTags(record.getTags());
                         details.setIsMine(record.getIsMine());
-                        details.setUserId(record.getSenderId());
+                        details.setSenderId(record.getSenderId());
 
                         details.setIsSend(record.getDeliveryStatus());
 
@@ -3984,15 +3999,15 @@ public class RealmDataStore {
                             // treated as already present in "40,12".
                             String[] usrsToDemonstrateAppend = realmChatMessage[0].fetchReadBy().split(",");
                             for (int j = 0; j < usrsToDemonstrateAppend.length; j++) {
-                                if (usrsToDemonstrateAppend[j].equals(receipts.get(i).getUserId()))
+                                if (usrsToDemonstrateAppend[j].equals(receipts.get(i).getReadBy()))
                                     countOfUserExists = 1;
                             }
                             if (countOfUserExists == 0) {
-                                String usrsAppend = realmChatMessage[0].fetchReadBy() + "," + receipts.get(i).getUserId();
+                                String usrsAppend = realmChatMessage[0].fetchReadBy() + "," + receipts.get(i).getReadBy();
                                 realmChatMessage[0].updateReadBy(usrsAppend);
                             }
                         } else
-                            realmChatMessage[0].updateReadBy(receipts.get(i).getUserId());
+                            realmChatMessage[0].updateReadBy(receipts.get(i).getReadBy());
                     }
                 }
 
@@ -4048,7 +4063,7 @@ public class RealmDataStore {
                         device.setKey(account.getKey());
                         device.setEncryptedKey(account.getEncryptedKey());
                         // VoIP token when present, otherwise the regular device token
-                        device.setVoipToken(((account.getDeviceTokenVoip() != null) &&
+                        device.setDeviceTokenVoip(((account.getDeviceTokenVoip() != null) &&
                                 !account.getDeviceTokenVoip().equals("")) ?
                                      account.getDeviceTokenVoip() :  account.getDeviceToken());
                         userDevices.add(device);
@@ -4129,6 +4144,26 @@ public class RealmDataStore {
             if (realm != null) {
                 realm.close();
             }
+        }
+        return obj[0];
+    }
+
+    /**
+     * Stores the ids of the members who left the group and returns the updated conversation, or
+     * null when no conversation has this id.
+     */
+    public Conversation updateExitedBy(int conversationId, String exitedBy) {
+        final Conversation[] obj = {null};
+        try (Realm realm = MyApplication.getRealm()) {
+            realm.a(db -> {
+                RealmQuery<Conversation> query = db.c(Conversation.class);
+                query.a(conversationIdColumn, conversationId);
+                Conversation conversation = query.b();
+                if (conversation != null) {
+                    conversation.setExitedBy(exitedBy);
+                    obj[0] = db.a(conversation);
+                }
+            });
         }
         return obj[0];
     }
