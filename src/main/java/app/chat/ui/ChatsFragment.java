@@ -598,15 +598,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if ( profileProgress == 100 )
 
         {
-            binding.headerInfo.layoutMiddle.setVisibility(View.GONE);
+            binding.headerInfo.progressCard.setVisibility(View.GONE);
         }
 
         // The shared session counter is only overwritten while the reward has not been granted
         // (null or 0). Otherwise the bar shows the value already kept in AppUtils.sessionCounter.
         if (profileProgress != 0 && (loginData.getRewarded() == null || loginData.getRewarded() == 0))
             AppUtils.sessionCounter = profileProgress;
-        binding.headerInfo.progressLoading.setProgress(AppUtils.sessionCounter);
-        binding.headerInfo.textFourth.setText(AppUtils.sessionCounter + "%");
+        binding.headerInfo.progressBar.setProgress(AppUtils.sessionCounter);
+        binding.headerInfo.progressText.setText(AppUtils.sessionCounter + "%");
     }
     private Dialog loadingDialog;
     private Dialog subscriptionDialog;
@@ -887,7 +887,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     public void onMessageEventContactpermission(EnabledHolder enabledHolder) {
 
         if(enabledHolder.enabled) {
-            binding.headerInfo.layoutRow2.setVisibility(View.GONE);
+            binding.headerInfo.contactsSyncLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1108,7 +1108,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                         if (authResponse.getData().getConversations().size() > 0) {
                             binding.infoLayout.setVisibility(View.GONE);
-                            binding.headerInfo.layoutEmpty.setVisibility(View.GONE);
+                            binding.headerInfo.infoLayout.setVisibility(View.GONE);
                             binding.memberList.setVisibility(View.VISIBLE);
                             binding.nameText.setVisibility(View.GONE);
                             binding.mediaList.setVisibility(View.GONE);
@@ -2024,11 +2024,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (database.listConversations().size() > 0 && getContext() != null) {
                 binding.headerLayout.setVisibility(View.VISIBLE);
                 binding.infoLayout.setVisibility(View.GONE);
-                binding.headerInfo.layoutEmpty.setVisibility(View.GONE);
+                binding.headerInfo.infoLayout.setVisibility(View.GONE);
                 binding.memberList.setVisibility(View.VISIBLE);
                 binding.bioText.setVisibility(View.VISIBLE);
 
-                binding.headerInfo.textSecond.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
+                binding.headerInfo.completeProfileLayout.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2599,19 +2599,19 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         // The sync prompt shows only when both the contact read and write permissions are missing.
         if (hasWritePerm != PackageManager.PERMISSION_GRANTED
                 && hasReadPerm != PackageManager.PERMISSION_GRANTED) {
-            binding.headerInfo.layoutRow2.setVisibility(View.VISIBLE);
+            binding.headerInfo.contactsSyncLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.headerInfo.layoutRow2.setVisibility(View.GONE);
+            binding.headerInfo.contactsSyncLayout.setVisibility(View.GONE);
         }
         if (database.listConversations().size() == 0 && getContext() != null) {
             binding.headerLayout.setVisibility(View.GONE);
             binding.infoLayout.setVisibility(View.VISIBLE);
-            binding.headerInfo.layoutEmpty.setVisibility(View.VISIBLE);
+            binding.headerInfo.infoLayout.setVisibility(View.VISIBLE);
             binding.memberList.setVisibility(View.GONE);
             binding.bioText.setVisibility(View.GONE);
             binding.nameText.setVisibility(View.VISIBLE);
 
-            binding.headerInfo.textSecond.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
+            binding.headerInfo.completeProfileLayout.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " "+ loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
 
         }
 

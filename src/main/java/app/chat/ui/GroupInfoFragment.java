@@ -137,7 +137,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         actions = new GroupInfoViewModel(this, getActivity(), getFragmentManager());
         binding.setPresenter(actions);
         binding.executePendingBindings();
-        binding.getPresenter().setGroupImageView(binding.avatarImage);
+        binding.getPresenter().setGroupImageView(binding.groupImage);
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
         membersAdapter = new GroupMemberAdapter(getActivity(), members);
         binding.listView.setAdapter(membersAdapter);
@@ -150,16 +150,16 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             binding.getPresenter().setConversationDetails(group);
             binding.getPresenter().originActivity = source;
             if (group.getConversationImage() != null) {
-                binding.avatarImage.setImageURI(group.getConversationImage());
+                binding.groupImage.setImageURI(group.getConversationImage());
             }
-            binding.titleText.setText(AppUtils.decodeString(group.getConversationName()));
+            binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
             if (group.getDescription() != null && !group.getDescription().equals("")) {
                 binding.getPresenter().descriptionText.set(getString(R.string.group_description));
-                binding.subtitleText.setVisibility(View.VISIBLE);
-                binding.subtitleText.setText(AppUtils.decodeString(group.getDescription()));
+                binding.groupDescriptionText.setVisibility(View.VISIBLE);
+                binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
             } else {
                 binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.groupDescriptionText.setVisibility(View.GONE);
             }
 
             // Group details are bound half a second after the view is set up, not at once;
@@ -552,24 +552,24 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "6":
                             group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.getConversationImage());
                             if (group.getConversationImage() != null) {
-                                binding.avatarImage.setImageURI(group.getConversationImage());
+                                binding.groupImage.setImageURI(group.getConversationImage());
                             }
                             // Image, name and description changes update only their own views and
                             // return without rebinding the member list.
                             return;
                         case "7":
                             group = groupRepository.updateConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getConversationName());
-                            binding.titleText.setText(AppUtils.decodeString(group.getConversationName()));
+                            binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
                             return;
                         case "9":
                             group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
                                 binding.getPresenter().descriptionText.set(getString(R.string.group_description));
-                                binding.subtitleText.setVisibility(View.VISIBLE);
-                                binding.subtitleText.setText(AppUtils.decodeString(group.getDescription()));
+                                binding.groupDescriptionText.setVisibility(View.VISIBLE);
+                                binding.groupDescriptionText.setText(AppUtils.decodeString(group.getDescription()));
                             } else {
                                 binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
-                                binding.subtitleText.setVisibility(View.GONE);
+                                binding.groupDescriptionText.setVisibility(View.GONE);
                             }
                             return;
                         default:
@@ -615,14 +615,14 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         if (chatEvent.text.equals(getString(R.string.group_description))) {
             group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
             binding.getPresenter().descriptionText.set(getString(R.string.group_description));
-            binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.subtitleText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
+            binding.groupDescriptionText.setVisibility(View.VISIBLE);
+            binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
             group = groupRepository.updateConversationName(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getConversationName());
-            binding.titleText.setText(AppUtils.decodeString(chatEvent.message.getConversationName()));
+            binding.groupNameText.setText(AppUtils.decodeString(chatEvent.message.getConversationName()));
         } else if (chatEvent.text.equals(getString(R.string.changed_this_group_icon))) {
             group = groupRepository.updateConversationImage(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getConversationImage());
-            binding.avatarImage.setImageURI(chatEvent.message.getConversationImage());
+            binding.groupImage.setImageURI(chatEvent.message.getConversationImage());
         }
         if (source.equals("one_to_one_chat_activity")) {
             EventBus.getDefault().post(new RealmHolder(group));
@@ -663,15 +663,15 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
     public void onMessageEvent(ChatInfoEvent eventBus) {
         if (String.valueOf(group.getConversationId()).equals(String.valueOf(eventBus.model.getConversationId()))) {
             ConversationSummary conversationSummary = eventBus.model.getConversationInfo();
-            binding.titleText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
-            binding.avatarImage.setImageURI(conversationSummary.getConversationImage());
+            binding.groupNameText.setText(AppUtils.decodeString(conversationSummary.getConversationName()));
+            binding.groupImage.setImageURI(conversationSummary.getConversationImage());
             if (conversationSummary.getDescription() != null && !conversationSummary.getDescription().equals("")) {
                 binding.getPresenter().descriptionText.set(getString(R.string.group_description));
-                binding.subtitleText.setVisibility(View.VISIBLE);
-                binding.subtitleText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
+                binding.groupDescriptionText.setVisibility(View.VISIBLE);
+                binding.groupDescriptionText.setText(AppUtils.decodeString(conversationSummary.getDescription()));
             } else {
                 binding.getPresenter().descriptionText.set(getString(R.string.add_group_description));
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.groupDescriptionText.setVisibility(View.GONE);
             }
             // The server summary replaces the in-memory group fields; these setters do not write
             // to the store.

@@ -604,7 +604,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 clearCurrentActivity();
             }
             participantAdapter.setParticipants(participants);
-            binding.getViewModel().loadParticipants(binding, mode, false);
+            binding.getViewModel().setupView(binding, mode, false);
         } else if (mode.equals(getString(R.string.add_participant_to_call)) && participants.size() > 0) {
             if (usersToAdd != null) {
                 String[] removeUsersArray = usersToAdd.split(",");
@@ -619,7 +619,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
             participantAdapter.setParticipants(participants);
         } else {
-            binding.getViewModel().loadParticipants(binding, mode, true);
+            binding.getViewModel().setupView(binding, mode, true);
         }
 
         //Assign click listener to Recycler.
