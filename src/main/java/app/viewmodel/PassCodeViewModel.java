@@ -59,9 +59,9 @@ public class PassCodeViewModel extends Observable {
     public PassCodeViewModel(FragmentActivity context, FragmentManager fragmentManager, FormEditBinding formEditBinding, String action) {
         this.fragmentManager = fragmentManager;
         this.context = context;
-        pinField = formEditBinding.editText;
-        primaryButton = formEditBinding.btnCancel;
-        secondaryButton = formEditBinding.btnSave;
+        pinField = formEditBinding.nameInput;
+        primaryButton = formEditBinding.cancelButton;
+        secondaryButton = formEditBinding.saveButton;
         passCodeAction = action;
         realmManager = RealmDataStore.getInstance();
         userSettings = realmManager.loadFirstProfile();

@@ -42,7 +42,7 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
     private void setupPassCode() {
 
-        binding.editText.requestFocus();
+        binding.nameInput.requestFocus();
         AppUtils.toggleKeyboard((Context) getActivity());
 
         Bundle args = getArguments();
@@ -69,54 +69,54 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
                     title = getString(R.string.please_enter_passcode_to_proceed);
                     binding.backButton.setVisibility(View.GONE);
-                    binding.relativeBottom.setVisibility(View.GONE);
-                    binding.btnCancel.setVisibility(View.GONE);
+                    binding.bottomLayout.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
                     // Only case 2 reads this flag; every other case keeps false, which is what
                     // onVerifyPinWithFlag receives.
                     openedFromKillState = args.getBoolean("isOpenFromKillState");
-                    binding.btnSave.setVisibility(View.VISIBLE);
+                    binding.saveButton.setVisibility(View.VISIBLE);
                     break;
 
                 case 3:
 
                     title = getString(R.string.change_pin);
-                    binding.btnCancel.setVisibility(View.GONE);
-                    binding.btnSave.setVisibility(View.VISIBLE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.saveButton.setVisibility(View.VISIBLE);
                     break;
 
                 case 4:
 
                     title = getString(R.string.secret_chat);
-                    binding.btnCancel.setVisibility(View.GONE);
-                    binding.btnSave.setVisibility(View.VISIBLE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.saveButton.setVisibility(View.VISIBLE);
                     break;
 
                 case 5:
 
                     title = getString(R.string.disable_weldatro_lock);
-                    binding.btnCancel.setVisibility(View.GONE);
-                    binding.btnSave.setVisibility(View.VISIBLE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.saveButton.setVisibility(View.VISIBLE);
                     break;
 
                 case 6:
 
                     title = getString(R.string.archive_chat);
-                    binding.btnCancel.setVisibility(View.GONE);
-                    binding.btnSave.setVisibility(View.VISIBLE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.saveButton.setVisibility(View.VISIBLE);
                     break;
 
                 case 7:
 
                     title = getString(R.string.forgot_pin);
-                    binding.btnCancel.setVisibility(View.VISIBLE);
-                    binding.btnSave.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.VISIBLE);
+                    binding.saveButton.setVisibility(View.GONE);
                     break;
                     
                 case 8:
 
                     title = getString(R.string.forward);
-                    binding.btnCancel.setVisibility(View.GONE);
-                    binding.btnSave.setVisibility(View.GONE);
+                    binding.cancelButton.setVisibility(View.GONE);
+                    binding.saveButton.setVisibility(View.GONE);
                     break;
             }
         }
@@ -129,7 +129,7 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
         // Created after the view model because onAuthenticated calls into the view model.
         fingerprintHelper = FingerprintHelper.create(getActivity(), this);
 
-        binding.editText.addTextChangedListener(this);
+        binding.nameInput.addTextChangedListener(this);
     }
 
     /**
@@ -137,45 +137,45 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
      * button and returns every dot to the 10dp size.
      */
     private void resetPinDots() {
-        binding.editText.setText("");
-        binding.imageViewBadge.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-        binding.imageViewCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-        binding.imageViewIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-        binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-        binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-        binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.nameInput.setText("");
+        binding.avatarView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.coverView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.iconView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+        binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
-        binding.btnCancel.setBackground(getResources().getDrawable(R.drawable.bg_gray_next_button));
+        binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.bg_gray_next_button));
 
         setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                 (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
     }
 
     /**
-     * The six values size the six dots in entry order, first dot to sixth.
+     * The six values size the six dots in entry order: avatar, cover, icon, badge, photo, thumb.
      * Only the first dot gets its params set back; the rest are changed in place.
      */
     private void setDotSizes(int offWidthAndHeight, int onWidthAndHeight2, int onWidthAndHeight3, int onWidthAndHeight4, int onWidthAndHeight5, int onWidthAndHeight6) {
 
-        ViewGroup.LayoutParams params = binding.imageViewBadge.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.avatarView.getLayoutParams();
         params.width = offWidthAndHeight;
         params.height = offWidthAndHeight;
-        binding.imageViewBadge.setLayoutParams(params);
+        binding.avatarView.setLayoutParams(params);
 
-        binding.imageViewCover.getLayoutParams().width = onWidthAndHeight2;
-        binding.imageViewCover.getLayoutParams().height = onWidthAndHeight2;
+        binding.coverView.getLayoutParams().width = onWidthAndHeight2;
+        binding.coverView.getLayoutParams().height = onWidthAndHeight2;
 
-        binding.imageViewIcon.getLayoutParams().width = onWidthAndHeight3;
-        binding.imageViewIcon.getLayoutParams().height = onWidthAndHeight3;
+        binding.iconView.getLayoutParams().width = onWidthAndHeight3;
+        binding.iconView.getLayoutParams().height = onWidthAndHeight3;
 
-        binding.ivCode.getLayoutParams().width = onWidthAndHeight4;
-        binding.ivCode.getLayoutParams().height = onWidthAndHeight4;
+        binding.badgeView.getLayoutParams().width = onWidthAndHeight4;
+        binding.badgeView.getLayoutParams().height = onWidthAndHeight4;
 
-        binding.ivPic.getLayoutParams().width = onWidthAndHeight5;
-        binding.ivPic.getLayoutParams().height = onWidthAndHeight5;
+        binding.photoView.getLayoutParams().width = onWidthAndHeight5;
+        binding.photoView.getLayoutParams().height = onWidthAndHeight5;
 
-        binding.ivPin.getLayoutParams().width = onWidthAndHeight6;
-        binding.ivPin.getLayoutParams().height = onWidthAndHeight6;
+        binding.thumbView.getLayoutParams().width = onWidthAndHeight6;
+        binding.thumbView.getLayoutParams().height = onWidthAndHeight6;
     }
 
     @Override
@@ -189,16 +189,16 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
         // The text length says which dot is the current one: that dot turns to the gradient and
         // grows to 18dp, while every later dot turns grey. For length 3 the icon dot is 18dp and
         // the others 10dp. Earlier dots keep their gradient from previous keystrokes.
-        switch (binding.editText.getText().length()) {
+        switch (binding.nameInput.getText().length()) {
 
             case 0:
 
-                binding.imageViewBadge.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.imageViewCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.imageViewIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.avatarView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.coverView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.iconView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -207,12 +207,12 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 1:
 
-                binding.imageViewBadge.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
-                binding.imageViewCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.imageViewIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.avatarView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.coverView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.iconView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_18dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -221,11 +221,11 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 2:
 
-                binding.imageViewCover.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
-                binding.imageViewIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.coverView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.iconView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_18dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -233,10 +233,10 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 3:
 
-                binding.imageViewIcon.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
-                binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.iconView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_18dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -245,9 +245,9 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 4:
 
-                binding.ivCode.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.badgeView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_18dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -256,12 +256,12 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 5:
 
-                binding.ivPic.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
+                binding.photoView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gray_dot_pin));
 
                 // At five digits the cancel button goes back to grey, so deleting the sixth digit
                 // undoes its gradient.
-                binding.btnCancel.setBackground(getResources().getDrawable(R.drawable.bg_gray_next_button));
+                binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.bg_gray_next_button));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_18dp), (int) getResources().getDimension(R.dimen.value_10dp));
@@ -270,9 +270,9 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
 
             case 6:
 
-                binding.ivPin.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
+                binding.thumbView.setImageDrawable(getResources().getDrawable(R.drawable.bg_gradiant_message_count));
 
-                binding.btnCancel.setBackground(getResources().getDrawable(R.drawable.bg_button_gradiant));
+                binding.cancelButton.setBackground(getResources().getDrawable(R.drawable.bg_button_gradiant));
 
                 setDotSizes((int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp),
                         (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_10dp), (int) getResources().getDimension(R.dimen.value_18dp));
@@ -284,26 +284,26 @@ public class PassCodeFragment extends Fragment implements TextWatcher, Fingerpri
                     // The first matching title picks the verification path; any title not listed
                     // here falls through to the generic check with the kill-state flag.
                     if (title.equals(getString(R.string.disable_weldatro_lock))) {
-                        binding.getViewModel().onDisableLockVerified(binding.editText.getText().toString());
+                        binding.getViewModel().onDisableLockVerified(binding.nameInput.getText().toString());
                         break;
                     }
                     if (title.equals(getString(R.string.archive_chat))) {
-                        binding.getViewModel().onVerifyPinNavigate(binding.editText.getText().toString());
+                        binding.getViewModel().onVerifyPinNavigate(binding.nameInput.getText().toString());
                         break;
                     }
                     if (title.equals(getString(R.string.secret_chat))) {
-                        binding.getViewModel().onSecretChatVerified(binding.editText.getText().toString());
+                        binding.getViewModel().onSecretChatVerified(binding.nameInput.getText().toString());
                         break;
                     }
                     if (title.equals(getString(R.string.forward))) {
-                        binding.getViewModel().onVerifyPinForward(binding.editText.getText().toString(), getActivity());
+                        binding.getViewModel().onVerifyPinForward(binding.nameInput.getText().toString(), getActivity());
                         break;
                     }
                     if (title.equals(getString(R.string.change_pin))) {
-                        binding.getViewModel().onPinResetVisibility(binding.editText.getText().toString(), binding.btnCancel, binding.btnSave);
+                        binding.getViewModel().onPinResetVisibility(binding.nameInput.getText().toString(), binding.cancelButton, binding.saveButton);
                         break;
                     }
-                    binding.getViewModel().onVerifyPinWithFlag(binding.editText.getText().toString(), openedFromKillState);
+                    binding.getViewModel().onVerifyPinWithFlag(binding.nameInput.getText().toString(), openedFromKillState);
                 }
                 break;
         }
