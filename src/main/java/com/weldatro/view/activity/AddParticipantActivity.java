@@ -357,7 +357,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                     }
                     // Selected ids are joined with commas, for example "3,8,15", and sent together
                     // with the full user objects for the current conversation.
-                    binding.getViewModel().addMembers(usersList, binding, selectedCheck.toString(), conversation, "4");
+                    binding.getViewModel().addParticipants(usersList, binding, selectedCheck.toString(), conversation, "4");
                     return;
                 } else
                     errorMessage = getString(R.string.please_check_internet_connection);
