@@ -2158,7 +2158,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     });
                 }
-                // The resend button E shows only when s4() is null, "0" or "" and u5() is "0".
+                // The resend button shows only when s4() is null, "0" or "" and u5() is "0".
                 if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
                     holder.imageUserBinding.buttonRetry.setVisibility(View.GONE);
 
