@@ -135,7 +135,7 @@ public class AccountDeactivationPresenter {
     private void logoutAndRestart() {
         try {
             if (DashboardActivity.socket != null) {
-                DashboardActivity.socket.e();
+                DashboardActivity.socket.disconnect();
                 DashboardActivity.socket = null;
             }
             AppUtils.clearUserSession();

@@ -356,7 +356,7 @@ public class ButtonBarState {
                                 subscription.setUpdateRequest(Integer.valueOf(pendingAction));
                         }
                         repository.updateUserSubscription(subscription);
-                        repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
+                        repository.updateProfileStatus(loginData.getUserId(), response.body().getData().getTranslationBalance());
                         loginData.setUserData(subscription);
                         showSubscriptionSuccessDialog(dialog, storeItem.getName());
                     } else {
@@ -425,9 +425,9 @@ public class ButtonBarState {
                         case "0":
                             Conversation savedConversation = repository.findConversation(conversationId);
                             // The time passed on is the conversation creation time when there is
-                            // no message. Otherwise it is the message's display name if that is
+                            // no message. Otherwise it is the message's time if that is
                             // non-empty, and createdAt if not.
-                            String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getDisplayName() != null && !savedConversation.getMessage().getDisplayName().equals("") ? savedConversation.getMessage().getDisplayName() : savedConversation.getCreatedAt();
+                            String conversationTime = savedConversation.getMessage() == null ? savedConversation.getConversationCreatedOn() : savedConversation.getMessage().getMessageTime() != null && !savedConversation.getMessage().getMessageTime().equals("") ? savedConversation.getMessage().getMessageTime() : savedConversation.getCreatedAt();
                             repository.clearConversation(conversationId, userId, conversationTime);
                             repository.deleteMessagesOfConversation(String.valueOf(conversationId));
                             EventBus.getDefault().post(new NamedCount("clear_chat", conversationId));
@@ -480,7 +480,7 @@ public class ButtonBarState {
                         subscription.setUpdateRequest(Integer.valueOf("4"));
                         subscription.setSubscriptionStatus(Integer.valueOf(item.getItemId()));
                         repository.updateUserSubscription(subscription);
-                        repository.updateProfileStatus(loginData.getTranslationBalance(), response.body().getData().getTranslationBalance());
+                        repository.updateProfileStatus(loginData.getUserId(), response.body().getData().getTranslationBalance());
                         showCoinsDialog(1, 0);
                     } else {
                         AppUtils.showSnackbarMessage((Activity) context,

@@ -290,17 +290,17 @@ public class ImageChooserListener {
                 AppUtils.enableUserInteraction((Activity) context);
                 if (response.code() == 200 && response.body() != null && response.body().getStatus() == 200) {
                     PojoLoginData profile = response.body().getData();
-                    repository.clearUserData();
-                    repository.clearChatData();
-                    repository.clearMessageData();
+                    repository.deleteAllUserRecords();
+                    repository.clearConversations();
+                    repository.deleteAllMessages();
                     SessionManager.getSessionManager().createUserLoginSession();
                     AppUtils.cachedValue = profile.getAccessToken();
                     profile.setPublicKey(keys[0]);
                     repository.saveKeyPair(keys[0], keys[1]);
-                    repository.clearLoginData();
+                    repository.clearEntries();
                     repository.saveLoginData(profile);
-                    repository.saveSession(profile.getUserId(), profile.getAccessToken());
-                    repository.savePublicKey(profile.getUserId(), keys[0]);
+                    repository.updateConversationById(profile.getUserId(), profile.getAccessToken());
+                    repository.saveUserInfo(profile.getUserId(), keys[0]);
                     callback.navigateToGenderDob();
                 } else {
                     AppUtils.showSnackbarMessage((Activity) context, response.body() != null ? response.body().getMessage()

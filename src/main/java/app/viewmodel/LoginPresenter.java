@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat.ui.LoginFragment;
-import app.databinding.SignUpBinding;
+import app.ui.binding.LoginBinding;
 import app.common.ApiClient;
 
 import com.weldatro.MyApplication.MyApplication;
@@ -63,15 +63,15 @@ public class LoginPresenter {
         userIdStore = new UserPrefs();
     }
 
-    private void hideLoader(SignUpBinding binding) {
-        binding.animationLoader.setVisibility(View.GONE);
+    private void hideLoader(LoginBinding binding) {
+        binding.loaderView.setVisibility(View.GONE);
     }
 
-    private void showLoader(SignUpBinding binding) {
-        binding.animationLoader.setVisibility(View.VISIBLE);
-        binding.animationLoader.setAnimation("load.json");
-        binding.animationLoader.setRepeatCount(-1);
-        binding.animationLoader.playAnimation();
+    private void showLoader(LoginBinding binding) {
+        binding.loaderView.setVisibility(View.VISIBLE);
+        binding.loaderView.setAnimation("load.json");
+        binding.loaderView.setRepeatCount(-1);
+        binding.loaderView.playAnimation();
     }
 
 
@@ -85,7 +85,7 @@ public class LoginPresenter {
      * it has no "@", it is sent as "user_name". Anything else, including an "@" text that fails
      * the check, falls through to phone login.
      */
-    public void login(SignUpBinding binding, String loginType, String languageCode) {
+    public void login(LoginBinding binding, String loginType, String languageCode) {
         String countryCode = AppUtils.getLocaleCountry();
         String deviceToken = realm.loadStoredValue();
         // This only replaces an empty string with an empty string, so a null token stays null and
@@ -103,7 +103,7 @@ public class LoginPresenter {
             // A failure reading the country picker is only logged, so the request goes out without
             // "country_code".
             try {
-                params.put("country_code", binding.countryPicker.getSelectedCountryCodeWithPlus());
+                params.put("country_code", binding.ccp.getSelectedCountryCodeWithPlus());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -223,7 +223,7 @@ public class LoginPresenter {
                                 myAccount.setCountryCode(profileDetails.getCountryCode());
                                 myAccount.setProfilePic(profileDetails.getProfilePic());
                                 myAccount.setPhone(profileDetails.getPhone());
-                                myAccount.setPublicKey(finalStoredKeys[0]);
+                                myAccount.setKey(finalStoredKeys[0]);
                                 myAccount.setReadReceipt(profileDetails.getReadReceipt());
                                 myAccount.setLastSeen(profileDetails.getLastSeen());
                                 myAccounts.add(myAccount);
@@ -232,8 +232,8 @@ public class LoginPresenter {
                                 // public key is saved per user id.
                                 for (int i = 0; i < myAccounts.size(); i++) {
                                     UserAccount me = myAccounts.get(i);
-                                    if (me.getPublicKey() != null && !me.getPublicKey().equals("")) {
-                                        realm.savePublicKey(me.getUserId(), me.getPublicKey());
+                                    if (me.getKey() != null && !me.getKey().equals("")) {
+                                        realm.saveUserInfo(me.getUserId(), me.getKey());
                                     }
                                 }
                                 realm.saveUsers(myAccounts);

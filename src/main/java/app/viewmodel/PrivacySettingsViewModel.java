@@ -114,9 +114,9 @@ public class PrivacySettingsViewModel {
                     // The local invite flag is changed only after the server returns 200. On
                     // failure it stays as it was, even though the switch has already moved.
                     if (isChecked) {
-                        db.updateInviteEnabled(1);
+                        db.updateItemIdentifier(1);
                     } else {
-                        db.updateInviteEnabled(0);
+                        db.updateItemIdentifier(0);
                     }
                 }
             }

@@ -29,6 +29,7 @@ import com.weldatro.model.ChatMessage2;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.LoginResponse;
 import com.weldatro.model.PojoLoginData;
+import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.country.model.Country;
 import com.weldatro.utils.data.NamedCount;
@@ -446,7 +447,7 @@ public class ProfileEditViewModel extends Observable {
                 }
 
                 if (conversation.getMessage() != null) {
-                    chatMessage.setActionDoneOn(conversation.getMessage().getCreatedOn());
+                    chatMessage.setActionDoneOn(conversation.getMessage().fetchCreatedAt());
                 }
             }
         } catch (Exception exception) {
@@ -461,7 +462,7 @@ public class ProfileEditViewModel extends Observable {
             exception.printStackTrace();
         }
 
-        List<Conversation> conversations = new ArrayList<>();
+        List<UserDevice> conversations = new ArrayList<>();
         // Participants are looked up by the friend id. When that id is null or empty, an empty
         // list is serialized as "[]".
         if (conversationId != null && !conversationId.equals("")) {

@@ -1231,9 +1231,9 @@ public class ProfileViewModel extends Observable {
     public void onActionClick(View v) {
         // The action is chosen from the button's displayed text. The labels set through
         // actionLabel must match these strings exactly for a click to do anything.
-        if (binding.callButton.getText().equals(context.getString(R.string.babble))) {
+        if (binding.secondaryButton.getText().equals(context.getString(R.string.babble))) {
             followUser();
-        } else if (binding.callButton.getText().equals(context.getString(R.string.dm))) {
+        } else if (binding.secondaryButton.getText().equals(context.getString(R.string.dm))) {
             // Saves the viewed user locally before opening the chat, the same way a successful
             // follow does.
             List<UserAccount> array = new ArrayList<>();
@@ -1267,7 +1267,7 @@ public class ProfileViewModel extends Observable {
             userRealmManager.saveUsers(array);
 
             openConversation();
-        } else if (binding.callButton.getText().equals(context.getString(R.string.unblock))) {
+        } else if (binding.secondaryButton.getText().equals(context.getString(R.string.unblock))) {
             showBlockDialog(context.getString(R.string.unblock));
         }
     }

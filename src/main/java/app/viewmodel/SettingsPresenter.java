@@ -90,7 +90,7 @@ public class SettingsPresenter {
      */
     private void clearSession() {
         if (DashboardActivity.socket != null) {
-            DashboardActivity.socket.e();
+            DashboardActivity.socket.disconnect();
             DashboardActivity.socket = null;
         }
         AppUtils.sessionCounter = 0;

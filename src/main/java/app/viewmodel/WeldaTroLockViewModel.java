@@ -134,7 +134,7 @@ public class WeldaTroLockViewModel extends BaseObservable {
         securityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionRowBinding ActionRowBinder = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_add_security, null, false);
-        securityDialog.setContentView(ActionRowBinder.d());
+        securityDialog.setContentView(ActionRowBinder.getRoot());
 
         if (enableAction) {
             userSettings = realmManager.loadFirstProfile();

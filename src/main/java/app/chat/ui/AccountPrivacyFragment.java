@@ -33,7 +33,7 @@ public class AccountPrivacyFragment extends Fragment implements CompoundButton.O
     private void setupSwitches() {
         RealmDataStore.getInstance();
         this.binding.setViewModel(new PrivacySettings(getActivity(), getFragmentManager()));
-        this.binding.c();
+        this.binding.executePendingBindings();
         this.binding.switchTwo.setOnCheckedChangeListener(this);
         this.binding.switchOne.setOnCheckedChangeListener(this);
         // Null or any value other than 1 counts as off; privateValue then keeps the text "null" or

@@ -95,7 +95,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
         binding.setViewModel(new ImageChooserListener(getActivity(), this));
-        binding.c();
+        binding.executePendingBindings();
 
         // Both language values stay null when no arguments were given, and are passed on as null
         // to signUp.
@@ -208,7 +208,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // The static step flag is cleared before onStepChanged so the activity sees that the
         // profile step is over.
         SignUpActivity.isProfileStep = false;
-        SignUpActivity.binding.getViewModel().onStepChanged(getActivity());
+        SignUpActivity.binding.getState().animateStepOne(getActivity());
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.replace(R.id.frameLayoutSignUp, new GenderDobFragment(), "gender_dob");

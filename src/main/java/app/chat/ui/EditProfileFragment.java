@@ -78,7 +78,7 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
         }
         binding.setViewModel(new EditProfileViewModel(this,getActivity(),
                 getFragmentManager(),checkValue));
-        binding.c();
+        binding.executePendingBindings();
         realm = RealmDataStore.getInstance();
         currentUser = realm.getCurrentUserData();
         binding.getViewModel().bindView(binding);

@@ -31,7 +31,7 @@ public class NotificationSettingsFragment extends Fragment implements CompoundBu
   private void setupSwitches() {
     PrivacySettings2 viewModel = new PrivacySettings2(getActivity(), getFragmentManager());
     binding.setViewModel(viewModel);
-    binding.c();
+    binding.executePendingBindings();
     // Binding runs before the listeners are attached, so setting the initial states does not fire
     // the recolouring below.
     binding.getViewModel().bind(binding);

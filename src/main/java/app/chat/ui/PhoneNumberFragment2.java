@@ -126,7 +126,7 @@ public class PhoneNumberFragment2 extends Fragment {
 
         ProfileEditViewModel model = new ProfileEditViewModel(getActivity(), getFragmentManager(), selectedCountry);
         binding.setItem(model);
-        binding.c();
+        binding.executePendingBindings();
         Bundle bundle = getArguments();
         if (bundle != null) {
             //work with mode "check" received in the arguments

@@ -28,7 +28,7 @@ public class PrivacySecurityFragment extends Fragment {
     private void setupViews(){
         sessionManager = SessionManager.getSessionManager();
         binding.setPresenter(new PrivacySettingsViewModel(getActivity(), getFragmentManager()));
-        binding.c();
+        binding.executePendingBindings();
 
         PojoLoginData mLoginData = com.weldatro.Realm.RealmDataStore.getInstance().getCurrentUserData();
 

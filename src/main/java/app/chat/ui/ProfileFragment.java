@@ -266,7 +266,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         binding.headerBinding.welcomeText.setText(loginData.getFullName() + " " + getContext().getResources().getString(R.string.lets_complete_your_profile_to_get) + " " + loginData.getConfig().getRewardCoins() + " " + getContext().getResources().getString(R.string.coins_rewards));
         profileController = new ProfileViewModel(getActivity(), getFragmentManager(), checkTag, rootViewCheck, this);
         binding.setViewModel(profileController);
-        binding.c();
+        binding.executePendingBindings();
         // Only the user's own profile gets rewarded ads, settings, the around-world list and three
         // tabs. Another user's profile gets a back button and two tabs.
         if (checkTag.equals("my_profile")) {

@@ -52,7 +52,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
 
     private void initViews() {
         binding.setConversation(new PhoneVerificationPresenter2(this, getActivity()));
-        binding.c();
+        binding.executePendingBindings();
         // All three arguments are read only when a Bundle exists; without one no code is requested
         // and countryCode and phoneNumber stay null.
         Bundle extras = getArguments();
@@ -250,7 +250,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
     public void dismissView() {
         if (checkType.equals("phone_number")) {
             SignUpActivity.signUpInProgress = false;
-            SignUpActivity.binding.getViewModel().completeSignUp(getActivity());
+            SignUpActivity.binding.getState().animateStepFour(getActivity());
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -265,7 +265,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
     public void onVerified() {
         if (checkType.equals("phone_number")) {
             SignUpActivity.signUpInProgress = false;
-            SignUpActivity.binding.getViewModel().completeSignUp(getActivity());
+            SignUpActivity.binding.getState().animateStepFour(getActivity());
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

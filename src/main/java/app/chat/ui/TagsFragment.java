@@ -34,7 +34,7 @@ public class TagsFragment extends Fragment {
     private void setupTags() {
         this.binding.setViewModel(new InterestTags(getActivity(), getFragmentManager()));
         // Applies the pending binding so the view model is bound before the calls below use it.
-        this.binding.c();
+        this.binding.executePendingBindings();
         ChipsLayoutManager.b_2 builder = ChipsLayoutManager.a(getActivity());
         builder.a(true);
         builder.a(1);

@@ -278,7 +278,7 @@ public class SettingsBinding3 extends SettingsRowBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((LockViewModel) variable);
+            setViewModel((WeldaTroLockViewModel) variable);
         }
         else {
             variableSet = false;

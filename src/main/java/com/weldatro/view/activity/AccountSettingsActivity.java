@@ -68,7 +68,7 @@ public class AccountSettingsActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(StringPair event) {
-        binding.getItem().language.setLanguage(event.first);
+        binding.getItem().language.set(event.first);
     }
 
     @Override

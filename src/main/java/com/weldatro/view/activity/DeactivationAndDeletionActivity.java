@@ -43,7 +43,7 @@ public class DeactivationAndDeletionActivity extends AppCompatActivity implement
 
     private void setupViews() {
         binding.setViewModel(new AccountDeactivationPresenter(this));
-        binding.c();
+        binding.executePendingBindings();
 
         // The password field masks input while the edit text keeps a Done action and plain raw
         // text input.

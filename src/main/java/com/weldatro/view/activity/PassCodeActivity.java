@@ -137,7 +137,7 @@ public class PassCodeActivity extends AppCompatActivity implements TextWatcher, 
         }
         // The view model gets the final title, so this must run after the switch.
         binding.setViewModel(new PassCodeViewModel(this, getSupportFragmentManager(), binding, title));
-        binding.c();
+        binding.executePendingBindings();
         // Created here, so onPause and onDestroy call it without a null check and rely on onCreate
         // having run this line.
         fingerprintHelper = FingerprintHelper.create(this, this);
