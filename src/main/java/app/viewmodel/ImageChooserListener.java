@@ -203,8 +203,8 @@ public class ImageChooserListener {
                     AddProfilePhotoFragment.isSocialSignUp = true;
                 } else {
                     AddProfilePhotoFragment.isSocialSignUp = false;
-                    binding.tilLastName.setErrorEnabled(true);
-                    binding.tilLastName.setError(response.body() != null ? response.body().getMessage()
+                    binding.tilUsername.setErrorEnabled(true);
+                    binding.tilUsername.setError(response.body() != null ? response.body().getMessage()
                             : AppUtils.getErrorMessage(response.errorBody()));
                     if (response.body() != null && response.body().getData() != null)
                         callback.onSuggestionsLoaded(response.body().getData());

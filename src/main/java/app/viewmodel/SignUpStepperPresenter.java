@@ -58,7 +58,7 @@ public class SignUpStepperPresenter {
                 // The animator must have been built with int values; any other type makes this
                 // cast throw.
                 int val = (int) valueAnimator.getAnimatedValue();
-                SignUpActivity.binding.stepOneProgress.setProgress(val);
+                SignUpActivity.binding.progressBar1.setProgress(val);
 
             });
 
@@ -70,9 +70,9 @@ public class SignUpStepperPresenter {
                     // The filled flag is read when the animation ends, not when it starts, so the
                     // icon follows whatever value the flag holds at that moment.
                     if(SignUpActivity.stepOneFilled){
-                        SignUpActivity.binding.stepOneStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
+                        SignUpActivity.binding.ivStar1.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
                     }else{
-                        SignUpActivity.binding.stepOneStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
+                        SignUpActivity.binding.ivStar1.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
                     }
                 }
 
@@ -105,7 +105,7 @@ public class SignUpStepperPresenter {
             {
 
                 int val = (int) valueAnimator.getAnimatedValue();
-                SignUpActivity.binding.stepTwoProgress.setProgress(val);
+                SignUpActivity.binding.progressBar2.setProgress(val);
 
             });
 
@@ -117,11 +117,11 @@ public class SignUpStepperPresenter {
                     // Counter text pairs with the step: undoing step two shows 1 of 4, filling it
                     // shows 2 of 4.
                     if(SignUpActivity.stepTwoFilled){
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_1_of_4));
-                        SignUpActivity.binding.stepTwoStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_1_of_4));
+                        SignUpActivity.binding.ivStar2.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
                     }else{
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_2_of_4));
-                        SignUpActivity.binding.stepTwoStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_2_of_4));
+                        SignUpActivity.binding.ivStar2.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
                     }
                 }
 
@@ -153,7 +153,7 @@ public class SignUpStepperPresenter {
             {
 
                 int val = (int) valueAnimator.getAnimatedValue();
-                SignUpActivity.binding.stepThreeProgress.setProgress(val);
+                SignUpActivity.binding.progressBar3.setProgress(val);
 
             });
 
@@ -163,11 +163,11 @@ public class SignUpStepperPresenter {
                     super.onAnimationEnd(animation);
 
                     if(SignUpActivity.stepThreeFilled){
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_2_of_4));
-                        SignUpActivity.binding.stepThreeStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_2_of_4));
+                        SignUpActivity.binding.ivStar3.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
                     }else{
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_3_of_4));
-                        SignUpActivity.binding.stepThreeStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_3_of_4));
+                        SignUpActivity.binding.ivStar3.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
                     }
                 }
 
@@ -199,7 +199,7 @@ public class SignUpStepperPresenter {
             {
 
                 int val = (int) valueAnimator.getAnimatedValue();
-                SignUpActivity.binding.stepFourProgress.setProgress(val);
+                SignUpActivity.binding.progressBar4.setProgress(val);
 
             });
 
@@ -209,11 +209,11 @@ public class SignUpStepperPresenter {
                     super.onAnimationEnd(animation);
 
                     if(SignUpActivity.stepFourFilled){
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_3_of_4));
-                        SignUpActivity.binding.stepFourStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_3_of_4));
+                        SignUpActivity.binding.ivStar4.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_star));
                     }else{
-                        SignUpActivity.binding.stepCountText.setText(context.getResources().getString(R.string.step_4_of_4));
-                        SignUpActivity.binding.stepFourStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
+                        SignUpActivity.binding.tvStepCounter.setText(context.getResources().getString(R.string.step_4_of_4));
+                        SignUpActivity.binding.ivStar4.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_star));
                     }
                 }
 
@@ -244,7 +244,7 @@ public class SignUpStepperPresenter {
             {
 
                 int val = (int) valueAnimator.getAnimatedValue();
-                SignUpActivity.binding.stepFiveProgress.setProgress(val);
+                SignUpActivity.binding.progressBar5.setProgress(val);
 
             });
 
@@ -254,9 +254,9 @@ public class SignUpStepperPresenter {
                     super.onAnimationEnd(animation);
 
                     if(SignUpActivity.stepFiveFilled){
-                        SignUpActivity.binding.stepFiveStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_checked));
+                        SignUpActivity.binding.ivStar5.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_unfill_stepper_checked));
                     }else{
-                        SignUpActivity.binding.stepFiveStar.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_checked));
+                        SignUpActivity.binding.ivStar5.setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_fill_stepper_checked));
                     }
                 }
 

@@ -198,9 +198,8 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public void navigateToGenderDob() {
-        // The keyboard is toggled from the password field, the last field of this step, before
-        // moving to the next screen.
-        AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()), binding.etPassword);
+        // The keyboard is toggled before moving to the next screen.
+        AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()));
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();
         }
@@ -259,7 +258,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public void showPasswordKeyboard() {
-        AppUtils.toggleKeyboard(getActivity(), binding.etPassword);
+        AppUtils.toggleKeyboard(getActivity());
     }
 
     @Override

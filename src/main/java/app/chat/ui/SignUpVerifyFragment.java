@@ -76,7 +76,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
         // Sign-up hides the host activity's header through its static binding, so this fragment
         // only works inside that activity for this check type.
         if (checkType.equals("phone_number")) {
-            SignUpActivity.binding.headerLayout.setVisibility(View.GONE);
+            SignUpActivity.binding.stepperView.setVisibility(View.GONE);
         }
 
         binding.tvLabel.setPaintFlags(binding.tvLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
