@@ -101,7 +101,7 @@ public class RecentLoginAdapter extends RecyclerView.Adapter<RecentLoginAdapter.
 
         holder.binding.imageView.setOnClickListener(v -> {
 
-            // The row is dropped only when the store reports an entry for this user id.
+            // The row is dropped only when the store found and deleted an entry for this user id.
             Boolean exists = realmHelper.deleteRecordById(item.getUserId());
             if (exists) {
                 logins.remove(position);
