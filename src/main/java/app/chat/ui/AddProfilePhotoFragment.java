@@ -95,7 +95,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
     @SuppressLint("ClickableViewAccessibility")
     private void setupViews() {
         binding.setViewModel(new ImageChooserListener(getActivity(), this));
-        binding.c();
+        binding.executePendingBindings();
 
         // Both language values stay null when no arguments were given, and are passed on as null
         // to signUp.
@@ -198,9 +198,8 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public void navigateToGenderDob() {
-        // The keyboard is toggled from the password field, the last field of this step, before
-        // moving to the next screen.
-        AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()), binding.etPassword);
+        // The keyboard is toggled before moving to the next screen.
+        AppUtils.toggleKeyboard(Objects.requireNonNull(getActivity()));
         if (getFragmentManager() != null) {
             getFragmentManager().popBackStack();
         }
@@ -208,7 +207,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
         // The static step flag is cleared before onStepChanged so the activity sees that the
         // profile step is over.
         SignUpActivity.isProfileStep = false;
-        SignUpActivity.binding.getViewModel().onStepChanged(getActivity());
+        SignUpActivity.binding.getState().animateStepOne(getActivity());
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.replace(R.id.frameLayoutSignUp, new GenderDobFragment(), "gender_dob");
@@ -259,7 +258,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
 
     @Override
     public void showPasswordKeyboard() {
-        AppUtils.toggleKeyboard(getActivity(), binding.etPassword);
+        AppUtils.toggleKeyboard(getActivity());
     }
 
     @Override

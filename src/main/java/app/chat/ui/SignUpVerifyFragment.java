@@ -52,7 +52,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
 
     private void initViews() {
         binding.setConversation(new PhoneVerificationPresenter2(this, getActivity()));
-        binding.c();
+        binding.executePendingBindings();
         // All three arguments are read only when a Bundle exists; without one no code is requested
         // and countryCode and phoneNumber stay null.
         Bundle extras = getArguments();
@@ -76,7 +76,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
         // Sign-up hides the host activity's header through its static binding, so this fragment
         // only works inside that activity for this check type.
         if (checkType.equals("phone_number")) {
-            SignUpActivity.binding.headerLayout.setVisibility(View.GONE);
+            SignUpActivity.binding.stepperView.setVisibility(View.GONE);
         }
 
         binding.tvLabel.setPaintFlags(binding.tvLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -250,7 +250,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
     public void dismissView() {
         if (checkType.equals("phone_number")) {
             SignUpActivity.signUpInProgress = false;
-            SignUpActivity.binding.getViewModel().completeSignUp(getActivity());
+            SignUpActivity.binding.getState().animateStepFour(getActivity());
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -265,7 +265,7 @@ public class SignUpVerifyFragment extends Fragment implements PhoneVerificationP
     public void onVerified() {
         if (checkType.equals("phone_number")) {
             SignUpActivity.signUpInProgress = false;
-            SignUpActivity.binding.getViewModel().completeSignUp(getActivity());
+            SignUpActivity.binding.getState().animateStepFour(getActivity());
             Intent intent = new Intent(getActivity(), DashboardActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
