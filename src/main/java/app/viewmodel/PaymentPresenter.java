@@ -214,7 +214,7 @@ public class PaymentPresenter {
                     // current translation balance is kept when only the coin balance changes.
                     PojoLoginData userData = session.getCurrentUserData();
 
-                    session.updateBalances(userData.getTranslationBalance(), response.body().getData().getCoinBalance());
+                    session.updateProfile(userData.getTranslationBalance(), response.body().getData().getCoinBalance());
                     // Notify listeners about the new coin balance
                     WalletBalance walletBalance = new WalletBalance();
                     walletBalance.setCoinBalance(response.body().getData().getCoinBalance());

@@ -81,7 +81,7 @@ public class StripeCardPresenter extends Observable {
                 // returned record is stored.
                 if (response.code() == 200) {
                     listener.onCardSaved();
-                    realm.saveTextRecord(response.body().getData().getCard());
+                    realm.saveCard(response.body().getData().getCard());
 
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);

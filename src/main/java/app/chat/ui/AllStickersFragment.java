@@ -63,7 +63,7 @@ public class AllStickersFragment extends Fragment implements StickerSelectionLis
     // The static fields hold this instance until another one replaces them.
     stickerListener = this;
     permissionListener = this;
-    binding.c();
+    binding.executePendingBindings();
     permissionHelper = new PermissionHelper(getActivity());
     realm = RealmDataStore.getInstance();
     binding.recyclerList.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -66,7 +66,7 @@ public class ContactInfoFragment extends Fragment {
     loginData = realmHelper.getCurrentUserData();
     callManager = new UnblockDialogPresenter(ContactInfoFragment.this, getActivity(), getFragmentManager());
     binding.setModel(callManager);
-    binding.c();
+    binding.executePendingBindings();
     binding.getModel().setAvatar(binding.avatarImage);
     Bundle bundle = getArguments();
     if (bundle != null) {

@@ -40,7 +40,7 @@ public class GiftBillingFragment extends Fragment implements ResultListener{
         // This publishes the fragment as the static listener so a result can reach it. The
         // reference stays alive after the view is gone.
         instance = this;
-        binding.c();
+        binding.executePendingBindings();
         binding.itemList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new TransactionAdapter(items,getActivity());
         binding.itemList.setAdapter(adapter);

@@ -21,7 +21,7 @@ public class GiftCongratulationsFragment
     private LottieOverlayBinding binding;
 
     private void setupViews() {
-        binding.c();
+        binding.executePendingBindings();
         // Both buttons share one handler that switches on the view id.
         binding.closeButton.setOnClickListener(this::onClick);
         binding.actionButton.setOnClickListener(this::onClick);

@@ -40,7 +40,7 @@ public class GiftingCoinsFragment extends Fragment implements TextWatcher  {
         TransactionsViewModel viewModel = new TransactionsViewModel(getActivity(), getFragmentManager());
         binding.setViewModel(viewModel);
 
-        binding.c();
+        binding.executePendingBindings();
 
         realm = RealmDataStore.getInstance();
 

@@ -76,7 +76,7 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
 
     private void initAnalytics() {
         binding.setModel(new NavigationDelegate(this));
-        binding.c();
+        binding.executePendingBindings();
         binding.messageList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         mediaAdapter = new MediaAdapter(getActivity(), mediaList);
         binding.messageList.setAdapter(mediaAdapter);

@@ -38,7 +38,7 @@ public class MyStickersFragment extends Fragment implements StickersListener {
     //initialize views
     private void setupViews() {
         refreshListener = this;
-        binding.c();
+        binding.executePendingBindings();
         realmHelper = RealmDataStore.getInstance();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter receives this list instance; later reloads pass a new list through

@@ -18,11 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * This fragment shows the notification tabs in a view pager.
  */
-public class NotificationFragment extends Fragment implements TabLayout.d_2 {
+public class NotificationFragment extends Fragment implements TabLayout.OnTabSelectedListener {
     private TabPagerBinding binding;
 
     private void setupViewPager() {
-        binding.c();
+        binding.executePendingBindings();
         YouTabPagerAdapter adapter = new YouTabPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -34,18 +34,18 @@ public class NotificationFragment extends Fragment implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Keeps the pager page in step with the selected tab index.
         binding.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -40,7 +40,7 @@ public class NotificationYouFragment extends Fragment implements FollowRequestsP
     FollowRequestsPresenter presenter = new FollowRequestsPresenter(this, getActivity(),
         getActivity().getSupportFragmentManager());
     binding.setViewModel(presenter);
-    binding.c();
+    binding.executePendingBindings();
     binding.recyclerList.setLayoutManager(new LinearLayoutManager(getActivity()));
     adapter = new FollowListAdapter(getActivity(), notifications, getActivity().getSupportFragmentManager());
     binding.recyclerList.setAdapter(adapter);

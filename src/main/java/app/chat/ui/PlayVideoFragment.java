@@ -62,7 +62,7 @@ public class PlayVideoFragment extends Fragment {
      */
     private void setupPlayback() {
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        binding.c();
+        binding.executePendingBindings();
 
         Bundle mBundle = getArguments();
         if (mBundle != null) {

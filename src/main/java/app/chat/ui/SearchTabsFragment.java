@@ -24,16 +24,16 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the accounts and contacts tabs. The selected tab sets the app-wide flag that
  * ContactsListFragment uses for paging and search.
  */
-public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
+public class SearchTabsFragment extends Fragment implements TabLayout.OnTabSelectedListener {
     public TabbedPagerBinding binding;
     ContactsListFragment searchContacts;
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         if (tab.getPosition() == 0) {
             // Tab 0 turns off contact paging and filtering. Any other tab turns them on.
@@ -46,7 +46,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.d_2 {
 
     private void setupViewPager() {
         binding.setViewModel(new SearchViewModel(getActivity()));
-        binding.c();
+        binding.executePendingBindings();
         AccountsContactsPagerAdapter adapter = new AccountsContactsPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

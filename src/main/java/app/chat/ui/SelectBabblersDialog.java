@@ -399,7 +399,7 @@ implements View.OnClickListener, TextWatcher  {
 
         View contentView = binding.getRoot();
         dialog.setContentView(contentView);
-        binding.c();
+        binding.executePendingBindings();
 
         dialog.setCanceledOnTouchOutside(true);
         ((View) contentView.getParent()).setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));

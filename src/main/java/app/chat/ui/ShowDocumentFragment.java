@@ -29,7 +29,7 @@ public class ShowDocumentFragment extends Fragment implements View.OnClickListen
     @SuppressLint("SetJavaScriptEnabled")
     private void setupViews() {
 
-        binding.c();
+        binding.executePendingBindings();
 
         final Bundle bundle = getArguments();
         if (bundle != null) {

@@ -36,7 +36,7 @@ public class StarSubscriptionFragment extends Fragment {
 
         binding.setViewModel(new SubscriptionViewModel(getActivity(), getFragmentManager()));
         // Forces pending bindings so the model is applied before the view is first drawn.
-        binding.c();
+        binding.executePendingBindings();
 
     }
 }

@@ -160,11 +160,11 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
                             if (gridViewActivity.viewMode == 1)
                                 realmHelper.deleteContactById(users.get(position).getUserId());
                             else if (gridViewActivity.viewMode == 2)
-                                realmHelper.deleteStreamById(users.get(position).getUserId());
+                                realmHelper.deleteStarUser(users.get(position).getUserId());
                             else if (gridViewActivity.viewMode == 3)
                                 realmHelper.deleteById(users.get(position).getUserId());
                         } else {
-                            realmHelper.deleteStreamById(users.get(position).getUserId());
+                            realmHelper.deleteStarUser(users.get(position).getUserId());
                         }
 
                         users.remove(position);

@@ -591,7 +591,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             String json2 = gson.toJson(callParticipants);
             signalingClient.emit("accept_call", jsonObject, json2);
         } else {
-            realmHelper2.saveStreamId(i);
+            realmHelper2.updateFirst(i);
             String mode = "3";
             if (isGroupCall)
                 EventBus.getDefault().post(new ThreadSummary(mode, callSession.getAgoraCallId(), callSession, callParticipants));

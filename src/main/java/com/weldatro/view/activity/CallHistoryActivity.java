@@ -50,7 +50,7 @@ public class CallHistoryActivity extends AppCompatActivity implements CallHistor
     private void setupViews() {
         realmHelper = RealmDataStore.getInstance();
         binding.setPresenter(new CallHistoryPresenter(this));
-        binding.c();
+        binding.executePendingBindings();
         binding.leftButton.setBackgroundResource(R.drawable.bg_segment_control_first_option_selected);
         binding.leftButton.setTextColor(getResources().getColor(R.color.colorWhite));
         binding.rightButton.setBackgroundColor(getResources().getColor(R.color.colorTransparent));

@@ -88,7 +88,7 @@ public class ChatBackupActivity extends BaseActivity {
         RealmDataStore.getInstance().getCurrentUserData();
         backupManager = new BackupPresenter(this);
         binding.setPresenter(backupManager);
-        binding.c();
+        binding.executePendingBindings();
         // With the switch off, only the database size is shown and no zip is built; with it on,
         // the task works out media size too.
         if (!progressPrefs.getBoolean("isChecked", false)) {

@@ -52,7 +52,7 @@ public class ContactListActivity extends AppCompatActivity implements TextWatche
         realmManager = RealmDataStore.getInstance();
         contactListener = new ContactListPresenter2(this);
         binding.setViewModel(contactListener);
-        binding.c();
+        binding.executePendingBindings();
         binding.searchField.addTextChangedListener(this);
         binding.contactList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);

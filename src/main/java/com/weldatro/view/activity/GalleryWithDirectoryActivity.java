@@ -79,7 +79,7 @@ public class GalleryWithDirectoryActivity extends AppCompatActivity {
     private void setupViews() {
         selectedFiles = new ArrayList<>();
         binding.setViewModel(new GalleryViewModel(this));
-        binding.c();
+        binding.executePendingBindings();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // setupViews only reads the extras inside this null check, but the click handler

@@ -56,7 +56,7 @@ public class GridViewActivity extends AppCompatActivity {
                 babblerAdapter.setUsers(babblers);
             } else if (MyApplication.activeCount != 0 && viewMode == 2) {
                 selectedUserId = MyApplication.activeCount;
-                realmHelper.deleteStreamById(MyApplication.activeCount);
+                realmHelper.deleteStarUser(MyApplication.activeCount);
                 MyApplication.activeCount = 0;
                 babblers = realmHelper.listDetailItems();
                 babblerAdapter.setUsers(babblers);

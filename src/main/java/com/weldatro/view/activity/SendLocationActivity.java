@@ -164,7 +164,7 @@ public class SendLocationActivity extends AppCompatActivity
 			}.getType());
 		}
 		binding.setViewModel(new LocationPresenter(this, conversation));
-		binding.c();
+		binding.executePendingBindings();
 
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
 		builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);

@@ -32,7 +32,7 @@ public class StickersActivity extends AppCompatActivity implements TabLayout.OnT
 
     private void setupViews() {
         binding.setViewModel(new StickersViewModel(this));
-        binding.c();
+        binding.executePendingBindings();
         binding.btnAdd.setOnClickListener(this);
         StickerPagerAdapter2 adapter = new StickerPagerAdapter2(getSupportFragmentManager());
         binding.viewPager.setAdapter(adapter);
