@@ -39,7 +39,6 @@ import app.common.ApiClient;
 
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
-import com.weldatro.Realm.RealmConversation;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.Conversation;
@@ -102,7 +101,7 @@ public class ChatViewModel extends ViewModel {
     private String encryptionKey = "";
     private ChatNavigator navigator;
     private ChatFragment fragment;
-    public RealmConversation chatInfoView;
+    public com.weldatro.Realm.Conversation chatInfoView;
     private FragmentManager fragmentManager;
     private PojoLoginData loginData;
     /**
@@ -582,7 +581,7 @@ public class ChatViewModel extends ViewModel {
 
                         // Update plan details otherwise
                         else {
-                            userData.setStarChatCount(storeItem.getQuantity());
+                            userData.setStarChatCount(Integer.valueOf(storeItem.getQuantity()));
                             userData.setSubscriptionStatus(Integer.valueOf(storeItem.getItemId()));
                             userData.setItemId(Integer.valueOf(storeItem.getItemId()));
                             userData.setStartDateTime(apiResponse2.body().getData().getStartDateTime());
@@ -623,7 +622,7 @@ public class ChatViewModel extends ViewModel {
 
     }
 
-    public void setChatInfoView(RealmConversation chatInfoView) {
+    public void setChatInfoView(com.weldatro.Realm.Conversation chatInfoView) {
         this.chatInfoView = chatInfoView;
     }
 

@@ -301,7 +301,7 @@ public class GroupInfoViewModel extends Observable {
                         message.setSubAdmins(conversationDetails.getSubAdmins());
                         message.setAdminId(String.valueOf(conversationDetails.getAdminId()));
                         if (conversationDetails.getMessage() != null) {
-                            message.setActionDoneOn(conversationDetails.getMessage().getActionDoneOn());
+                            message.setActionDoneOn(conversationDetails.getMessage().fetchActionDoneOn());
                         }
                         break;
                 }

@@ -160,9 +160,9 @@ public class ContactSendFragment extends Fragment {
                         conversation.setDeletedBy(registeredContacts.get(j).getDeletedBy());
 
                         ChatMessage2 chatMessage = new ChatMessage2();
-                        chatMessage.setSourceTrLanguage(registeredContacts.get(j).getMessage().getSourceTrLanguage());
-                        chatMessage.setTargetTrLanguage(registeredContacts.get(j).getMessage().getTargetTrLanguage());
-                        chatMessage.setIsTranslated(registeredContacts.get(j).getMessage().getIsTranslated());
+                        chatMessage.setSourceTrLanguage(registeredContacts.get(j).getMessage().fetchSourceTrLanguage());
+                        chatMessage.setTargetTrLanguage(registeredContacts.get(j).getMessage().fetchTargetTrLanguage());
+                        chatMessage.setIsTranslated(registeredContacts.get(j).getMessage().fetchIsTranslated());
                         conversation.setMessage(chatMessage);
 
                         final Conversation lastConversation = conversation;
@@ -218,13 +218,13 @@ public class ContactSendFragment extends Fragment {
                                 conversation.setAdminId(Integer.valueOf(followers.get(j).getAdminId()));
                             }
                             conversation.setDeletedBy(followers.get(j).getDeletedBy());
-                            conversation.setDeletedBy(followers.get(j).getIsArchive());
+                            conversation.setIsArchive(followers.get(j).getIsArchive());
 
                             ChatMessage2 chatMessage = new ChatMessage2();
-                            chatMessage.setSourceTrLanguage(followers.get(j).getMessage().getSourceTrLanguage());
-                            chatMessage.setTargetTrLanguage(followers.get(j).getMessage().getTargetTrLanguage());
-                            chatMessage.setIsTranslated(followers.get(j).getMessage().getIsTranslated());
-                            chatMessage.setChatLanguage(followers.get(j).getMessage().getChatLanguage());
+                            chatMessage.setSourceTrLanguage(followers.get(j).getMessage().fetchSourceTrLanguage());
+                            chatMessage.setTargetTrLanguage(followers.get(j).getMessage().fetchTargetTrLanguage());
+                            chatMessage.setIsTranslated(followers.get(j).getMessage().fetchIsTranslated());
+                            chatMessage.setChatLanguage(followers.get(j).getMessage().fetchChatLanguage());
                             conversation.setMessage(chatMessage);
 
                             final Conversation lastConversation = conversation;

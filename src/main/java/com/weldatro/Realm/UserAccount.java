@@ -231,6 +231,18 @@ public class UserAccount extends RealmObject {
         this.isBlocked = isBlocked;
     }
 
+    @Expose
+    @SerializedName("status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
     /**
      * There is no setter, so outside Gson parsing or Realm it keeps the empty default from the
      * constructor.

@@ -122,11 +122,11 @@ class MessageFetchCallback implements Callback<ApiResponse2> {
             // becomes the translation. Otherwise the pushed text is stored as the message.
             if (message != null && message.getIsTranslated() != null && message.getIsTranslated().equals("1")) {
                 String decryptedMessage = AppUtils.decryptMessage(message.getMessage(), String.valueOf(task.service.senderId), encryptedKey, task.service.encryptionKey);
-                singleMessage.updateMessage(decryptedMessage);
+                singleMessage.updateMsg(decryptedMessage);
                 chatMessageObject.getMessage().setTrMessage(task.text);
                 singleMessage.updateTrMessage(task.text);
             } else {
-                singleMessage.updateMessage(task.text);
+                singleMessage.updateMsg(task.text);
             }
             if (message != null && message.getIsTranslated() != null && message.getIsTranslated().equals("1")) {
                 String decryptedTranslatedMessage = AppUtils.decryptMessage(message.getTrMessage(), String.valueOf(task.service.senderId), encryptedKey, task.service.encryptionKey);
@@ -142,7 +142,7 @@ class MessageFetchCallback implements Callback<ApiResponse2> {
                 chatMessageObject.getMessage().setReplyMessage(decryptedReplyMessage);
             }
             // A local id of -1 marks the message as not yet stored locally.
-            singleMessage.setLocalId(-1);
+            singleMessage.setId(-1);
             singleMessage.updateMessageId(chatMessageObject.getMessageId().toString());
             singleMessage.updateCreatedAt(chatMessageObject.getCreatedAt());
             // Delivery and read lists start at the "NONE" placeholder.

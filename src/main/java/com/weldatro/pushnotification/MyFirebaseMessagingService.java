@@ -33,6 +33,7 @@ import com.weldatro.model.ChatMessage2;
 import com.weldatro.model.ConversationResponse;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDeviceInfo;
+import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatEventListener;
 import com.weldatro.utils.ChatListChangedEvent;
@@ -117,7 +118,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // The local id is narrowed to int, so ids above Integer.MAX_VALUE wrap around to negative
         // values.
         int messageLocalId = (int) localId;
-        chatMessage.setLocalId(messageLocalId);
+        chatMessage.setId(messageLocalId);
         if(streamType.equals("15")){
             // The server id is parsed as an int, so it must be a plain number in int range or
             // parsing throws.
@@ -253,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         // Saved unconditionally, so conversation[0] must be non-null by this point. Both branches
         // assign it.
         chatDataStore.saveConversation(conversation[0]);
-        chatDataStore.setConversationTexts(conversation[0].getConversationId(), currentMessage.fetchMessageDate(), "NONE");
+        chatDataStore.setConversationTexts(conversation[0].getConversationId(), currentMessage.fetchCreatedAt(), "NONE");
 
         // Type "29" is a deletion. No preview update is sent for it.
         if (!messageType.equals("29")) {
@@ -711,7 +712,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                             chatMessage2.setMessage("");
                             // The temp id is the current Unix time in seconds.
                             chatMessage2.setTempId(Long.valueOf(System.currentTimeMillis() / 1000).toString());
-                            List<UserAccount> connections = new ArrayList<>();
+                            List<UserDevice> connections = new ArrayList<>();
                             String finalIds = senderId + "," + String.valueOf(currentUserId);
                             connections.addAll(chatDataStore.getConversationList(finalIds));
                             String participants = googleJson.toJson(connections);
@@ -972,7 +973,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             chatMessage2.setAction(messageForCall.getCallType().equals("3") ? "13" : "12");
             chatMessage2.setMediaType("6");
             chatMessage2.setMessage("");
-            List<UserAccount> connections = new ArrayList<>();
+            List<UserDevice> connections = new ArrayList<>();
             String finalIds = messageForCall.getSenderId() + "," + loginData.getUserId();
             connections.addAll(chatDataStore.getConversationList(finalIds));
             String userObject = googleJson.toJson(connections);

@@ -128,8 +128,8 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     protected void initialize() {
         handler.removeCallbacksAndMessages(null);
         try {
-            getAppComponent().notifyCallEnded(takeReplyInfo().channel);
-            getAppComponent().updateCallState(false, null, 0);
+            getAppComponent().leaveChannel(takeReplyInfo().channel);
+            getAppComponent().setLocalPreview(false, null, 0);
             getSessionStore().unregisterListener(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
             getRtcEngine().renewToken(token.text);
         } else {
             tokenSet = true;
-            getAppComponent().requestToken(callSession.getAgoraCallId(), loginUser.getUserId(), token.text);
+            getAppComponent().joinChannel(callSession.getAgoraCallId(), loginUser.getUserId(), token.text);
         }
     }
 
@@ -199,7 +199,7 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onEvent(String channel, int uid, int elapsed) {
         // The answering side tells the caller it joined.
         if (!isIncomingCall) {
             callSession.setAcceptedBy(String.valueOf(loginUser.getUserId()));
@@ -212,7 +212,7 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onUserJoined(int uid, int elapsed) {
+    public void onUpdate(int uid, int elapsed) {
         runOnUiThread(() -> {
             handler.removeCallbacksAndMessages(null);
             handler.post(ticker);
@@ -224,20 +224,20 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     }
 
     @Override
-    public void onUserOffline(int uid, int reason) {
+    public void onEvent(int uid, int reason) {
         runOnUiThread(() -> removeParticipant(uid, false));
     }
 
     @Override
-    public void onRtcEvent(int code, Object... args) {
+    public void onEvent(int code, Object... args) {
     }
 
     @Override
-    public void onStreamStateChanged(int streamId, int participantType, int state, int audioState) {
+    public void onEvent(int streamId, int participantType, int state, int audioState) {
     }
 
     @Override
-    public void onTokenExpired() {
+    public void onRefresh() {
         requestRtcToken();
     }
 
