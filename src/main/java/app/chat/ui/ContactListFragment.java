@@ -164,7 +164,7 @@ public class ContactListFragment extends Fragment {
                         syncManager.setView(getView());
                         // Contacts load only after both permissions are granted; on denial the
                         // list simply stays empty.
-                        syncManager.getContacts().a(hostActivity, contacts -> {
+                        syncManager.getContacts().observe(hostActivity, contacts -> {
                             hideLoader();
                             // An empty or null result leaves the previous lists untouched, so the
                             // loader hides with nothing shown.

@@ -218,7 +218,7 @@ public class ContactSendFragment extends Fragment {
                                 conversation.setAdminId(Integer.valueOf(followers.get(j).getAdminId()));
                             }
                             conversation.setDeletedBy(followers.get(j).getDeletedBy());
-                            conversation.setIsArchive(followers.get(j).getIsArchive());
+                            conversation.setDeletedBy(String.valueOf(followers.get(j).getIsArchive()));
 
                             ChatMessage2 chatMessage = new ChatMessage2();
                             chatMessage.setSourceTrLanguage(followers.get(j).getMessage().fetchSourceTrLanguage());

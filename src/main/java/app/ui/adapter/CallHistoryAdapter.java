@@ -96,12 +96,12 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // record.
         CallRecord calls = callGroups.get(position).get(0);
         try {
-            holder.binding.contentBinding.placeholderText.setText(AppUtils.decodeString(calls.getUserName()));
+            holder.binding.contentBinding.valueText.setText(AppUtils.decodeString(calls.getUserName()));
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.binding.contentBinding.presenter.setText(AppUtils.formatTimeOnly(calls.getCreatedAt()));
+        holder.binding.contentBinding.detailText.setText(AppUtils.formatTimeOnly(calls.getCreatedAt()));
         // The missed label is used only when missedBy is not "NONE" and the record's caller is not
         // the current user. A group of 3 reads "missed (3)", lowercased.
         if (!calls.getMissedBy().equals("NONE") && !loginData.getUserId().equals(calls.getUserId())) {
@@ -111,10 +111,10 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             } else {
                 callCount = context.getResources().getString(R.string.missed).toLowerCase() + " (" + callGroups.get(position).size() + ")";
             }
-            holder.binding.contentBinding.contentLayout.setText(callCount);
-            holder.binding.contentBinding.contentLayout.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            holder.binding.contentBinding.subtitleText.setText(callCount);
+            holder.binding.contentBinding.subtitleText.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            holder.binding.contentBinding.contentLayout.setTextColor(context.getResources().getColor(R.color.colorHintText));
+            holder.binding.contentBinding.subtitleText.setTextColor(context.getResources().getColor(R.color.colorHintText));
             try {
                 // User ids are compared by their string forms. A record placed by the current user
                 // counts as outgoing and any other record as incoming. Unlike the other two
@@ -126,7 +126,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     } else {
                         callCount = context.getResources().getString(R.string.outgoing).toLowerCase() + " (" + callGroups.get(position).size() + ")";
                     }
-                    holder.binding.contentBinding.contentLayout.setText(callCount);
+                    holder.binding.contentBinding.subtitleText.setText(callCount);
                 } else {
                     String callCount = "";
                     if (1 == callGroups.get(position).size()) {
@@ -134,7 +134,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                     } else {
                         callCount = context.getResources().getString(R.string.incoming) + " (" + callGroups.get(position).size() + ")";
                     }
-                    holder.binding.contentBinding.contentLayout.setText(callCount);
+                    holder.binding.contentBinding.subtitleText.setText(callCount);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -144,37 +144,37 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
         // Call type 3 maps to audio and every other value to video. The click handler below uses
         // the same split, passing "3" or "6" to startCall.
         if (calls.getCallType() == 3) {
-            holder.binding.contentBinding.leftButton.setImageResource(R.drawable.ic_audio_call_status);
+            holder.binding.contentBinding.iconImage.setImageResource(R.drawable.ic_audio_call_status);
         } else {
-            holder.binding.contentBinding.leftButton.setImageResource(R.drawable.ic_video);
+            holder.binding.contentBinding.iconImage.setImageResource(R.drawable.ic_video);
         }
         if (calls.getUserProfilePic() != null) {
-            holder.binding.contentBinding.titleText.setVisibility(View.GONE);
-            holder.binding.contentBinding.loaderAnimation.setImageURI(calls.getUserProfilePic());
-            holder.binding.contentBinding.loaderAnimation.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+            holder.binding.contentBinding.statusText.setVisibility(View.GONE);
+            holder.binding.contentBinding.avatarView.setImageURI(calls.getUserProfilePic());
+            holder.binding.contentBinding.avatarView.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
         } else {
-            holder.binding.contentBinding.titleText.setVisibility(View.VISIBLE);
+            holder.binding.contentBinding.statusText.setVisibility(View.VISIBLE);
             try {
                 if (calls.getUserName() != null) {
-                    holder.binding.contentBinding.titleText.setText(AppUtils.getFirstNonEmojiChar(AppUtils.decodeString(calls.getUserName())));
+                    holder.binding.contentBinding.statusText.setText(AppUtils.getFirstNonEmojiChar(AppUtils.decodeString(calls.getUserName())));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.binding.contentBinding.loaderAnimation.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
+            holder.binding.contentBinding.avatarView.getHierarchy().setPlaceholderImage(context.getResources().getDrawable(R.drawable.bg_group_placeholder));
             // Setting an empty URI clears any picture left over from a recycled row, so only the
             // initials show.
-            holder.binding.contentBinding.loaderAnimation.setImageURI("");
+            holder.binding.contentBinding.avatarView.setImageURI("");
         }
 
         holder.binding.swipeMenu.setSwipeEnable(false);
 
         // Both click listeners use the position captured when the row was bound.
-        holder.binding.contentBinding.appBarLayout.setOnClickListener(v -> {
+        holder.binding.contentBinding.closeButton.setOnClickListener(v -> {
             showContactInfo(position);
         });
 
-        holder.binding.contentBinding.callHistoryList.setOnClickListener(v -> {
+        holder.binding.contentBinding.layoutTwo.setOnClickListener(v -> {
             String type = "";
             if (calls.getCallType() == 3) {
                 type = "3";
@@ -394,7 +394,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 switch (response.code()) {
                     case 200:
                         dialog.cancel();
-                        database.updateConversationStatus(userId, 0);
+                        database.updateConversationStatus(userId, "0");
                         EventBus.getDefault().post(new NamedCount("unblock_user", 0));
                         break;
                     default:

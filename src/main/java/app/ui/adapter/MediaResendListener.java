@@ -29,9 +29,9 @@ class MediaResendListener implements PermissionHelper.PermissionCallback {
     @Override
     public void onGranted() {
         try {
-            holder.videoFriendBinding.downloadIcon.setVisibility(View.GONE);
-            holder.videoFriendBinding.fileIcon.setVisibility(View.GONE);
-            holder.videoFriendBinding.downloadProgress.setVisibility(View.VISIBLE);
+            holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
+            holder.videoFriendBinding.playIcon.setVisibility(View.GONE);
+            holder.videoFriendBinding.progressBar.setVisibility(View.VISIBLE);
 
             // The position was captured when the listener was created. Errors such as an
             // out-of-range index are caught and only logged.

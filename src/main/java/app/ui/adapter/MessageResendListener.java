@@ -29,8 +29,8 @@ class MessageResendListener implements PermissionHelper.PermissionCallback {
     @Override
     public void onGranted() {
         try {
-            holder.videoUserBinding.progressView.setVisibility(View.VISIBLE);
-            holder.videoUserBinding.retryView.setVisibility(View.GONE);
+            holder.videoUserBinding.pbLoading.setVisibility(View.VISIBLE);
+            holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
             // The position was captured when the listener was created. If the list has changed
             // since then, get may hit the wrong row or throw, and the catch below takes any such
             // exception.

@@ -21,7 +21,7 @@ class ResendMediaListener implements PermissionHelper.PermissionCallback {
     @Override
     public void onGranted() {
         try {
-            this.holder.documentFriendBinding.downloadView.setVisibility(8);
+            this.holder.documentFriendBinding.buttonMore.setVisibility(8);
             this.adapter.realmManager.updateMessageField("1", (RealmChatMessage) this.adapter.messages.get(this.position));
             // Sets the same element back at its index, leaving the list contents unchanged.
             this.adapter.messages.set(this.position, this.adapter.messages.get(this.position));

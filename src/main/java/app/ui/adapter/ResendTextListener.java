@@ -24,7 +24,7 @@ class ResendTextListener implements PermissionHelper.PermissionCallback {
      */
     public void onGranted() {
         try {
-            this.holder.audioFriendBinding.downloadView.setVisibility(8);
+            this.holder.audioFriendBinding.btnPlay.setVisibility(8);
             this.adapter.realmManager.updateMessageField("1", (RealmChatMessage) this.adapter.messages.get(this.position));
             // Sets the same element back at its index, leaving the list contents unchanged.
             this.adapter.messages.set(this.position, this.adapter.messages.get(this.position));

@@ -87,14 +87,14 @@ public class ChatBackupActivity extends BaseActivity {
         backupSizeMb = databaseFile.length() / 1048576;
         RealmDataStore.getInstance().getCurrentUserData();
         backupManager = new BackupPresenter(this);
-        binding.setPresenter(backupManager);
+        binding.setViewModel(backupManager);
         binding.executePendingBindings();
         // With the switch off, only the database size is shown and no zip is built; with it on,
         // the task works out media size too.
         if (!progressPrefs.getBoolean("isChecked", false)) {
             binding.switchToggle.setChecked(false);
             backupSizeLabel = backupSizeMb + " MB";
-            binding.tvSize.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
+            binding.tvDescription.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
             binding.btnSubmit.setEnabled(true);
         } else {
             binding.switchToggle.setChecked(true);
@@ -126,7 +126,7 @@ public class ChatBackupActivity extends BaseActivity {
         });
         binding.switchToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                binding.tvSize.setText(" " + getResources().getString(R.string.local_calculating_size));
+                binding.tvDescription.setText(" " + getResources().getString(R.string.local_calculating_size));
                 sizeTask = new SizeCalculatorTask();
                 sizeTask.execute();
             } else {
@@ -135,7 +135,7 @@ public class ChatBackupActivity extends BaseActivity {
                 sizeTask.cancel(true);
                 backupSizeMb = databaseFile.length() / 1048576;
                 backupSizeLabel = backupSizeMb + " MB";
-                binding.tvSize.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
+                binding.tvDescription.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
             }
             // The choice is saved so the next visit starts with the same switch state.
             BaseActivity.progressEditor.putBoolean("isChecked", isChecked);
@@ -197,7 +197,7 @@ public class ChatBackupActivity extends BaseActivity {
             else
                 backupSizeMb = databaseFile.length() / 1048576;
             backupSizeLabel = backupSizeMb + " MB";
-            binding.tvSize.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
+            binding.tvDescription.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
         }
 
         @Override
@@ -206,13 +206,13 @@ public class ChatBackupActivity extends BaseActivity {
             // Cancelling shows the database-only size, the same as with the switch off.
             backupSizeMb = databaseFile.length() / 1048576;
             backupSizeLabel = backupSizeMb + " MB";
-            binding.tvSize.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
+            binding.tvDescription.setText(" " + getResources().getString(R.string.local) + backupSizeLabel);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            binding.tvSize.setText(" " + getResources().getString(R.string.local_calculating_size));
+            binding.tvDescription.setText(" " + getResources().getString(R.string.local_calculating_size));
         }
     }
 

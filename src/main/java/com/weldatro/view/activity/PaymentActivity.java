@@ -96,7 +96,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         binding.textViewThree.setText(storeItem.getQuantity());
-        binding.priceText.setText("$" + price);
+        binding.textViewFive.setText("$" + price);
         binding.textViewTwo.setText(storeItem.getName());
 
     }

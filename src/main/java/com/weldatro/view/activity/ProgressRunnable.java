@@ -18,7 +18,7 @@ class ProgressRunnable implements Runnable {
         double sizeInMb = (double) ((listener.isUpdate ? (progress * listener.activity.totalBackupSize) / 100 : (progress * listener.activity.backupFile.length()) / 100)) / 1048576;
         if (listener.activity instanceof ChatBackupActivity) {
             EventBus.getDefault().post(new BackupProgressEvent(progress));
-            ((ChatBackupActivity) listener.activity).binding.progressText.setText("Progress: " + "(" + (int) sizeInMb + "MB/" + (int) listener.activity.sizeInMb + "MB) " + progress + "%");
+            ((ChatBackupActivity) listener.activity).binding.tvMisc.setText("Progress: " + "(" + (int) sizeInMb + "MB/" + (int) listener.activity.sizeInMb + "MB) " + progress + "%");
             ((ChatBackupActivity) listener.activity).binding.progressBar.setProgress(progress);
             listener.activity.notificationBuilder.setProgress(100, progress, false);
             listener.activity.notificationBuilder.setContentText((CharSequence) ("Upload " + progress + "%"));
