@@ -22,7 +22,7 @@ public class NotificationFragment extends Fragment implements TabLayout.OnTabSel
     private TabPagerBinding binding;
 
     private void setupViewPager() {
-        binding.c();
+        binding.executePendingBindings();
         YouTabPagerAdapter adapter = new YouTabPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -87,7 +87,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.OnTabSelec
 
     private void setupViewPager() {
         binding.setViewModel(new SearchViewModel(getActivity()));
-        binding.c();
+        binding.executePendingBindings();
         AccountsContactsPagerAdapter adapter = new AccountsContactsPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
