@@ -49,12 +49,12 @@ public class TransactionsPresenter {
 
         // Token is placed before the request.
         AppUtils.cachedValue = loginData.getAccessToken();
-        binding.lottieAnimationView.setVisibility(View.VISIBLE);
+        binding.animationView.setVisibility(View.VISIBLE);
         ApiClient.getLoggingApiService().getTransactions(params)
                 .enqueue(new Callback<DataResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<DataResponse> call, @NonNull Response<DataResponse> response) {
-                        binding.lottieAnimationView.setVisibility(View.GONE);
+                        binding.animationView.setVisibility(View.GONE);
                         // HTTP 200 still carries its own status; only status 200 delivers data,
                         // and any other status shows the server message. Non-200 HTTP replies only
                         // hide the loader.
@@ -69,7 +69,7 @@ public class TransactionsPresenter {
 
                     @Override
                     public void onFailure(@NonNull Call<DataResponse> call, @NonNull Throwable t) {
-                        binding.lottieAnimationView.setVisibility(View.GONE);
+                        binding.animationView.setVisibility(View.GONE);
                     }
                 });
     }

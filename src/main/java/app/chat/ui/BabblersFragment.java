@@ -70,9 +70,9 @@ public class BabblersFragment extends Fragment implements TextWatcher {
             isUserOrFriend = args.getBoolean("user_or_friend");
         }
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new BabblerAdapter2(getActivity(), babblers, getResources().getString(R.string.babblers), getFragmentManager(), isUserOrFriend);
-        binding.recyclerView.setAdapter(adapter);
+        binding.messageList.setAdapter(adapter);
 
         // The view model's visibility follows whether the list had any entries when the view was
         // created; later removals do not update it.
@@ -82,10 +82,10 @@ public class BabblersFragment extends Fragment implements TextWatcher {
             binding.getViewModel().visibility.set(View.GONE);
         }
 
-        binding.edtTxtMsg.addTextChangedListener(this);
+        binding.messageInput.addTextChangedListener(this);
         // Gaining focus hands the full list to the adapter so filtering starts from every babbler
         // rather than a previous filtered subset.
-        binding.edtTxtMsg.setOnFocusChangeListener((view, hasfocus) -> {
+        binding.messageInput.setOnFocusChangeListener((view, hasfocus) -> {
             if (hasfocus) {
                 adapter.setAllBabblers(babblers);
             }
@@ -101,7 +101,7 @@ public class BabblersFragment extends Fragment implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
         // Runs on every change including empty text, so deleting the query refilters with "" .
-        String filter = binding.edtTxtMsg.getText().toString().toLowerCase(Locale.getDefault());
+        String filter = binding.messageInput.getText().toString().toLowerCase(Locale.getDefault());
         adapter.filter(filter);
     }
 

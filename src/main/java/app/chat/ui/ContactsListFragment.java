@@ -81,9 +81,9 @@ public class ContactsListFragment extends Fragment {
         sessionManager = SessionManager.getSessionManager();
 
         if (sessionManager.isSynced())
-            binding.cardView.setVisibility(View.GONE);
+            binding.syncIndicator.setVisibility(View.GONE);
         else
-            binding.cardView.setVisibility(View.VISIBLE);
+            binding.syncIndicator.setVisibility(View.VISIBLE);
 
         permissionHelper = new PermissionHelper(getActivity());
 
@@ -94,7 +94,7 @@ public class ContactsListFragment extends Fragment {
 
         // Labels for the lists
         babblersYouKnow = realm.getUserSettingsList();
-        binding.subtitleText.setText(getString(R.string.babbler_you_know) + " (" + babblersYouKnow.size() + ")");
+        binding.babblersLabel.setText(getString(R.string.babbler_you_know) + " (" + babblersYouKnow.size() + ")");
         if (babblersYouKnow.size() == 0)
             babblersCountLabel.setVisibility(View.GONE);
         else
@@ -102,7 +102,7 @@ public class ContactsListFragment extends Fragment {
         // Contacts that are already known babblers are removed so they are not listed twice.
         allContacts = realm.listAltItems();
         removeKnownFromAll();
-        binding.titleText.setText(getString(R.string.all_contacts) + " (" + allContacts.size() + ")");
+        binding.allContactsLabel.setText(getString(R.string.all_contacts) + " (" + allContacts.size() + ")");
 
         // Set up two adapters for the lists
         allContactsAdapter = (allContacts.size() > 50) ? new ContactAdapter(getActivity(), allContacts.subList(0, pageSize),
@@ -152,7 +152,7 @@ public class ContactsListFragment extends Fragment {
                 }
             }
         });
-        binding.headerInfo.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        binding.headerInfo.permissionBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragment = new SyncContactsFragment();
@@ -242,9 +242,9 @@ public class ContactsListFragment extends Fragment {
     public void onMessageEventContactpermission(EnabledHolder event) {
         //setting permission granted
         if (event.enabled) {
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.titleText.setVisibility(View.VISIBLE);
+            binding.permissionPrompt.setVisibility(View.GONE);
+            binding.babblersLabel.setVisibility(View.VISIBLE);
+            binding.allContactsLabel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -254,17 +254,17 @@ public class ContactsListFragment extends Fragment {
         if (event.primaryItems != null) {
             babblersYouKnow = event.primaryItems;
             if (babblersYouKnow.size() == 0)
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.babblersLabel.setVisibility(View.GONE);
             else {
-                binding.subtitleText.setText(getString(R.string.babbler_you_know) + " (" + babblersYouKnow.size() + ")");
-                binding.subtitleText.setVisibility(View.VISIBLE);
+                binding.babblersLabel.setText(getString(R.string.babbler_you_know) + " (" + babblersYouKnow.size() + ")");
+                binding.babblersLabel.setVisibility(View.VISIBLE);
             }
             babblersAdapter.setFriends(event.primaryItems);
         }
         if (event.secondaryItems != null) {
             allContacts = event.secondaryItems;
             removeKnownFromAll();
-            binding.titleText.setText(getString(R.string.all_contacts) + " (" + allContacts.size() + ")");
+            binding.allContactsLabel.setText(getString(R.string.all_contacts) + " (" + allContacts.size() + ")");
             // This binds the first 50 of the received list, not the filtered allContacts, so known
             // babblers can still appear in it.
             allContactsAdapter.setContacts(event.secondaryItems.subList(0, Math.min(50, event.secondaryItems.size())));
@@ -284,20 +284,20 @@ public class ContactsListFragment extends Fragment {
         // Permission is checked on every resume, so the labels reflect a grant made in system
         // settings.
         int permissionCheck = getActivity().getPackageManager().checkPermission(Manifest.permission.READ_CONTACTS, getActivity().getPackageName());
-        binding.headerInfo.infoLayout.setVisibility(View.GONE);
-        binding.headerInfo.progressCard.setVisibility(View.GONE);
+        binding.headerInfo.contactsTitle.setVisibility(View.GONE);
+        binding.headerInfo.contactsSubtitle.setVisibility(View.GONE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            binding.subtitleText.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.GONE);
-            binding.headerInfo.layoutRow2.setVisibility(View.VISIBLE);
+            binding.babblersLabel.setVisibility(View.GONE);
+            binding.allContactsLabel.setVisibility(View.GONE);
+            binding.headerInfo.permissionBanner.setVisibility(View.VISIBLE);
         } else {
-            binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.babblersLabel.setVisibility(View.VISIBLE);
+            binding.allContactsLabel.setVisibility(View.VISIBLE);
+            binding.permissionPrompt.setVisibility(View.GONE);
         }
         if (babblersYouKnow.size() == 0)
-            binding.subtitleText.setVisibility(View.GONE);
+            binding.babblersLabel.setVisibility(View.GONE);
 
     }
 

@@ -23,12 +23,12 @@ public class GiftCongratulationsFragment
     private void setupViews() {
         binding.executePendingBindings();
         // Both buttons share one handler that switches on the view id.
-        binding.btnOverlayClose.setOnClickListener(this::onClick);
-        binding.btnOverlayAction.setOnClickListener(this::onClick);
+        binding.closeButton.setOnClickListener(this::onClick);
+        binding.actionButton.setOnClickListener(this::onClick);
 
         final Bundle args = getArguments();
         if (args != null) {
-            binding.tvOverlayMessage.setText(args.getString("title"));
+            binding.messageText.setText(args.getString("title"));
         }
     }
 

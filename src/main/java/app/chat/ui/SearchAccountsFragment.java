@@ -78,7 +78,7 @@ public class SearchAccountsFragment extends Fragment {
 
     private void setupViews() {
         MyApplication.isFirstLaunch = false;
-        binding.headerView.layoutRow2.setOnClickListener(new View.OnClickListener() {
+        binding.headerView.permissionBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Fragment contactFrag = new SyncContactsFragment();
@@ -187,7 +187,7 @@ public class SearchAccountsFragment extends Fragment {
             binding.listTwo.setVisibility(View.GONE);
             binding.listOne.setVisibility(View.GONE);
             binding.layoutContainer.setVisibility(View.GONE);
-            binding.headerView.layoutRow4.setVisibility(View.VISIBLE);
+            binding.headerView.privateAccountNotice.setVisibility(View.VISIBLE);
         } else {
             binding.textFive.setVisibility(View.VISIBLE);
             binding.textOne.setVisibility(View.VISIBLE);
@@ -196,10 +196,10 @@ public class SearchAccountsFragment extends Fragment {
             binding.listTwo.setVisibility(View.VISIBLE);
             binding.listOne.setVisibility(View.VISIBLE);
             binding.layoutContainer.setVisibility(View.VISIBLE);
-            binding.headerView.layoutRow4.setVisibility(View.GONE);
-            binding.headerView.layoutRow4.setVisibility(View.GONE);
+            binding.headerView.privateAccountNotice.setVisibility(View.GONE);
+            binding.headerView.privateAccountNotice.setVisibility(View.GONE);
         }
-        binding.headerView.layoutRow4.setOnClickListener(view -> startActivity(new Intent(getActivity(), SettingsActivity.class)
+        binding.headerView.privateAccountNotice.setOnClickListener(view -> startActivity(new Intent(getActivity(), SettingsActivity.class)
                 .putExtra("IS_FROM_SEARCh", true)));
 
         // Must run after dashboardActivity is assigned, since each stale list triggers a load on
@@ -297,7 +297,7 @@ if (hours > 1) {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_accounts, container, false);
         View view = binding.getRoot();
-        permissionBanner = binding.headerView.layoutRow2;
+        permissionBanner = binding.headerView.permissionBanner;
         MyApplication.isFirstLaunch = false;
         setupViews();
         return view;
@@ -373,15 +373,15 @@ if (hours > 1) {
         int res = getActivity().getPackageManager().checkPermission(
                 Manifest.permission.READ_CONTACTS,
                 getActivity().getPackageName());
-        binding.headerView.infoLayout.setVisibility(View.GONE);
-        binding.headerView.progressCard.setVisibility(View.GONE);
+        binding.headerView.contactsTitle.setVisibility(View.GONE);
+        binding.headerView.contactsSubtitle.setVisibility(View.GONE);
 
         // The banner asking to sync contacts shows whenever READ_CONTACTS is not granted, checked
         // on every resume.
         if (res != PackageManager.PERMISSION_GRANTED) {
-            binding.headerView.layoutRow2.setVisibility(View.VISIBLE);
+            binding.headerView.permissionBanner.setVisibility(View.VISIBLE);
         } else {
-            binding.headerView.layoutRow2.setVisibility(View.GONE);
+            binding.headerView.permissionBanner.setVisibility(View.GONE);
         }
     }
 

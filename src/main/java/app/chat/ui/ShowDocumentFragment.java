@@ -34,7 +34,7 @@ public class ShowDocumentFragment extends Fragment implements View.OnClickListen
         final Bundle bundle = getArguments();
         if (bundle != null) {
             // The title comes from the "thumbnail" argument.
-            binding.tvTitle.setText(bundle.getString("thumbnail"));
+            binding.titleText.setText(bundle.getString("thumbnail"));
             final String path = bundle.getString("path");
 
             binding.webView.clearCache(true);
@@ -64,26 +64,26 @@ public class ShowDocumentFragment extends Fragment implements View.OnClickListen
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageStarted(WebView view, String str, Bitmap bitmap) {
-                    binding.progress.setVisibility(View.VISIBLE);
+                    binding.loadingBar.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onPageCommitVisible(WebView view, String url) {
                     super.onPageCommitVisible(view, url);
 
-                    binding.progress.setVisibility(View.GONE);
+                    binding.loadingBar.setVisibility(View.GONE);
                 }
             });
         }
 
-        binding.imgBtnBack.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
 
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnBack) {
-            binding.progress.setVisibility(View.GONE);
+            binding.loadingBar.setVisibility(View.GONE);
             getFragmentManager().popBackStack();
         }
     }

@@ -103,7 +103,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
         giftDialog.setCanceledOnTouchOutside(true);
         binding.tvLabel.setText(String.valueOf(loginData.getUserData().getCoinBalance()));
         String message = String.format(this.context.getString(R.string.the_minimum_coins_you_are_allowed_to_gift_a_babbler), loginData.getConfig().getMinimumCoinsToGift());
-        binding.tvCaption.setText(message);
+        binding.tvMinCoins.setText(message);
         binding.btnBack.setOnClickListener(v -> {
             giftDialog.cancel();
         });
@@ -178,7 +178,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                             binding.rlHeader.setVisibility(View.GONE);
                             binding.tilInput.setVisibility(View.INVISIBLE);
                             binding.viewDivider.setVisibility(View.GONE);
-                            binding.tvCaption.setVisibility(View.GONE);
+                            binding.tvMinCoins.setVisibility(View.GONE);
                             binding.tvNote.setVisibility(View.VISIBLE);
                             binding.tvError.setVisibility(View.VISIBLE);
                             binding.tvSubtitle.setVisibility(View.VISIBLE);

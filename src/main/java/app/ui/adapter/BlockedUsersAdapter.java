@@ -63,16 +63,16 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
     @Override
     public void onBindViewHolder(BlockedUserViewHolder holder, int position) {
         UserProfile item = blockedUsers.get(position);
-        holder.binding.statusText.setText(item.getUserName());
-        holder.binding.nameText.setText(item.getFullName());
+        holder.binding.userNameText.setText(item.getUserName());
+        holder.binding.fullNameText.setText(item.getFullName());
         if (item.getProfilePic() == null || item.getProfilePic().equals("")) {
-            holder.binding.subtitleText.setVisibility(View.VISIBLE);
+            holder.binding.placeholderLetter.setVisibility(View.VISIBLE);
             // An empty user name would make substring throw here.
-            holder.binding.subtitleText.setText(item.getUserName().substring(0, 1));
-            holder.binding.avatarImage.setImageURI("");
+            holder.binding.placeholderLetter.setText(item.getUserName().substring(0, 1));
+            holder.binding.avatarView.setImageURI("");
         } else {
-            holder.binding.subtitleText.setVisibility(View.GONE);
-            holder.binding.avatarImage.setImageURI(item.getProfilePic());
+            holder.binding.placeholderLetter.setVisibility(View.GONE);
+            holder.binding.avatarView.setImageURI(item.getProfilePic());
         }
         // The position is captured at bind time and used later for removal.
         holder.binding.unblockButton.setOnClickListener(v -> showUnblockDialog(item.getId(), item.getFullName(), position));

@@ -262,15 +262,15 @@ public class GroupMemberAdapter extends RecyclerView.Adapter<GroupMemberAdapter.
         removeUserDialog.setCanceledOnTouchOutside(false);
 
         String removeFromGroupStr = context.getResources().getString(R.string.remove) + " " + user.getFullNameDisplay() + " " + context.getResources().getString(R.string.from) + " \"" + AppUtils.decodeString(groupName) + "\" " + context.getResources().getString(R.string.group);
-        itemBinding.txtAlertTitle.setText(removeFromGroupStr);
+        itemBinding.titleText.setText(removeFromGroupStr);
 
-        itemBinding.btnPositive.setOnClickListener(view -> {
-            // The positive button sends the removal with action code "5"; the negative one only
+        itemBinding.negativeButton.setOnClickListener(view -> {
+            // The negative button sends the removal with action code "5"; the positive one only
             // closes the dialog.
             actionListener.performGroupAction(String.valueOf(user.getUserId()), "5", "");
             removeUserDialog.cancel();
         });
-        itemBinding.btnNegative.setOnClickListener(view -> removeUserDialog.cancel());
+        itemBinding.positiveButton.setOnClickListener(view -> removeUserDialog.cancel());
         removeUserDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         removeUserDialog.show();
     }

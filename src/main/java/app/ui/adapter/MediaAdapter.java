@@ -47,42 +47,42 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         if (items.get(position).getFilePath().endsWith(".jpeg") ||
                 items.get(position).getFilePath().endsWith(".jpg") ||
                 items.get(position).getFilePath().endsWith(".png")) {
-            holder.binding.rlVideoView.setVisibility(View.GONE);
-            holder.binding.showImage.setVisibility(View.VISIBLE);
+            holder.binding.videoContainer.setVisibility(View.GONE);
+            holder.binding.previewImage.setVisibility(View.VISIBLE);
             // Images are loaded from the final file, while videos show their separate thumbnail
             // file until playback starts.
-            holder.binding.showImage.setImageURI(Uri.fromFile(items.get(position).getFinalFile()));
+            holder.binding.previewImage.setImageURI(Uri.fromFile(items.get(position).getFinalFile()));
         } else if (items.get(position).getFilePath().endsWith(".mp4")) {
-            holder.binding.showImage.setVisibility(View.GONE);
-            holder.binding.rlVideoView.setVisibility(View.VISIBLE);
-            holder.binding.videoThumbnail.setImageURI(Uri.fromFile(items.get(position).getVideoThumbnailFile()));
+            holder.binding.previewImage.setVisibility(View.GONE);
+            holder.binding.videoContainer.setVisibility(View.VISIBLE);
+            holder.binding.thumbnail.setImageURI(Uri.fromFile(items.get(position).getVideoThumbnailFile()));
             holder.binding.videoView.setVideoPath(items.get(position).getFilePath());
             // A MediaPlayer is created and released on each bind just to read the duration.
-            holder.binding.videoTime.setText(getVideoDuration(items.get(position).getFilePath()));
-            holder.binding.videoSize.setText(AppUtils.formatFileSize(items.get(position).getFinalFile()));
-            holder.binding.ivVideoPlay.setOnClickListener(view -> {
+            holder.binding.timeText.setText(getVideoDuration(items.get(position).getFilePath()));
+            holder.binding.sizeText.setText(AppUtils.formatFileSize(items.get(position).getFinalFile()));
+            holder.binding.playIcon.setOnClickListener(view -> {
                 holder.binding.videoView.start();
-                holder.binding.ivVideoPlay.setVisibility(View.GONE);
-                holder.binding.videoThumbnail.setVisibility(View.GONE);
+                holder.binding.playIcon.setVisibility(View.GONE);
+                holder.binding.thumbnail.setVisibility(View.GONE);
             });
             // Tapping the video toggles between pause and play. The thumbnail stays hidden after
             // the first play.
             holder.binding.videoView.setOnClickListener(view -> {
                 if (holder.binding.videoView.isPlaying()) {
                     holder.binding.videoView.pause();
-                    holder.binding.ivVideoPlay.setVisibility(View.VISIBLE);
+                    holder.binding.playIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.binding.videoView.start();
-                    holder.binding.ivVideoPlay.setVisibility(View.GONE);
-                    holder.binding.videoThumbnail.setVisibility(View.GONE);
+                    holder.binding.playIcon.setVisibility(View.GONE);
+                    holder.binding.thumbnail.setVisibility(View.GONE);
                 }
             });
             // When playback completes, the view is reset to its initial state with the play icon
             // and thumbnail showing.
             holder.binding.videoView.setOnCompletionListener(mediaPlayer -> {
                 holder.binding.videoView.stopPlayback();
-                holder.binding.ivVideoPlay.setVisibility(View.VISIBLE);
-                holder.binding.videoThumbnail.setVisibility(View.VISIBLE);
+                holder.binding.playIcon.setVisibility(View.VISIBLE);
+                holder.binding.thumbnail.setVisibility(View.VISIBLE);
             });
         }
     }

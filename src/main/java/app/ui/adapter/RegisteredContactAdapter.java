@@ -54,29 +54,29 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
         Babbler babbler = friends.get(position);
 
         if (!TextUtils.isEmpty(babbler.getProfilePic())) {
-            holder.binding.tvGb.setVisibility(View.GONE);
+            holder.binding.subtitleText.setVisibility(View.GONE);
 
           // local contacts keep their picture as a file path
           if(babbler.isLocalContact())
-              holder.binding.imgAvatar.setImageURI(Uri.fromFile(new File(babbler.getProfilePic())));
+              holder.binding.avatarImage.setImageURI(Uri.fromFile(new File(babbler.getProfilePic())));
           else
-              holder.binding.imgAvatar.setImageURI(babbler.getProfilePic());
+              holder.binding.avatarImage.setImageURI(babbler.getProfilePic());
 
         } else {
-            holder.binding.tvGb.setVisibility(View.VISIBLE);
+            holder.binding.subtitleText.setVisibility(View.VISIBLE);
             // Throws if the name is empty, since the initial is its first character.
-            holder.binding.tvGb.setText(babbler.getName().substring(0, 1));
-            holder.binding.imgAvatar.setImageURI("");
+            holder.binding.subtitleText.setText(babbler.getName().substring(0, 1));
+            holder.binding.avatarImage.setImageURI("");
         }
-        holder.binding.tvCountry.setText(babbler.getName());
-        holder.binding.tvName.setText(babbler.getDetail());
+        holder.binding.nameText.setText(babbler.getName());
+        holder.binding.detailText.setText(babbler.getDetail());
 
 
         // The button is changed only for non-local contacts and never set back, so a recycled view
         // may keep this look on a local contact's row.
         if(!babbler.isLocalContact()){
-            holder.binding.btnDone.setText(context.getResources().getString(R.string.view));
-            holder.binding.btnDone.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_orange));
+            holder.binding.doneButton.setText(context.getResources().getString(R.string.view));
+            holder.binding.doneButton.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_orange));
         }
 
         holder.binding.getRoot().setOnClickListener(v -> {
@@ -103,7 +103,7 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
 
 
         // Does the same as a tap on the row, so both targets lead to the same profile.
-        holder.binding.btnDone.setOnClickListener(v -> {
+        holder.binding.doneButton.setOnClickListener(v -> {
 
             if (!babbler.getUserId().equals(realmHelper.getCurrentUserData().getUserId())) {
                 Fragment fragment = new ProfileFragment();

@@ -49,7 +49,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         final PurchaseTransaction item = transactions.get(position);
 
 
-        holder.binding.priceText.setText(context.getString(R.string.date) + " " + AppUtils.formatDateSlash(item.getCreatedAt()));
+        holder.binding.dateText.setText(context.getString(R.string.date) + " " + AppUtils.formatDateSlash(item.getCreatedAt()));
 
         String userName = "";
         String fromTo = "";
@@ -65,10 +65,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             userName = item.getGiftUserName();
         }
 
-        holder.binding.dateText.setText(fromTo);
-        holder.binding.statusText.setText(userName);
+        holder.binding.directionText.setText(fromTo);
+        holder.binding.userNameText.setText(userName);
 
-        holder.binding.giftNameText.setText(String.valueOf(item.getCoins()));
+        holder.binding.coinsText.setText(String.valueOf(item.getCoins()));
         // Store type 6 marks a gift and shows the gift icon. A null store type throws here.
         Boolean isGift = item.getStoreType().toString().equals("6");
 

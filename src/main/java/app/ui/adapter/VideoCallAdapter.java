@@ -84,13 +84,13 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
         holder.binding.bodyLayout.setVisibility(View.VISIBLE);
         if (participants.get(position).getVideoMuted() && participants.get(position).getAudioMuted()) {
             holder.binding.iconView.setImageResource(R.drawable.ic_audio_video_off);
-            holder.binding.timeText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.turned_camera_and_microphone_off));
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.turned_camera_and_microphone_off));
         } else if (participants.get(position).getAudioMuted()) {
             holder.binding.iconView.setImageResource(R.drawable.ic_audio_off);
-            holder.binding.timeText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.muted_this_call));
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " " + activity.getString(R.string.muted_this_call));
         } else if (participants.get(position).getVideoMuted()){
             holder.binding.iconView.setImageResource(R.drawable.ic_camera_off2);
-            holder.binding.timeText.setText(participants.get(position).getUserName() + " "+activity.getString(R.string.camera_off));
+            holder.binding.statusText.setText(participants.get(position).getUserName() + " "+activity.getString(R.string.camera_off));
         } else {
             holder.binding.bodyLayout.setVisibility(View.GONE);
         }
@@ -137,7 +137,7 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
                 holder.binding.avatarView.setImageURI(participants.get(position).getProfilePic());
             } else {
                 if (participants.get(position).getUserName() != null && participants.get(position).getUserName().length() > 0) {
-                    holder.binding.statusText.setText(participants.get(position).getUserName().substring(0, 1));
+                    holder.binding.initialsText.setText(participants.get(position).getUserName().substring(0, 1));
                 }
             }
         }
