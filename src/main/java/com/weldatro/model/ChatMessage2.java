@@ -1116,4 +1116,80 @@ public class ChatMessage2 {
     public void setForwardedFrom(String forwardedFrom) {
         this.forwardedFrom = forwardedFrom;
     }
+
+    @SerializedName("downloading_progress")
+    private int downloadingProgress;
+
+    @SerializedName("pinned")
+    private String pinned;
+
+    @SerializedName("status_text")
+    private String statusText;
+
+    @SerializedName("thread_id")
+    private String threadId;
+
+    @SerializedName("reaction_user_id")
+    private String reactionUserId;
+
+    @SerializedName("reaction_count")
+    private String reactionCount;
+
+    @SerializedName("reaction_time")
+    private String reactionTime;
+
+    @SerializedName("extra_data")
+    private String extraData;
+
+    public void setContactNumber(String contactNumber) {
+        this.contactNumber = contactNumber;
+    }
+
+    public void setDownloadProgress(int downloadingProgress) {
+        this.downloadingProgress = downloadingProgress;
+    }
+
+    public void setMediaWidth(String mediaWidth) {
+        this.mediaWidth = mediaWidth;
+    }
+
+    public void setEditedTime(String editedAt) {
+        this.editedAt = editedAt;
+    }
+
+    public void setStarred(String isStarred) {
+        this.isStarred = isStarred;
+    }
+
+    public void setPinned(String pinned) {
+        this.pinned = pinned;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public void setThreadId(String threadId) {
+        this.threadId = threadId;
+    }
+
+    public void setReactionEmoji(String reaction) {
+        this.reaction = reaction;
+    }
+
+    public void setReactionUserId(String reactionUserId) {
+        this.reactionUserId = reactionUserId;
+    }
+
+    public void setReactionCount(String reactionCount) {
+        this.reactionCount = reactionCount;
+    }
+
+    public void setReactionTime(String reactionTime) {
+        this.reactionTime = reactionTime;
+    }
+
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
+    }
 }

@@ -152,4 +152,32 @@ public class ConversationMessage2 {
     public String getUploadingStatus() {
         return uploadingStatus;
     }
+
+    @SerializedName("conversation_id")
+    private String conversationId;
+
+    @SerializedName("tags")
+    private String tags;
+
+    @SerializedName("is_mine")
+    private String isMine;
+
+    @SerializedName("sender_id")
+    private String senderId;
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public void setTags(String tags) {
+        this.tags = tags;
+    }
+
+    public void setIsMine(String isMine) {
+        this.isMine = isMine;
+    }
+
+    public void setSenderId(String senderId) {
+        this.senderId = senderId;
+    }
 }
