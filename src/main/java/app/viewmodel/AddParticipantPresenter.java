@@ -273,14 +273,14 @@ public class AddParticipantPresenter {
                                 account.setFollowStatus(participant.getFollowStatus());
                                 contactsList.add(account);
                             }
-                            // contactsList is built from new UserAccount objects with no chat id
-                            // set, so this loop only writes when getChatId() returns a value on a
+                            // contactsList is built from new UserAccount objects with no key
+                            // set, so this loop only writes when getKey() returns a value on a
                             // fresh account.
                             for(int i1=0;i1<contactsList.size();i1++){
                                 UserAccount account = contactsList.get(i1);
-                                if(account.getChatId()!=null
-                                        && !account.getChatId().equals("")){
-                                    realm.updateUserChat(account.getUserId(), account.getChatId());
+                                if(account.getKey()!=null
+                                        && !account.getKey().equals("")){
+                                    realm.updateUserName(account.getUserId(), account.getKey());
                                 }
                             }
                             realm.saveUsers(contactsList);
@@ -380,9 +380,9 @@ public class AddParticipantPresenter {
                                 String users, Conversation conversation, String action) {
         for(int i=0;i<contactsList.size();i++){
             UserAccount account = contactsList.get(i);
-            if(account.getChatId()!=null
-                    && !account.getChatId().equals("")){
-                realm.updateUserChat(account.getUserId(), account.getChatId());
+            if(account.getKey()!=null
+                    && !account.getKey().equals("")){
+                realm.updateUserName(account.getUserId(), account.getKey());
             }
         }
         realm.saveUsers(contactsList);
@@ -417,9 +417,9 @@ public class AddParticipantPresenter {
 
                             for(int i=0;i<contactsList.size();i++){
                                 UserAccount account = contactsList.get(i);
-                                if(account.getChatId()!=null
-                                        && !account.getChatId().equals("")){
-                                    realm.updateUserChat(account.getUserId(), account.getChatId());
+                                if(account.getKey()!=null
+                                        && !account.getKey().equals("")){
+                                    realm.updateUserName(account.getUserId(), account.getKey());
                                 }
                             }
                             realm.saveUsers(contactsList);
@@ -511,10 +511,10 @@ public class AddParticipantPresenter {
                 message.setAction("10");
 
                 // append selected users that are not members yet
-                if(conversation.getMemberIds()!=null){
+                if(conversation.getFriendId()!=null){
                     // Checks each picked id against the current members by exact string match, so
                     // "12" does not match "123".
-                    String[] oldUsers = conversation.getMemberIds().split(",");
+                    String[] oldUsers = conversation.getFriendId().split(",");
                     String[] selectedUsers = users.split(",");
                     boolean flag;
                     for (String str : selectedUsers) {
@@ -529,12 +529,12 @@ public class AddParticipantPresenter {
                             // Each new id is appended to the stored members and the conversation
                             // is reloaded, so the next id is added to the updated string. Example:
                             // members "1,2" plus picks "2,5" gives "1,2,5".
-                            conversation =  realm.updateMemberIds(conversation.getConversationId(),
-                                    conversation.getMemberIds() + "," + str);
+                            conversation =  realm.updateConversationTitle3(conversation.getConversationId(),
+                                    conversation.getFriendId() + "," + str);
                         }
                     }
                 }
-                message.setIncludedUsers(conversation.getMemberIds());
+                message.setIncludedUsers(conversation.getFriendId());
                 // "NONE" and "" both mean no participant list, and in that case the value is left
                 // unset.
                 if(!conversation.getExitedBy().equals("NONE")

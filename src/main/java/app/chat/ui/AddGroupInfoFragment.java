@@ -29,7 +29,7 @@ import app.ui.binding.ContactSearchBinding;
 import app.ui.adapter.SelectedParticipantAdapter;
 import app.viewmodel.ConversationCreator;
 import app.common.AppConfig;
-import app.realtime.AnalyticsLogger;
+import lib.socket.client.AnalyticsLogger;
 
 import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
@@ -110,12 +110,12 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     // The logger is shared with the dashboard and may be null. It is reconnected here because
     // onConversationCreated logs through it without a null check.
     analyticsLogger = DashboardActivity.socket;
-    if (analyticsLogger != null && !analyticsLogger.isConnected()) {
+    if (analyticsLogger != null && !analyticsLogger.connected()) {
       analyticsLogger.connect();
     }
     ConversationCreator presenter = new ConversationCreator(this, getActivity());
     binding.setViewModel(presenter);
-    binding.c();
+    binding.executePendingBindings();
     Bundle bundle = getArguments();
     if (bundle != null) {
       bundle.getBoolean("type");

@@ -2631,6 +2631,11 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         return this.mediaWidth;
     }
 
+    public void setMediaWidth(String value)
+    {
+        this.mediaWidth = value;
+    }
+
     public String getPinned()
     {
         return this.pinned;

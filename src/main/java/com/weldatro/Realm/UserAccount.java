@@ -77,6 +77,10 @@ public class UserAccount extends RealmObject {
         this.phone = phone;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     @Expose
     @SerializedName("email")
     private String email;
@@ -85,12 +89,20 @@ public class UserAccount extends RealmObject {
         this.email = email;
     }
 
+    public String getEmail() {
+        return email;
+    }
+
     @Expose
     @SerializedName("country_code")
     private String countryCode;
 
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
     }
 
     @Expose
@@ -115,6 +127,30 @@ public class UserAccount extends RealmObject {
 
     public void setChatLanguage(String chatLanguage) {
         this.chatLanguage = chatLanguage;
+    }
+
+    @Expose
+    @SerializedName("language")
+    private String language;
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    @Expose
+    @SerializedName("gender")
+    private String gender;
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    @Expose
+    @SerializedName("follow_status")
+    private Integer followStatus;
+
+    public void setFollowStatus(Integer followStatus) {
+        this.followStatus = followStatus;
     }
 
     @Expose
@@ -241,6 +277,14 @@ public class UserAccount extends RealmObject {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    @Expose
+    @SerializedName("is_online")
+    private Integer isOnline;
+
+    public void setIsOnline(Integer isOnline) {
+        this.isOnline = isOnline;
     }
 
     /**

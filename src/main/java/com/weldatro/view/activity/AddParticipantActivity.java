@@ -157,19 +157,19 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         }
 
         Participant friend = new Participant();
-        friend.setAbout(user.getAbout());
+        friend.setAbout(user.getBio());
         friend.setCountryCode(user.getCountryCode());
         friend.setChatLanguage(user.getChatLanguage());
         friend.setEmail(user.getEmail());
-        friend.setFirstName(user.getFirstName());
-        friend.setUsername(user.getUsername());
-        friend.setBlockStatus(user.getBlockStatus());
+        friend.setFirstName(user.getFullNameDisplay());
+        friend.setUsername(user.getUserName());
+        friend.setBlockStatus(user.getIsBlocked());
         friend.setLastSeen(user.getLastSeen());
         friend.setProfilePic(user.getProfilePic());
-        friend.setPhoneNumber(user.getPhoneNumber());
-        friend.setOnlineStatus(user.getOnlineStatus());
+        friend.setPhoneNumber(user.getPhone());
+        friend.setOnlineStatus(user.getStatus());
         friend.setUserId(user.getUserId());
-        friend.setStatusMessage(user.getStatusMessage());
+        friend.setStatusMessage(user.getBio());
 
         String userName = "";
         String profilePick = "";
@@ -188,7 +188,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
         for (int i = 0; i < conversationData.getParticipants().size(); i++) {
             if (String.valueOf(conversationData.getParticipants().get(i).getUserId()).equals(friendId)) {
-                userName = conversationData.getParticipants().get(i).getUsername();
+                userName = conversationData.getParticipants().get(i).getUserName();
                 profilePick = conversationData.getParticipants().get(i).getProfilePic();
                 chat_language = conversationData.getParticipants().get(i).getChatLanguage();
                 lastSeen = conversationData.getParticipants().get(i).getLastSeen();
@@ -347,11 +347,11 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
                         UserAccount user = new UserAccount();
                         user.setUserId(selectedParticipants.get(i).getUserId());
-                        user.setUsername(selectedParticipants.get(i).getUsername());
-                        user.setAbout(selectedParticipants.get(i).getAbout());
-                        user.setPhoneNumber(selectedParticipants.get(i).getPhoneNumber());
+                        user.setUserName(selectedParticipants.get(i).getUsername());
+                        user.setBio(selectedParticipants.get(i).getAbout());
+                        user.setPhone(selectedParticipants.get(i).getPhoneNumber());
                         user.setEmail(selectedParticipants.get(i).getEmail());
-                        user.setFirstName(selectedParticipants.get(i).getFirstName());
+                        user.setFullName(selectedParticipants.get(i).getFirstName());
                         user.setChatLanguage(selectedParticipants.get(i).getChatLanguage());
                         usersList.add(user);
                     }
@@ -572,7 +572,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                 // is dereferenced right away, so add-members callers must pass a valid id.
                 int conversationId = extras.getInt("conversation_id", -1);
                 conversation = database.findConversation(conversationId);
-                conversationMemberIds = conversation.getMemberIds();
+                conversationMemberIds = conversation.getFriendId();
                 binding.hintText.setText(getString(R.string.add_members));
                 binding.saveButton.setVisibility(View.VISIBLE);
                 binding.clearButton.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
                             // Both the user id and the device id are filled from the participant's
                             // user id. The object is sent back to the caller as JSON.
                             localParticipant.setStreamId(participantInfo.getUserId().intValue());
-                            localParticipant.setOnlineStatus(participantInfo.getOnlineStatus());
+                            localParticipant.setOnlineStatus(Integer.valueOf(participantInfo.getOnlineStatus()));
                             localParticipant.setChatLanguage(participantInfo.getChatLanguage());
 
                             String participantToCall = new Gson().toJson(localParticipant);

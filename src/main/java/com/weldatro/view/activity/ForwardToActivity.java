@@ -156,8 +156,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // current user id is not one of its comma-separated participants. Non-groups are always
         // kept.
         for (int x = starredConversations.size() - 1; x >= 0; x--) {
-            if (starredConversations.get(x).getIsGroup().equals("1") && starredConversations.get(x).getParticipants() != null) {
-                String participants[] = starredConversations.get(x).getParticipants().split(",");
+            if (starredConversations.get(x).getIsGroup().equals("1") && starredConversations.get(x).getFriendId() != null) {
+                String participants[] = starredConversations.get(x).getFriendId().split(",");
                 boolean matchParticipant = false;
                 for (String participant : participants) {
                     if (participant.equals(loginData3.getUserId().toString())) {
@@ -203,8 +203,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The same participant filter and reversal as for the starred list. Both lists must stay
         // in step, because onClick matches selected ids against each one separately.
         for (int x = allConversations.size() - 1; x >= 0; x--) {
-            if (allConversations.get(x).getIsGroup().equals("1") && allConversations.get(x).getParticipants() != null) {
-                String participants[] = allConversations.get(x).getParticipants().split(",");
+            if (allConversations.get(x).getIsGroup().equals("1") && allConversations.get(x).getFriendId() != null) {
+                String participants[] = allConversations.get(x).getFriendId().split(",");
                 boolean matchParticipant = false;
                 for (String participant : participants) {
                     if (participant.equals(loginData3.getUserId().toString())) {
@@ -335,15 +335,15 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     for (int k = 0; k < selectedIds.size(); k++) {
                         for (int j = 0; j < visibleConversations.size(); j++) {
                             String id = selectedIds.get(k);
-                            if (id.equals(String.valueOf(visibleConversations.get(j).getChatId()))) {
-                                Integer chatId = visibleConversations.get(j).getChatId();
+                            if (id.equals(String.valueOf(visibleConversations.get(j).getConversationId()))) {
+                                Integer chatId = visibleConversations.get(j).getConversationId();
                                 if (chatId != null) {
                                     for (int i = 0; i < messagesToForward.size(); i++) {
                                         // The recipient is the other side of the conversation.
                                         // That is friendId when the current user created it,
                                         // otherwise the creator.
-                                        String friendId = (loginData3.getUserId().toString().equals(visibleConversations.get(j).getCreatorId().toString())) ? visibleConversations.get(j).getFriendId() : visibleConversations.get(j).getCreatorId().toString();
-                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), visibleConversations.get(j).getIsGroup(), visibleConversations.get(j).getParticipantName(), visibleConversations.get(j).getFriendPic(), visibleConversations.get(j).getParticipants());
+                                        String friendId = (loginData3.getUserId().toString().equals(visibleConversations.get(j).getUserId().toString())) ? visibleConversations.get(j).getFriendId() : visibleConversations.get(j).getUserId().toString();
+                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), visibleConversations.get(j).getIsGroup(), visibleConversations.get(j).getConversationName(), visibleConversations.get(j).getConversationImage(), visibleConversations.get(j).getFriendId());
                                     }
                                 } else {
                                     pendingRequests++;
@@ -357,12 +357,12 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     for (int k = 0; k < selectedIds.size(); k++) {
                         for (int j = 0; j < filteredConversations.size(); j++) {
                             String id = selectedIds.get(k);
-                            if (id.equals(String.valueOf(filteredConversations.get(j).getChatId()))) {
-                                Integer chatId = filteredConversations.get(j).getChatId();
+                            if (id.equals(String.valueOf(filteredConversations.get(j).getConversationId()))) {
+                                Integer chatId = filteredConversations.get(j).getConversationId();
                                 if (chatId != null) {
                                     for (int i = 0; i < messagesToForward.size(); i++) {
-                                        String friendId = (loginData3.getUserId().toString().equals(filteredConversations.get(j).getCreatorId().toString())) ? filteredConversations.get(j).getFriendId() : filteredConversations.get(j).getCreatorId().toString();
-                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), filteredConversations.get(j).getIsGroup(), filteredConversations.get(j).getParticipantName(), filteredConversations.get(j).getFriendPic(), filteredConversations.get(j).getParticipants());
+                                        String friendId = (loginData3.getUserId().toString().equals(filteredConversations.get(j).getUserId().toString())) ? filteredConversations.get(j).getFriendId() : filteredConversations.get(j).getUserId().toString();
+                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), filteredConversations.get(j).getIsGroup(), filteredConversations.get(j).getConversationName(), filteredConversations.get(j).getConversationImage(), filteredConversations.get(j).getFriendId());
                                     }
                                 } else {
                                     pendingRequests++;
@@ -414,92 +414,82 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
         RealmChatMessage message = new RealmChatMessage();
 
-        message.setMediaType(conversationMessage.getMessage().getMediaType());
+        message.updateMediaType(conversationMessage.getMessage().getMediaType());
         message.setThumbnailUrl(conversationMessage.getMessage().getMediaThumbnail());
-        message.setIsTranslated(conversationMessage.getMessage().getIsTranslated());
+        message.updateIsTranslated(conversationMessage.getMessage().getIsTranslated());
         message.setFileName(conversationMessage.getMessage().getMediaDocumentName());
         message.setMessageType(conversationMessage.getMessage().getMessageType());
         message.setMediaUrl(conversationMessage.getMessage().getMedia());
-        message.setLinkTitle(conversationMessage.getMessage().getLinkTitle());
-        message.setLinkUrl(conversationMessage.getMessage().getLinkUrl());
-        message.setMediaSize(conversationMessage.getMessage().getMediaSize());
+        message.updatePreviewTitle(conversationMessage.getMessage().getLinkTitle());
+        message.updatePreviewUrl(conversationMessage.getMessage().getLinkUrl());
+        message.updateMediaSize(conversationMessage.getMessage().getMediaSize());
         message.setMediaDuration(conversationMessage.getMessage().getMediaDuration());
-        message.setLinkImage(conversationMessage.getMessage().getLinkImage());
-        message.setLinkDescription(conversationMessage.getMessage().getLinkDescription());
-        message.setMessageCategory(conversationMessage.getUploadingStatus());
-        message.setLocationName(conversationMessage.getMessage().getLocationName());
-        message.setLatitude(conversationMessage.getMessage().getLatitude());
-        message.setLongitude(conversationMessage.getMessage().getLongitude());
-        message.setContactName(conversationMessage.getMessage().getContact());
-        message.setViewType(conversationMessage.getIsSend());
-        message.setCaption(conversationMessage.getMessage().getCaption());
-        message.setReplyId(conversationMessage.getMessage().getReplyId());
-        message.setReplyText(conversationMessage.getMessage().getReplyMessage());
-        message.setAudioUrl(conversationMessage.getMessage().getMedia());
-        message.setAudioDuration(conversationMessage.getMessage().getMediaDuration());
-        message.setContactNumber(conversationMessage.getMessage().getContactNumber());
-        message.setAudioName(conversationMessage.getMessage().getMediaDocumentName());
-        message.setReplyType(conversationMessage.getMessage().getReplyMediaType());
-        message.setAudioSize(conversationMessage.getMessage().getMediaSize());
-        message.setReplyMediaUrl(conversationMessage.getMessage().getReplyMediaUrl());
-        message.setLinkSiteName(conversationMessage.getMessage().getLinkSiteName());
+        message.updatePreviewImage(conversationMessage.getMessage().getLinkImage());
+        message.updatePreviewDesc(conversationMessage.getMessage().getLinkDescription());
+        message.updateUploadingStatus(conversationMessage.getUploadingStatus());
+        message.updateLocationName(conversationMessage.getMessage().getLocationName());
+        message.updateLatitude(conversationMessage.getMessage().getLatitude());
+        message.updateLongitude(conversationMessage.getMessage().getLongitude());
+        message.updateContact(conversationMessage.getMessage().getContact());
+        message.setIsSend(conversationMessage.getIsSend());
+        message.updateDescription(conversationMessage.getMessage().getCaption());
+        message.updateReplyId(conversationMessage.getMessage().getReplyId());
+        message.updateReplyMessage(conversationMessage.getMessage().getReplyMessage());
+        message.updateMedia(conversationMessage.getMessage().getMedia());
+        message.setMediaDuration(conversationMessage.getMessage().getMediaDuration());
+        message.updateContact(conversationMessage.getMessage().getContactNumber());
+        message.setFileName(conversationMessage.getMessage().getMediaDocumentName());
+        message.updateReplyMediaType(conversationMessage.getMessage().getReplyMediaType());
+        message.updateMediaSize(conversationMessage.getMessage().getMediaSize());
         message.setMediaWidth(conversationMessage.getMessage().getMediaWidth());
-        message.setMediaHeight(conversationMessage.getMessage().getMediaHeight());
-        message.setMediaExtension(conversationMessage.getMessage().getMediaExtension());
-        message.setStickerUrl(conversationMessage.getMessage().getStickerLink());
-        message.setIsEdited(conversationMessage.getMessage().getIsEdited());
-        message.setIsDeleted(conversationMessage.getMessage().getIsDeleted());
-        message.setIsStarred(conversationMessage.getMessage().getIsStarred());
-        message.setForwardCount(conversationMessage.getMessage().getForwardCount());
-        message.setReplySenderId(conversationMessage.getMessage().getReplySenderId());
-        message.setReplySenderName(conversationMessage.getMessage().getReplyName());
-        message.setReplyTimestamp(conversationMessage.getMessage().getReplyTimestamp());
-        message.setReplyThumbnail(conversationMessage.getMessage().getReplyThumbnailUrl());
-        message.setLocationAddress(conversationMessage.getMessage().getLocationAddress());
-        message.setFriendId(friendId);
+        message.updateMediaHeight(conversationMessage.getMessage().getMediaHeight());
+        message.updateMediaDocumentType(conversationMessage.getMessage().getMediaExtension());
+        message.updateStickerLink(conversationMessage.getMessage().getStickerLink());
+        message.updateReplyMessageSendBy(conversationMessage.getMessage().getReplySenderId());
+        message.updateReplyName(conversationMessage.getMessage().getReplyName());
+        message.updateLocationAddress(conversationMessage.getMessage().getLocationAddress());
+        message.updateFriendId(friendId);
 
-        message.setSenderName(AppUtils.escapeText(loginData3.getFullName()));
-        message.setSenderProfilePic(loginData3.getProfilePic());
+        message.updateFullName(AppUtils.escapeText(loginData3.getFullName()));
+        message.updateProfilePic(loginData3.getProfilePic());
 
-        message.setConversationId(savedId);
+        message.updateConversationId(savedId);
         // "0" when the original message was sent by the current user
         if (Integer.parseInt(conversationMessage.getMessage().getUserId()) == loginData3.getUserId())
-            message.setIsForwarded("0");
+            message.updateIsForwarded("0");
         else
-            message.setIsForwarded("1");
-        message.setUserId(loginData3.getUserId().toString());
-        message.setReadAt("");
-        message.setDeliveredAt("");
-        message.setSeenBy("");
-        message.setReceivedAt("");
-        message.setDeletedFor("");
-        message.setParticipants(participants);
-        message.setSenderId(loginData3.getUserId().toString());
-        message.setParticipantName(participantName);
-        message.setFriendPic(friendPic);
+            message.updateIsForwarded("1");
+        message.updateUserId(loginData3.getUserId().toString());
+        message.updateReadBy("");
+        message.updateDeliveredTo("");
+        message.updateReadBy("");
+        message.updateDeliveredTo("");
+        message.updateDeletedBy("");
+        message.updateIncludedUsers(participants);
+        message.updateUserId(loginData3.getUserId().toString());
+        message.updateConversationName(participantName);
+        message.updateConversationImage(friendPic);
         // The unique id is epoch seconds + "_" + the original message id, for example
         // "1700000000_42". Forwarding the same message to two chats within one second produces the
         // same unique id.
-        message.setUniqueId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getMessageId());
-        message.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
-        message.setStatus(-1);
-        message.setLocalFilePath("");
-        message.setIsGroup(isGroup);
+        message.updateTempId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getMessageId());
+        message.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        message.setIsSend("-1");
+        message.updateMediaLocal("");
+        message.updateIsGroup(isGroup);
         String message1 = AppUtils.decodeString(conversationMessage.getMessage().getMessage());
         String translation = AppUtils.decodeString(conversationMessage.getMessage().getTrMessage());
         message1 = AppUtils.escapeText(message1);
         translation = AppUtils.escapeText(translation);
         message.setMessage(message1);
-        // The translated text is copied only for messages already marked as translated. The
-        // translation id is the conversationId field, which stays "" in this class.
+        // The translated text is copied only for messages already marked as translated.
         if (conversationMessage.getMessage().getIsTranslated().equals("1")) {
-            message.setTranslatedMessage(translation);
-            message.setTranslationId(conversationId);
+            message.updateTrMessage(translation);
         }
         message.setMessage(message1);
         message.setDownloadStatus("NONE");
         message.setUploadStatus("NONE");
-        message.setChatLanguage(chatLanguage);
+        message.updateChatLanguage(chatLanguage);
 
         final RealmChatMessage conversationMessage1 = message;
 
@@ -562,7 +552,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                         }
                         Intent intent = getIntent();
                         intent.putExtra("conversation_id", conversationSummary.getConversationId());
-                        intent.putExtra("username", userAccount.getUsername());
+                        intent.putExtra("username", userAccount.getUserName());
                         intent.putExtra("profile_pic", userAccount.getProfilePic());
                         intent.putExtra("friend_id", String.valueOf(userAccount.getUserId()));
                         intent.putExtra("is_group", "0");
@@ -685,9 +675,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                             userAccount.setEmail(participant.getEmail());
                             userAccount.setGender(participant.getGender());
                             userAccount.setLastSeen(participant.getLastSeen());
-                            userAccount.setStatus(participant.getStatus().intValue());
+                            userAccount.setStatus(participant.getStatus());
                             userAccount.setIsOnline(participant.getIsOnline());
-                            userAccount.setUsername(participant.getUsername());
+                            userAccount.setUserName(participant.getUsername());
                             userAccounts.add(userAccount);
                         }
                     }
@@ -696,8 +686,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     forwardAdapter.setFriends(followersList);
                     for (int j = 0; j < userAccounts.size(); j++) {
                         UserAccount userAccount = userAccounts.get(j);
-                        if (userAccount.getStatusMessage() != null && !userAccount.getStatusMessage().equals(""))
-                            realmHelper4.saveUserInfo(userAccount.getUserId(), userAccount.getStatusMessage());
+                        if (userAccount.getKey() != null && !userAccount.getKey().equals(""))
+                            realmHelper4.saveUserInfo(userAccount.getUserId(), userAccount.getKey());
                     }
                     realmHelper4.saveUsers(userAccounts);
                     // The secondary records are wiped before each save, so only this page's
