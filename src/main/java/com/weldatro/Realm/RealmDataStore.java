@@ -4168,6 +4168,26 @@ public class RealmDataStore {
         return obj[0];
     }
 
+    /**
+     * Stores the ids of the members removed from the group (the conversation's deleted_by) and
+     * returns the updated conversation, or null when no conversation has this id.
+     */
+    public Conversation updateDeletedBy(int conversationId, String deletedBy) {
+        final Conversation[] obj = {null};
+        try (Realm realm = MyApplication.getRealm()) {
+            realm.a(db -> {
+                RealmQuery<Conversation> query = db.c(Conversation.class);
+                query.a(conversationIdColumn, conversationId);
+                Conversation conversation = query.b();
+                if (conversation != null) {
+                    conversation.setDeletedBy(deletedBy);
+                    obj[0] = db.a(conversation);
+                }
+            });
+        }
+        return obj[0];
+    }
+
 
     /**
      * Always returns a non-null StoreItem; when no StoreItem2 matches itemId, every field keeps
