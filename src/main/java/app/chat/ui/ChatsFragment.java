@@ -484,10 +484,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             Fragment fragment = new ChatFragment();
                             boolean isArchive;
 
-                            Conversation conversation1 = realmDataStore.getConversationDetail(conversation.getConversationId());
+                            com.weldatro.model.Conversation conversation1 = realmDataStore.getConversationDetail(conversation.getConversationId());
                             // The archive flag is read from the stored copy of the conversation,
                             // not from the list entry.
-                            if (conversation1.getArchiveFlag() == 1)
+                            if (conversation1.getPosition() == 1)
                                 isArchive = true;
                             else
                                 isArchive = false;
@@ -500,11 +500,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 // In a one-to-one chat the other person is the receiver when the
                                 // current user created the conversation, and the creator
                                 // otherwise.
-                                user = realmDataStore.getUserById(userId.toString().equals(conversation.getCreatorId().toString()) ? conversation.getReceiverIds() : conversation.getCreatorId().toString());
+                                user = realmDataStore.getUserById(userId.toString().equals(conversation.getUserId().toString()) ? conversation.getFriendId() : conversation.getUserId().toString());
 
                                 Bundle bundle1 = new Bundle();
-                                if(user.getUsername() != null)
-                                    bundle1.putString("username", user.getUsername());
+                                if(user.getUserName() != null)
+                                    bundle1.putString("username", user.getUserName());
                                 bundle1.putString("profile_pic", user.getProfilePic());
                                 bundle1.putString("friend_id", String.valueOf(user.getUserId()));
                                 bundle1.putString("is_group", "0");
@@ -520,7 +520,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putString("username", conversation.getName());
                                 bundle1.putString("profile_pic", conversation.getImage());
-                                bundle1.putString("friend_id", conversation.getReceiverIds());
+                                bundle1.putString("friend_id", conversation.getFriendId());
                                 bundle1.putString("is_group", "1");
                                 bundle1.putString("check", "select_group");
                                 bundle1.putInt("conversation_id", conversation.getConversationId());
@@ -528,8 +528,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 bundle1.putBoolean("isArchive", isArchive);
                                 // A group member found in the removed list is told by
                                 // "leave_group" that they are no longer a member.
-                                if (conversation.getRemovedMembers() != null) {
-                                    String[] members = conversation.getRemovedMembers().split(",");
+                                if (conversation.getExitedBy() != null) {
+                                    String[] members = conversation.getExitedBy().split(",");
                                     for (String member : members) {
                                         if (member.equals(userId.toString())) {
                                             bundle1.putBoolean("leave_group", true);
@@ -838,20 +838,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         String newParticipants = "NONE";
         if (event.text.equals("1")) {
 
-            if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE")) {
+            if (saved.getSubAdmins() != null && !saved.getSubAdmins().equals("NONE")) {
 
-                String[] arr = saved.getAdmins().split(",");
-                arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                String[] arr = saved.getSubAdmins().split(",");
+                arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                 if (arr.length != 0)
-                    saved.setAdmins(StringUtils.join(arr, ','));
-                newParticipants = (saved.getAdmins() + "," + event.message.getTargetUserId());
+                    saved.setSubAdmins(StringUtils.join(arr, ','));
+                newParticipants = (saved.getSubAdmins() + "," + event.message.fetchActionDoneOn());
             } else {
-                newParticipants = event.message.getTargetUserId();
+                newParticipants = event.message.fetchActionDoneOn();
             }
         } else {
 
-            String[] arr = saved.getAdmins().split(",");
-            arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+            String[] arr = saved.getSubAdmins().split(",");
+            arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
             if (arr.length != 0 && arr.length > 1) {
                 newParticipants = StringUtils.join(arr, ',');
             } else if (arr.length != 0 && arr.length == 1) {
@@ -980,9 +980,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (event.text.equals(getActivity().getString(R.string.change_group_name))) {
                 database.setConversationTitle(id, event.message.getGroupName());
             } else if (event.text.equals(getActivity().getString(R.string.group_description))) {
-                database.updateConversationSubtitle(id, event.message.getGroupDescription());
+                database.updateConversationSubtitle(id, event.message.fetchDescription());
             } else if (event.text.equals(getActivity().getString(R.string.changed_this_group_icon))) {
-                database.updateConversationSubject(id, event.message.getGroupIcon());
+                database.updateConversationSubject(id, event.message.fetchConversationImage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1207,13 +1207,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                                         // Reply, forward and caption fields are decrypted for
                                         // every message type, not only the types handled above.
-                                        if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                                            last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                        if (last.fetchReplyId() != null && !last.fetchReplyId().equals(""))
+                                            last.updateReplyMessage(AppUtils.decryptMessage(last.fetchReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
-                                        if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                                            last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                        if (last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
+                                            last.updateForwardedMessage(AppUtils.decryptMessage(last.fetchForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                         if (last.getCaption() != null && !last.getCaption().equals(""))
-                                        last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                                        last.updateDescription(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         conversation.setLastMessage(last);
 
@@ -1234,8 +1234,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                     for (int i = 0; i < response.getParticipants().size(); i++) {
                                         UserAccount user = response.getParticipants().get(i);
 
-                                        if (user.getPublicKey() != null && !user.getPublicKey().equals("")) {
-                                            database.saveUserInfo(user.getUserId(), user.getPublicKey());
+                                        if (user.getKey() != null && !user.getKey().equals("")) {
+                                            database.saveUserInfo(user.getUserId(), user.getKey());
                                         }
                                     }
 
@@ -1282,12 +1282,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
         // The "NONE" marker is stripped out of the comma-separated receivers before saving, so it
         // never mixes with real user ids.
-        if (newMessage.getReceivers() != null) {
-            if (newMessage.getReceivers().contains("NONE")) {
-                String[] messages = newMessage.getReceivers().split(",");
+        if (newMessage.f1() != null) {
+            if (newMessage.f1().contains("NONE")) {
+                String[] messages = newMessage.f1().split(",");
                 messages = ArrayUtils.removeElement(messages, "NONE");
 
-                newMessage.setReceivers(StringUtils.join(messages, ','));
+                newMessage.updateIncludedUsers(StringUtils.join(messages, ','));
             }
         }
 
@@ -1301,15 +1301,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (-1 != index) {
             placeholder = conversations.get(index);
 
-            placeholder = database.updateConversationStatus(placeholder.getConversationId(), newMessage.getStatus());
+            placeholder = database.updateConversationStatus(placeholder.getConversationId(), newMessage.fetchIsSend());
 
             boolean isDeleted = false;
             // A user listed in the comma-separated removed members no longer belongs to the group.
             // The message is then handled by the restricted branch below instead of the normal
             // save.
-            if (!placeholder.getRemovedMembers().equals("NONE") && !placeholder.getRemovedMembers().equals("")) {
+            if (!placeholder.getExitedBy().equals("NONE") && !placeholder.getExitedBy().equals("")) {
 
-                String[] participant = placeholder.getRemovedMembers().split(",");
+                String[] participant = placeholder.getExitedBy().split(",");
                 for (String s : participant) {
                     if (s.equals(userId.toString())) {
                         isDeleted = true;
@@ -1324,7 +1324,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 // Action type "0" marks an ordinary message. Only these raise the unread count;
                 // group action messages never do.
-                if (newMessage.getActionType().equals("0")) {
+                if (newMessage.fetchAction().equals("0")) {
 
 
                     // When a conversation is recorded as open in the session, its own messages are
@@ -1383,20 +1383,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 }
 
 
-                database.setConversationTexts(placeholder.getConversationId(), newMessage.getLocalId(), "NONE");
+                database.setConversationTexts(placeholder.getConversationId(), newMessage.fetchTempId(), "NONE");
 
 
                 // Group action messages update the stored group metadata; the action type picks
                 // which field changes.
-                if (newMessage.getIsGroup().equals("1") && !newMessage.getActionType().equals("0")) {
+                if (newMessage.fetchIsGroup().equals("1") && !newMessage.fetchAction().equals("0")) {
 
-                    switch (newMessage.getActionType()) {
+                    switch (newMessage.fetchAction()) {
 
                         case "3":
                         case "8":
-                            database.updateConversationTitle2(placeholder.getConversationId(), newMessage.getParticipants());
+                            database.updateConversationTitle2(placeholder.getConversationId(), newMessage.f1());
 
-                            database.setConversationName(placeholder.getConversationId(), newMessage.getAdmins());
+                            database.setConversationName(placeholder.getConversationId(), newMessage.fetchSubAdmins());
 
                             break;
 
@@ -1405,22 +1405,22 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             // The new admin is appended to the comma-separated admin list. A
                             // missing list, or the "NONE" marker, is replaced by the target user
                             // alone.
-                            String updatedAdmins = placeholder.getAdmins() != null && !placeholder.getAdmins().equals("NONE")
-                                    ? placeholder.getAdmins() + "," + newMessage.getTargetUserId()
-                                    : newMessage.getTargetUserId();
+                            String updatedAdmins = placeholder.getSubAdmins() != null && !placeholder.getSubAdmins().equals("NONE")
+                                    ? placeholder.getSubAdmins() + "," + newMessage.fetchActionDoneOn()
+                                    : newMessage.fetchActionDoneOn();
                             database.setConversationName(placeholder.getConversationId(), updatedAdmins);
                             break;
 
                         case "5":
 
                             try {
-                                String admins = placeholder.getAdmins();
+                                String admins = placeholder.getSubAdmins();
                                 String[] arr = admins.split(",");
 
                                 // With a single admin left, removing them leaves "NONE" rather
                                 // than an empty string, matching the marker used for empty lists
                                 // elsewhere.
-                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.getTargetUserId()), ',') : "NONE";
+                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.fetchActionDoneOn()), ',') : "NONE";
                                 database.setConversationName(placeholder.getConversationId(), newP);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1428,7 +1428,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             break;
 
                         case "6":
-                            database.updateConversationSubject(placeholder.getConversationId(), newMessage.getGroupIcon());
+                            database.updateConversationSubject(placeholder.getConversationId(), newMessage.fetchConversationImage());
                             break;
 
                         case "7":
@@ -1436,13 +1436,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             break;
 
                         case "9":
-                            database.updateConversationSubtitle(placeholder.getConversationId(), newMessage.getGroupDescription());
+                            database.updateConversationSubtitle(placeholder.getConversationId(), newMessage.fetchDescription());
 
                             break;
 
                         case "10":
 
-                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.getReceivers());
+                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.f1());
 
                             break;
                     }
@@ -1453,9 +1453,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 // Once removed, the user still stores group action messages aimed at themselves,
                 // such as their own removal. Everything else in the group is ignored.
-                if (newMessage.getIsGroup().equals("1") && newMessage.getTargetUserId().equals(userId.toString()) && !newMessage.getActionType().equals("0")) {
-                    if (newMessage.getActionType().equals("10")) {
-                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.getReceivers());
+                if (newMessage.fetchIsGroup().equals("1") && newMessage.fetchActionDoneOn().equals(userId.toString()) && !newMessage.fetchAction().equals("0")) {
+                    if (newMessage.fetchAction().equals("10")) {
+                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.f1());
                     }
                     database.saveMessageToConversation(placeholder.getConversationId(), newMessage);
 
@@ -1472,26 +1472,26 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             placeholder = new Conversation();
             placeholder.setLastMessage(newMessage);
-            placeholder.setLastMessageId(Integer.parseInt(newMessage.getMessageId()));
+            placeholder.setMessageId(Integer.parseInt(newMessage.getMessageId()));
             placeholder.setConversationId(Integer.parseInt(newMessage.getConversationId()));
-            placeholder.setGroupName(newMessage.getGroupName());
-            placeholder.setGroupIcon(newMessage.getGroupIcon());
-            placeholder.setCreatorId(Integer.parseInt(newMessage.getSenderId()));
-            placeholder.setReceiverIds(newMessage.getReceivers());
+            placeholder.setConversationName(newMessage.getGroupName());
+            placeholder.setConversationImage(newMessage.fetchConversationImage());
+            placeholder.setUserId(Integer.parseInt(newMessage.getSenderId()));
+            placeholder.setFriendId(newMessage.f1());
 
             // Only one-to-one chats start with one unread message and its id. New group
             // conversations start with no unread count at this point.
-            if (newMessage.getIsGroup().equals("0")) {
+            if (newMessage.fetchIsGroup().equals("0")) {
                 placeholder.setUnreadCount(1);
                 RealmList<String> unreadIds = new RealmList<>();
                 unreadIds.add(String.valueOf(newMessage.getMessageId()));
                 placeholder.setUnreadMessageIds(unreadIds);
             }
-            placeholder.setChatType(newMessage.getChatType());
-            placeholder.setIsGroup(newMessage.getIsGroup());
+            placeholder.setIsGroup(newMessage.fetchIsGroup());
+            placeholder.setIsGroup(newMessage.fetchIsGroup());
 
-            if (newMessage.getParticipants() != null && !newMessage.getParticipants().equals("") && !newMessage.getParticipants().equals("NONE"))
-                placeholder.setParticipants(newMessage.getParticipants());
+            if (newMessage.f1() != null && !newMessage.f1().equals("") && !newMessage.f1().equals("NONE"))
+                placeholder.setFriendId(newMessage.f1());
 
 
             // Participants other than the current user are appended to contacts. Their public keys
@@ -1509,8 +1509,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             {
                 UserAccount user = contacts.get(i);
 
-                if (user.getPublicKey() != null && !user.getPublicKey().equals("")) {
-                    database.saveUserInfo(user.getUserId(), user.getPublicKey());
+                if (user.getKey() != null && !user.getKey().equals("")) {
+                    database.saveUserInfo(user.getUserId(), user.getKey());
                 }
             }
 
@@ -1534,12 +1534,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             case "5":
 
                 String newR;
-                if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE")) {
+                if (saved.getExitedBy() != null && !saved.getExitedBy().equals("NONE")) {
 
-                    String[] arr = saved.getRemovedMembers().split(",");
+                    String[] arr = saved.getExitedBy().split(",");
                     // When one entry is left, the removed list is written in Arrays.toString form
                     // with brackets, not as a plain comma-separated id.
-                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newR = StringUtils.join(arr, ',');
 
@@ -1547,16 +1547,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         newR = Arrays.toString(arr);
                     }
                 } else
-                    newR = event.message.getTargetUserId();
+                    newR = event.message.fetchActionDoneOn();
 
                 database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newR);
                 database.updateConversationTitle(Integer.parseInt(event.message.getConversationId()), event.message.getMessageId());
                 database.updateConversationMessage(Integer.parseInt(event.message.getConversationId()), event.message, loginData.getReadReceipt());
 
-                database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
-                if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
-                    String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.f1());
+                if (saved.getSubAdmins() != null && !saved.getSubAdmins().equals("NONE") && !saved.getSubAdmins().equals("")) {
+                    String[] arr = saved.getSubAdmins().split(",");
+                    arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (arr.length == 1) {
@@ -1569,12 +1569,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             case "4":
 
-                if (saved.getReceiverIds() != null) {
-                    String[] receivers = saved.getReceiverIds().split(",");
+                if (saved.getFriendId() != null) {
+                    String[] receivers = saved.getFriendId().split(",");
                     // Added users missing from the receivers are appended one by one. Each append
                     // starts from the original receivers string, so with several new users only
                     // the last one is kept.
-                    for (String added : event.message.getTargetUserId().split(",")) {
+                    for (String added : event.message.fetchActionDoneOn().split(",")) {
                         boolean found = false;
                         for (String receiver : receivers) {
                             if (added.equals(receiver)) {
@@ -1583,16 +1583,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             }
                         }
                         if (!found) {
-                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), saved.getReceiverIds() + "," + added);
+                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), saved.getFriendId() + "," + added);
                         }
                     }
                 }
                 database.updateConversationTitle(Integer.parseInt(event.message.getConversationId()), event.message.getMessageId());
                 database.updateConversationMessage(Integer.parseInt(event.message.getConversationId()), event.message, loginData.getReadReceipt());
 
-                if (!saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
-                    String[] arr = saved.getRemovedMembers().split(",");
-                    for (String added : event.message.getTargetUserId().split(",")) {
+                if (!saved.getExitedBy().equals("NONE") && !saved.getExitedBy().equals("")) {
+                    String[] arr = saved.getExitedBy().split(",");
+                    for (String added : event.message.fetchActionDoneOn().split(",")) {
                         arr = ArrayUtils.removeElement(arr, added);
                     }
                     if (arr.length > 1) {
@@ -1602,16 +1602,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     }
                     database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newP);
                 }
-                database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
-                database.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getAdmins());
+                database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.f1());
+                database.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                 contacts = database.getUsersByUserId(userId.intValue());
                 break;
 
             case "2":
 
-                if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
-                    String[] arr = saved.getRemovedMembers().split(",");
-                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
+                if (saved.getExitedBy() != null && !saved.getExitedBy().equals("NONE") && !saved.getExitedBy().equals("")) {
+                    String[] arr = saved.getExitedBy().split(",");
+                    arr = ArrayUtils.add(arr, event.message.fetchActionDoneOn());
                     String newU;
                     if (arr.length > 1) {
                         newU = StringUtils.join(arr, ',');
@@ -1622,16 +1622,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                     database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newU);
                 } else
-                    database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), event.message.getTargetUserId());
+                    database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), event.message.fetchActionDoneOn());
 
-                if (event.message.getParticipants() != null && !event.message.getParticipants().equals("") && !event.message.getParticipants().equals("NONE")) {
-                    database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
+                if (event.message.f1() != null && !event.message.f1().equals("") && !event.message.f1().equals("NONE")) {
+                    database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.f1());
                 }
 
 
-                if (!saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
-                    String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                if (!saved.getSubAdmins().equals("NONE") && !saved.getSubAdmins().equals("")) {
+                    String[] arr = saved.getSubAdmins().split(",");
+                    arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (1 == arr.length) {
@@ -1664,11 +1664,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             // A last message without a local id takes the conversation's last-message local id.
             // When that is also null, it takes the conversation's own local id.
-            if (null == conversation.getLastMessage().getLocalId()) {
-                if (conversation.getLastMessageLocalId() != null)
-                    conversation.getLastMessage().setLocalId(conversation.getLastMessageLocalId());
+            if (0 == conversation.getLastMessage().getId()) {
+                if (conversation.getMessageId() != null)
+                    conversation.getLastMessage().setId(conversation.getMessageId());
                 else
-                    conversation.getLastMessage().setLocalId(conversation.getConversationLocalId());
+                    conversation.getLastMessage().setId(conversation.getConversationId());
             }
         }
 
@@ -1685,11 +1685,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 if (conversation.getDeliveredTo().equals("NONE") || conversation.getDeliveredTo().equals("")) {
                     try {
                         notifier.emit("received_message",
-                                conversation.getCreatorId().toString(),
+                                conversation.getUserId().toString(),
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
-                                conversation.getLastMessageId(),
-                                conversation.getLastMessage().getIsGroup());
+                                conversation.getMessageId(),
+                                conversation.getLastMessage().fetchIsGroup());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1710,8 +1710,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 conversation.getLastMessage().getSenderId(),
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
-                                conversation.getLastMessageId(),
-                                conversation.getLastMessage().getIsGroup());
+                                conversation.getMessageId(),
+                                conversation.getLastMessage().fetchIsGroup());
                 }
             }
         } catch (Exception e) {
@@ -1719,9 +1719,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         }
 
         Boolean isDeleted = false;
-        if (!conversation.getRemovedMembers().equals("NONE") && !conversation.getRemovedMembers().equals("")) {
+        if (!conversation.getExitedBy().equals("NONE") && !conversation.getExitedBy().equals("")) {
 
-            String[] participant = conversation.getRemovedMembers().split(",");
+            String[] participant = conversation.getExitedBy().split(",");
             for (String s : participant) {
                 if (s.equals(userId.toString())) {
                     isDeleted = true;
@@ -1805,9 +1805,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             String key = "";
             RealmChatMessage last = new RealmChatMessage();
-            last.setMessageId(incomingMessages.get(i).getMessageId().toString());
-            last.setDeliveredTo(incomingMessages.get(i).getDeliveredTo());
-            last.setReadBy(incomingMessages.get(i).getReadBy());
+            last.updateMessageId(incomingMessages.get(i).getMessageId().toString());
+            last.updateDeliveredTo(incomingMessages.get(i).getDeliveredTo());
+            last.updateReadBy(incomingMessages.get(i).getReadBy());
             if (incomingMessages.get(i).getMessage() != null)
                 last.setMessageType(incomingMessages.get(i).getMessage().getMessageType());
             ChatMessage2 message = incomingMessages.get(i).getMessage();
@@ -1828,70 +1828,50 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             // selectedPosition ends up holding the conversation id of the last message in the
             // batch. pendingRunnable later reads it.
             selectedPosition = incomingMessages.get(i).getConversationId();
-            last.setUploadState(-1);
+            last.setUploadState("-1");
             last.setMessage(message.getMessage());
-            last.setConversationId(message.getConversationId());
-            last.setSenderId(message.getUserId());
-            last.setReceivers(message.getIncludedUsers());
-            last.setReplyMessage(message.getReplyMessage());
-            last.setSenderName(message.getFullName());
-            last.setReplySenderId(message.getReplySenderId());
-            last.setReplyType(message.getReplyMediaType());
-            last.setLanguage(message.getLanguage());
-            last.setLocalId(message.getTempId());
-            last.setIsGroup(message.getIsGroup());
-            last.setReadStatus(message.getMessageReadReceipt());
-            last.setReplyId(message.getReplyId());
-            last.setCreatedAt(message.getCreatedAt());
-            last.setUpdatedAt(message.getUpdatedAt());
+            last.updateConversationId(message.getConversationId());
+            last.updateUserId(message.getUserId());
+            last.updateIncludedUsers(message.getIncludedUsers());
+            last.updateReplyMessage(message.getReplyMessage());
+            last.updateFullName(message.getFullName());
+            last.updateReplyMessageSendBy(message.getReplySenderId());
+            last.updateReplyMediaType(message.getReplyMediaType());
+            last.updateLanguage(message.getLanguage());
+            last.updateTempId(message.getTempId());
+            last.updateIsGroup(message.getIsGroup());
+            last.updateMessageReadReceipt(message.getMessageReadReceipt());
+            last.updateReplyId(message.getReplyId());
+            last.updateCreatedAt(message.getCreatedAt());
+            last.updateMessageTime(message.getUpdatedAt());
             last.setFileSize(message.getMediaSize());
             last.setLocalPath(message.getMediaLocal());
             last.setMediaUrl(message.getMedia());
             last.setThumbnailUrl(message.getMediaThumbnail());
-            last.setMimeType(message.getMediaDocumentType());
+            last.updateMediaDocumentType(message.getMediaDocumentType());
             last.setFileName(message.getMediaDocumentName());
-            last.setDuration(message.getMediaDuration());
-            last.setWidth(message.getMediaWidth());
-            last.setHeight(message.getMediaHeight());
-            last.setReplyMediaUrl(message.getReplyMediaUrl());
-            last.setLatitude(message.getLatitude());
-            last.setLongitude(message.getLongitude());
-            last.setAddress(message.getLocationAddress());
-            last.setContactName(message.getContact());
-            last.setReplyThumbnailUrl(message.getReplyThumbnailUrl());
-            last.setLinkUrl(message.getLinkUrl());
-            last.setReplyFileName(message.getReplyFileName());
-            last.setAudioUrl(message.getMedia());
+            last.setMediaDuration(message.getMediaDuration());
+            last.setMediaWidth(message.getMediaWidth());
+            last.updateMediaHeight(message.getMediaHeight());
+            last.updateLatitude(message.getLatitude());
+            last.updateLongitude(message.getLongitude());
+            last.updateLocationAddress(message.getLocationAddress());
+            last.updateContact(message.getContact());
+            last.updatePreviewUrl(message.getLinkUrl());
+            last.updateMedia(message.getMedia());
 
-            last.setAudioDuration(message.getMediaDuration());
-            last.setContactNumber(message.getContactNumber());
-            last.setDeletedFor(message.getDeletedBy());
-            last.setEditedAt(message.getEditedAt());
+            last.setMediaDuration(message.getMediaDuration());
+            last.updateContact(message.getContactNumber());
+            last.updateDeletedBy(message.getDeletedBy());
 
-            last.setDeliveredAt(message.getDeliveredAt());
-            last.setReaction(message.getReaction());
-            last.setReadAt(message.getReadAt());
 
-            last.setIsStarred(message.getIsStarred());
-            last.setStarredBy(message.getStarredBy());
-            last.setLinkTitle(message.getLinkTitle());
-            last.setLinkDescription(message.getLinkDescription());
-            last.setLinkImage(message.getLinkImage());
-            last.setReplyCaption(message.getReplyCaption());
-            last.setStickerId(message.getStickerId());
-            last.setTranslatedMessage(message.getTrMessage());
-            last.setIsEdited(message.getIsEdited());
-            last.setIsSecret(message.getIsSecret());
+            last.updatePreviewTitle(message.getLinkTitle());
+            last.updatePreviewDesc(message.getLinkDescription());
+            last.updatePreviewImage(message.getLinkImage());
+            last.updateStickerId(message.getStickerId());
+            last.updateTrMessage(message.getTrMessage());
 
-            last.setExpiryTime(message.getExpiryTime());
-            last.setCaption(message.getCaption());
-            last.setForwardedFrom(message.getForwardedFrom());
-            last.setForwardCount(message.getForwardCount());
-            last.setMentionIds(message.getMentionIds());
-            last.setCallType(message.getCallType());
-            last.setCallDuration(message.getCallDuration());
-            last.setCallStatus(message.getCallStatus());
-            last.setGifUrl(message.getGifUrl());
+            last.updateDescription(message.getCaption());
 
             // Decryption uses the same type rules as the conversation list: type "6" decrypts the
             // body, and types 0–3 decrypt the media fields.
@@ -1911,13 +1891,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             }
 
 
-            if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+            if (last.fetchReplyId() != null && !last.fetchReplyId().equals(""))
+                last.updateReplyMessage(AppUtils.decryptMessage(last.fetchReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
-            if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+            if (last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
+                last.updateForwardedMessage(AppUtils.decryptMessage(last.fetchForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
             if (last.getCaption() != null && !last.getCaption().equals(""))
-                last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
+                last.updateDescription(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
             incomingMessages.get(i).setMessage(message);
 
@@ -2243,15 +2223,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 // When the owner leaves and other members remain, an admin must be picked first,
                 // unless admins already exist. The owner's own id and removed members are not
                 // counted.
-                if (conversation.getOwnerId() != null && conversation.getOwnerId().toString().equals(userId.toString())) {
+                if (conversation.getAdminId() != null && conversation.getAdminId().toString().equals(userId.toString())) {
 
-                    String[] leaveParticipants = conversation.getReceiverIds().split(",");
+                    String[] leaveParticipants = conversation.getFriendId().split(",");
                     leaveParticipants = ArrayUtils.removeElement(leaveParticipants, userId.toString());
 
                     String[] allAdmins = null;
 
-                    if (conversation.getRemovedMembers() !=null ) {
-                        allAdmins = conversation.getRemovedMembers().split(",");
+                    if (conversation.getExitedBy() !=null ) {
+                        allAdmins = conversation.getExitedBy().split(",");
                     }
 
                     if (allAdmins != null) {
@@ -2261,7 +2241,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     }
 
                     if (leaveParticipants.length > 1) {
-                        if (conversation.getAdmins() == null || conversation.getAdmins().equals("NONE")) {
+                        if (conversation.getSubAdmins() == null || conversation.getSubAdmins().equals("NONE")) {
                             showMakeAdminDialog(conversation);
 
                         } else {
@@ -2382,15 +2362,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setCanceledOnTouchOutside(true);
 
         // A null archive status is treated as archived, so the button reads "unarchive".
-        final String value = getString((conversation.getArchiveStatus() != null && conversation.getArchiveStatus() == 0) ? R.string.archive : R.string.unarchive);
+        final String value = getString((conversation.getIsArchive() != null && conversation.getIsArchive() == 0) ? R.string.archive : R.string.unarchive);
         customBinding.archiveButton.setText(value);
 
 
         if (conversation.getIsGroup().equals("1")) {
             customBinding.infoButton.setText(getActivity().getResources().getString(R.string.group_info));
-            if (conversation.getRemovedMembers() != null && !conversation.getRemovedMembers().equals("")) {
+            if (conversation.getExitedBy() != null && !conversation.getExitedBy().equals("")) {
                 boolean flag = false;
-                String[] arrParticipant = conversation.getRemovedMembers().split(",");
+                String[] arrParticipant = conversation.getExitedBy().split(",");
                 for (String participant : arrParticipant) {
                     if (participant.equals(userId.toString())) {
                         flag = true;
@@ -2421,7 +2401,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 bundle.putString("check", "friend_profile");
                 bundle.putString("check_root_view", "");
                 bundle.putBoolean("one_to_one_chat_activity", false);
-                bundle.putString("user_id", conversation.getReceiverIds().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getCreatorId()) : conversation.getReceiverIds());
+                bundle.putString("user_id", conversation.getFriendId().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getUserId()) : conversation.getFriendId());
                 destinationFragment.setArguments(bundle);
                 transaction = getFragmentManager().beginTransaction();
                 tag = MyApplication.appContext.getResources().getString(R.string.profile);
@@ -2491,9 +2471,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         customBinding.deleteButton.setOnClickListener(view -> {
 
             if (conversation.getIsGroup().equals("1")) {
-                if (conversation.getRemovedMembers() != null && !conversation.getRemovedMembers().equals("")) {
+                if (conversation.getExitedBy() != null && !conversation.getExitedBy().equals("")) {
                     boolean flag = false;
-                    String[] arrParticipant = conversation.getRemovedMembers().split(",");
+                    String[] arrParticipant = conversation.getExitedBy().split(",");
                     for (String participant : arrParticipant) {
                         if (participant.equals(userId.toString())) {
                             flag = true;
