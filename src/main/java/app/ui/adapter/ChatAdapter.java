@@ -209,7 +209,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      */
     private Boolean isAllRead(Integer position) {
         // A message counts as read by everyone only when the read-by list, after the same
-        // trimming, has exactly the same members as the list built from o4() and m4(). Both lists
+        // trimming, has exactly the same members as the list built from fetchFriendId() and fetchExitedBy(). Both lists
         // must also be non-empty.
         String[] seenList = null;
         String[] readByList;
@@ -217,22 +217,22 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         String[] left;
         String[] deletedList;
 
-        if (messages.get(position).o4() != null) {
-            // o4() and m4() are comma-separated id lists. A null list, or an m4() of "NONE", makes
+        if (messages.get(position).fetchFriendId() != null) {
+            // fetchFriendId() and fetchExitedBy() are comma-separated id lists. A null list, or a fetchExitedBy() of "NONE", makes
             // that input absent rather than empty.
-            seenList = messages.get(position).o4().split(",");
+            seenList = messages.get(position).fetchFriendId().split(",");
         }
-        if (messages.get(position).m4() != null) {
-            if (!messages.get(position).m4().equals("NONE")) {
-                deliveredList = messages.get(position).m4().split(",");
+        if (messages.get(position).fetchExitedBy() != null) {
+            if (!messages.get(position).fetchExitedBy().equals("NONE")) {
+                deliveredList = messages.get(position).fetchExitedBy().split(",");
             }
         }
 
-        // With no o4() list there is nothing to compare against, so the result is false.
+        // With no fetchFriendId() list there is nothing to compare against, so the result is false.
         if (seenList != null) {
             if (deliveredList != null) {
 
-                // Each id from m4() is passed through ArrayUtils.removeElement against the o4() list, one id at a
+                // Each id from fetchExitedBy() is passed through ArrayUtils.removeElement against the fetchFriendId() list, one id at a
                 // time.
                 for (String aDeliveredList : deliveredList) {
                     seenList = ArrayUtils.removeElement(seenList, aDeliveredList);
@@ -241,13 +241,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             deletedList = ArrayUtils.removeElement(seenList, userId.toString());
 
-            readByList = messages.get(position).W4().split(",");
+            readByList = messages.get(position).fetchReadBy().split(",");
 
             // Arrays.equals compares element by element in order, so both arrays are sorted before
             // they are compared.
             Arrays.sort(deletedList);
 
-            // The HashSet drops repeated ids in W4(). For example, "5,5,7" is compared as {5, 7}.
+            // The HashSet drops repeated ids in fetchReadBy(). For example, "5,5,7" is compared as {5, 7}.
             Set<String> set = new HashSet<>(Arrays.asList(readByList));
 
             left = (String[]) set.toArray(new String[set.size()]);
@@ -308,9 +308,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @param position   Position at which header is to be shown
      */
     private void showDateHeader(final View dateLayout, final int position) {
-        final String currentDate = AppUtils.formatDateWithToday(messages.get(position).P4());
+        final String currentDate = AppUtils.formatDateWithToday(messages.get(position).fetchMessageTime());
         // Position 0 always shows a header, and the check for it also stops a read of index -1.
-        if (position == 0 || !currentDate.equals(AppUtils.formatDateWithToday(messages.get(position - 1).P4()))) {
+        if (position == 0 || !currentDate.equals(AppUtils.formatDateWithToday(messages.get(position - 1).fetchMessageTime()))) {
             dateLayout.setVisibility(View.VISIBLE);
             ((TextView) dateLayout.findViewById(R.id.textViewChatDate)).setText(currentDate);
         } else {
@@ -325,20 +325,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @param chatMessage        Message that contains the reply
      */
     private void showReplyPreview(final View replyPreviewLayout, final RealmChatMessage chatMessage) {
-        if (chatMessage.Y4() == null || chatMessage.Y4().equals("")) {
+        if (chatMessage.fetchReplyId() == null || chatMessage.fetchReplyId().equals("")) {
             replyPreviewLayout.setVisibility(View.GONE);
             return;
         }
-        if (chatMessage.Z4() != null) {
+        if (chatMessage.fetchReplyMediaType() != null) {
             replyPreviewLayout.setVisibility(View.VISIBLE);
             String originalMessage;
-            // Z4() holds the quoted message's type code, using the same codes as K4(): 0 image, 1
+            // fetchReplyMediaType() holds the quoted message's type code, using the same codes as fetchMediaType(): 0 image, 1
             // audio, 2 video, 3 document, 7 location, 8 contact, 9 sticker, 10 gif. Any other
             // value is treated as text.
-            switch (chatMessage.Z4()) {
+            switch (chatMessage.fetchReplyMediaType()) {
                 case "0":
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
-                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.fetchReplyMessage());
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.image));
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.video));
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
-                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.fetchReplyMessage());
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.VISIBLE);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setImageResource(R.drawable.ic_video_play);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 case "10":
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
-                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.fetchReplyMessage());
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.gif));
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 case "9":
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.VISIBLE);
-                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.a5());
+                    ((SimpleDraweeView) replyPreviewLayout.findViewById(R.id.imgViewPic)).setImageURI(chatMessage.fetchReplyMessage());
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(context.getString(R.string.sticker));
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewMediaTypeIcon)).setVisibility(View.GONE);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
@@ -404,29 +404,29 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.VISIBLE);
                     ((ImageView) replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setImageResource(R.drawable.ic_contact_share);
                     break;
-                // For quoted text the preview shows e5() only when someone else wrote the quote
-                // and b5() is "1". Otherwise it shows a5().
+                // For quoted text the preview shows fetchReplyTranslatedMessage() only when someone else wrote the quote
+                // and fetchReplyMessageIsTranslated() is "1". Otherwise it shows fetchReplyMessage().
                 default:
                     (replyPreviewLayout.findViewById(R.id.RLMedia)).setVisibility(View.GONE);
                     (replyPreviewLayout.findViewById(R.id.imgViewReplyMediaType)).setVisibility(View.GONE);
-                    // c5() may be null, so it is replaced by "" here to keep equals() from
+                    // fetchReplyMessageSendBy() may be null, so it is replaced by "" here to keep equals() from
                     // throwing.
-                    String replySenderId = chatMessage.c5() != null ? chatMessage.c5() : "";
-                    if (!replySenderId.equals(userId.toString()) && chatMessage.b5() != null && chatMessage.b5().equals("1")) {
-                        originalMessage = AppUtils.decodeString(chatMessage.e5());
+                    String replySenderId = chatMessage.fetchReplyMessageSendBy() != null ? chatMessage.fetchReplyMessageSendBy() : "";
+                    if (!replySenderId.equals(userId.toString()) && chatMessage.fetchReplyMessageIsTranslated() != null && chatMessage.fetchReplyMessageIsTranslated().equals("1")) {
+                        originalMessage = AppUtils.decodeString(chatMessage.fetchReplyTranslatedMessage());
                     } else {
-                        originalMessage = AppUtils.decodeString(chatMessage.a5());
+                        originalMessage = AppUtils.decodeString(chatMessage.fetchReplyMessage());
                     }
                     ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyMessage)).setText(originalMessage);
                     break;
             }
-            String userName = AppUtils.decodeString(chatMessage.d5());
+            String userName = AppUtils.decodeString(chatMessage.fetchReplyName());
             ((TextView) replyPreviewLayout.findViewById(R.id.tVReplyUserName)).setText(userName);
-            // Tapping the preview hands the quoted id Y4() to the fragment.
+            // Tapping the preview hands the quoted id fetchReplyId() to the fragment.
             replyPreviewLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    chatFragment.d(chatMessage.Y4());
+                    chatFragment.d(chatMessage.fetchReplyId());
                 }
             });
         } else {
@@ -513,16 +513,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                      ImageButton imgButtonRetry, int position,
                                      String messageType, ProgressBar urlProgressBarUploadFile) {
 
-        // g4() holds the delivered-to ids. "NONE" or "" means nobody has received it yet.
-        if (messages.get(position).g4() != null) {
-            if (!messages.get(position).g4().equals("NONE") && !messages.get(position).g4().equals("")) {
-                String[] deliveredList = messages.get(position).g4().split(",");
+        // fetchDeliveredTo() holds the delivered-to ids. "NONE" or "" means nobody has received it yet.
+        if (messages.get(position).fetchDeliveredTo() != null) {
+            if (!messages.get(position).fetchDeliveredTo().equals("NONE") && !messages.get(position).fetchDeliveredTo().equals("")) {
+                String[] deliveredList = messages.get(position).fetchDeliveredTo().split(",");
                 deliveredList = ArrayUtils.removeElement(deliveredList, "");
-                // When r4() is "0" the chat is one-to-one: delivery only needs the single id in
-                // o4() to appear in the list.
-                if (messages.get(position).r4().equals("0")) {
+                // When fetchIsGroup() is "0" the chat is one-to-one: delivery only needs the single id in
+                // fetchFriendId() to appear in the list.
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     for (String delivered : deliveredList) {
-                        if (delivered.equals(messages.get(position).o4())) {
+                        if (delivered.equals(messages.get(position).fetchFriendId())) {
                             switch (messageType) {
                                 case "0":
                                     progressUploading.setProgress(0);
@@ -551,7 +551,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                     }
                 } else {
-                    // In the other case, r4() not "0", delivery to everyone is decided by
+                    // In the other case, fetchIsGroup() not "0", delivery to everyone is decided by
                     // isAllDelivered.
                     switch (messageType) {
                         case "0":
@@ -602,15 +602,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 }
             } else {
-                // Not delivered. s4() null is handled apart from s4() "0" or "", and a non-empty
-                // s4() other than "0" shows the delivered icon.
+                // Not delivered. fetchIsSend() null is handled apart from fetchIsSend() "0" or "", and a non-empty
+                // fetchIsSend() other than "0" shows the delivered icon.
                 imgViewSentStatus.setVisibility(View.INVISIBLE);
-                if (messages.get(position).s4() == null) {
+                if (messages.get(position).fetchIsSend() == null) {
                     if (messageType.equals("2")) {
                         imgButtonRetry.setVisibility(View.GONE);
-                        // t5() is the upload percentage. At 0 the indeterminate bar shows, above 0
+                        // fetchUploadingProgress() is the upload percentage. At 0 the indeterminate bar shows, above 0
                         // the determinate one, and from 100 up both are hidden.
-                        if (messages.get(position).t5() == 0) {
+                        if (messages.get(position).fetchUploadingProgress() == 0) {
                             urlProgressBarUploadFile.setVisibility(View.VISIBLE);
                             progressUploading.setVisibility(View.GONE);
                         } else {
@@ -618,8 +618,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             progressUploading.setVisibility(View.VISIBLE);
                         }
 
-                        progressUploading.setProgress(messages.get(position).t5());
-                        if (100 <= messages.get(position).t5()) {
+                        progressUploading.setProgress(messages.get(position).fetchUploadingProgress());
+                        if (100 <= messages.get(position).fetchUploadingProgress()) {
                             progressUploading.setVisibility(View.GONE);
                             urlProgressBarUploadFile.setVisibility(View.GONE);
                             imgButtonRetry.setVisibility(View.VISIBLE);
@@ -629,10 +629,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
 
                     imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
-                    String[] readList = messages.get(position).W4().split(",");
+                    String[] readList = messages.get(position).fetchReadBy().split(",");
                     readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
-                        // If the current user's own id is in the read list W4(), the item shows
+                        // If the current user's own id is in the read list fetchReadBy(), the item shows
                         // the single tick.
                         if (read.equals(userId.toString())) {
 
@@ -647,7 +647,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 } else {
                     boolean isNetworkActive;
-                    if (!messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (!messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));
                         if (messageType.equals("2")) {
                             imgButtonRetry.setVisibility(View.VISIBLE);
@@ -655,13 +655,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         isNetworkActive = false;
                     } else {
                         imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
-                        // Network state is only checked while s4() is "0" or "". With no network,
+                        // Network state is only checked while fetchIsSend() is "0" or "". With no network,
                         // the progress widgets are hidden so a stalled upload does not look
                         // active.
                         isNetworkActive = AppUtils.isNetworkConnected(context);
                         if (messageType.equals("2")) {
                             imgButtonRetry.setVisibility(View.GONE);
-                            if (messages.get(position).t5() == 0) {
+                            if (messages.get(position).fetchUploadingProgress() == 0) {
                                 urlProgressBarUploadFile.setVisibility(View.VISIBLE);
                                 progressUploading.setVisibility(View.GONE);
                             } else {
@@ -669,8 +669,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 progressUploading.setVisibility(View.VISIBLE);
                             }
 
-                            progressUploading.setProgress(messages.get(position).t5());
-                            if (100 <= messages.get(position).t5()) {
+                            progressUploading.setProgress(messages.get(position).fetchUploadingProgress());
+                            if (100 <= messages.get(position).fetchUploadingProgress()) {
                                 progressUploading.setVisibility(View.GONE);
                                 urlProgressBarUploadFile.setVisibility(View.GONE);
                                 imgButtonRetry.setVisibility(View.VISIBLE);
@@ -707,8 +707,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
         // The read-list pass runs after the delivery pass, so a read state overrides whatever the
         // delivery pass set.
-        if (messages.get(position).W4() != null) {
-            if (!messages.get(position).W4().equals("NONE") && !messages.get(position).W4().equals("")) {
+        if (messages.get(position).fetchReadBy() != null) {
+            if (!messages.get(position).fetchReadBy().equals("NONE") && !messages.get(position).fetchReadBy().equals("")) {
 
 
                 switch (messageType) {
@@ -728,17 +728,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         break;
 
                 }
-                if (messages.get(position).r4().equals("0")) {
-                    String[] readList = messages.get(position).W4().split(",");
+                if (messages.get(position).fetchIsGroup().equals("0")) {
+                    String[] readList = messages.get(position).fetchReadBy().split(",");
                     readList = ArrayUtils.removeElement(readList, "");
                     for (String read : readList) {
-                        if (read.equals(messages.get(position).o4())) {
+                        if (read.equals(messages.get(position).fetchFriendId())) {
 
                             imgViewSentStatus.setVisibility(View.VISIBLE);
 
-                            // Blue ticks need O4() to be "1", even when the one-to-one recipient
+                            // Blue ticks need fetchMessageReadReceipt() to be "1", even when the one-to-one recipient
                             // is in the read list.
-                            if (messages.get(position).O4() != null && messages.get(position).O4().equals("1")) {
+                            if (messages.get(position).fetchMessageReadReceipt() != null && messages.get(position).fetchMessageReadReceipt().equals("1")) {
 
                                 imgViewSentStatus2.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
                                 imgViewSentStatus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
@@ -841,9 +841,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void highlightIfSelected(final RelativeLayout relativeLayoutForward, final RelativeLayout relativeLayout, final RealmChatMessage chatMessages) {
 
 
-        if (chatMessages.q4() != null && chatMessages.q4().equals("1")) {
+        if (chatMessages.fetchIsForwarded() != null && chatMessages.fetchIsForwarded().equals("1")) {
             relativeLayoutForward.setVisibility(View.VISIBLE);
-            if (chatMessages.K4().equals("9")) {
+            if (chatMessages.fetchMediaType().equals("9")) {
                 relativeLayoutForward.setVisibility(View.GONE);
             }
         } else {
@@ -858,7 +858,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         try {
 
             for (int i = 0; i < selectedMessages.size(); i++) {
-                if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
+                if (chatMessages.fetchMessageId().equals(selectedMessages.get(i).getMessageId().toString())) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         relativeLayout.setBackgroundColor(context.getColor(R.color.colorForwardMessage));
                     }
@@ -877,8 +877,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @param chatMessages Chat message
      */
     private void setMessageTime(final TextView timeTv, final RealmChatMessage chatMessages) {
-        if (chatMessages.P4() != null && !chatMessages.P4().equals("")) {
-            timeTv.setText(AppUtils.formatTimeOnly(chatMessages.P4()));
+        if (chatMessages.fetchMessageTime() != null && !chatMessages.fetchMessageTime().equals("")) {
+            timeTv.setText(AppUtils.formatTimeOnly(chatMessages.fetchMessageTime()));
         }
 
     }
@@ -906,36 +906,36 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     private void onMessageSelected(final RealmChatMessage chatMessages) {
         boolean alreadySelected = false;
         for (int i = 0; i < selectedMessages.size(); i++) {
-            if (chatMessages.N4().equals(selectedMessages.get(i).getMessageId().toString())) {
+            if (chatMessages.fetchMessageId().equals(selectedMessages.get(i).getMessageId().toString())) {
                 chatFragment.a(chatMessages);
                 alreadySelected = true;
                 break;
             }
         }
         if (!alreadySelected) {
-            // Media of types 0 to 3 can only be selected once a local file path (G4()) exists;
+            // Media of types 0 to 3 can only be selected once a local file path (fetchMediaLocal()) exists;
             // otherwise a toast is shown and nothing is selected.
-            if (chatMessages.K4().equals("2") || chatMessages.K4().equals("0") || chatMessages.K4().equals("3") || chatMessages.K4().equals("1")) {
-                if (chatMessages.G4() == null || chatMessages.G4().equals("")) {
+            if (chatMessages.fetchMediaType().equals("2") || chatMessages.fetchMediaType().equals("0") || chatMessages.fetchMediaType().equals("3") || chatMessages.fetchMediaType().equals("1")) {
+                if (chatMessages.fetchMediaLocal() == null || chatMessages.fetchMediaLocal().equals("")) {
                     Toast.makeText(context, context.getString(R.string.media_not_downloaded), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
 
-            // M4() is a Boolean that may be null. It is given a value first because later lines
+            // fetchIsMessageDeleted() is a Boolean that may be null. It is given a value first because later lines
             // unbox it.
-            if (chatMessages.M4() == null) {
-                chatMessages.e(false);
+            if (chatMessages.fetchIsMessageDeleted() == null) {
+                chatMessages.updateIsMessageDeleted(false);
             }
 
-            if (chatMessages.v5().equals(userId.toString())) {
-                // Own messages whose s4() is "0" cannot be selected.
-                if (chatMessages.s4().equals("0")) {
+            if (chatMessages.fetchUserId().equals(userId.toString())) {
+                // Own messages whose fetchIsSend() is "0" cannot be selected.
+                if (chatMessages.fetchIsSend().equals("0")) {
                     return;
                 } else {
-                    // Messages with M4() true go through chatFragment.c. The first such pick sets
+                    // Messages with fetchIsMessageDeleted() true go through chatFragment.c. The first such pick sets
                     // fragment flag G and calls L0().
-                    if (chatMessages.M4()) {
+                    if (chatMessages.fetchIsMessageDeleted()) {
                         if (selectedMessages.size() == 0) {
                             chatFragment.G = true;
                             chatFragment.L0();
@@ -946,7 +946,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         return;
                     }
                 }
-            } else if (chatMessages.M4()) {
+            } else if (chatMessages.fetchIsMessageDeleted()) {
                 if (selectedMessages.size() == 0) {
                     chatFragment.G = true;
                     chatFragment.L0();
@@ -985,15 +985,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         dialogBinding.phoneText.setText(translatedText);
         if (!showTransaltedMsg) {
 
-            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.L4()));
-            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.q5()));
-            dialogBinding.titleText.setText(chatMessages.m5());
-            dialogBinding.subtitleText.setText(chatMessages.f5());
+            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.fetchMessage()));
+            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.fetchTrMsg()));
+            dialogBinding.titleText.setText(chatMessages.fetchTargetTrLanguage());
+            dialogBinding.subtitleText.setText(chatMessages.fetchSourceTrLanguage());
         } else {
-            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.L4()));
-            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.q5()));
-            dialogBinding.titleText.setText(chatMessages.f5());
-            dialogBinding.subtitleText.setText(chatMessages.m5());
+            dialogBinding.addressText.setText(AppUtils.decodeString(chatMessages.fetchMessage()));
+            dialogBinding.nameText.setText(AppUtils.decodeString(chatMessages.fetchTrMsg()));
+            dialogBinding.titleText.setText(chatMessages.fetchSourceTrLanguage());
+            dialogBinding.subtitleText.setText(chatMessages.fetchTargetTrLanguage());
         }
         // Pane heights depend on the measured dialog, so they are set on the first layout pass and
         // the listener then removes itself so it runs only once.
@@ -1051,20 +1051,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     e.printStackTrace();
                 }
 
-                pendingMessage.setMessageTime(messages.get(position).P4());
-                pendingMessage.setMediaSize(messages.get(position).H4());
-                String thumbnail = messages.get(position).J4();
-                String mediaLocal = messages.get(position).G4();
-                String messageType = messages.get(position).K4();
-                String caption = messages.get(position).B4();
+                pendingMessage.setMessageTime(messages.get(position).fetchMessageTime());
+                pendingMessage.setMediaSize(messages.get(position).fetchMediaSize());
+                String thumbnail = messages.get(position).fetchMediaThumbnailLocal();
+                String mediaLocal = messages.get(position).fetchMediaLocal();
+                String messageType = messages.get(position).fetchMediaType();
+                String caption = messages.get(position).fetchMediaCompressed();
                 MediaFileInfo mediaFileInfo;
 
                 mediaFileInfo = new MediaFileInfo();
-                mediaFileInfo.setFinalFile(new File(messages.get(position).G4()));
-                mediaFileInfo.setFilePath(messages.get(position).G4());
-                mediaFileInfo.setVideoThumbnail(messages.get(position).J4());
-                if (messages.get(position).J4() != null && !messages.get(position).J4().equals("")) {
-                    File fileThumbnail1 = new File(messages.get(position).J4());
+                mediaFileInfo.setFinalFile(new File(messages.get(position).fetchMediaLocal()));
+                mediaFileInfo.setFilePath(messages.get(position).fetchMediaLocal());
+                mediaFileInfo.setVideoThumbnail(messages.get(position).fetchMediaThumbnailLocal());
+                if (messages.get(position).fetchMediaThumbnailLocal() != null && !messages.get(position).fetchMediaThumbnailLocal().equals("")) {
+                    File fileThumbnail1 = new File(messages.get(position).fetchMediaThumbnailLocal());
                     mediaFileInfo.setVideoThumbnailFile(fileThumbnail1);
                 }
                 EventBus.getDefault().post(new MessageBundle(messageFilter, caption, messageId, thumbnail, mediaLocal, messageType, pendingMessage, mediaFileInfo));
@@ -1078,15 +1078,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                pendingMessage.setMessageTime(messages.get(position).P4());
-                String messageType = messages.get(position).K4();
+                pendingMessage.setMessageTime(messages.get(position).fetchMessageTime());
+                String messageType = messages.get(position).fetchMediaType();
                 LabeledText labeledText;
 
-                // A gif (type "10") with no local file resends its remote URL A4(). Every other
-                // case uses the local path G4().
+                // A gif (type "10") with no local file resends its remote URL fetchMedia(). Every other
+                // case uses the local path fetchMediaLocal().
                 String uri = messageType.equals("10") &&
-                        (messages.get(position).G4() == null || messages.get(position).G4().equals("")) ?
-                        messages.get(position).A4() : messages.get(position).G4();
+                        (messages.get(position).fetchMediaLocal() == null || messages.get(position).fetchMediaLocal().equals("")) ?
+                        messages.get(position).fetchMedia() : messages.get(position).fetchMediaLocal();
                 labeledText = new LabeledText(uri, messageType, pendingMessage);
 
                 EventBus.getDefault().post(labeledText);
@@ -1143,21 +1143,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         String[] status;
         String[] rdelivery;
         String[] left;
-        if (messages.get(position).o4() != null) {
-            seenList = messages.get(position).o4().split(",");
+        if (messages.get(position).fetchFriendId() != null) {
+            seenList = messages.get(position).fetchFriendId().split(",");
         }
 
 
-        if (messages.get(position).g4() != null) {
-            if (!messages.get(position).g4().equals("NONE")) {
-                deliveredList = messages.get(position).g4().split(",");
+        if (messages.get(position).fetchDeliveredTo() != null) {
+            if (!messages.get(position).fetchDeliveredTo().equals("NONE")) {
+                deliveredList = messages.get(position).fetchDeliveredTo().split(",");
             }
         }
 
 
-        if (messages.get(position).m4() != null) {
-            if (!messages.get(position).m4().equals("NONE")) {
-                status = messages.get(position).m4().split(",");
+        if (messages.get(position).fetchExitedBy() != null) {
+            if (!messages.get(position).fetchExitedBy().equals("NONE")) {
+                status = messages.get(position).fetchExitedBy().split(",");
             } else {
                 status = null;
             }
@@ -1165,8 +1165,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             status = null;
         }
 
-        // A null o4() gives false at once, which also avoids the null deliveredList that a "NONE"
-        // g4() would leave.
+        // A null fetchFriendId() gives false at once, which also avoids the null deliveredList that a "NONE"
+        // fetchDeliveredTo() would leave.
         if (seenList != null) {
             if (status != null) {
                 for (String aStatus : status) {
@@ -1200,12 +1200,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * @param position Position of location message
      */
     private void openMap(int position) {
-        String location = messages.get(position).w4();
-        String locationTitle = messages.get(position).z4();
-        String loc = messages.get(position).y4();
-        String locationAddress = messages.get(position).x4();
+        String location = messages.get(position).fetchLatitude();
+        String locationTitle = messages.get(position).fetchLongitude();
+        String loc = messages.get(position).fetchLocationName();
+        String locationAddress = messages.get(position).fetchLocationAddress();
 
-        // Only y4() goes into the query; the other fields read above are not used. The intent is
+        // Only fetchLocationName() goes into the query; the other fields read above are not used. The intent is
         // limited to the Maps app, and resolveActivity skips the launch when that app is missing.
         String map = "http://maps.google.com/maps?q=" + loc;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(map));
@@ -1230,11 +1230,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int result;
 
                     if (!isTxTranslatedMS) {
-                        // f5() is the original language and o5() the translated one. The flag
-                        // picks which language and which text, L4() or q5(), are used together.
-                        result = speech.setLanguage(new Locale(msg.f5()));
+                        // fetchSourceTrLanguage() is the original language and fetchTrLanguage() the translated one. The flag
+                        // picks which language and which text, fetchMessage() or fetchTrMsg(), are used together.
+                        result = speech.setLanguage(new Locale(msg.fetchSourceTrLanguage()));
                     } else {
-                        result = speech.setLanguage(new Locale(msg.o5()));
+                        result = speech.setLanguage(new Locale(msg.fetchTrLanguage()));
                     }
 
                     // A missing or unsupported language ends the blink and clears speakingPosition
@@ -1271,11 +1271,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         HashMap<String, String> myHashAlarm = new HashMap<>();
                         // An utterance id is required for the progress listener's callbacks to
                         // fire, so one is put in the params.
-                        myHashAlarm.put("utteranceId", String.valueOf(msg.w5()));
+                        myHashAlarm.put("utteranceId", String.valueOf(msg.fetchServerId()));
                         if (!isTxTranslatedMS) {
-                            speech.speak(msg.L4(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                            speech.speak(msg.fetchMessage(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                         } else {
-                            speech.speak(msg.q5(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+                            speech.speak(msg.fetchTrMsg(), TextToSpeech.QUEUE_FLUSH, myHashAlarm);
                         }
                     }
                 }
@@ -1358,11 +1358,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             Gson gson = new GsonBuilder().create();
 
             String friendId;
-            // The other party is whichever of o4() and v5() is not the current user.
-            if (messages.get(position).o4().equals(this.userId.toString())) {
-                friendId = messages.get(position).v5();
+            // The other party is whichever of fetchFriendId() and fetchUserId() is not the current user.
+            if (messages.get(position).fetchFriendId().equals(this.userId.toString())) {
+                friendId = messages.get(position).fetchUserId();
             } else {
-                friendId = messages.get(position).o4();
+                friendId = messages.get(position).fetchFriendId();
             }
             UserDeviceInfo friendReceivers = realmManager.buildUserInfo(friendId);
 
@@ -1399,7 +1399,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             callNotificationData.setCallType(callType);
 
-            callNotificationData.setConversationId(String.valueOf(messages.get(position).b4()));
+            callNotificationData.setConversationId(String.valueOf(messages.get(position).fetchConversationId()));
 
             callNotificationData.setType("");
             callNotificationData.setSenderId(String.valueOf(self.getUserId()));
@@ -1418,7 +1418,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.setAgoraCallId(callId.append(messages.get(position).b4()).append(messages.get(position).v5())
+            callNotificationData.setAgoraCallId(callId.append(messages.get(position).fetchConversationId()).append(messages.get(position).fetchUserId())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
@@ -1556,13 +1556,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
     @Override
     public void onBindViewHolder(MessageViewHolder holder, final int position) {
-        // A blank message is the fallback if the lookup throws. The M4() toggle touches
+        // A blank message is the fallback if the lookup throws. The fetchIsMessageDeleted() toggle touches
         // chatUserBinding, which only exists for type 1; for other types the exception is caught
         // here.
         RealmChatMessage chatMessages = new RealmChatMessage();
         try {
             chatMessages = messages.get(position);
-            if (chatMessages.M4()) {
+            if (chatMessages.fetchIsMessageDeleted()) {
                 holder.chatUserBinding.reactionLayout.setVisibility(View.GONE);
             } else {
                 holder.chatUserBinding.reactionLayout.setVisibility(View.VISIBLE);
@@ -1581,7 +1581,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // pane and link preview.
             case 2: {
                 final RealmChatMessage message = chatMessages;
-                switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
+                switch (countEmojis(AppUtils.decodeString(chatMessages.fetchMessage()))) {
                     case 1:
                         holder.friendMessageBinding.timeText.setTextSize(40f);
                         break;
@@ -1598,20 +1598,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendMessageBinding.timeText.setTextSize(15f);
                         break;
                 }
-                // The sender name is shown only in group chats (r4() not "0").
-                if (chatMessages.r4().equals("0")) {
+                // The sender name is shown only in group chats (fetchIsGroup() not "0").
+                if (chatMessages.fetchIsGroup().equals("0")) {
                     holder.friendMessageBinding.label1Text.setVisibility(View.GONE);
                 } else {
                     holder.friendMessageBinding.label1Text.setVisibility(View.VISIBLE);
-                    holder.friendMessageBinding.label1Text.setText(AppUtils.decodeString(chatMessages.p4()));
+                    holder.friendMessageBinding.label1Text.setText(AppUtils.decodeString(chatMessages.fetchFullName()));
                 }
-                // t4() "0" means the message is not translated, so the raw text is shown with
+                // fetchIsTranslated() "0" means the message is not translated, so the raw text is shown with
                 // links.
-                if (chatMessages.t4().equals("0")) {
+                if (chatMessages.fetchIsTranslated().equals("0")) {
                     holder.friendMessageBinding.timeText.setVisibility(View.VISIBLE);
                     holder.friendMessageBinding.menuLayout.setVisibility(View.GONE);
                     holder.friendMessageBinding.statusIconFive.setVisibility(View.GONE);
-                    SpannableString spannableString = new SpannableString(AppUtils.decodeString(chatMessages.L4()));
+                    SpannableString spannableString = new SpannableString(AppUtils.decodeString(chatMessages.fetchMessage()));
                     holder.friendMessageBinding.statusIconOne.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1628,15 +1628,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     // The link preview needs all four fields: title, image, URL and description.
                     // If any is missing the card is hidden.
-                    if (chatMessages.R4() != null && !chatMessages.R4().equals("") &&
-                            chatMessages.S4() != null && !chatMessages.S4().equals("")
-                            && chatMessages.U4() != null && !chatMessages.U4().equals("")
-                            && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
+                    if (chatMessages.fetchPreviewDesc() != null && !chatMessages.fetchPreviewDesc().equals("") &&
+                            chatMessages.fetchPreviewImage() != null && !chatMessages.fetchPreviewImage().equals("")
+                            && chatMessages.fetchPreviewUrl() != null && !chatMessages.fetchPreviewUrl().equals("")
+                            && chatMessages.fetchPreviewTitle() != null && !chatMessages.fetchPreviewTitle().equals("")) {
                         holder.friendMessageBinding.reactionsLayout.setVisibility(View.VISIBLE);
-                        holder.friendMessageBinding.label4Text.setText(chatMessages.U4());
-                        holder.friendMessageBinding.label5Text.setText(chatMessages.T4());
-                        holder.friendMessageBinding.label2Text.setText(chatMessages.R4());
-                        loadBlurredImage(chatMessages.S4(), holder.friendMessageBinding.statusIconOne);
+                        holder.friendMessageBinding.label4Text.setText(chatMessages.fetchPreviewUrl());
+                        holder.friendMessageBinding.label5Text.setText(chatMessages.fetchPreviewTitle());
+                        holder.friendMessageBinding.label2Text.setText(chatMessages.fetchPreviewDesc());
+                        loadBlurredImage(chatMessages.fetchPreviewImage(), holder.friendMessageBinding.statusIconOne);
                     } else {
                         holder.friendMessageBinding.reactionsLayout.setVisibility(View.GONE);
                     }
@@ -1650,9 +1650,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendMessageBinding.timeText.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
                 } else {
                     holder.friendMessageBinding.statusIconFive.setVisibility(View.VISIBLE);
-                    // s5() "3" means voice-only translation: the text is hidden and the speaker is
+                    // fetchTranslationType() "3" means voice-only translation: the text is hidden and the speaker is
                     // shown with left padding.
-                    if (chatMessages.s5().equals("3")) {
+                    if (chatMessages.fetchTranslationType().equals("3")) {
                         holder.friendMessageBinding.timeText.setVisibility(View.GONE);
                         holder.friendMessageBinding.menuLayout.setVisibility(View.VISIBLE);
                         holder.friendMessageBinding.statusIconFive.setPadding(30, 0, 0, 0);
@@ -1662,12 +1662,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         try {
                             // The comparison with the placeholder string uses the view's previous
                             // text, which on a recycled view belongs to whatever it last showed.
-                            if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.M4() == null || !chatMessages.M4())) {
-                                holder.friendMessageBinding.timeText.setText(AppUtils.decodeString(chatMessages.q5()));
+                            if (!holder.friendMessageBinding.timeText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) && (chatMessages.fetchIsMessageDeleted() == null || !chatMessages.fetchIsMessageDeleted())) {
+                                holder.friendMessageBinding.timeText.setText(AppUtils.decodeString(chatMessages.fetchTrMsg()));
                             } else {
                                 SpannableString spannableString;
-                                if (chatMessages.M4() != null && chatMessages.M4()) {
-                                    spannableString = new SpannableString(AppUtils.decodeString(chatMessages.q5()));
+                                if (chatMessages.fetchIsMessageDeleted() != null && chatMessages.fetchIsMessageDeleted()) {
+                                    spannableString = new SpannableString(AppUtils.decodeString(chatMessages.fetchTrMsg()));
                                 } else {
                                     spannableString = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
                                 }
@@ -1723,7 +1723,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendMessageBinding.menuLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (message.s5().equals("3")) {
+                            if (message.fetchTranslationType().equals("3")) {
                                 // Starting speech stops any audio that is playing. Tapping the
                                 // item that is already speaking stops it instead.
                                 if (-1 != playingPosition) {
@@ -1746,8 +1746,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                     });
                     holder.friendMessageBinding.statusIconFive.setOnClickListener(view -> {
-                        if (message.t4().equals("1")) {
-                            if (!message.s5().equals("3")) {
+                        if (message.fetchIsTranslated().equals("1")) {
+                            if (!message.fetchTranslationType().equals("3")) {
                                 showTranslatedDialog(message, true);
                             }
                         }
@@ -1757,22 +1757,22 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
 
 
-            // System events: group changes for group chats (r4() "1"), and language changes and
+            // System events: group changes for group chats (fetchIsGroup() "1"), and language changes and
             // missed calls in one-to-one chats. Unknown codes show an empty line.
             case -2: {
                 showDateHeader(holder.dateBinding.viewDivider, position);
                 holder.dateBinding.ivIcon.setVisibility(View.GONE);
                 String msgContent;
-                if (chatMessages.r4().equals("1")) {
-                    // V3() is the event code. W3() is the user who acted and X3() the user or
-                    // users affected; for code "10", X3() is a comma list.
-                    switch (chatMessages.V3()) {
+                if (chatMessages.fetchIsGroup().equals("1")) {
+                    // fetchAction() is the event code. fetchActionDoneBy() is the user who acted and fetchActionDoneOn() the user or
+                    // users affected; for code "10", fetchActionDoneOn() is a comma list.
+                    switch (chatMessages.fetchAction()) {
                         case "1":
-                            if (chatMessages.v5().equals(userId.toString())) {
-                                msgContent = context.getResources().getString(R.string.you_created_group) + "  \"" + AppUtils.decodeString(chatMessages.d4()) + "\"";
+                            if (chatMessages.fetchUserId().equals(userId.toString())) {
+                                msgContent = context.getResources().getString(R.string.you_created_group) + "  \"" + AppUtils.decodeString(chatMessages.fetchConversationName()) + "\"";
                             } else {
-                                msgContent = chatMessages.p4() + " "
-                                        + context.getResources().getString(R.string.created_group) + " \"" + AppUtils.decodeString(chatMessages.d4()) + "\" "
+                                msgContent = chatMessages.fetchFullName() + " "
+                                        + context.getResources().getString(R.string.created_group) + " \"" + AppUtils.decodeString(chatMessages.fetchConversationName()) + "\" "
                                         + context.getResources().getString(R.string.and) + " "
                                         + context.getResources().getString(R.string.added_you);
                             }
@@ -1780,13 +1780,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         case "3": {
                             // Both lookups run before any null check. The branches below choose
                             // wording for "you removed", "X removed Y" and "X removed you".
-                            UserDeviceInfo removedUser = realmManager.buildUserInfo(chatMessages.X3());
-                            UserDeviceInfo removedBy = realmManager.buildUserInfo(chatMessages.W3());
-                            if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
+                            UserDeviceInfo removedUser = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn());
+                            UserDeviceInfo removedBy = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy());
+                            if (chatMessages.fetchActionDoneBy() != null && this.userId.toString().equals(chatMessages.fetchActionDoneBy())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + removedUser.getFullName();
-                            } else if (chatMessages.W3() != null && chatMessages.X3() != null && !this.userId.toString().equals(chatMessages.W3()) && !this.userId.toString().equals(chatMessages.X3())) {
+                            } else if (chatMessages.fetchActionDoneBy() != null && chatMessages.fetchActionDoneOn() != null && !this.userId.toString().equals(chatMessages.fetchActionDoneBy()) && !this.userId.toString().equals(chatMessages.fetchActionDoneOn())) {
                                 msgContent = removedBy.getFullName() + " "
                                         + context.getResources().getString(R.string.removed) + " "
                                         + removedUser.getFullName();
@@ -1798,68 +1798,68 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             break;
                         }
                         case "4":
-                            if (chatMessages.X3() != null && chatMessages.X3().equals
+                            if (chatMessages.fetchActionDoneOn() != null && chatMessages.fetchActionDoneOn().equals
                                     (this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
                         case "5":
-                            if (chatMessages.X3() != null && chatMessages.X3().equals(
+                            if (chatMessages.fetchActionDoneOn() != null && chatMessages.fetchActionDoneOn().equals(
                                     this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.X3()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
                         case "6":
-                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                            if (chatMessages.fetchActionDoneBy() != null && chatMessages.fetchActionDoneBy().equals(
                                     this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu);
                             } else {
-                                msgContent = chatMessages.p4();
+                                msgContent = chatMessages.fetchFullName();
                             }
                             msgContent += " " + context.getResources().getString(R.string.changed_this_group_icon);
                             break;
                         case "7":
-                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                            if (chatMessages.fetchActionDoneBy() != null && chatMessages.fetchActionDoneBy().equals(
                                     this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu);
                             } else {
-                                msgContent = chatMessages.p4();
+                                msgContent = chatMessages.fetchFullName();
                             }
                             msgContent += " " + context.getResources().getString(R.string.changed_group_subject_to) + " \"" +
-                                    AppUtils.decodeString(chatMessages.d4()) + "\"";
+                                    AppUtils.decodeString(chatMessages.fetchConversationName()) + "\"";
                             break;
                         case "8":
-                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                            if (chatMessages.fetchActionDoneBy() != null && chatMessages.fetchActionDoneBy().equals(
                                     this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu);
                             } else {
-                                msgContent = chatMessages.p4();
+                                msgContent = chatMessages.fetchFullName();
                             }
                             msgContent += " " + context.getResources().getString(R.string.left_group);
                             break;
                         case "9":
-                            if (chatMessages.W3() != null && chatMessages.W3().equals(
+                            if (chatMessages.fetchActionDoneBy() != null && chatMessages.fetchActionDoneBy().equals(
                                     this.userId.toString())) {
                                 msgContent = context.getResources().getString(R.string.youu);
                             } else {
-                                msgContent = chatMessages.p4();
+                                msgContent = chatMessages.fetchFullName();
                             }
                             msgContent += " " + context.getResources().getString(R.string.changed_group_description);
                             break;
                         case "10":
-                            if (chatMessages.W3() != null && this.userId.toString().equals(chatMessages.W3())) {
+                            if (chatMessages.fetchActionDoneBy() != null && this.userId.toString().equals(chatMessages.fetchActionDoneBy())) {
                                 StringBuilder userNames = new StringBuilder();
                                 // Added names are joined with commas, no space. For example, ids 4
                                 // and 9 give "Ann,Bob".
-                                for (String user : chatMessages.X3().split(",")) {
+                                for (String user : chatMessages.fetchActionDoneOn().split(",")) {
                                     UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                     if (userNames.toString().equals("")) {
                                         userNames = new StringBuilder(addedUser.getFullName());
@@ -1870,7 +1870,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.added) + " " + userNames;
                             } else {
-                                String[] userName = chatMessages.X3().split(",");
+                                String[] userName = chatMessages.fetchActionDoneOn().split(",");
                                 boolean isContain = false;
                                 for (String user : userName) {
                                     if (this.userId.toString().equals(user)) {
@@ -1879,14 +1879,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.buildUserInfo(chatMessages.W3()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.buildUserInfo(chatMessages.W3()).c();
-                                    for (String user : chatMessages.X3().split(",")) {
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c();
+                                    for (String user : chatMessages.fetchActionDoneOn().split(",")) {
                                         UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
                                             if (userNames.toString().equals("")) {
@@ -1906,11 +1906,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
                             holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_video_call);
                             String dateFormat;
-                            // e4() overrides P4() as the time of a missed call when it is set.
-                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
-                                dateFormat = chatMessages.e4();
+                            // fetchCreatedAt() overrides fetchMessageTime() as the time of a missed call when it is set.
+                            if (chatMessages.fetchCreatedAt() != null && !chatMessages.fetchCreatedAt().equals("")) {
+                                dateFormat = chatMessages.fetchCreatedAt();
                             } else {
-                                dateFormat = chatMessages.P4();
+                                dateFormat = chatMessages.fetchMessageTime();
                             }
                             msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(dateFormat);
                             break;
@@ -1919,10 +1919,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
                             holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_voice_call);
                             String rDate;
-                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
-                                rDate = chatMessages.e4();
+                            if (chatMessages.fetchCreatedAt() != null && !chatMessages.fetchCreatedAt().equals("")) {
+                                rDate = chatMessages.fetchCreatedAt();
                             } else {
-                                rDate = chatMessages.P4();
+                                rDate = chatMessages.fetchMessageTime();
                             }
                             msgContent =
                                     context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(rDate);
@@ -1935,23 +1935,23 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
 
                 } else {
-                    switch (chatMessages.V3()) {
+                    switch (chatMessages.fetchAction()) {
                         case "11":
                             holder.dateBinding.ivIcon.setVisibility(View.GONE);
                             msgContent = "";
-                            if (chatMessages.W3() != null && !chatMessages.W3().equals(this.userId.toString())) {
-                                if (chatMessages.Z3() != null) {
-                                    String[] language = chatMessages.Z3().split(",");
-                                    // Z3() must be exactly "code,name". Any other shape leaves the
+                            if (chatMessages.fetchActionDoneBy() != null && !chatMessages.fetchActionDoneBy().equals(this.userId.toString())) {
+                                if (chatMessages.fetchChatLanguage() != null) {
+                                    String[] language = chatMessages.fetchChatLanguage().split(",");
+                                    // fetchChatLanguage() must be exactly "code,name". Any other shape leaves the
                                     // line empty.
                                     if (language.length == 2) {
-                                        msgContent = chatMessages.p4() + " "
+                                        msgContent = chatMessages.fetchFullName() + " "
                                                 + context.getResources().getString(R.string.changed_their_primary_language_to)
                                                 + " " + language[1];
                                     }
                                 }
-                            } else if (chatMessages.Z3() != null) {
-                                String[] language = chatMessages.Z3().split(",");
+                            } else if (chatMessages.fetchChatLanguage() != null) {
+                                String[] language = chatMessages.fetchChatLanguage().split(",");
                                 if (language.length == 2) {
                                     msgContent = context.getResources().getString(R.string.you_changed_your_primary_language_to) + " "
                                             + language[1];
@@ -1962,10 +1962,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.dateBinding.ivIcon.setVisibility(View.VISIBLE);
                             holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_video_call);
                             String timeString;
-                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
-                                timeString = chatMessages.e4();
+                            if (chatMessages.fetchCreatedAt() != null && !chatMessages.fetchCreatedAt().equals("")) {
+                                timeString = chatMessages.fetchCreatedAt();
                             } else {
-                                timeString = chatMessages.P4();
+                                timeString = chatMessages.fetchMessageTime();
                             }
                             msgContent = context.getResources().getString(R.string.missed_video_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(timeString);
                             break;
@@ -1975,10 +1975,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.dateBinding.ivIcon.setImageResource(R.drawable.ic_cancel_voice_call);
                             String tSString;
 
-                            if (chatMessages.e4() != null && !chatMessages.e4().equals("")) {
-                                tSString = chatMessages.e4();
+                            if (chatMessages.fetchCreatedAt() != null && !chatMessages.fetchCreatedAt().equals("")) {
+                                tSString = chatMessages.fetchCreatedAt();
                             } else {
-                                tSString = chatMessages.P4();
+                                tSString = chatMessages.fetchMessageTime();
                             }
                             msgContent = context.getResources().getString(R.string.missed_voice_call) + " " + context.getResources().getString(R.string.at) + " " + AppUtils.formatTimeOnly(tSString);
                             break;
@@ -1997,8 +1997,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         // Tapping a missed-call line calls back: "12" (video) sends call type "6"
                         // and "13" sends "3". A description change ("9") opens group info. Other
                         // codes do nothing.
-                        if (!messages.get(position).V3().equals("12") && !messages.get(position).V3().equals("13")) {
-                            if (messages.get(position).V3().equals("9")) {
+                        if (!messages.get(position).fetchAction().equals("12") && !messages.get(position).fetchAction().equals("13")) {
+                            if (messages.get(position).fetchAction().equals("9")) {
                                 AppUtils.hideKeyboard(context);
                                 GroupInfoFragment groupInfoFragment = new GroupInfoFragment();
                                 Bundle bundle = new Bundle();
@@ -2013,38 +2013,38 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 h.commit();
                             }
                         } else {
-                            String callType = messages.get(position).V3().equals("12") ? "6" : "3";
+                            String callType = messages.get(position).fetchAction().equals("12") ? "6" : "3";
                             startCall(position, callType);
                         }
                     });
                 }
                 break;
             }
-            // Own image or gif. A local file with no remote URL (A4() null) is still uploading,
-            // and t5() drives the bar.
+            // Own image or gif. A local file with no remote URL (fetchMedia() null) is still uploading,
+            // and fetchUploadingProgress() drives the bar.
             case 3: {
-                if (messages.get(position).G4() != null && !messages.get(position).G4().equals("")) {
+                if (messages.get(position).fetchMediaLocal() != null && !messages.get(position).fetchMediaLocal().equals("")) {
                     holder.imageUserBinding.imageAvatar.setVisibility(View.GONE);
                     holder.imageUserBinding.imageStatus.setVisibility(View.VISIBLE);
-                    if ((messages.get(position).A4() != null)) {
+                    if ((messages.get(position).fetchMedia() != null)) {
                         holder.imageUserBinding.progressUpload.setProgress(0);
                         holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
                     } else {
                         holder.imageUserBinding.progressUpload.setVisibility(View.VISIBLE);
-                        holder.imageUserBinding.progressUpload.setProgress(messages.get(position).t5());
-                        if (100 <= messages.get(position).t5()) {
+                        holder.imageUserBinding.progressUpload.setProgress(messages.get(position).fetchUploadingProgress());
+                        if (100 <= messages.get(position).fetchUploadingProgress()) {
                             holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
                         }
                     }
-                    loadBlurredImage(messages.get(position).A4(), holder.imageUserBinding.imageStatus);
+                    loadBlurredImage(messages.get(position).fetchMedia(), holder.imageUserBinding.imageStatus);
                     alignImageOverlay(holder.imageUserBinding, holder.imageUserBinding.imageStatus);
-                } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
-                        && messages.get(position).A4().endsWith(".webp")) {
+                } else if ((messages.get(position).fetchMediaType() != null) && messages.get(position).fetchMediaType().equals("10") && messages.get(position).fetchMedia() != null && !messages.get(position).fetchMedia().equals("")
+                        && messages.get(position).fetchMedia().endsWith(".webp")) {
                     holder.imageUserBinding.imageAvatar.setVisibility(View.VISIBLE);
                     try {
                         holder.imageUserBinding.imageStatus.setVisibility(View.GONE);
                         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                                .setUri(messages.get(position).A4());
+                                .setUri(messages.get(position).fetchMedia());
                         draweeController.setAutoPlayAnimations(true);
                         com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.imageUserBinding.imageAvatar.setController(controller);
@@ -2058,7 +2058,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.imageUserBinding.imageStatus.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(context)
-                                .load(messages.get(position).A4())
+                                .load(messages.get(position).fetchMedia())
                                 .apply(new RequestOptions()
                                         .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                                 new CornerTransform(28, 0, CornerTransform.CornerType.BOTTOM),
@@ -2095,17 +2095,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     File fileThumbnail = null;
 
-                    if (messages.get(position).G4() != null) {
-                        fileThumbnail = new File(messages.get(position).G4());
+                    if (messages.get(position).fetchMediaLocal() != null) {
+                        fileThumbnail = new File(messages.get(position).fetchMediaLocal());
                     }
                     // The shared-element transition name is the local path while the file exists,
                     // otherwise the remote URL, so the viewer can match it.
-                    if (messages.get(position).G4() == null ||
-                            messages.get(position).G4().equals("") ||
+                    if (messages.get(position).fetchMediaLocal() == null ||
+                            messages.get(position).fetchMediaLocal().equals("") ||
                             !fileThumbnail.exists()) {
-                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).fetchMedia());
                     } else {
-                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.imageUserBinding.imageStatus, messages.get(position).fetchMediaLocal());
                     }
 
                 }
@@ -2124,17 +2124,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     holder.imageUserBinding.imageStatus.setOnClickListener(v -> {
                         // .webp and .gif items do not open the full-screen viewer.
-                        if (messages.get(position).A4() == null || messages.get(position).A4().endsWith(".webp")
-                                || messages.get(position).A4().endsWith(".gif")) {
+                        if (messages.get(position).fetchMedia() == null || messages.get(position).fetchMedia().endsWith(".webp")
+                                || messages.get(position).fetchMedia().endsWith(".gif")) {
                             return;
                         } else {
                             DashboardActivity.forwardPending = true;
                             Intent intent = new Intent(context, ShowImageActivity.class);
 
-                            String mediaLocal = messages.get(position).G4();
-                            String mediaRemote = messages.get(position).A4();
+                            String mediaLocal = messages.get(position).fetchMediaLocal();
+                            String mediaRemote = messages.get(position).fetchMedia();
                             if (mediaLocal != null && !mediaLocal.equals("") && new File(mediaLocal).exists()) {
-                                intent.putExtra("media", messages.get(position).G4());
+                                intent.putExtra("media", messages.get(position).fetchMediaLocal());
                             } else {
                                 // A remote URL equal to the placeholder text is treated as absent.
                                 if (mediaRemote == null || mediaRemote.equals("") || mediaRemote.equals(context.getString(R.string.this_message_cannot_be_displayed))) {
@@ -2158,11 +2158,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     });
                 }
-                // The resend button shows only when s4() is null, "0" or "" and u5() is "0".
-                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                // The resend button shows only when fetchIsSend() is null, "0" or "" and fetchUploadingStatus() is "0".
+                if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                     holder.imageUserBinding.buttonRetry.setVisibility(View.GONE);
 
-                } else if (messages.get(position).u5() != null && messages.get(position).u5().equals("0")) {
+                } else if (messages.get(position).fetchUploadingStatus() != null && messages.get(position).fetchUploadingStatus().equals("0")) {
                     holder.imageUserBinding.buttonRetry.setVisibility(View.VISIBLE);
                     holder.imageUserBinding.progressUpload.setVisibility(View.GONE);
 
@@ -2171,7 +2171,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 }
                 holder.imageUserBinding.buttonRetry.setOnClickListener(v -> {
-                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         return;
                     } else {
 
@@ -2191,7 +2191,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
 
                         if (!is_userfound) {
-                            showResendDialog(messages.get(position).w5(), position, "image", position);
+                            showResendDialog(messages.get(position).fetchServerId(), position, "image", position);
                         }
                     }
                 });
@@ -2201,11 +2201,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // Incoming image. There are four paths: a downloaded local file, an animated .webp
             // sticker, a gif, or a blurred remote preview with a download button.
             case 4: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.friendImageBinding.friendNameText.setVisibility(View.GONE);
                 } else {
                     holder.friendImageBinding.friendNameText.setVisibility(View.VISIBLE);
-                    holder.friendImageBinding.friendNameText.setText(messages.get(position).p4());
+                    holder.friendImageBinding.friendNameText.setText(messages.get(position).fetchFullName());
                 }
                 highlightIfSelected(holder.friendImageBinding.forwardLayout,
                         holder.friendImageBinding.baseLayout, chatMessages);
@@ -2220,11 +2220,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 showDateHeader(holder.friendImageBinding.dateLayout, position);
                 showReplyPreview(holder.friendImageBinding.replyLayout, chatMessages);
                 File fileThumbnail = null;
-                String thumbnail = messages.get(position).G4();
+                String thumbnail = messages.get(position).fetchMediaLocal();
                 if (thumbnail != null) {
                     fileThumbnail = new File(thumbnail);
                 }
-                if (thumbnail != null && fileThumbnail != null && fileThumbnail.exists() && messages.get(position).H4() != null && !messages.get(position).H4().equals("")) {
+                if (thumbnail != null && fileThumbnail != null && fileThumbnail.exists() && messages.get(position).fetchMediaSize() != null && !messages.get(position).fetchMediaSize().equals("")) {
                     // The load is posted so the view has been measured; the width and height
                     // passed to the loader come from it.
                     Handler h = new Handler();
@@ -2235,7 +2235,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
                         try {
                             RequestCreator request = Picasso.with(context)
-                                    .load(new File(messages.get(position).G4()));
+                                    .load(new File(messages.get(position).fetchMediaLocal()));
                             request.centerCrop();
                             request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                             request.into(holder.friendImageBinding.friendImage);
@@ -2244,25 +2244,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
 
                     });
-                } else if ((messages.get(position).K4() != null) && messages.get(position).K4().equals("10") && messages.get(position).A4() != null && !messages.get(position).A4().equals("")
-                        && messages.get(position).A4().endsWith(".webp")) {
+                } else if ((messages.get(position).fetchMediaType() != null) && messages.get(position).fetchMediaType().equals("10") && messages.get(position).fetchMedia() != null && !messages.get(position).fetchMedia().equals("")
+                        && messages.get(position).fetchMedia().endsWith(".webp")) {
                     holder.friendImageBinding.downloadProgress.setProgress(0);
                     holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
                     holder.friendImageBinding.friendImageWebp.setVisibility(View.VISIBLE);
                     holder.friendImageBinding.friendImage.setVisibility(View.GONE);
                     holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
                     try {
-                        if (messages.get(position).F4() != null && !messages.get(position).F4().equals("")) {
+                        if (messages.get(position).fetchMediaHeight() != null && !messages.get(position).fetchMediaHeight().equals("")) {
                             int px = AppUtils.dpToPx(210, context);
-                            // F4() is the sticker height in dp, and the width is fixed at 210 dp.
-                            // A non-numeric F4() throws, which is caught below.
-                            int int_height = Integer.parseInt(messages.get(position).F4());
+                            // fetchMediaHeight() is the sticker height in dp, and the width is fixed at 210 dp.
+                            // A non-numeric fetchMediaHeight() throws, which is caught below.
+                            int int_height = Integer.parseInt(messages.get(position).fetchMediaHeight());
                             int py = AppUtils.dpToPx(int_height, context);
                             holder.friendImageBinding.friendImageWebp.setLayoutParams(new RelativeLayout.LayoutParams(px, py));
                         }
                         ((RelativeLayout.LayoutParams) holder.friendImageBinding.friendImageWebp.getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.tvFriendName);
                         com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                                .setUri(messages.get(position).A4());
+                                .setUri(messages.get(position).fetchMedia());
                         draweeController.setAutoPlayAnimations(true);
                         com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                         holder.friendImageBinding.friendImageWebp.setController(controller);
@@ -2270,12 +2270,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         e.printStackTrace();
                     }
 
-                } else if ((messages.get(position).A4() != null && messages.get(position).A4().endsWith(".gif")) || messages.get(position).K4() != null && messages.get(position).K4().equals("10")) {
+                } else if ((messages.get(position).fetchMedia() != null && messages.get(position).fetchMedia().endsWith(".gif")) || messages.get(position).fetchMediaType() != null && messages.get(position).fetchMediaType().equals("10")) {
                     holder.friendImageBinding.friendImage.setVisibility(View.GONE);
                     holder.friendImageBinding.friendImageWebp.setVisibility(View.VISIBLE);
                     holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
                     com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder draweeController = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                            .setUri(messages.get(position).A4());
+                            .setUri(messages.get(position).fetchMedia());
                     draweeController.setAutoPlayAnimations(true);
                     com.facebook.drawee.interfaces.DraweeController controller = ((com.facebook.drawee.controller.AbstractDraweeControllerBuilder) draweeController).build();
                     holder.friendImageBinding.friendImageWebp.setController(controller);
@@ -2288,7 +2288,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Profile profile = new Profile();
                         // Download progress comes from the fragment's list F, looked up by a
                         // Profile whose id is the message id. A missing entry gives 0.
-                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).fetchMessageId()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
                             progress = chatFragment.F.get(index).getProgress();
@@ -2299,15 +2299,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         e.printStackTrace();
                         progress = 0;
                     }
-                    // j4() "1" marks a download in progress. Without it, or once progress reaches
+                    // fetchDownloadingStatus() "1" marks a download in progress. Without it, or once progress reaches
                     // 100, the item shows either the finished file or the download prompt.
-                    if (messages.get(position).j4() == null || !messages.get(position).j4().equals("1") || 100 == progress) {
+                    if (messages.get(position).fetchDownloadingStatus() == null || !messages.get(position).fetchDownloadingStatus().equals("1") || 100 == progress) {
                         if (100 == progress) {
                             holder.friendImageBinding.imageSizeLayout.setVisibility(View.GONE);
                             holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
                             try {
                                 RequestCreator request = Picasso.with(context)
-                                        .load(new File(messages.get(position).G4()));
+                                        .load(new File(messages.get(position).fetchMediaLocal()));
                                 request.centerCrop();
                                 request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                                 request.into(holder.friendImageBinding.friendImage);
@@ -2317,10 +2317,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         } else {
                             holder.friendImageBinding.imageSizeLayout.setVisibility(View.VISIBLE);
                             holder.friendImageBinding.downloadProgress.setVisibility(View.GONE);
-                            holder.friendImageBinding.imageSizeText.setText(messages.get(position).H4());
+                            holder.friendImageBinding.imageSizeText.setText(messages.get(position).fetchMediaSize());
                             try {
                                 RequestCreator request = Picasso.with(context)
-                                        .load(messages.get(position).I4());
+                                        .load(messages.get(position).fetchMediaThumbnail());
                                 request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                                 request.transform(blurTransform);
                                 request.into(holder.friendImageBinding.friendImage);
@@ -2331,7 +2331,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.downloadProgress.setProgress(0);
                         // A download flag left at "1" after finishing is reset to "0" in the
                         // store, so the next bind does not show a running bar.
-                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
                             messages.set(position, message);
@@ -2342,7 +2342,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         holder.friendImageBinding.downloadProgress.setProgress(progress);
                         try {
                             RequestCreator request = Picasso.with(context)
-                                    .load(messages.get(position).I4());
+                                    .load(messages.get(position).fetchMediaThumbnail());
                             request.resize(holder.friendImageBinding.friendImage.getWidth(), holder.friendImageBinding.friendImage.getHeight());
                             request.transform(blurTransform);
                             request.into(holder.friendImageBinding.friendImage);
@@ -2354,9 +2354,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 setMessageTime(holder.friendImageBinding.timeText, chatMessages);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (thumbnail != null && !thumbnail.equals("") && fileThumbnail.exists()) {
-                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).G4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).fetchMediaLocal());
                     } else {
-                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).A4());
+                        ViewCompat.setTransitionName(holder.friendImageBinding.friendImage, messages.get(position).fetchMedia());
                     }
                 }
                 if (selectedMessages.size() != 0) {
@@ -2371,17 +2371,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.friendImageBinding.friendImage.setOnClickListener(v -> {
                         // The viewer opens only for non-webp images whose download button is
                         // hidden and whose local file exists.
-                        if (!messages.get(position).A4().endsWith(".webp") && holder.friendImageBinding.imageSizeLayout.getVisibility() == View.GONE) {
+                        if (!messages.get(position).fetchMedia().endsWith(".webp") && holder.friendImageBinding.imageSizeLayout.getVisibility() == View.GONE) {
                             DashboardActivity.forwardPending = true;
                             Intent intent = new Intent(context, ShowImageActivity.class);
-                            String mediaLocal = messages.get(position).G4();
+                            String mediaLocal = messages.get(position).fetchMediaLocal();
                             ActivityOptionsCompat options = null;
                             File fileThumb = null;
                             if (mediaLocal != null && !mediaLocal.equals("")) {
                                 fileThumb = new File(mediaLocal);
                             }
                             if (mediaLocal != null && !mediaLocal.equals("") && fileThumb.exists()) {
-                                intent.putExtra("media", messages.get(position).G4());
+                                intent.putExtra("media", messages.get(position).fetchMediaLocal());
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     intent.putExtra("transitionName",
@@ -2396,7 +2396,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
                     holder.friendImageBinding.imageSizeLayout.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
-                            if (messages.get(position).A4() != null) {
+                            if (messages.get(position).fetchMedia() != null) {
                                 // From API 23 the storage permissions are requested first and the
                                 // download starts in the callback. Older versions download at
                                 // once.
@@ -2411,7 +2411,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
-                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                        downloadTask.execute(new String[]{messages.get(position).fetchMedia()});
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -2425,18 +2425,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 break;
             }
 
-            // Own video. The thumbnail is the local J4() file when present, otherwise the remote
-            // I4().
+            // Own video. The thumbnail is the local fetchMediaThumbnailLocal() file when present, otherwise the remote
+            // fetchMediaThumbnail().
             case 5: {
                 File fileThumb;
-                String filePath = messages.get(position).J4();
+                String filePath = messages.get(position).fetchMediaThumbnailLocal();
                 fileThumb = null;
                 if (filePath != null) {
                     fileThumb = new File(filePath);
                 }
                 if (filePath == null ||
                         fileThumb == null || !fileThumb.exists()) {
-                    holder.videoUserBinding.sdvPreview.setImageURI(messages.get(position).I4());
+                    holder.videoUserBinding.sdvPreview.setImageURI(messages.get(position).fetchMediaThumbnail());
                 } else {
                     holder.videoUserBinding.sdvPreview.setImageURI(Uri.fromFile(fileThumb));
                 }
@@ -2454,16 +2454,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
 
                 fileThumb = null;
-                String localPath = messages.get(position).G4();
+                String localPath = messages.get(position).fetchMediaLocal();
                 if (localPath != null) {
                     fileThumb = new File(localPath);
                 }
 
-                // Without a local file, the download prompt and size H4() replace the play button.
+                // Without a local file, the download prompt and size fetchMediaSize() replace the play button.
                 if (localPath == null || fileThumb == null || !fileThumb.exists()) {
                     holder.videoUserBinding.llMessageBox.setVisibility(View.VISIBLE);
                     holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
-                    holder.videoUserBinding.tvStatusText.setText(messages.get(position).H4());
+                    holder.videoUserBinding.tvStatusText.setText(messages.get(position).fetchMediaSize());
                 } else {
                     holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
                     holder.videoUserBinding.btnRetry.setVisibility(View.VISIBLE);
@@ -2473,7 +2473,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 int progress;
                 try {
                     Profile profile = new Profile();
-                    profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
+                    profile.setMessageId(Integer.valueOf(messages.get(position).fetchMessageId()));
                     int index = chatFragment.F.indexOf(profile);
                     if (index != -1) {
                         progress = chatFragment.F.get(index).getProgress();
@@ -2485,7 +2485,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     e.printStackTrace();
                     progress = 0;
                 }
-                if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progress) {
+                if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1") && 100 != progress) {
                     holder.videoUserBinding.pbLoading.setVisibility(View.VISIBLE);
                     holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
                     holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
@@ -2495,7 +2495,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                     holder.videoUserBinding.pbLoading.setVisibility(View.GONE);
                     holder.videoUserBinding.pbLoading.setProgress(progress);
-                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                    if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                         RealmChatMessage message = messages.get(position);
                         realmManager.updateMessageField("0", message);
                         messages.set(position, message);
@@ -2518,7 +2518,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.btnRetry.setClickable(true);
                     holder.videoUserBinding.llMessageBox.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
-                            if (messages.get(position).A4() != null) {
+                            if (messages.get(position).fetchMedia() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -2531,7 +2531,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
-                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                        downloadTask.execute(new String[]{messages.get(position).fetchMedia()});
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -2566,20 +2566,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         Bundle bundle = new Bundle();
                         // Playback prefers the local path and falls back to the remote URL. With
                         // neither, the user sees a toast and no fragment is opened.
-                        if (messages.get(position).G4() != null) {
-                            bundle.putString("path", messages.get(position).G4());
+                        if (messages.get(position).fetchMediaLocal() != null) {
+                            bundle.putString("path", messages.get(position).fetchMediaLocal());
                             try {
-                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).fetchMessageId()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (messages.get(position).A4() == null) {
+                        } else if (messages.get(position).fetchMedia() == null) {
                             AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
                             return;
                         } else {
-                            bundle.putString("path", messages.get(position).A4());
+                            bundle.putString("path", messages.get(position).fetchMedia());
                             try {
-                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).fetchMessageId()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2593,9 +2593,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         ftf.commit();
                     });
                 }
-                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                     holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
-                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                } else if ((messages.get(position).fetchUploadingStatus() != null && messages.get(position).fetchUploadingStatus().equals("0"))) {
                     holder.videoUserBinding.pbDownload.setVisibility(View.GONE);
                     holder.videoUserBinding.pbUpload.setVisibility(View.GONE);
                     holder.videoUserBinding.btnPlay.setVisibility(View.VISIBLE);
@@ -2603,13 +2603,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
                 }
                 holder.videoUserBinding.btnPlay.setOnClickListener(v -> {
-                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         return;
                     } else {
                         boolean is_userfound = false;
                         // The membership check runs only in group chats; a one-to-one chat always
                         // opens the dialog.
-                        if (messages.get(position).r4().equals("1")) {
+                        if (messages.get(position).fetchIsGroup().equals("1")) {
                             String u_ids = conversation.getExitedBy();
                             for (String u_id : u_ids.split(",")) {
                                 if (u_id.equals(userId.toString())) {
@@ -2620,7 +2620,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
 
                         if (!is_userfound) {
-                            showResendDialog(messages.get(position).w5(), position, "video", position);
+                            showResendDialog(messages.get(position).fetchServerId(), position, "video", position);
                         }
                     }
                 });
@@ -2630,45 +2630,45 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // Incoming video. A downloaded file shows play; otherwise there is a download prompt
             // with progress from F.
             case 6: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.videoFriendBinding.titleText.setVisibility(View.GONE);
                 } else {
                     holder.videoFriendBinding.titleText.setVisibility(View.VISIBLE);
-                    holder.videoFriendBinding.titleText.setText(messages.get(position).p4());
+                    holder.videoFriendBinding.titleText.setText(messages.get(position).fetchFullName());
                 }
-                holder.videoFriendBinding.avatarView.setImageURI(messages.get(position).I4());
+                holder.videoFriendBinding.avatarView.setImageURI(messages.get(position).fetchMediaThumbnail());
                 showDateHeader(holder.videoFriendBinding.topDivider, position);
                 showReplyPreview(holder.videoFriendBinding.bottomDivider, chatMessages);
                 setMessageTime(holder.videoFriendBinding.captionText, chatMessages);
                 highlightIfSelected(holder.videoFriendBinding.contentLayout,
                         holder.videoFriendBinding.headerLayout, chatMessages);
                 File file = null;
-                String localUri = messages.get(position).G4();
+                String localUri = messages.get(position).fetchMediaLocal();
                 if (localUri != null) {
                     file = new File(localUri);
                 }
                 if (localUri != null && file != null && file.exists()
-                        && messages.get(position).H4() != null && !messages.get(position).H4().equals("")) {
-                    // i4() of 0 or 100 counts as finished; any other value leaves the widgets as
+                        && messages.get(position).fetchMediaSize() != null && !messages.get(position).fetchMediaSize().equals("")) {
+                    // fetchDownloadingProgress() of 0 or 100 counts as finished; any other value leaves the widgets as
                     // they were.
-                    if (messages.get(position).i4() == 100 || messages.get(position).i4() == 0) {
+                    if (messages.get(position).fetchDownloadingProgress() == 100 || messages.get(position).fetchDownloadingProgress() == 0) {
                         holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
                         holder.videoFriendBinding.progressBar.setVisibility(View.GONE);
                         holder.videoFriendBinding.playIcon.setVisibility(View.VISIBLE);
-                        holder.videoFriendBinding.progressBar.setProgress(messages.get(position).i4());
+                        holder.videoFriendBinding.progressBar.setProgress(messages.get(position).fetchDownloadingProgress());
                     }
-                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                    if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                         RealmChatMessage message = messages.get(position);
                         realmManager.updateMessageField("0", message);
                         messages.set(position, message);
                     }
                 } else {
-                    holder.videoFriendBinding.statusText.setText(messages.get(position).H4());
+                    holder.videoFriendBinding.statusText.setText(messages.get(position).fetchMediaSize());
                     int progressValue;
 
                     try {
                         Profile profile = new Profile();
-                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).fetchMessageId()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
                             progressValue = chatFragment.F.get(index).getProgress();
@@ -2679,7 +2679,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         e.printStackTrace();
                         progressValue = 0;
                     }
-                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressValue) {
+                    if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1") && 100 != progressValue) {
                         holder.videoFriendBinding.progressLayout.setVisibility(View.GONE);
                         holder.videoFriendBinding.playIcon.setVisibility(View.GONE);
                         holder.videoFriendBinding.progressBar.setVisibility(View.VISIBLE);
@@ -2694,7 +2694,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                         holder.videoFriendBinding.progressBar.setVisibility((View.GONE));
                         holder.videoFriendBinding.progressBar.setProgress(0);
-                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
                             messages.set(position, message);
@@ -2722,7 +2722,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoFriendBinding.playIcon.setClickable(true);
                     holder.videoFriendBinding.progressLayout.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
-                            if (messages.get(position).A4() != null) {
+                            if (messages.get(position).fetchMedia() != null) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                     Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -2733,7 +2733,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                         realmManager.updateMessageField("1", message);
                                         messages.set(position, message);
                                         downloadTask = new FileDownloadTask(messages.get(position), position);
-                                        downloadTask.execute(new String[]{messages.get(position).A4()});
+                                        downloadTask.execute(new String[]{messages.get(position).fetchMedia()});
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -2759,7 +2759,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     });
 
                     holder.videoFriendBinding.playIcon.setOnClickListener(view -> {
-                        String localMediaPath = messages.get(position).G4();
+                        String localMediaPath = messages.get(position).fetchMediaLocal();
                         File videoFile = null;
 
                         if (localMediaPath != null) {
@@ -2779,20 +2779,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                         Fragment fragment = new PlayVideoFragment();
                         Bundle bundle = new Bundle();
-                        if (messages.get(position).G4() != null) {
-                            bundle.putString("path", messages.get(position).G4());
+                        if (messages.get(position).fetchMediaLocal() != null) {
+                            bundle.putString("path", messages.get(position).fetchMediaLocal());
                             try {
-                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).fetchMessageId()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (messages.get(position).A4() == null) {
+                        } else if (messages.get(position).fetchMedia() == null) {
                             AppUtils.showSnackbarMessage((Activity) context, context.getResources().getString(R.string.file_does_not_exist));
                             return;
                         } else {
-                            bundle.putString("path", messages.get(position).A4());
+                            bundle.putString("path", messages.get(position).fetchMedia());
                             try {
-                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).N4()));
+                                bundle.putInt("message_id", Integer.parseInt(messages.get(position).fetchMessageId()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2811,16 +2811,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             // Own document. A local file with no remote URL is still uploading.
             case 7: {
-                holder.documentUserBinding.fileSizeText.setText(messages.get(position).C4());
-                // H4() is the size and D4() the extension, shown together, e.g. "2 MB, pdf".
-                holder.documentUserBinding.fileNameText.setText(messages.get(position).H4() + ", " +
-                        messages.get(position).D4());
-                holder.documentUserBinding.timeText.setText(messages.get(position).D4());
-                if (messages.get(position).G4() != null) {
-                    if (messages.get(position).A4() == null) {
+                holder.documentUserBinding.fileSizeText.setText(messages.get(position).fetchMediaDocumentName());
+                // fetchMediaSize() is the size and fetchMediaDocumentType() the extension, shown together, e.g. "2 MB, pdf".
+                holder.documentUserBinding.fileNameText.setText(messages.get(position).fetchMediaSize() + ", " +
+                        messages.get(position).fetchMediaDocumentType());
+                holder.documentUserBinding.timeText.setText(messages.get(position).fetchMediaDocumentType());
+                if (messages.get(position).fetchMediaLocal() != null) {
+                    if (messages.get(position).fetchMedia() == null) {
                         holder.documentUserBinding.progressBar.setVisibility(View.VISIBLE);
-                        holder.documentUserBinding.progressBar.setProgress(messages.get(position).t5());
-                        if (100 <= messages.get(position).t5()) {
+                        holder.documentUserBinding.progressBar.setProgress(messages.get(position).fetchUploadingProgress());
+                        if (100 <= messages.get(position).fetchUploadingProgress()) {
                             holder.documentUserBinding.progressBar.setVisibility(View.GONE);
                         }
                         holder.documentUserBinding.contentLayout.setVisibility(View.GONE);
@@ -2855,7 +2855,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } else {
                     holder.documentUserBinding.fileLayout.setClickable(true);
                     holder.documentUserBinding.fileLayout.setOnClickListener(view -> {
-                        String documentFilePath = messages.get(position).G4();
+                        String documentFilePath = messages.get(position).fetchMediaLocal();
                         File documentFile = null;
                         if (documentFilePath != null) {
                             documentFile = new File(documentFilePath);
@@ -2884,11 +2884,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             context.startActivity(intent);
                         } else {
                             // Without a local file the document opens in the app from its URL,
-                            // with C4() as the thumbnail text.
+                            // with fetchMediaDocumentName() as the thumbnail text.
                             Fragment fragment = new ShowDocumentFragment();
                             Bundle bundle = new Bundle();
-                            bundle.putString("path", messages.get(position).A4());
-                            bundle.putString("thumbnail", messages.get(position).C4());
+                            bundle.putString("path", messages.get(position).fetchMedia());
+                            bundle.putString("thumbnail", messages.get(position).fetchMediaDocumentName());
                             fragment.setArguments(bundle);
 
                             FragmentTransaction ftf = fragmentManager.beginTransaction();
@@ -2898,16 +2898,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                     });
                 }
-                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                     holder.documentUserBinding.moreButton.setVisibility(View.GONE);
-                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                } else if ((messages.get(position).fetchUploadingStatus() != null && messages.get(position).fetchUploadingStatus().equals("0"))) {
                     holder.documentUserBinding.moreButton.setVisibility(View.VISIBLE);
                     holder.documentUserBinding.progressBar.setVisibility(View.GONE);
                 } else {
                     holder.documentUserBinding.moreButton.setVisibility(View.GONE);
                 }
                 holder.documentUserBinding.moreButton.setOnClickListener(v -> {
-                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         return;
                     } else {
                         boolean is_userfound = false;
@@ -2924,7 +2924,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
 
                         if (!is_userfound) {
-                            showResendDialog(messages.get(position).w5(), position, "document", position);
+                            showResendDialog(messages.get(position).fetchServerId(), position, "document", position);
                         }
                     }
                 });
@@ -2934,16 +2934,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // Incoming document. Tapping downloads it when missing and opens it with a matching
             // viewer once present.
             case 8: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.documentFriendBinding.fileText.setVisibility(View.GONE);
                 } else {
                     holder.documentFriendBinding.fileText.setVisibility(View.VISIBLE);
-                    holder.documentFriendBinding.fileText.setText(messages.get(position).p4());
+                    holder.documentFriendBinding.fileText.setText(messages.get(position).fetchFullName());
                 }
-                holder.documentFriendBinding.sizeText.setText(messages.get(position).C4());
-                holder.documentFriendBinding.timeText.setText(messages.get(position).H4() + ", " +
-                        messages.get(position).D4());
-                holder.documentFriendBinding.statusText.setText(messages.get(position).D4());
+                holder.documentFriendBinding.sizeText.setText(messages.get(position).fetchMediaDocumentName());
+                holder.documentFriendBinding.timeText.setText(messages.get(position).fetchMediaSize() + ", " +
+                        messages.get(position).fetchMediaDocumentType());
+                holder.documentFriendBinding.statusText.setText(messages.get(position).fetchMediaDocumentType());
                 showDateHeader(holder.documentFriendBinding.divider, position);
                 showReplyPreview(holder.documentFriendBinding.dividerBottom, chatMessages);
                 setMessageTime(holder.documentFriendBinding.nameText, chatMessages);
@@ -2954,7 +2954,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 setSelectionListener(holder.documentFriendBinding.rowTop, position);
                 File thumbnail = null;
-                String string = messages.get(position).G4();
+                String string = messages.get(position).fetchMediaLocal();
                 if (string != null) {
                     thumbnail = new File(string);
                 }
@@ -2963,7 +2963,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     int progressD;
                     try {
                         Profile profile = new Profile();
-                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).fetchMessageId()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
                             progressD = chatFragment.F.get(index).getProgress();
@@ -2974,7 +2974,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         e.printStackTrace();
                         progressD = 0;
                     }
-                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressD) {
+                    if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1") && 100 != progressD) {
                         holder.documentFriendBinding.progressBar.setVisibility(View.VISIBLE);
                         holder.documentFriendBinding.buttonMore.setVisibility(View.GONE);
                         holder.documentFriendBinding.progressBar.setProgress(progressD);
@@ -2987,7 +2987,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.documentFriendBinding.buttonMore.setVisibility(View.VISIBLE);
                             holder.documentFriendBinding.progressBar.setVisibility(View.VISIBLE);
                         }
-                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
                             messages.set(position, message);
@@ -3010,14 +3010,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 } else {
                     holder.documentFriendBinding.layoutMessage.setClickable(true);
                     holder.documentFriendBinding.layoutMessage.setOnClickListener(view -> {
-                        String documentPath = messages.get(position).G4();
+                        String documentPath = messages.get(position).fetchMediaLocal();
                         File document = null;
                         if (documentPath != null) {
                             document = new File(documentPath);
                         }
                         if (document == null || document.exists() == false || document.equals("")) {
                             if (AppUtils.isNetworkConnected(this.context)) {
-                                if (messages.get(position).A4() != null) {
+                                if (messages.get(position).fetchMedia() != null) {
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                         permissionListener.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                                         Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -3028,7 +3028,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                             realmManager.updateMessageField("1", message);
                                             messages.set(position, message);
                                             downloadTask = new FileDownloadTask(messages.get(position), position);
-                                            downloadTask.execute(new String[]{messages.get(position).A4()});
+                                            downloadTask.execute(new String[]{messages.get(position).fetchMedia()});
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -3064,15 +3064,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 break;
             }
-            // Own voice note. Upload progress is shown while A4() is null; the play button stays
+            // Own voice note. Upload progress is shown while fetchMedia() is null; the play button stays
             // hidden until then.
             case 9: {
-                if (messages.get(position).G4() != null) {
-                    holder.audioUserBinding.durationText.setText(messages.get(position).E4());
-                    if ((messages.get(position).A4() == null)) {
+                if (messages.get(position).fetchMediaLocal() != null) {
+                    holder.audioUserBinding.durationText.setText(messages.get(position).fetchMediaDuration());
+                    if ((messages.get(position).fetchMedia() == null)) {
                         holder.audioUserBinding.progressBar.setVisibility(View.VISIBLE);
-                        holder.audioUserBinding.progressBar.setProgress(messages.get(position).t5());
-                        if (100 <= messages.get(position).t5()) {
+                        holder.audioUserBinding.progressBar.setProgress(messages.get(position).fetchUploadingProgress());
+                        if (100 <= messages.get(position).fetchUploadingProgress()) {
                             holder.audioUserBinding.progressBar.setVisibility(View.GONE);
                         }
                         holder.audioUserBinding.playButton.setVisibility(View.INVISIBLE);
@@ -3142,13 +3142,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 playingPosition = position;
                                 String playUri = null;
                                 try {
-                                    if (messages.get(position).G4() != null) {
-                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
+                                    if (messages.get(position).fetchMediaLocal() != null) {
+                                        boolean isFileFound = new File(messages.get(position).fetchMediaLocal()).exists();
                                         // A local file that exists is played; otherwise the remote
                                         // URL is streamed.
-                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                        playUri = isFileFound ? messages.get(position).fetchMediaLocal() : messages.get(position).fetchMedia();
                                     } else {
-                                        playUri = messages.get(position).A4();
+                                        playUri = messages.get(position).fetchMedia();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3171,11 +3171,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 playingPosition = position;
                                 String playUri = null;
                                 try {
-                                    if (messages.get(position).G4() != null) {
-                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
-                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    if (messages.get(position).fetchMediaLocal() != null) {
+                                        boolean isFileFound = new File(messages.get(position).fetchMediaLocal()).exists();
+                                        playUri = isFileFound ? messages.get(position).fetchMediaLocal() : messages.get(position).fetchMedia();
                                     } else {
-                                        playUri = messages.get(position).A4();
+                                        playUri = messages.get(position).fetchMedia();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3187,10 +3187,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
                     });
                 }
-                if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                     holder.audioUserBinding.pauseButton.setVisibility(View.GONE);
 
-                } else if ((messages.get(position).u5() != null && messages.get(position).u5().equals("0"))) {
+                } else if ((messages.get(position).fetchUploadingStatus() != null && messages.get(position).fetchUploadingStatus().equals("0"))) {
                     holder.audioUserBinding.pauseButton.setVisibility(View.VISIBLE);
                     holder.audioUserBinding.progressBar.setVisibility(View.GONE);
 
@@ -3199,7 +3199,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 }
                 holder.audioUserBinding.pauseButton.setOnClickListener(v -> {
-                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         return;
                     } else {
                         boolean is_userfound = false;
@@ -3216,7 +3216,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         }
 
                         if (!is_userfound) {
-                            showResendDialog(messages.get(position).w5(), position, "audio", position);
+                            showResendDialog(messages.get(position).fetchServerId(), position, "audio", position);
                         }
                     }
                 });
@@ -3226,13 +3226,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             // Incoming voice note. Playback is enabled only when the local file exists; otherwise
             // there is a download prompt.
             case 10: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.audioFriendBinding.tvTotalTime.setVisibility(View.GONE);
                 } else {
                     holder.audioFriendBinding.tvTotalTime.setVisibility(View.VISIBLE);
-                    holder.audioFriendBinding.tvTotalTime.setText(messages.get(position).p4());
+                    holder.audioFriendBinding.tvTotalTime.setText(messages.get(position).fetchFullName());
                 }
-                String voiceDuration = messages.get(position).E4();
+                String voiceDuration = messages.get(position).fetchMediaDuration();
                 if (voiceDuration != null) {
                     holder.audioFriendBinding.tvCurrentTime.setText(voiceDuration);
                 }
@@ -3242,7 +3242,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 highlightIfSelected(holder.audioFriendBinding.layoutThree,
                         holder.audioFriendBinding.layoutOne, chatMessages);
                 File audioFile = null;
-                String filePathAudio = messages.get(position).G4();
+                String filePathAudio = messages.get(position).fetchMediaLocal();
                 if (filePathAudio != null) {
                     audioFile = new File(filePathAudio);
                 }
@@ -3257,14 +3257,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.audioFriendBinding.layoutSeek.setVisibility(View.GONE);
                     holder.audioFriendBinding.btnPause.setVisibility(View.VISIBLE);
                     holder.audioFriendBinding.seekAudio.setEnabled(true);
-                    holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).i4());
+                    holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).fetchDownloadingProgress());
                 } else {
                     holder.audioFriendBinding.layoutSeek.setVisibility(View.VISIBLE);
                     holder.audioFriendBinding.seekAudio.setEnabled(false);
                     int progressA;
                     try {
                         Profile profile = new Profile();
-                        profile.setMessageId(Integer.valueOf(messages.get(position).N4()));
+                        profile.setMessageId(Integer.valueOf(messages.get(position).fetchMessageId()));
                         int index = chatFragment.F.indexOf(profile);
                         if (index != -1) {
                             progressA = chatFragment.F.get(index).getProgress();
@@ -3275,7 +3275,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         e.printStackTrace();
                         progressA = 0;
                     }
-                    if (messages.get(position).j4() != null && messages.get(position).j4().equals("1") && 100 != progressA) {
+                    if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1") && 100 != progressA) {
                         holder.audioFriendBinding.progressLoading.setVisibility(View.VISIBLE);
                         holder.audioFriendBinding.btnPlay.setVisibility(View.GONE);
                         holder.audioFriendBinding.progressLoading.setProgress(progressA);
@@ -3290,8 +3290,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             holder.audioFriendBinding.btnPause.setVisibility(View.INVISIBLE);
 
                         }
-                        holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).i4());
-                        if (messages.get(position).j4() != null && messages.get(position).j4().equals("1")) {
+                        holder.audioFriendBinding.progressLoading.setProgress(messages.get(position).fetchDownloadingProgress());
+                        if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1")) {
                             RealmChatMessage message = messages.get(position);
                             realmManager.updateMessageField("0", message);
                             messages.set(position, message);
@@ -3311,7 +3311,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 realmManager.updateMessageField("1", message);
                                 messages.set(position, message);
                                 downloadTask = new FileDownloadTask(messages.get(position), position);
-                                downloadTask.execute(new String[]{messages.get(position).A4()});
+                                downloadTask.execute(new String[]{messages.get(position).fetchMedia()});
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -3355,11 +3355,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 playingPosition = position;
                                 String playUri = null;
                                 try {
-                                    if (messages.get(position).G4() != null) {
-                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
-                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    if (messages.get(position).fetchMediaLocal() != null) {
+                                        boolean isFileFound = new File(messages.get(position).fetchMediaLocal()).exists();
+                                        playUri = isFileFound ? messages.get(position).fetchMediaLocal() : messages.get(position).fetchMedia();
                                     } else {
-                                        playUri = messages.get(position).A4();
+                                        playUri = messages.get(position).fetchMedia();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3380,11 +3380,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 playingPosition = position;
                                 String playUri = null;
                                 try {
-                                    if (messages.get(position).G4() != null) {
-                                        boolean isFileFound = new File(messages.get(position).G4()).exists();
-                                        playUri = isFileFound ? messages.get(position).G4() : messages.get(position).A4();
+                                    if (messages.get(position).fetchMediaLocal() != null) {
+                                        boolean isFileFound = new File(messages.get(position).fetchMediaLocal()).exists();
+                                        playUri = isFileFound ? messages.get(position).fetchMediaLocal() : messages.get(position).fetchMedia();
                                     } else {
-                                        playUri = messages.get(position).A4();
+                                        playUri = messages.get(position).fetchMedia();
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -3399,10 +3399,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 break;
             }
 
-            // Own location. Title y4() and address x4() are shown, and tapping the card or the
+            // Own location. Title fetchLocationName() and address fetchLocationAddress() are shown, and tapping the card or the
             // link opens Maps.
             case 11: {
-                String locationTitle = messages.get(position).y4();
+                String locationTitle = messages.get(position).fetchLocationName();
                 if (!TextUtils.isEmpty(locationTitle)) {
                     holder.locationMessageBinding.locationName.setVisibility(View.VISIBLE);
                     holder.locationMessageBinding.locationName.setText(locationTitle);
@@ -3411,7 +3411,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
 
 
-                holder.locationMessageBinding.locationAddress.setText(messages.get(position).x4());
+                holder.locationMessageBinding.locationAddress.setText(messages.get(position).fetchLocationAddress());
                 showDateHeader(holder.locationMessageBinding.layoutDate, position);
                 showReplyPreview(holder.locationMessageBinding.layoutReply, chatMessages);
                 setMessageTime(holder.locationMessageBinding.userMsgTime, chatMessages);
@@ -3453,14 +3453,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
 
             case 12: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.locationFriendBinding.titleText.setVisibility(View.GONE);
                 } else {
                     holder.locationFriendBinding.titleText.setVisibility(View.VISIBLE);
-                    holder.locationFriendBinding.titleText.setText(messages.get(position).p4());
+                    holder.locationFriendBinding.titleText.setText(messages.get(position).fetchFullName());
                 }
 
-                String locationName = messages.get(position).y4();
+                String locationName = messages.get(position).fetchLocationName();
                 if (!TextUtils.isEmpty(locationName)) {
                     holder.locationFriendBinding.timeText.setVisibility(View.VISIBLE);
                     holder.locationFriendBinding.timeText.setText(locationName);
@@ -3469,7 +3469,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
 
 
-                holder.locationFriendBinding.addressText.setText(messages.get(position).x4());
+                holder.locationFriendBinding.addressText.setText(messages.get(position).fetchLocationAddress());
                 showDateHeader(holder.locationFriendBinding.topDivider, position);
                 showReplyPreview(holder.locationFriendBinding.bottomDivider, chatMessages);
                 setMessageTime(holder.locationFriendBinding.statusText, chatMessages);
@@ -3509,13 +3509,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
 
 
-            // Own shared contact. a4() is the contact as JSON; the first letter of the name is the
+            // Own shared contact. fetchContact() is the contact as JSON; the first letter of the name is the
             // avatar, and the first number is shown.
             case 13: {
 
                 showDateHeader(holder.contactUserBinding.dividerTop, position);
                 showReplyPreview(holder.contactUserBinding.dividerBottom, chatMessages);
-                Contact contact = new Gson().fromJson(messages.get(position).a4(), Contact.class);
+                Contact contact = new Gson().fromJson(messages.get(position).fetchContact(), Contact.class);
                 if (contact.getName() != null && !TextUtils.isEmpty(contact.getName())) {
                     // substring(0, 1) is reached only with a non-empty name, after the isEmpty
                     // check.
@@ -3559,7 +3559,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         @Override
                         public void onClick(View v) {
                             Bundle b = new Bundle();
-                            b.putString("selected_contact_list", messages.get(position).a4());
+                            b.putString("selected_contact_list", messages.get(position).fetchContact());
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
@@ -3574,16 +3574,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
 
             case 14: {
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.contactFriendBinding.senderText.setVisibility(View.GONE);
                 } else {
                     holder.contactFriendBinding.senderText.setVisibility(View.VISIBLE);
-                    holder.contactFriendBinding.senderText.setText(messages.get(position).p4());
+                    holder.contactFriendBinding.senderText.setText(messages.get(position).fetchFullName());
                 }
                 showDateHeader(holder.contactFriendBinding.dateLayout, position);
                 showReplyPreview(holder.contactFriendBinding.replyLayout, chatMessages);
 
-                Contact contact1 = new Gson().fromJson(messages.get(position).a4(), Contact.class);
+                Contact contact1 = new Gson().fromJson(messages.get(position).fetchContact(), Contact.class);
 
                 if (!TextUtils.isEmpty(contact1.getName())) {
                     holder.contactFriendBinding.initialText.setText(contact1.getName().substring(0, 1).toUpperCase());
@@ -3619,7 +3619,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                         @Override
                         public void onClick(View v) {
                             Bundle b = new Bundle();
-                            b.putString("selected_contact_list", messages.get(position).a4());
+                            b.putString("selected_contact_list", messages.get(position).fetchContact());
 
                             Fragment fragment = new ContactViewFragment();
                             fragment.setArguments(b);
@@ -3639,15 +3639,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
                 break;
             }
-            // Own sticker. Without both k5() and h5() the bind returns early and leaves the
+            // Own sticker. Without both fetchStickerPackId() and fetchStickerId() the bind returns early and leaves the
             // recycled view's old content.
             case 15: {
-                if (messages.get(position).k5() == null || messages.get(position).k5().equals("") || messages.get(position).h5() == null || messages.get(position).h5().equals("")) {
+                if (messages.get(position).fetchStickerPackId() == null || messages.get(position).fetchStickerPackId().equals("") || messages.get(position).fetchStickerId() == null || messages.get(position).fetchStickerId().equals("")) {
                     return;
                 }
                 try {
                     Glide.with(context)
-                            .load(messages.get(position).i5())
+                            .load(messages.get(position).fetchStickerLink())
                             .into(holder.stickerUserBinding.avatarImage);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3667,7 +3667,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 // The resend button is always hidden for stickers.
                 holder.stickerUserBinding.deleteButton.setVisibility(View.GONE);
                 holder.stickerUserBinding.deleteButton.setOnClickListener(v -> {
-                    if (messages.get(position).s4() != null && !messages.get(position).s4().equals("0") && !messages.get(position).s4().equals("")) {
+                    if (messages.get(position).fetchIsSend() != null && !messages.get(position).fetchIsSend().equals("0") && !messages.get(position).fetchIsSend().equals("")) {
                         return;
                     } else {
                         try {
@@ -3686,11 +3686,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             }
             case 16: {
 
-                if (messages.get(position).r4().equals("0")) {
+                if (messages.get(position).fetchIsGroup().equals("0")) {
                     holder.stickerFriendBinding.tvMessage.setVisibility(View.GONE);
                 } else {
                     holder.stickerFriendBinding.tvMessage.setVisibility(View.VISIBLE);
-                    holder.stickerFriendBinding.tvMessage.setText(messages.get(position).p4());
+                    holder.stickerFriendBinding.tvMessage.setText(messages.get(position).fetchFullName());
                 }
                 highlightIfSelected(holder.stickerFriendBinding.rlContent,
                         holder.stickerFriendBinding.rlHeader, chatMessages);
@@ -3702,10 +3702,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 setSelectionListener(holder.stickerFriendBinding.rlHeader, position);
                 showDateHeader(holder.stickerFriendBinding.viewDivider, position);
                 showReplyPreview(holder.stickerFriendBinding.viewOverlay, chatMessages);
-                if (messages.get(position).i5() != null && !messages.get(position).i5().equals("")) {
+                if (messages.get(position).fetchStickerLink() != null && !messages.get(position).fetchStickerLink().equals("")) {
                     try {
                         Glide.with(context)
-                                .load(messages.get(position).i5())
+                                .load(messages.get(position).fetchStickerLink())
                                 .into(holder.stickerFriendBinding.imgSticker);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -3740,14 +3740,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
     /**
      * Own types are odd (1, 3 … 15) and incoming types even (2, 4 … 16); -2 is a date or system
-     * line. Ownership is decided by comparing sender v5() with the current user.
+     * line. Ownership is decided by comparing sender fetchUserId() with the current user.
      */
     @Override
     public int getItemViewType(int position) {
         try {
-            if (this.userId.toString().equals(messages.get(position).v5())) {
-                if (messages.get(position).K4() != null) {
-                    switch (messages.get(position).K4()) {
+            if (this.userId.toString().equals(messages.get(position).fetchUserId())) {
+                if (messages.get(position).fetchMediaType() != null) {
+                    switch (messages.get(position).fetchMediaType()) {
                         case "0":
                         // Gifs ("10") share the image layouts.
                         case "10":
@@ -3775,10 +3775,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             return -2;
 
                         default:
-                            // Plain messages with V3() "0" are text; any other V3() is a system
-                            // event. A null V3() falls through to text.
-                            if (messages.get(position).V3() != null) {
-                                if (messages.get(position).V3().equals("0")) {
+                            // Plain messages with fetchAction() "0" are text; any other fetchAction() is a system
+                            // event. A null fetchAction() falls through to text.
+                            if (messages.get(position).fetchAction() != null) {
+                                if (messages.get(position).fetchAction().equals("0")) {
                                     return 1;
                                 } else {
                                     return -2;
@@ -3788,8 +3788,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 return 1;
             } else {
-                if (messages.get(position).K4() != null) {
-                    switch (messages.get(position).K4()) {
+                if (messages.get(position).fetchMediaType() != null) {
+                    switch (messages.get(position).fetchMediaType()) {
                         case "0":
                         case "10":
                             return 4;
@@ -3816,8 +3816,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             return -2;
 
                         default:
-                            if (messages.get(position).V3() != null) {
-                                if (messages.get(position).V3().equals("0")) {
+                            if (messages.get(position).fetchAction() != null) {
+                                if (messages.get(position).fetchAction().equals("0")) {
                                     return 2;
                                 } else {
                                     return -2;
@@ -4008,7 +4008,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
          */
         private void bindTextMessage(final RealmChatMessage chatMessages, final int position) {
             try {
-                if (chatMessages.M4()) {
+                if (chatMessages.fetchIsMessageDeleted()) {
                     chatUserBinding.reactionLayout.setVisibility(View.GONE);
                 } else {
                     chatUserBinding.reactionLayout.setVisibility(View.VISIBLE);
@@ -4018,7 +4018,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 e.printStackTrace();
             }
 
-            switch (countEmojis(AppUtils.decodeString(chatMessages.L4()))) {
+            switch (countEmojis(AppUtils.decodeString(chatMessages.fetchMessage()))) {
                 case 1:
                     chatUserBinding.statusText.setTextSize(40f);
                     break;
@@ -4035,13 +4035,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     chatUserBinding.statusText.setTextSize(15f);
                     break;
             }
-            if (chatMessages.t4().equals("0")) {
+            if (chatMessages.fetchIsTranslated().equals("0")) {
                 chatUserBinding.errorIcon.setVisibility(View.GONE);
                 chatUserBinding.timestampLayout.setVisibility(View.GONE);
                 chatUserBinding.statusText.setVisibility(View.VISIBLE);
             } else {
                 chatUserBinding.errorIcon.setVisibility(View.VISIBLE);
-                if (chatMessages.s5().equals("3")) {
+                if (chatMessages.fetchTranslationType().equals("3")) {
                     chatUserBinding.timestampLayout.setVisibility(View.VISIBLE);
                     chatUserBinding.statusText.setVisibility(View.GONE);
                     chatUserBinding.errorIcon.setPadding(30, 0, 0, 0);
@@ -4054,7 +4054,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             SpannableString spannableString = new SpannableString("");
             try {
-                spannableString = new SpannableString(AppUtils.decodeString(chatMessages.L4()));
+                spannableString = new SpannableString(AppUtils.decodeString(chatMessages.fetchMessage()));
                 Linkify.addLinks(spannableString, Linkify.ALL);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4076,27 +4076,27 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             });
             chatUserBinding.statusText.setText(spannableString);
             chatUserBinding.metaLayout.setVisibility(View.GONE);
-            if (chatMessages.R4() != null && !chatMessages.R4().equals("") &&
-                    chatMessages.S4() != null && !chatMessages.S4().equals("")
-                    && chatMessages.U4() != null && !chatMessages.U4().equals("")
-                    && chatMessages.T4() != null && !chatMessages.T4().equals("")) {
+            if (chatMessages.fetchPreviewDesc() != null && !chatMessages.fetchPreviewDesc().equals("") &&
+                    chatMessages.fetchPreviewImage() != null && !chatMessages.fetchPreviewImage().equals("")
+                    && chatMessages.fetchPreviewUrl() != null && !chatMessages.fetchPreviewUrl().equals("")
+                    && chatMessages.fetchPreviewTitle() != null && !chatMessages.fetchPreviewTitle().equals("")) {
                 chatUserBinding.metaLayout.setVisibility(View.VISIBLE);
-                chatUserBinding.senderText.setText(chatMessages.U4());
-                chatUserBinding.timeText.setText(chatMessages.T4());
-                chatUserBinding.nameText.setText(chatMessages.R4());
-                loadBlurredImage(chatMessages.S4(), chatUserBinding.thumbnailView);
+                chatUserBinding.senderText.setText(chatMessages.fetchPreviewUrl());
+                chatUserBinding.timeText.setText(chatMessages.fetchPreviewTitle());
+                chatUserBinding.nameText.setText(chatMessages.fetchPreviewDesc());
+                loadBlurredImage(chatMessages.fetchPreviewImage(), chatUserBinding.thumbnailView);
 
             } else {
                 chatUserBinding.metaLayout.setVisibility(View.GONE);
             }
-            // M4() true shows the text itself in bold italics; a placeholder text is replaced by
+            // fetchIsMessageDeleted() true shows the text itself in bold italics; a placeholder text is replaced by
             // the localized placeholder, also styled.
-            if (chatUserBinding.statusText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) || chatMessages.M4() != null && chatMessages.M4()) {
+            if (chatUserBinding.statusText.getText().toString().equals(context.getResources().getString(R.string.this_message_cannot_be_displayed)) || chatMessages.fetchIsMessageDeleted() != null && chatMessages.fetchIsMessageDeleted()) {
                 SpannableString spannableString1;
-                if (!chatMessages.M4()) {
+                if (!chatMessages.fetchIsMessageDeleted()) {
                     spannableString1 = new SpannableString(context.getResources().getString(R.string.this_message_cannot_be_displayed));
                 } else {
-                    spannableString1 = new SpannableString(chatMessages.L4());
+                    spannableString1 = new SpannableString(chatMessages.fetchMessage());
                 }
                 spannableString1.setSpan(new StyleSpan(Typeface.ITALIC), 0, spannableString1.length(), 0);
                 spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString1.length(), 0);
@@ -4142,7 +4142,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 chatUserBinding.timestampLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (chatMessages.s5().equals("3")) {
+                        if (chatMessages.fetchTranslationType().equals("3")) {
                             if (-1 != playingPosition) {
                                 notifyItemChanged(playingPosition);
                                 stopPlayback();
@@ -4164,8 +4164,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
                 });
                 chatUserBinding.errorIcon.setOnClickListener(view -> {
-                    if (chatMessages.t4().equals("1")) {
-                        if (!chatMessages.s5().equals("3")) {
+                    if (chatMessages.fetchIsTranslated().equals("1")) {
+                        if (!chatMessages.fetchTranslationType().equals("3")) {
                             showTranslatedDialog(chatMessages, false);
                         }
                     }
