@@ -87,7 +87,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // once at the end, so the user is always one of the candidate ids before the exited users
         // are handled.
         String mIds = StringUtils.join(ArrayUtils.removeElement
-                (group.getMemberIds().split(","), currentUser.getUserId().toString()), ',') + "," + currentUser.getUserId().toString();
+                (group.getFriendId().split(","), currentUser.getUserId().toString()), ',') + "," + currentUser.getUserId().toString();
 
         String[] memberIds = mIds.split(",");
         // "NONE" and the empty string both mean that nobody has exited; only a real
@@ -219,7 +219,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             // is stored in its place so that later reads of the id get a string.
             group.setAdminId("");
         }
-        if (group != null && group.getMemberIds() != null) {
+        if (group != null && group.getFriendId() != null) {
             refreshMembers();
         }
         binding.getPresenter().setConversationDetails(group);
@@ -416,9 +416,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         switch (messageEvent.action) {
             // members added
             case "4":
-                if (group.getMemberIds() != null) {
-                    String[] membersId = group.getMemberIds().split(",");
-                    String[] newMembersId = messageEvent.message.getTargetIds().split(",");
+                if (group.getFriendId() != null) {
+                    String[] membersId = group.getFriendId().split(",");
+                    String[] newMembersId = messageEvent.message.fetchActionDoneOn().split(",");
                     for (String newMemberId : newMembersId) {
                         boolean isMember = false;
                         for (String s : membersId) {
@@ -430,7 +430,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         // Only ids not already in the member list are appended, so a repeated add
                         // event does not create duplicate member ids.
                         if (!isMember) {
-                            groupRepository.updateMemberIds(group.getConversationId(), group.getMemberIds() + "," + newMemberId);
+                            groupRepository.updateMemberIds(group.getConversationId(), group.getFriendId() + "," + newMemberId);
                         }
                     }
                 }
@@ -438,7 +438,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 // against the exited list, and the result is written back.
                 if (!group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
                     String[] exitingMembersId = group.getExitedBy().split(",");
-                    String[] newMembersId = messageEvent.message.getTargetIds().split(",");
+                    String[] newMembersId = messageEvent.message.fetchActionDoneOn().split(",");
                     for (String newMemberId : newMembersId) {
                         exitingMembersId = ArrayUtils.removeElement(exitingMembersId, newMemberId);
                     }
@@ -462,9 +462,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     if (group != null && group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals(""))
                         exitedIds = StringUtils.join
                                 ((String[]) ArrayUtils.add
-                                        (group.getExitedBy().split(","), messageEvent.message.getTargetIds()), ',');
+                                        (group.getExitedBy().split(","), messageEvent.message.fetchActionDoneOn()), ',');
                     else if (group != null)
-                        exitedIds = messageEvent.message.getTargetIds();
+                        exitedIds = messageEvent.message.fetchActionDoneOn();
                     groupRepository.updateExitedBy(group.getConversationId(), exitedIds);
                 }
                 break;
@@ -500,8 +500,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The incoming message is marked with status -1 before any other handling.
         event.message.setStatus(-1);
         boolean isMember = false;
-        if (!event.message.getExitedBy().equals("NONE") && !event.message.getExitedBy().equals("")) {
-            String[] membersId = event.message.getExitedBy().split(",");
+        if (!event.message.fetchExitedBy().equals("NONE") && !event.message.fetchExitedBy().equals("")) {
+            String[] membersId = event.message.fetchExitedBy().split(",");
             for (String memberId : membersId) {
                 if (memberId.equals(currentUser.getUserId().toString())) {
                     isMember = true;
@@ -512,34 +512,34 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The events a member can see: chat type "1" is a group, and event type "0" is ignored.
         // Events for other conversations return with no change.
         if (!isMember) {
-            if (event.message.getChatType().equals("1") &&
-                    !event.message.getEventType().equals("0")) {
+            if (event.message.fetchIsGroup().equals("1") &&
+                    !event.message.fetchAction().equals("0")) {
                 if (String.valueOf(group.getConversationId()).equals(event.message.getConversationId())) {
-                    switch (event.message.getEventType()) {
+                    switch (event.message.fetchAction()) {
                         // Types 3, 8 and 10 replace member, exited, removed and sub-admin lists
                         // with the values in the message, each store call returning the updated
                         // group.
                         case "3":
                         case "8":
                         case "10":
-                            group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.getMemberIds());
-                            group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
+                            group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
+                            group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
                             group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                            group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                             break;
                         case "4":
                             String newSubAdmin;
                             // A "NONE" sub-admin list is replaced, not appended to, so the stored
                             // list never becomes "NONE,<id>".
                             if (!group.getSubAdmins().equals("NONE")) {
-                                newSubAdmin = group.getSubAdmins() + "," + event.message.getTargetIds();
+                                newSubAdmin = group.getSubAdmins() + "," + event.message.fetchActionDoneOn();
                             } else {
-                                newSubAdmin = event.message.getTargetIds();
+                                newSubAdmin = event.message.fetchActionDoneOn();
                             }
                             group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdmin);
                             break;
                         case "5":
-                            String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.getTargetIds());
+                            String[] ids = ArrayUtils.removeElement(group.getSubAdmins().split(","), event.message.fetchActionDoneOn());
                             // As with exited ids, no sub-admins left is stored as "NONE".
                             String newSubAdminIds = "NONE";
                             if (ids.length > 1) {
@@ -550,7 +550,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
                             break;
                         case "6":
-                            group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.getConversationImage());
+                            group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationImage());
                             if (group.getConversationImage() != null) {
                                 binding.groupImage.setImageURI(group.getConversationImage());
                             }
@@ -558,11 +558,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             // return without rebinding the member list.
                             return;
                         case "7":
-                            group = groupRepository.updateConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getConversationName());
+                            group = groupRepository.updateConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationName());
                             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
                             return;
                         case "9":
-                            group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.getDescription());
+                            group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.fetchDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
                                 binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
@@ -584,16 +584,16 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         } else {
             // A user who has exited still takes group events aimed at their own id; type 10 also
             // updates the member ids and then falls through to type 3.
-            if (event.message.getChatType().equals("1") &&
-                    event.message.getTargetIds().equals(currentUser.getUserId().toString()) && !event.message.getEventType().equals("0")) {
-                switch (event.message.getEventType()) {
+            if (event.message.fetchIsGroup().equals("1") &&
+                    event.message.fetchActionDoneOn().equals(currentUser.getUserId().toString()) && !event.message.fetchAction().equals("0")) {
+                switch (event.message.fetchAction()) {
                     case "10":
-                        group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.getMemberIds());
+                        group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
                         // falls through
                     case "3":
-                        group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.getExitedBy());
+                        group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
                         group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
-                        group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getSubAdmins());
+                        group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                         break;
                     default:
                         // Other events aimed at the exited user rebind the details from the
@@ -613,16 +613,16 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The kind of change is chosen by comparing the event text with localized strings, so
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
-            group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getDescription());
+            group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchDescription());
             binding.getPresenter().descriptionText.set(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
-            binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.getDescription()));
+            binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.fetchDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
-            group = groupRepository.updateConversationName(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getConversationName());
-            binding.groupNameText.setText(AppUtils.decodeString(chatEvent.message.getConversationName()));
+            group = groupRepository.updateConversationName(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationName());
+            binding.groupNameText.setText(AppUtils.decodeString(chatEvent.message.fetchConversationName()));
         } else if (chatEvent.text.equals(getString(R.string.changed_this_group_icon))) {
-            group = groupRepository.updateConversationImage(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.getConversationImage());
-            binding.groupImage.setImageURI(chatEvent.message.getConversationImage());
+            group = groupRepository.updateConversationImage(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationImage());
+            binding.groupImage.setImageURI(chatEvent.message.fetchConversationImage());
         }
         if (source.equals("one_to_one_chat_activity")) {
             EventBus.getDefault().post(new RealmHolder(group));
@@ -655,7 +655,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // When the network comes back on this screen, group info is fetched again; the result
         // arrives as a ChatInfoEvent.
         if (stringPair.first.equals("network_available") && stringPair.second.equals("group_info") && group != null) {
-            binding.getPresenter().loadGroupInfo(group.getMemberIds(), group.getConversationKey(), String.valueOf(group.getConversationId()));
+            binding.getPresenter().loadGroupInfo(group.getFriendId(), group.getConversationKey(), String.valueOf(group.getConversationId()));
         }
     }
 

@@ -77,15 +77,15 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         // receiverIds is a comma-separated id list. The split result is only used when the field
         // is present.
-        if (conversations.get(position).getMessage().getReceiverIds() != null) {
-            userIdsSplit = conversations.get(position).getMessage().getReceiverIds().split(",");
+        if (conversations.get(position).getMessage().fetchFriendId() != null) {
+            userIdsSplit = conversations.get(position).getMessage().fetchFriendId().split(",");
         }
 
         String[] deletedBySplit = null;
         // The literal "NONE" is the stored value for an empty list, so it is treated like null and
         // never split into a one-element array.
-        if (conversations.get(position).getMessage().getDeletedBy() != null && !conversations.get(position).getMessage().getDeletedBy().equals("NONE")) {
-            deletedBySplit = conversations.get(position).getMessage().getDeletedBy().split(",");
+        if (conversations.get(position).getMessage().fetchDeletedBy() != null && !conversations.get(position).getMessage().fetchDeletedBy().equals("NONE")) {
+            deletedBySplit = conversations.get(position).getMessage().fetchDeletedBy().split(",");
         }
 
         if (userIdsSplit != null) {
@@ -153,8 +153,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         String[] userIdsSplit = null;
         String[] deliveredToSplit = null;
 
-        if (conversations.get(position).getMessage().getReceiverIds() != null) {
-            userIdsSplit = conversations.get(position).getMessage().getReceiverIds().split(",");
+        if (conversations.get(position).getMessage().fetchFriendId() != null) {
+            userIdsSplit = conversations.get(position).getMessage().fetchFriendId().split(",");
         }
 
         // deliveredTo of null or "NONE" leaves deliveredToSplit null. It is still handed to ArrayUtils.removeElement
@@ -164,8 +164,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
         }
 
         String[] deletedBySplit = null;
-        if (conversations.get(position).getMessage().getDeletedBy() != null && !conversations.get(position).getMessage().getDeletedBy().equals("NONE")) {
-            deletedBySplit = conversations.get(position).getMessage().getDeletedBy().split(",");
+        if (conversations.get(position).getMessage().fetchDeletedBy() != null && !conversations.get(position).getMessage().fetchDeletedBy().equals("NONE")) {
+            deletedBySplit = conversations.get(position).getMessage().fetchDeletedBy().split(",");
         }
 
         if (userIdsSplit != null) {
@@ -254,8 +254,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             if (conversation.getMessage() != null) {
                 // getIsDeleted is a Boolean and may be null. It is checked separately so a null
                 // value is never unboxed.
-                if (conversation.getMessage().getIsDeleted() != null) {
-                    if (conversation.getMessage().getIsDeleted())
+                if (conversation.getMessage().fetchIsMessageDeleted() != null) {
+                    if (conversation.getMessage().fetchIsMessageDeleted())
                         holder.binding.layoutD.setVisibility(View.GONE);
                 }
             }
@@ -474,7 +474,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                         holder.binding.imageFour.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_contact_share));
                         // The contact preview is parsed from JSON on every bind, and its name is
                         // shown as the last message.
-                        Contact contact = new Gson().fromJson(conversation.getMessage().getContactJson(), Contact.class);
+                        Contact contact = new Gson().fromJson(conversation.getMessage().fetchContact(), Contact.class);
                         holder.binding.tvLastMessage.setText(contact.getName());
                         break;
 
@@ -492,7 +492,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                             // getIsTranslated is compared without a null check. Only "0" shows the
                             // original text directly.
-                            if(conversation.getMessage().getIsTranslated().equals("0"))
+                            if(conversation.getMessage().fetchIsTranslated().equals("0"))
                                 holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().getMessageText()));
                             else{
                                 // For a translated message, the sender sees their own original
@@ -500,8 +500,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 // shows the speech-to-speech icon with the audio label on both
                                 // sides.
                                 if (userId.toString().equals(String.valueOf(conversation.getMessage().getSenderId()))) {
-                                    if (conversation.getMessage().getTranslationType() != null) {
-                                        if (conversation.getMessage().getTranslationType().equals("3")) {
+                                    if (conversation.getMessage().fetchTranslationType() != null) {
+                                        if (conversation.getMessage().fetchTranslationType().equals("3")) {
                                             holder.binding.imageFour.setVisibility(View.VISIBLE);
                                             holder.binding.imageFour.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_speech_to_speech_send));
                                             holder.binding.tvLastMessage.setText(context.getString(R.string.audio));
@@ -514,18 +514,18 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().getMessageText()));
                                     }
                                 } else {
-                                    if (conversation.getMessage().getTranslationType() != null) {
-                                        if (conversation.getMessage().getTranslationType().equals("3")) {
+                                    if (conversation.getMessage().fetchTranslationType() != null) {
+                                        if (conversation.getMessage().fetchTranslationType().equals("3")) {
                                             holder.binding.imageFour.setVisibility(View.VISIBLE);
                                             holder.binding.imageFour.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_speech_to_speech_send));
                                             holder.binding.tvLastMessage.setText(context.getString(R.string.audio));
                                         } else {
                                             holder.binding.imageFour.setVisibility(View.GONE);
-                                            holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().getTranslatedText()));
+                                            holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
                                         }
                                     } else {
                                         holder.binding.imageFour.setVisibility(View.GONE);
-                                        holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().getTranslatedText()));
+                                        holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
                                     }
                                 }
 
@@ -533,12 +533,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                     // A deleted message keeps its text but is shown in bold
                                     // italics. It falls back to translatedText when messageText is
                                     // empty.
-                                    if (conversation.getMessage().getIsDeleted() != null && conversation.getMessage().getIsDeleted()) { // deleted message
+                                    if (conversation.getMessage().fetchIsMessageDeleted() != null && conversation.getMessage().fetchIsMessageDeleted()) { // deleted message
                                         SpannableString spannableStringMessage;
                                         if (conversation.getMessage() != null && (conversation.getMessage().getMessageText() != null && !conversation.getMessage().getMessageText().equals("")))
                                             spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().getMessageText()));
                                         else
-                                            spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().getTranslatedText()));
+                                            spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
 
                                         // Both spans cover the whole string with flags 0. An empty
                                         // string gives zero-length spans, which is allowed.
@@ -554,9 +554,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             // Group action codes are mapped to dense identifiers 0..8 before
                             // building the notice. Codes not listed here (for example "2") keep
                             // -1, and the notice stays empty.
-                            if (conversation.getIsGroup().equals("1") && !conversation.getMessage().getActionType().equals("0")) {
+                            if (conversation.getIsGroup().equals("1") && !conversation.getMessage().fetchAction().equals("0")) {
                                 int actionIdentifier = -1;
-                                switch (conversation.getMessage().getActionType()) {
+                                switch (conversation.getMessage().fetchAction()) {
                                     case "1":
                                         actionIdentifier = 0; // group creation
                                         break;
@@ -594,12 +594,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                                     case 8: //Members Addition
                                         // in case the admin adds members
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy())) {
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy())) {
 
                                             // actionOn holds the comma-separated ids of added
                                             // members. Names are joined with "," and no space, for
                                             // example "Ann,Ben".
-                                            String[] friendsList = conversation.getMessage().getActionOn().split(",");
+                                            String[] friendsList = conversation.getMessage().fetchActionDoneOn().split(",");
                                             String friends = "";
                                             for (String friendId : friendsList) {
                                                 UserDeviceInfo userAccount = database.buildUserInfo(friendId);
@@ -611,12 +611,12 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.added) + " " + friends;
                                         } else {
                                             //check if I am added in group
-                                            if (conversation.getMessage().getActionOn() != null) {
+                                            if (conversation.getMessage().fetchActionDoneOn() != null) {
                                                 // When the current user is among those added, the
                                                 // notice becomes "<admin> added you" instead of
                                                 // listing every name.
                                                 boolean isMe = false;
-                                                String[] selectedIds = conversation.getMessage().getActionOn().split(",");
+                                                String[] selectedIds = conversation.getMessage().fetchActionDoneOn().split(",");
                                                 for (String id : selectedIds) {
                                                     if (userId.toString().equals(id)) {
                                                         isMe = true;
@@ -625,14 +625,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                                 }
                                                 String friendName;
                                                 if (isMe) {
-                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                                     friendName = userAccount.getFullName();
                                                     message = friendName + " " + context.getResources().getString(R.string.added) + " " + context.getResources().getString(R.string.youu);
                                                 } else {
-                                                    UserDeviceInfo userAccountAdmin = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                                    UserDeviceInfo userAccountAdmin = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                                     String adminName = userAccountAdmin.getFullName();
 
-                                                    String[] friendsList = conversation.getMessage().getActionOn().split(",");
+                                                    String[] friendsList = conversation.getMessage().fetchActionDoneOn().split(",");
                                                     String friends = "";
                                                     for (String friendId : friendsList) {
                                                         UserDeviceInfo userAccount = database.buildUserInfo(friendId);
@@ -648,10 +648,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         break;
 
                                     case 0: // Group creation
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()))
                                             message = context.getResources().getString(R.string.you_created_group) + " \"" + AppUtils.decodeString(conversation.getConversationName()) + "\"";
                                         else {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                             // Any exception from the name lookup or string
                                             // building leaves an empty notice instead of stopping
                                             // the bind.
@@ -666,19 +666,19 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                                     case 1: // Member Removal
                                         // if another member is removed. show admin and member
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy())) {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionOn());
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy())) {
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneOn());
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.removed) + " " + userAccount.getFullName();
                                         } else {
                                             try {
                                                 //check if you are removed from group
-                                                if (userId.toString().equals(conversation.getMessage().getActionBy()) || userId.toString().equals(conversation.getMessage().getActionOn())) {
-                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                                if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()) || userId.toString().equals(conversation.getMessage().fetchActionDoneOn())) {
+                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                                     message = userAccount.getFullName() + " " + context.getResources().getString(R.string.removed) + " " + context.getResources().getString(R.string.youu);
                                                 } else {
-                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                                    UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                                     String adminName = userAccount.getFullName();
-                                                    UserDeviceInfo userAccountMember = database.buildUserInfo(conversation.getMessage().getActionOn());
+                                                    UserDeviceInfo userAccountMember = database.buildUserInfo(conversation.getMessage().fetchActionDoneOn());
                                                     String memberName = userAccountMember.getFullName();
                                                     message = adminName + " " + context.getResources().getString(R.string.removed) + " " + memberName;
                                                 }
@@ -691,47 +691,47 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                                     case 2: //Admin Addition
                                         // if a member is made admin
-                                        if (userId.toString().equals(conversation.getMessage().getActionOn()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneOn()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.are_now_an_admin);
                                         else {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionOn());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneOn());
                                             message = userAccount.getFullName() + " " + context.getResources().getString(R.string.is_now_an_admin);
                                         }
                                         break;
 
                                     case 3: //Admin Removal
                                         // if admin is remove as admin
-                                        if (userId.toString().equals(conversation.getMessage().getActionOn()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneOn()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.are_no_longer_an_admin);
                                         else {
 
                                             String friendName;
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionOn());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneOn());
                                             friendName = userAccount.getFullName();
                                             message = friendName + " " + context.getResources().getString(R.string.is_no_longer_an_admin);
                                         }
                                         break;
 
                                     case 4: //Group Icon Changed
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.changed_this_group_icon);
                                         else {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                             message = userAccount.getFullName() + " " + context.getResources().getString(R.string.changed_this_group_icon);
                                         }
                                         break;
 
                                     case 5: //Group Subject Changed
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.changed_group_subject_to) + " \"" + AppUtils.decodeString(conversation.getConversationName()) + "\"";
                                         else {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                             message = userAccount.getFullName() + " " + context.getResources().getString(R.string.changed_group_subject_to) + " \"" + AppUtils.decodeString(conversation.getConversationName()) + "\"";
                                         }
                                         break;
 
                                     case 6: //Left Group
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.left_group);
                                         else {
                                             // For "left group", the name comes from the message
@@ -742,10 +742,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         break;
 
                                     case 7: //changed group description
-                                        if (userId.toString().equals(conversation.getMessage().getActionBy()))
+                                        if (userId.toString().equals(conversation.getMessage().fetchActionDoneBy()))
                                             message = context.getResources().getString(R.string.youu) + " " + context.getResources().getString(R.string.changed_group_description);
                                         else {
-                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().getActionBy());
+                                            UserDeviceInfo userAccount = database.buildUserInfo(conversation.getMessage().fetchActionDoneBy());
                                             // Only this case checks the lookup result for null.
                                             // When it is null, the notice stays empty.
                                             if (userAccount != null)
@@ -763,7 +763,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 // Call-related action codes are first turned into labels and then
                                 // switched on. "13" and "12" show missed voice and video calls.
                                 // "11" shows a primary-language change notice.
-                                switch (conversation.getMessage().getActionType()) {
+                                switch (conversation.getMessage().fetchAction()) {
                                     case "13":
                                         callPerformerAndReceiver = "voice-calling";
                                         break;
@@ -795,16 +795,16 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         holder.binding.imageFour.setVisibility(View.GONE);
                                         String languageChangeNotice;
                                         //get other user
-                                        if (!conversation.getMessage().getActionBy().equals(userId.toString())){
+                                        if (!conversation.getMessage().fetchActionDoneBy().equals(userId.toString())){
 
                                             // actionData is expected to be "old,new". Only a value
                                             // with exactly two parts is shown, using the second
                                             // part: "en,fr" shows "fr". Any other shape shows
                                             // nothing.
-                                            if (conversation.getMessage().getActionData() == null)
+                                            if (conversation.getMessage().fetchChatLanguage() == null)
                                                 languageChangeNotice = "";
                                             else {
-                                                String[] languages = conversation.getMessage().getActionData().split(",");
+                                                String[] languages = conversation.getMessage().fetchChatLanguage().split(",");
                                                 if (languages.length == 2) {
                                                     // The sender name is used here as stored, not passed
                                                     // through AppUtils.decodeString like names
@@ -814,10 +814,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                                     languageChangeNotice = "";
                                             }
                                         } else {
-                                            if (conversation.getMessage().getActionData() == null)
+                                            if (conversation.getMessage().fetchChatLanguage() == null)
                                                 languageChangeNotice = "";
                                             else {
-                                                String[] languages = conversation.getMessage().getActionData().split(",");
+                                                String[] languages = conversation.getMessage().fetchChatLanguage().split(",");
                                                 if (languages.length == 2) {
                                                     languageChangeNotice = context.getResources().getString(R.string.you_changed_your_primary_language_to) + " " + languages[1];
                                                 } else
@@ -875,24 +875,24 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 // Timestamp sources in priority order: message modifiedAt, conversation createdAt,
                 // message sentAt, then conversation creation time. A date that formats as "today"
                 // is replaced by the time of day.
-                if (conversation.getMessage() != null && conversation.getMessage().getModifiedAt() != null) {
-                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().getModifiedAt());
+                if (conversation.getMessage() != null && conversation.getMessage().fetchCreatedAt() != null) {
+                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchCreatedAt());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
-                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().getModifiedAt()));
+                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchCreatedAt()));
                 } else if (conversation.getCreatedAt() != null) {
                     String modifiedDate = AppUtils.formatDateWithToday(conversation.getCreatedAt());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
                         holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getCreatedAt()));
-                } else if (conversation.getMessage() != null && conversation.getMessage().getSentAt() != null) {
-                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().getSentAt());
+                } else if (conversation.getMessage() != null && conversation.getMessage().fetchMessageTime() != null) {
+                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchMessageTime());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
-                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().getSentAt()));
+                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchMessageTime()));
                 } else {
                     String modifiedDate = AppUtils.formatDateWithToday(conversation.getConversationCreatedOn());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
@@ -909,9 +909,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                     // Ticks are only shown for the current user's own ordinary messages, where
                     // actionType is "0". Action notices and received messages hide them.
-                    if (userId.toString().equals(String.valueOf(conversation.getMessage().getSenderId())) && conversation.getMessage().getActionType().equals("0")) {
+                    if (userId.toString().equals(String.valueOf(conversation.getMessage().getSenderId())) && conversation.getMessage().fetchAction().equals("0")) {
 
-                        if (conversation.getMessage().getIsDeleted() != null && conversation.getMessage().getIsDeleted())
+                        if (conversation.getMessage().fetchIsMessageDeleted() != null && conversation.getMessage().fetchIsMessageDeleted())
                             holder.binding.layoutD.setVisibility(View.GONE);
                         else
                             holder.binding.layoutD.setVisibility(View.VISIBLE);
@@ -945,10 +945,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             // For a one-to-one message, receiverIds is compared as a single id
                             // against each delivered entry. Groups use the full set comparison in
                             // isDeliveredToEveryone.
-                            if (conversation.getMessage().getIsGroupMessage().equals("0")) {
+                            if (conversation.getMessage().fetchIsGroup().equals("0")) {
                                 boolean ifExist = false;
                                 for (String receiverId : userIdsSplit) {
-                                    if (receiverId.equals(conversation.getMessage().getReceiverIds())) {
+                                    if (receiverId.equals(conversation.getMessage().fetchFriendId())) {
                                         ifExist = true;
                                         break;
                                     }
@@ -980,21 +980,21 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             String[] userIdsSplit = conversation.getReadBy().split(",");
                             userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
 
-                            if (conversation.getMessage().getIsGroupMessage().equals("0")) {
+                            if (conversation.getMessage().fetchIsGroup().equals("0")) {
                                 boolean ifExist = false;
                                 for (String receiverId : userIdsSplit) {
-                                    if (receiverId.equals(conversation.getMessage().getReceiverIds())) {
+                                    if (receiverId.equals(conversation.getMessage().fetchFriendId())) {
                                         ifExist = true;
                                         break;
                                     }
                                 }
                                 if (ifExist) {
                                     holder.binding.imageOne.setVisibility(View.VISIBLE);
-                                    if (conversation.getMessage().getReadStatus() != null) {
+                                    if (conversation.getMessage().fetchMessageReadReceipt() != null) {
                                         // readStatus is stored as a string. Integer.valueOf throws
                                         // on non-numeric text, which the surrounding catch
                                         // absorbs.
-                                        if (Integer.valueOf(conversation.getMessage().getReadStatus()) == 1) {
+                                        if (Integer.valueOf(conversation.getMessage().fetchMessageReadReceipt()) == 1) {
                                             holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
                                             holder.binding.imageOne.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_seen));
                                         } else {

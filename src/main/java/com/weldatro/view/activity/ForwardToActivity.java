@@ -156,8 +156,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // current user id is not one of its comma-separated participants. Non-groups are always
         // kept.
         for (int x = starredConversations.size() - 1; x >= 0; x--) {
-            if (starredConversations.get(x).getIsGroup().equals("1") && starredConversations.get(x).getParticipants() != null) {
-                String participants[] = starredConversations.get(x).getParticipants().split(",");
+            if (starredConversations.get(x).getIsGroup().equals("1") && starredConversations.get(x).getFriendId() != null) {
+                String participants[] = starredConversations.get(x).getFriendId().split(",");
                 boolean matchParticipant = false;
                 for (String participant : participants) {
                     if (participant.equals(loginData3.getUserId().toString())) {
@@ -203,8 +203,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The same participant filter and reversal as for the starred list. Both lists must stay
         // in step, because onClick matches selected ids against each one separately.
         for (int x = allConversations.size() - 1; x >= 0; x--) {
-            if (allConversations.get(x).getIsGroup().equals("1") && allConversations.get(x).getParticipants() != null) {
-                String participants[] = allConversations.get(x).getParticipants().split(",");
+            if (allConversations.get(x).getIsGroup().equals("1") && allConversations.get(x).getFriendId() != null) {
+                String participants[] = allConversations.get(x).getFriendId().split(",");
                 boolean matchParticipant = false;
                 for (String participant : participants) {
                     if (participant.equals(loginData3.getUserId().toString())) {
@@ -335,15 +335,15 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     for (int k = 0; k < selectedIds.size(); k++) {
                         for (int j = 0; j < visibleConversations.size(); j++) {
                             String id = selectedIds.get(k);
-                            if (id.equals(String.valueOf(visibleConversations.get(j).getChatId()))) {
-                                Integer chatId = visibleConversations.get(j).getChatId();
+                            if (id.equals(String.valueOf(visibleConversations.get(j).getConversationId()))) {
+                                Integer chatId = visibleConversations.get(j).getConversationId();
                                 if (chatId != null) {
                                     for (int i = 0; i < messagesToForward.size(); i++) {
                                         // The recipient is the other side of the conversation.
                                         // That is friendId when the current user created it,
                                         // otherwise the creator.
-                                        String friendId = (loginData3.getUserId().toString().equals(visibleConversations.get(j).getCreatorId().toString())) ? visibleConversations.get(j).getFriendId() : visibleConversations.get(j).getCreatorId().toString();
-                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), visibleConversations.get(j).getIsGroup(), visibleConversations.get(j).getParticipantName(), visibleConversations.get(j).getFriendPic(), visibleConversations.get(j).getParticipants());
+                                        String friendId = (loginData3.getUserId().toString().equals(visibleConversations.get(j).getUserId().toString())) ? visibleConversations.get(j).getFriendId() : visibleConversations.get(j).getUserId().toString();
+                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), visibleConversations.get(j).getIsGroup(), visibleConversations.get(j).getConversationName(), visibleConversations.get(j).getConversationImage(), visibleConversations.get(j).getFriendId());
                                     }
                                 } else {
                                     pendingRequests++;
@@ -357,12 +357,12 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     for (int k = 0; k < selectedIds.size(); k++) {
                         for (int j = 0; j < filteredConversations.size(); j++) {
                             String id = selectedIds.get(k);
-                            if (id.equals(String.valueOf(filteredConversations.get(j).getChatId()))) {
-                                Integer chatId = filteredConversations.get(j).getChatId();
+                            if (id.equals(String.valueOf(filteredConversations.get(j).getConversationId()))) {
+                                Integer chatId = filteredConversations.get(j).getConversationId();
                                 if (chatId != null) {
                                     for (int i = 0; i < messagesToForward.size(); i++) {
-                                        String friendId = (loginData3.getUserId().toString().equals(filteredConversations.get(j).getCreatorId().toString())) ? filteredConversations.get(j).getFriendId() : filteredConversations.get(j).getCreatorId().toString();
-                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), filteredConversations.get(j).getIsGroup(), filteredConversations.get(j).getParticipantName(), filteredConversations.get(j).getFriendPic(), filteredConversations.get(j).getParticipants());
+                                        String friendId = (loginData3.getUserId().toString().equals(filteredConversations.get(j).getUserId().toString())) ? filteredConversations.get(j).getFriendId() : filteredConversations.get(j).getUserId().toString();
+                                        queueForwardMessage(messagesToForward.get(i), friendId, chatId.toString(), filteredConversations.get(j).getIsGroup(), filteredConversations.get(j).getConversationName(), filteredConversations.get(j).getConversationImage(), filteredConversations.get(j).getFriendId());
                                     }
                                 } else {
                                     pendingRequests++;
