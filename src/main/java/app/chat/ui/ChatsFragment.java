@@ -500,7 +500,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 // In a one-to-one chat the other person is the receiver when the
                                 // current user created the conversation, and the creator
                                 // otherwise.
-                                user = realmDataStore.getUserById(userId.toString().equals(conversation.getCreatorId().toString()) ? conversation.getReceiverIds() : conversation.getCreatorId().toString());
+                                user = realmDataStore.getUserById(userId.toString().equals(conversation.getUserId().toString()) ? conversation.getFriendId() : conversation.getUserId().toString());
 
                                 Bundle bundle1 = new Bundle();
                                 if(user.getUsername() != null)
@@ -520,7 +520,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 Bundle bundle1 = new Bundle();
                                 bundle1.putString("username", conversation.getName());
                                 bundle1.putString("profile_pic", conversation.getImage());
-                                bundle1.putString("friend_id", conversation.getReceiverIds());
+                                bundle1.putString("friend_id", conversation.getFriendId());
                                 bundle1.putString("is_group", "1");
                                 bundle1.putString("check", "select_group");
                                 bundle1.putInt("conversation_id", conversation.getConversationId());
@@ -838,20 +838,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         String newParticipants = "NONE";
         if (event.text.equals("1")) {
 
-            if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE")) {
+            if (saved.getSubAdmins() != null && !saved.getSubAdmins().equals("NONE")) {
 
-                String[] arr = saved.getAdmins().split(",");
-                arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                String[] arr = saved.getSubAdmins().split(",");
+                arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                 if (arr.length != 0)
-                    saved.setAdmins(StringUtils.join(arr, ','));
-                newParticipants = (saved.getAdmins() + "," + event.message.getTargetUserId());
+                    saved.setSubAdmins(StringUtils.join(arr, ','));
+                newParticipants = (saved.getSubAdmins() + "," + event.message.fetchActionDoneOn());
             } else {
-                newParticipants = event.message.getTargetUserId();
+                newParticipants = event.message.fetchActionDoneOn();
             }
         } else {
 
-            String[] arr = saved.getAdmins().split(",");
-            arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+            String[] arr = saved.getSubAdmins().split(",");
+            arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
             if (arr.length != 0 && arr.length > 1) {
                 newParticipants = StringUtils.join(arr, ',');
             } else if (arr.length != 0 && arr.length == 1) {
@@ -980,9 +980,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             if (event.text.equals(getActivity().getString(R.string.change_group_name))) {
                 database.setConversationTitle(id, event.message.getGroupName());
             } else if (event.text.equals(getActivity().getString(R.string.group_description))) {
-                database.updateConversationSubtitle(id, event.message.getGroupDescription());
+                database.updateConversationSubtitle(id, event.message.fetchDescription());
             } else if (event.text.equals(getActivity().getString(R.string.changed_this_group_icon))) {
-                database.updateConversationSubject(id, event.message.getGroupIcon());
+                database.updateConversationSubject(id, event.message.fetchConversationImage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1208,10 +1208,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                         // Reply, forward and caption fields are decrypted for
                                         // every message type, not only the types handled above.
                                         if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                                            last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                            last.setReplyMessage(AppUtils.decryptMessage(last.fetchReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
-                                        if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                                            last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                                        if (last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
+                                            last.setForwardedMessage(AppUtils.decryptMessage(last.fetchForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
                                         if (last.getCaption() != null && !last.getCaption().equals(""))
                                         last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
@@ -1282,12 +1282,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
         // The "NONE" marker is stripped out of the comma-separated receivers before saving, so it
         // never mixes with real user ids.
-        if (newMessage.getReceivers() != null) {
-            if (newMessage.getReceivers().contains("NONE")) {
-                String[] messages = newMessage.getReceivers().split(",");
+        if (newMessage.fetchFriendId() != null) {
+            if (newMessage.fetchFriendId().contains("NONE")) {
+                String[] messages = newMessage.fetchFriendId().split(",");
                 messages = ArrayUtils.removeElement(messages, "NONE");
 
-                newMessage.setReceivers(StringUtils.join(messages, ','));
+                newMessage.updateFriendId(StringUtils.join(messages, ','));
             }
         }
 
@@ -1324,7 +1324,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 // Action type "0" marks an ordinary message. Only these raise the unread count;
                 // group action messages never do.
-                if (newMessage.getActionType().equals("0")) {
+                if (newMessage.fetchAction().equals("0")) {
 
 
                     // When a conversation is recorded as open in the session, its own messages are
@@ -1388,15 +1388,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 // Group action messages update the stored group metadata; the action type picks
                 // which field changes.
-                if (newMessage.getIsGroup().equals("1") && !newMessage.getActionType().equals("0")) {
+                if (newMessage.fetchIsGroup().equals("1") && !newMessage.fetchAction().equals("0")) {
 
-                    switch (newMessage.getActionType()) {
+                    switch (newMessage.fetchAction()) {
 
                         case "3":
                         case "8":
                             database.updateConversationTitle2(placeholder.getConversationId(), newMessage.getParticipants());
 
-                            database.setConversationName(placeholder.getConversationId(), newMessage.getAdmins());
+                            database.setConversationName(placeholder.getConversationId(), newMessage.fetchSubAdmins());
 
                             break;
 
@@ -1405,22 +1405,22 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             // The new admin is appended to the comma-separated admin list. A
                             // missing list, or the "NONE" marker, is replaced by the target user
                             // alone.
-                            String updatedAdmins = placeholder.getAdmins() != null && !placeholder.getAdmins().equals("NONE")
-                                    ? placeholder.getAdmins() + "," + newMessage.getTargetUserId()
-                                    : newMessage.getTargetUserId();
+                            String updatedAdmins = placeholder.getSubAdmins() != null && !placeholder.getSubAdmins().equals("NONE")
+                                    ? placeholder.getSubAdmins() + "," + newMessage.fetchActionDoneOn()
+                                    : newMessage.fetchActionDoneOn();
                             database.setConversationName(placeholder.getConversationId(), updatedAdmins);
                             break;
 
                         case "5":
 
                             try {
-                                String admins = placeholder.getAdmins();
+                                String admins = placeholder.getSubAdmins();
                                 String[] arr = admins.split(",");
 
                                 // With a single admin left, removing them leaves "NONE" rather
                                 // than an empty string, matching the marker used for empty lists
                                 // elsewhere.
-                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.getTargetUserId()), ',') : "NONE";
+                                String newP = arr.length > 1 ? StringUtils.join(ArrayUtils.removeElement(arr, newMessage.fetchActionDoneOn()), ',') : "NONE";
                                 database.setConversationName(placeholder.getConversationId(), newP);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1428,7 +1428,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             break;
 
                         case "6":
-                            database.updateConversationSubject(placeholder.getConversationId(), newMessage.getGroupIcon());
+                            database.updateConversationSubject(placeholder.getConversationId(), newMessage.fetchConversationImage());
                             break;
 
                         case "7":
@@ -1436,13 +1436,13 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             break;
 
                         case "9":
-                            database.updateConversationSubtitle(placeholder.getConversationId(), newMessage.getGroupDescription());
+                            database.updateConversationSubtitle(placeholder.getConversationId(), newMessage.fetchDescription());
 
                             break;
 
                         case "10":
 
-                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.getReceivers());
+                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.fetchFriendId());
 
                             break;
                     }
@@ -1453,9 +1453,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 // Once removed, the user still stores group action messages aimed at themselves,
                 // such as their own removal. Everything else in the group is ignored.
-                if (newMessage.getIsGroup().equals("1") && newMessage.getTargetUserId().equals(userId.toString()) && !newMessage.getActionType().equals("0")) {
-                    if (newMessage.getActionType().equals("10")) {
-                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.getReceivers());
+                if (newMessage.fetchIsGroup().equals("1") && newMessage.fetchActionDoneOn().equals(userId.toString()) && !newMessage.fetchAction().equals("0")) {
+                    if (newMessage.fetchAction().equals("10")) {
+                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.fetchFriendId());
                     }
                     database.saveMessageToConversation(placeholder.getConversationId(), newMessage);
 
@@ -1475,20 +1475,20 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             placeholder.setLastMessageId(Integer.parseInt(newMessage.getMessageId()));
             placeholder.setConversationId(Integer.parseInt(newMessage.getConversationId()));
             placeholder.setGroupName(newMessage.getGroupName());
-            placeholder.setGroupIcon(newMessage.getGroupIcon());
+            placeholder.setGroupIcon(newMessage.fetchConversationImage());
             placeholder.setCreatorId(Integer.parseInt(newMessage.getSenderId()));
-            placeholder.setReceiverIds(newMessage.getReceivers());
+            placeholder.setReceiverIds(newMessage.fetchFriendId());
 
             // Only one-to-one chats start with one unread message and its id. New group
             // conversations start with no unread count at this point.
-            if (newMessage.getIsGroup().equals("0")) {
+            if (newMessage.fetchIsGroup().equals("0")) {
                 placeholder.setUnreadCount(1);
                 RealmList<String> unreadIds = new RealmList<>();
                 unreadIds.add(String.valueOf(newMessage.getMessageId()));
                 placeholder.setUnreadMessageIds(unreadIds);
             }
             placeholder.setChatType(newMessage.getChatType());
-            placeholder.setIsGroup(newMessage.getIsGroup());
+            placeholder.setIsGroup(newMessage.fetchIsGroup());
 
             if (newMessage.getParticipants() != null && !newMessage.getParticipants().equals("") && !newMessage.getParticipants().equals("NONE"))
                 placeholder.setParticipants(newMessage.getParticipants());
@@ -1539,7 +1539,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     String[] arr = saved.getRemovedMembers().split(",");
                     // When one entry is left, the removed list is written in Arrays.toString form
                     // with brackets, not as a plain comma-separated id.
-                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newR = StringUtils.join(arr, ',');
 
@@ -1547,16 +1547,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         newR = Arrays.toString(arr);
                     }
                 } else
-                    newR = event.message.getTargetUserId();
+                    newR = event.message.fetchActionDoneOn();
 
                 database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newR);
                 database.updateConversationTitle(Integer.parseInt(event.message.getConversationId()), event.message.getMessageId());
                 database.updateConversationMessage(Integer.parseInt(event.message.getConversationId()), event.message, loginData.getReadReceipt());
 
                 database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
-                if (saved.getAdmins() != null && !saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
-                    String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                if (saved.getSubAdmins() != null && !saved.getSubAdmins().equals("NONE") && !saved.getSubAdmins().equals("")) {
+                    String[] arr = saved.getSubAdmins().split(",");
+                    arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (arr.length == 1) {
@@ -1569,12 +1569,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             case "4":
 
-                if (saved.getReceiverIds() != null) {
-                    String[] receivers = saved.getReceiverIds().split(",");
+                if (saved.getFriendId() != null) {
+                    String[] receivers = saved.getFriendId().split(",");
                     // Added users missing from the receivers are appended one by one. Each append
                     // starts from the original receivers string, so with several new users only
                     // the last one is kept.
-                    for (String added : event.message.getTargetUserId().split(",")) {
+                    for (String added : event.message.fetchActionDoneOn().split(",")) {
                         boolean found = false;
                         for (String receiver : receivers) {
                             if (added.equals(receiver)) {
@@ -1583,7 +1583,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             }
                         }
                         if (!found) {
-                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), saved.getReceiverIds() + "," + added);
+                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), saved.getFriendId() + "," + added);
                         }
                     }
                 }
@@ -1592,7 +1592,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 if (!saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
-                    for (String added : event.message.getTargetUserId().split(",")) {
+                    for (String added : event.message.fetchActionDoneOn().split(",")) {
                         arr = ArrayUtils.removeElement(arr, added);
                     }
                     if (arr.length > 1) {
@@ -1603,7 +1603,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newP);
                 }
                 database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
-                database.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.getAdmins());
+                database.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                 contacts = database.getUsersByUserId(userId.intValue());
                 break;
 
@@ -1611,7 +1611,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 if (saved.getRemovedMembers() != null && !saved.getRemovedMembers().equals("NONE") && !saved.getRemovedMembers().equals("")) {
                     String[] arr = saved.getRemovedMembers().split(",");
-                    arr = ArrayUtils.add(arr, event.message.getTargetUserId());
+                    arr = ArrayUtils.add(arr, event.message.fetchActionDoneOn());
                     String newU;
                     if (arr.length > 1) {
                         newU = StringUtils.join(arr, ',');
@@ -1622,16 +1622,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                     database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), newU);
                 } else
-                    database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), event.message.getTargetUserId());
+                    database.updateConversationStatus(Integer.parseInt(event.message.getConversationId()), event.message.fetchActionDoneOn());
 
                 if (event.message.getParticipants() != null && !event.message.getParticipants().equals("") && !event.message.getParticipants().equals("NONE")) {
                     database.updateConversationTitle2(Integer.parseInt(event.message.getConversationId()), event.message.getParticipants());
                 }
 
 
-                if (!saved.getAdmins().equals("NONE") && !saved.getAdmins().equals("")) {
-                    String[] arr = saved.getAdmins().split(",");
-                    arr = ArrayUtils.removeElement(arr, event.message.getTargetUserId());
+                if (!saved.getSubAdmins().equals("NONE") && !saved.getSubAdmins().equals("")) {
+                    String[] arr = saved.getSubAdmins().split(",");
+                    arr = ArrayUtils.removeElement(arr, event.message.fetchActionDoneOn());
                     if (arr.length > 1) {
                         newP = StringUtils.join(arr, ',');
                     } else if (1 == arr.length) {
@@ -1685,11 +1685,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 if (conversation.getDeliveredTo().equals("NONE") || conversation.getDeliveredTo().equals("")) {
                     try {
                         notifier.emit("received_message",
-                                conversation.getCreatorId().toString(),
+                                conversation.getUserId().toString(),
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
                                 conversation.getLastMessageId(),
-                                conversation.getLastMessage().getIsGroup());
+                                conversation.getLastMessage().fetchIsGroup());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1711,7 +1711,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
                                 conversation.getLastMessageId(),
-                                conversation.getLastMessage().getIsGroup());
+                                conversation.getLastMessage().fetchIsGroup());
                 }
             }
         } catch (Exception e) {
@@ -1805,9 +1805,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
             String key = "";
             RealmChatMessage last = new RealmChatMessage();
-            last.setMessageId(incomingMessages.get(i).getMessageId().toString());
-            last.setDeliveredTo(incomingMessages.get(i).getDeliveredTo());
-            last.setReadBy(incomingMessages.get(i).getReadBy());
+            last.updateMessageId(incomingMessages.get(i).getMessageId().toString());
+            last.updateDeliveredTo(incomingMessages.get(i).getDeliveredTo());
+            last.updateReadBy(incomingMessages.get(i).getReadBy());
             if (incomingMessages.get(i).getMessage() != null)
                 last.setMessageType(incomingMessages.get(i).getMessage().getMessageType());
             ChatMessage2 message = incomingMessages.get(i).getMessage();
@@ -1830,19 +1830,19 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             selectedPosition = incomingMessages.get(i).getConversationId();
             last.setUploadState(-1);
             last.setMessage(message.getMessage());
-            last.setConversationId(message.getConversationId());
+            last.updateConversationId(message.getConversationId());
             last.setSenderId(message.getUserId());
-            last.setReceivers(message.getIncludedUsers());
-            last.setReplyMessage(message.getReplyMessage());
+            last.updateFriendId(message.getIncludedUsers());
+            last.updateReplyMessage(message.getReplyMessage());
             last.setSenderName(message.getFullName());
             last.setReplySenderId(message.getReplySenderId());
             last.setReplyType(message.getReplyMediaType());
-            last.setLanguage(message.getLanguage());
+            last.updateLanguage(message.getLanguage());
             last.setLocalId(message.getTempId());
-            last.setIsGroup(message.getIsGroup());
+            last.updateIsGroup(message.getIsGroup());
             last.setReadStatus(message.getMessageReadReceipt());
-            last.setReplyId(message.getReplyId());
-            last.setCreatedAt(message.getCreatedAt());
+            last.updateReplyId(message.getReplyId());
+            last.updateCreatedAt(message.getCreatedAt());
             last.setUpdatedAt(message.getUpdatedAt());
             last.setFileSize(message.getMediaSize());
             last.setLocalPath(message.getMediaLocal());
@@ -1855,7 +1855,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             last.setHeight(message.getMediaHeight());
             last.setReplyMediaUrl(message.getReplyMediaUrl());
             last.setLatitude(message.getLatitude());
-            last.setLongitude(message.getLongitude());
+            last.updateLongitude(message.getLongitude());
             last.setAddress(message.getLocationAddress());
             last.setContactName(message.getContact());
             last.setReplyThumbnailUrl(message.getReplyThumbnailUrl());
@@ -1878,7 +1878,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             last.setLinkDescription(message.getLinkDescription());
             last.setLinkImage(message.getLinkImage());
             last.setReplyCaption(message.getReplyCaption());
-            last.setStickerId(message.getStickerId());
+            last.updateStickerId(message.getStickerId());
             last.setTranslatedMessage(message.getTrMessage());
             last.setIsEdited(message.getIsEdited());
             last.setIsSecret(message.getIsSecret());
@@ -1912,10 +1912,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
 
             if (last.getIsReply() != null && last.getIsReply().equals("1"))
-                last.setReplyMessage(AppUtils.decryptMessage(last.getReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
+                last.setReplyMessage(AppUtils.decryptMessage(last.fetchReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
-            if (last.getIsForwarded() != null && last.getIsForwarded().equals("1"))
-                last.setForwardedMessage(AppUtils.decryptMessage(last.getForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
+            if (last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
+                last.setForwardedMessage(AppUtils.decryptMessage(last.fetchForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
             if (last.getCaption() != null && !last.getCaption().equals(""))
                 last.setCaption(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
@@ -2245,7 +2245,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 // counted.
                 if (conversation.getOwnerId() != null && conversation.getOwnerId().toString().equals(userId.toString())) {
 
-                    String[] leaveParticipants = conversation.getReceiverIds().split(",");
+                    String[] leaveParticipants = conversation.getFriendId().split(",");
                     leaveParticipants = ArrayUtils.removeElement(leaveParticipants, userId.toString());
 
                     String[] allAdmins = null;
@@ -2261,7 +2261,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     }
 
                     if (leaveParticipants.length > 1) {
-                        if (conversation.getAdmins() == null || conversation.getAdmins().equals("NONE")) {
+                        if (conversation.getSubAdmins() == null || conversation.getSubAdmins().equals("NONE")) {
                             showMakeAdminDialog(conversation);
 
                         } else {
@@ -2421,7 +2421,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 bundle.putString("check", "friend_profile");
                 bundle.putString("check_root_view", "");
                 bundle.putBoolean("one_to_one_chat_activity", false);
-                bundle.putString("user_id", conversation.getReceiverIds().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getCreatorId()) : conversation.getReceiverIds());
+                bundle.putString("user_id", conversation.getFriendId().equals(String.valueOf(this.userId)) ? String.valueOf(conversation.getUserId()) : conversation.getFriendId());
                 destinationFragment.setArguments(bundle);
                 transaction = getFragmentManager().beginTransaction();
                 tag = MyApplication.appContext.getResources().getString(R.string.profile);

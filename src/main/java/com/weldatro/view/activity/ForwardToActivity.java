@@ -414,26 +414,26 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
 
         RealmChatMessage message = new RealmChatMessage();
 
-        message.setMediaType(conversationMessage.getMessage().getMediaType());
+        message.updateMediaType(conversationMessage.getMessage().getMediaType());
         message.setThumbnailUrl(conversationMessage.getMessage().getMediaThumbnail());
-        message.setIsTranslated(conversationMessage.getMessage().getIsTranslated());
+        message.updateIsTranslated(conversationMessage.getMessage().getIsTranslated());
         message.setFileName(conversationMessage.getMessage().getMediaDocumentName());
         message.setMessageType(conversationMessage.getMessage().getMessageType());
         message.setMediaUrl(conversationMessage.getMessage().getMedia());
         message.setLinkTitle(conversationMessage.getMessage().getLinkTitle());
         message.setLinkUrl(conversationMessage.getMessage().getLinkUrl());
-        message.setMediaSize(conversationMessage.getMessage().getMediaSize());
+        message.updateMediaSize(conversationMessage.getMessage().getMediaSize());
         message.setMediaDuration(conversationMessage.getMessage().getMediaDuration());
         message.setLinkImage(conversationMessage.getMessage().getLinkImage());
         message.setLinkDescription(conversationMessage.getMessage().getLinkDescription());
         message.setMessageCategory(conversationMessage.getUploadingStatus());
-        message.setLocationName(conversationMessage.getMessage().getLocationName());
+        message.updateLocationName(conversationMessage.getMessage().getLocationName());
         message.setLatitude(conversationMessage.getMessage().getLatitude());
-        message.setLongitude(conversationMessage.getMessage().getLongitude());
+        message.updateLongitude(conversationMessage.getMessage().getLongitude());
         message.setContactName(conversationMessage.getMessage().getContact());
         message.setViewType(conversationMessage.getIsSend());
         message.setCaption(conversationMessage.getMessage().getCaption());
-        message.setReplyId(conversationMessage.getMessage().getReplyId());
+        message.updateReplyId(conversationMessage.getMessage().getReplyId());
         message.setReplyText(conversationMessage.getMessage().getReplyMessage());
         message.setAudioUrl(conversationMessage.getMessage().getMedia());
         message.setAudioDuration(conversationMessage.getMessage().getMediaDuration());
@@ -444,7 +444,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setReplyMediaUrl(conversationMessage.getMessage().getReplyMediaUrl());
         message.setLinkSiteName(conversationMessage.getMessage().getLinkSiteName());
         message.setMediaWidth(conversationMessage.getMessage().getMediaWidth());
-        message.setMediaHeight(conversationMessage.getMessage().getMediaHeight());
+        message.updateMediaHeight(conversationMessage.getMessage().getMediaHeight());
         message.setMediaExtension(conversationMessage.getMessage().getMediaExtension());
         message.setStickerUrl(conversationMessage.getMessage().getStickerLink());
         message.setIsEdited(conversationMessage.getMessage().getIsEdited());
@@ -455,19 +455,19 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setReplySenderName(conversationMessage.getMessage().getReplyName());
         message.setReplyTimestamp(conversationMessage.getMessage().getReplyTimestamp());
         message.setReplyThumbnail(conversationMessage.getMessage().getReplyThumbnailUrl());
-        message.setLocationAddress(conversationMessage.getMessage().getLocationAddress());
-        message.setFriendId(friendId);
+        message.updateLocationAddress(conversationMessage.getMessage().getLocationAddress());
+        message.updateFriendId(friendId);
 
         message.setSenderName(AppUtils.escapeText(loginData3.getFullName()));
         message.setSenderProfilePic(loginData3.getProfilePic());
 
-        message.setConversationId(savedId);
+        message.updateConversationId(savedId);
         // "0" when the original message was sent by the current user
         if (Integer.parseInt(conversationMessage.getMessage().getUserId()) == loginData3.getUserId())
-            message.setIsForwarded("0");
+            message.updateIsForwarded("0");
         else
-            message.setIsForwarded("1");
-        message.setUserId(loginData3.getUserId().toString());
+            message.updateIsForwarded("1");
+        message.updateUserId(loginData3.getUserId().toString());
         message.setReadAt("");
         message.setDeliveredAt("");
         message.setSeenBy("");
@@ -481,10 +481,10 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // "1700000000_42". Forwarding the same message to two chats within one second produces the
         // same unique id.
         message.setUniqueId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getMessageId());
-        message.setCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        message.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
         message.setStatus(-1);
         message.setLocalFilePath("");
-        message.setIsGroup(isGroup);
+        message.updateIsGroup(isGroup);
         String message1 = AppUtils.decodeString(conversationMessage.getMessage().getMessage());
         String translation = AppUtils.decodeString(conversationMessage.getMessage().getTrMessage());
         message1 = AppUtils.escapeText(message1);
@@ -499,7 +499,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setMessage(message1);
         message.setDownloadStatus("NONE");
         message.setUploadStatus("NONE");
-        message.setChatLanguage(chatLanguage);
+        message.updateChatLanguage(chatLanguage);
 
         final RealmChatMessage conversationMessage1 = message;
 
