@@ -1282,12 +1282,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
         // The "NONE" marker is stripped out of the comma-separated receivers before saving, so it
         // never mixes with real user ids.
-        if (newMessage.f1() != null) {
-            if (newMessage.f1().contains("NONE")) {
-                String[] messages = newMessage.f1().split(",");
+        if (newMessage.fetchFriendId() != null) {
+            if (newMessage.fetchFriendId().contains("NONE")) {
+                String[] messages = newMessage.fetchFriendId().split(",");
                 messages = ArrayUtils.removeElement(messages, "NONE");
 
-                newMessage.updateIncludedUsers(StringUtils.join(messages, ','));
+                newMessage.updateFriendId(StringUtils.join(messages, ','));
             }
         }
 
@@ -1442,7 +1442,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                         case "10":
 
-                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.f1());
+                            database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.fetchFriendId());
 
                             break;
                     }
@@ -1455,7 +1455,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 // such as their own removal. Everything else in the group is ignored.
                 if (newMessage.fetchIsGroup().equals("1") && newMessage.fetchActionDoneOn().equals(userId.toString()) && !newMessage.fetchAction().equals("0")) {
                     if (newMessage.fetchAction().equals("10")) {
-                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.f1());
+                        database.updateConversationTitle3(Integer.parseInt(newMessage.getConversationId()), newMessage.fetchFriendId());
                     }
                     database.saveMessageToConversation(placeholder.getConversationId(), newMessage);
 
@@ -1477,7 +1477,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             placeholder.setConversationName(newMessage.getGroupName());
             placeholder.setConversationImage(newMessage.fetchConversationImage());
             placeholder.setUserId(Integer.parseInt(newMessage.getSenderId()));
-            placeholder.setFriendId(newMessage.f1());
+            placeholder.setFriendId(newMessage.fetchFriendId());
 
             // Only one-to-one chats start with one unread message and its id. New group
             // conversations start with no unread count at this point.
@@ -1832,7 +1832,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             last.setMessage(message.getMessage());
             last.updateConversationId(message.getConversationId());
             last.updateUserId(message.getUserId());
-            last.updateIncludedUsers(message.getIncludedUsers());
+            last.updateFriendId(message.getIncludedUsers());
             last.updateReplyMessage(message.getReplyMessage());
             last.updateFullName(message.getFullName());
             last.updateReplyMessageSendBy(message.getReplySenderId());

@@ -521,11 +521,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                             holder.binding.tvLastMessage.setText(context.getString(R.string.audio));
                                         } else {
                                             holder.binding.imageFour.setVisibility(View.GONE);
-                                            holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMessage()));
+                                            holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
                                         }
                                     } else {
                                         holder.binding.imageFour.setVisibility(View.GONE);
-                                        holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMessage()));
+                                        holder.binding.tvLastMessage.setText(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
                                     }
                                 }
 
@@ -538,7 +538,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         if (conversation.getMessage() != null && (conversation.getMessage().getMessageText() != null && !conversation.getMessage().getMessageText().equals("")))
                                             spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().getMessageText()));
                                         else
-                                            spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().fetchTrMessage()));
+                                            spannableStringMessage = new SpannableString(AppUtils.decodeString(conversation.getMessage().fetchTrMsg()));
 
                                         // Both spans cover the whole string with flags 0. An empty
                                         // string gives zero-length spans, which is allowed.
@@ -875,24 +875,24 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 // Timestamp sources in priority order: message modifiedAt, conversation createdAt,
                 // message sentAt, then conversation creation time. A date that formats as "today"
                 // is replaced by the time of day.
-                if (conversation.getMessage() != null && conversation.getMessage().fetchMessageTime() != null) {
-                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchMessageTime());
+                if (conversation.getMessage() != null && conversation.getMessage().fetchCreatedAt() != null) {
+                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchCreatedAt());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
-                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchMessageTime()));
+                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchCreatedAt()));
                 } else if (conversation.getCreatedAt() != null) {
                     String modifiedDate = AppUtils.formatDateWithToday(conversation.getCreatedAt());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
                         holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getCreatedAt()));
-                } else if (conversation.getMessage() != null && conversation.getMessage().fetchCreatedAt() != null) {
-                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchCreatedAt());
+                } else if (conversation.getMessage() != null && conversation.getMessage().fetchMessageTime() != null) {
+                    String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchMessageTime());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
                         holder.binding.tvStatus.setText(modifiedDate);
                     else
-                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchCreatedAt()));
+                        holder.binding.tvStatus.setText(AppUtils.formatTimeOnly(conversation.getMessage().fetchMessageTime()));
                 } else {
                     String modifiedDate = AppUtils.formatDateWithToday(conversation.getConversationCreatedOn());
                     if (!modifiedDate.equals(context.getString(R.string.today)))
