@@ -195,7 +195,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
         this.userId = realmManager.getCurrentUserData().getUserId();
         // The current user's id is read once, here. Every "is this mine" check compares against it
         // as a string.
-        realmManager.d(userId.intValue());
+        realmManager.getUserNameById(userId.intValue());
         messageFilter = conversation2;
         initBlurTransform();
 
@@ -1803,7 +1803,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).getFullName() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
@@ -1813,7 +1813,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).getFullName() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
@@ -1879,13 +1879,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).getFullName() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c();
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).getFullName();
                                     for (String user : chatMessages.fetchActionDoneOn().split(",")) {
                                         UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
@@ -2450,7 +2450,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 }
                 setSelectionListener(holder.videoUserBinding.rlVideoContainer, position);
                 updateMessageStatus(holder.videoUserBinding.ivStatusTick, holder.videoUserBinding.ivSeen, holder.videoUserBinding.pbDownload,
-                        null, holder.videoUserBinding.btnRetry, position, "2", holder.videoUserBinding.pbUpload);
+                        null, holder.videoUserBinding.retryView, position, "2", holder.videoUserBinding.progressView);
 
 
                 fileThumb = null;
@@ -2462,11 +2462,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 // Without a local file, the download prompt and size fetchMediaSize() replace the play button.
                 if (localPath == null || fileThumb == null || !fileThumb.exists()) {
                     holder.videoUserBinding.llMessageBox.setVisibility(View.VISIBLE);
-                    holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
+                    holder.videoUserBinding.retryView.setVisibility(View.GONE);
                     holder.videoUserBinding.tvStatusText.setText(messages.get(position).fetchMediaSize());
                 } else {
                     holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
-                    holder.videoUserBinding.btnRetry.setVisibility(View.VISIBLE);
+                    holder.videoUserBinding.retryView.setVisibility(View.VISIBLE);
                     holder.videoUserBinding.pbLoading.setProgress(0);
                 }
 
@@ -2488,7 +2488,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                 if (messages.get(position).fetchDownloadingStatus() != null && messages.get(position).fetchDownloadingStatus().equals("1") && 100 != progress) {
                     holder.videoUserBinding.pbLoading.setVisibility(View.VISIBLE);
                     holder.videoUserBinding.llMessageBox.setVisibility(View.GONE);
-                    holder.videoUserBinding.btnRetry.setVisibility(View.GONE);
+                    holder.videoUserBinding.retryView.setVisibility(View.GONE);
 
                     holder.videoUserBinding.pbLoading.setProgress(progress);
                 } else {
@@ -2502,20 +2502,20 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     }
 
                 }
-                holder.videoUserBinding.btnRetry.setOnLongClickListener(v -> {
+                holder.videoUserBinding.retryView.setOnLongClickListener(v -> {
                     holder.videoUserBinding.rlVideoContainer.performLongClick();
                     return true;
                 });
                 if (selectedMessages.size() != 0) {
                     holder.videoUserBinding.llMessageBox.setOnClickListener(null);
                     holder.videoUserBinding.pbLoading.setOnClickListener(null);
-                    holder.videoUserBinding.btnRetry.setOnClickListener(null);
-                    holder.videoUserBinding.btnRetry.setClickable(false);
-                    holder.videoUserBinding.btnRetry.setOnClickListener(v -> {
+                    holder.videoUserBinding.retryView.setOnClickListener(null);
+                    holder.videoUserBinding.retryView.setClickable(false);
+                    holder.videoUserBinding.retryView.setOnClickListener(v -> {
                         holder.videoUserBinding.rlVideoContainer.performClick();
                     });
                 } else {
-                    holder.videoUserBinding.btnRetry.setClickable(true);
+                    holder.videoUserBinding.retryView.setClickable(true);
                     holder.videoUserBinding.llMessageBox.setOnClickListener(v -> {
                         if (AppUtils.isNetworkConnected(this.context)) {
                             if (messages.get(position).fetchMedia() != null) {
@@ -2553,9 +2553,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                             e.printStackTrace();
                         }
                         holder.videoUserBinding.pbLoading.setVisibility(View.GONE);
-                        holder.videoUserBinding.btnRetry.setVisibility(View.VISIBLE);
+                        holder.videoUserBinding.retryView.setVisibility(View.VISIBLE);
                     });
-                    holder.videoUserBinding.btnRetry.setOnClickListener(v -> {
+                    holder.videoUserBinding.retryView.setOnClickListener(v -> {
                         if (-1 != playingPosition) {
                             stopPlayback();
                         }
@@ -2597,7 +2597,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                     holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
                 } else if ((messages.get(position).fetchUploadingStatus() != null && messages.get(position).fetchUploadingStatus().equals("0"))) {
                     holder.videoUserBinding.pbDownload.setVisibility(View.GONE);
-                    holder.videoUserBinding.pbUpload.setVisibility(View.GONE);
+                    holder.videoUserBinding.progressView.setVisibility(View.GONE);
                     holder.videoUserBinding.btnPlay.setVisibility(View.VISIBLE);
                 } else {
                     holder.videoUserBinding.btnPlay.setVisibility(View.GONE);
