@@ -1662,8 +1662,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (null != conversation.getLastMessage()) {
 
 
-            // A last message without a local id takes the conversation's last-message local id.
-            // When that is also null, it takes the conversation's own local id.
+            // A last message without an _id (0) takes the conversation's message_id. When that is
+            // null, it takes the conversation id.
             if (0 == conversation.getLastMessage().getId()) {
                 if (conversation.getMessageId() != null)
                     conversation.getLastMessage().setId(conversation.getMessageId());

@@ -497,8 +497,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatMessageHolder event) {
-        // The incoming message is marked is_send -1 before any other handling.
-        event.message.setIsSend("-1");
+        // The incoming message is marked uploading status -1 before any other handling.
+        event.message.setUploadState("-1");
         boolean isMember = false;
         if (!event.message.fetchExitedBy().equals("NONE") && !event.message.fetchExitedBy().equals("")) {
             String[] membersId = event.message.fetchExitedBy().split(",");

@@ -68,14 +68,14 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
     /**
      * Reports whether every remaining receiver of the last message has read it. It returns false
-     * when receiverIds is null, and also when both lists end up empty, so an empty group never
+     * when the message's friend_id is null, and also when both lists end up empty, so an empty group never
      * counts as seen by everyone.
      */
     private Boolean isSeenByEveryone(Integer position) {
         String[] userIdsSplit = null;
         String[] readBySplit = null;
 
-        // receiverIds is a comma-separated id list. The split result is only used when the field
+        // friend_id (the receivers) is a comma-separated id list. The split result is only used when the field
         // is present.
         if (conversations.get(position).getMessage().fetchFriendId() != null) {
             userIdsSplit = conversations.get(position).getMessage().fetchFriendId().split(",");
@@ -252,7 +252,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
         if (conversation != null) {
             if (conversation.getMessage() != null) {
-                // getIsDeleted is a Boolean and may be null. It is checked separately so a null
+                // fetchIsMessageDeleted is a Boolean and may be null. It is checked separately so a null
                 // value is never unboxed.
                 if (conversation.getMessage().fetchIsMessageDeleted() != null) {
                     if (conversation.getMessage().fetchIsMessageDeleted())
@@ -797,7 +797,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         //get other user
                                         if (!conversation.getMessage().fetchActionDoneBy().equals(userId.toString())){
 
-                                            // actionData is expected to be "old,new". Only a value
+                                            // The chat language is expected to be "old,new". Only a value
                                             // with exactly two parts is shown, using the second
                                             // part: "en,fr" shows "fr". Any other shape shows
                                             // nothing.
@@ -872,8 +872,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
             holder.binding.tvStatus.setVisibility(View.VISIBLE);
 
             if (conversation.getMessage() != null) {
-                // Timestamp sources in priority order: message modifiedAt, conversation createdAt,
-                // message sentAt, then conversation creation time. A date that formats as "today"
+                // Timestamp sources in priority order: message created_at, conversation createdAt,
+                // message message_time, then conversation creation time. A date that formats as "today"
                 // is replaced by the time of day.
                 if (conversation.getMessage() != null && conversation.getMessage().fetchCreatedAt() != null) {
                     String modifiedDate = AppUtils.formatDateWithToday(conversation.getMessage().fetchCreatedAt());
@@ -942,7 +942,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             String[] userIdsSplit = conversation.getDeliveredTo().split(",");
                             userIdsSplit = ArrayUtils.removeElement(userIdsSplit, userId.toString());
 
-                            // For a one-to-one message, receiverIds is compared as a single id
+                            // For a one-to-one message, friend_id is compared as a single id
                             // against each delivered entry. Groups use the full set comparison in
                             // isDeliveredToEveryone.
                             if (conversation.getMessage().fetchIsGroup().equals("0")) {
@@ -991,7 +991,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                 if (ifExist) {
                                     holder.binding.imageOne.setVisibility(View.VISIBLE);
                                     if (conversation.getMessage().fetchMessageReadReceipt() != null) {
-                                        // readStatus is stored as a string. Integer.valueOf throws
+                                        // message_read_receipt is stored as a string. Integer.valueOf throws
                                         // on non-numeric text, which the surrounding catch
                                         // absorbs.
                                         if (Integer.valueOf(conversation.getMessage().fetchMessageReadReceipt()) == 1) {
