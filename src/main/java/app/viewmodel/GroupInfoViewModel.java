@@ -707,7 +707,7 @@ public class GroupInfoViewModel extends Observable {
                 existingParticipants.append(",");
                 existingParticipants.append(participants.get(i).getUserId());
             }
-            conversationDao.updateMemberIds(conversationDetails.getConversationId(), existingParticipants.toString());
+            conversationDao.updateConversationTitle3(conversationDetails.getConversationId(), existingParticipants.toString());
             Intent i = new Intent(context, AddParticipantActivity.class);
             i.putExtra("check", context.getResources().getString(R.string.add_members));
             i.putExtra("conversation_id", conversationDetails.getConversationId());

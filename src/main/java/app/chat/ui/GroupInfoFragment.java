@@ -430,7 +430,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         // Only ids not already in the member list are appended, so a repeated add
                         // event does not create duplicate member ids.
                         if (!isMember) {
-                            groupRepository.updateMemberIds(group.getConversationId(), group.getFriendId() + "," + newMemberId);
+                            groupRepository.updateConversationTitle3(group.getConversationId(), group.getFriendId() + "," + newMemberId);
                         }
                     }
                 }
@@ -522,7 +522,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "3":
                         case "8":
                         case "10":
-                            group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
+                            group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
                             group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
                             group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
                             group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
@@ -550,7 +550,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), newSubAdminIds);
                             break;
                         case "6":
-                            group = groupRepository.updateConversationImage(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationImage());
+                            group = groupRepository.updateConversationSubject(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationImage());
                             if (group.getConversationImage() != null) {
                                 binding.groupImage.setImageURI(group.getConversationImage());
                             }
@@ -558,11 +558,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                             // return without rebinding the member list.
                             return;
                         case "7":
-                            group = groupRepository.updateConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationName());
+                            group = groupRepository.setConversationTitle(Integer.parseInt(event.message.getConversationId()), event.message.fetchConversationName());
                             binding.groupNameText.setText(AppUtils.decodeString(group.getConversationName()));
                             return;
                         case "9":
-                            group = groupRepository.updateDescription(Integer.parseInt(event.message.getConversationId()), event.message.fetchDescription());
+                            group = groupRepository.updateConversationSubtitle(Integer.parseInt(event.message.getConversationId()), event.message.fetchDescription());
                             if (group.getDescription() != null && !group.getDescription().equals("")) {
                                 binding.getPresenter().descriptionText.set(getString(R.string.group_description));
                                 binding.groupDescriptionText.setVisibility(View.VISIBLE);
@@ -588,7 +588,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     event.message.fetchActionDoneOn().equals(currentUser.getUserId().toString()) && !event.message.fetchAction().equals("0")) {
                 switch (event.message.fetchAction()) {
                     case "10":
-                        group = groupRepository.updateMemberIds(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
+                        group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
                         // falls through
                     case "3":
                         group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
@@ -613,15 +613,15 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // The kind of change is chosen by comparing the event text with localized strings, so
         // sender and receiver must use the same string resources.
         if (chatEvent.text.equals(getString(R.string.group_description))) {
-            group = groupRepository.updateDescription(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchDescription());
+            group = groupRepository.updateConversationSubtitle(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchDescription());
             binding.getPresenter().descriptionText.set(getString(R.string.group_description));
             binding.groupDescriptionText.setVisibility(View.VISIBLE);
             binding.groupDescriptionText.setText(AppUtils.decodeString(chatEvent.message.fetchDescription()));
         } else if (chatEvent.text.equals(getString(R.string.change_group_name))) {
-            group = groupRepository.updateConversationName(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationName());
+            group = groupRepository.setConversationTitle(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationName());
             binding.groupNameText.setText(AppUtils.decodeString(chatEvent.message.fetchConversationName()));
         } else if (chatEvent.text.equals(getString(R.string.changed_this_group_icon))) {
-            group = groupRepository.updateConversationImage(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationImage());
+            group = groupRepository.updateConversationSubject(Integer.parseInt(chatEvent.message.getConversationId()), chatEvent.message.fetchConversationImage());
             binding.groupImage.setImageURI(chatEvent.message.fetchConversationImage());
         }
         if (source.equals("one_to_one_chat_activity")) {
