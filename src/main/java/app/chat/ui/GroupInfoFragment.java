@@ -497,8 +497,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatMessageHolder event) {
-        // The incoming message is marked with status -1 before any other handling.
-        event.message.setStatus(-1);
+        // The incoming message is marked is_send -1 before any other handling.
+        event.message.setIsSend("-1");
         boolean isMember = false;
         if (!event.message.fetchExitedBy().equals("NONE") && !event.message.fetchExitedBy().equals("")) {
             String[] membersId = event.message.fetchExitedBy().split(",");
@@ -522,9 +522,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         case "3":
                         case "8":
                         case "10":
-                            group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
+                            group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.f1());
                             group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
-                            group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
+                            group = groupRepository.updateDeletedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchDeletedBy());
                             group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                             break;
                         case "4":
@@ -588,11 +588,11 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                     event.message.fetchActionDoneOn().equals(currentUser.getUserId().toString()) && !event.message.fetchAction().equals("0")) {
                 switch (event.message.fetchAction()) {
                     case "10":
-                        group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.fetchFriendId());
+                        group = groupRepository.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), event.message.f1());
                         // falls through
                     case "3":
                         group = groupRepository.updateExitedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchExitedBy());
-                        group = groupRepository.updateRemovedIds(Integer.parseInt(event.message.getConversationId()), event.message.getRemovedIds());
+                        group = groupRepository.updateDeletedBy(Integer.parseInt(event.message.getConversationId()), event.message.fetchDeletedBy());
                         group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                         break;
                     default:
@@ -655,7 +655,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // When the network comes back on this screen, group info is fetched again; the result
         // arrives as a ChatInfoEvent.
         if (stringPair.first.equals("network_available") && stringPair.second.equals("group_info") && group != null) {
-            binding.getPresenter().loadGroupInfo(group.getFriendId(), group.getConversationKey(), String.valueOf(group.getConversationId()));
+            binding.getPresenter().sendFriendInvite(group.getFriendId(), group.getIsGroup(), String.valueOf(group.getConversationId()));
         }
     }
 
@@ -686,8 +686,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 UserAccount userAccount = (UserAccount) eventBus.model.getParticipants().get(i);
                 // Contact names are saved apart, and only when not empty, before all members are
                 // saved.
-                if (userAccount.getContactName() != null && !userAccount.getContactName().equals("")) {
-                    groupRepository.updateContactName(userAccount.getUserId(), userAccount.getContactName());
+                if (userAccount.getKey() != null && !userAccount.getKey().equals("")) {
+                    groupRepository.updateUserName(userAccount.getUserId(), userAccount.getKey());
                 }
             }
             groupRepository.saveUsers(eventBus.model.getParticipants());
