@@ -1803,7 +1803,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_now_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).getFullName() + " "
                                         + context.getResources().getString(R.string.is_now_an_admin);
                             }
                             break;
@@ -1813,7 +1813,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                 msgContent = context.getResources().getString(R.string.youu) + " "
                                         + context.getResources().getString(R.string.are_no_longer_an_admin);
                             } else {
-                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).c() + " "
+                                msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneOn()).getFullName() + " "
                                         + context.getResources().getString(R.string.is_no_longer_an_admin);
                             }
                             break;
@@ -1879,13 +1879,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
                                     }
                                 }
                                 if (isContain) {
-                                    msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c() + " "
+                                    msgContent = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).getFullName() + " "
                                             + context.getResources().getString(R.string.added) + " "
                                             + context.getResources().getString(R.string.youu);
 
                                 } else {
                                     StringBuilder userNames = new StringBuilder();
-                                    String userName1 = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).c();
+                                    String userName1 = realmManager.buildUserInfo(chatMessages.fetchActionDoneBy()).getFullName();
                                     for (String user : chatMessages.fetchActionDoneOn().split(",")) {
                                         UserDeviceInfo addedUser = realmManager.buildUserInfo(user);
                                         try {
