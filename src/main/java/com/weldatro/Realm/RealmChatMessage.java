@@ -2566,11 +2566,6 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         this.s0(value);
     }
 
-    public void m3(String value)
-    {
-        this.m0(value);
-    }
-
     public String getTags()
     {
         return this.Q();
@@ -2579,16 +2574,6 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
     public void setTags(String value)
     {
         this.z(value);
-    }
-
-    public void Z2(String value)
-    {
-        this.z0(value);
-    }
-
-    public void f3(String value)
-    {
-        this.p2(value);
     }
 
     public String getRequestStatus()

@@ -1210,7 +1210,7 @@ public class RealmDataStore {
                     int newId = id != null ? (Integer.parseInt(id.toString()) > 0 ? id.intValue() + 1 : 1) : 1;
                     RealmChatMessage chatObj = new RealmChatMessage();
                     chatObj.setId(newId);
-                    chatObj.m3(strDate);
+                    chatObj.updateMessageTime(strDate);
                     // Only the managed copy returned here may be linked to the conversation; the
                     // unmanaged chatObj stays detached from the database.
                     RealmChatMessage chatObjManaged = transactionRealm.b(chatObj, new ImportFlag[0]);
@@ -1672,8 +1672,8 @@ public class RealmDataStore {
                 query.a(idColumn, messageId);
                 RealmChatMessage chatObjFromRealm = query.b();
                 if (chatObjFromRealm != null) {
-                    chatObjFromRealm.Z2(firstLangChat);
-                    chatObjFromRealm.f3(secondLangChat);
+                    chatObjFromRealm.updateMediaCompressed(firstLangChat);
+                    chatObjFromRealm.updateMediaSize(secondLangChat);
                 }
             });
         }
