@@ -1260,11 +1260,11 @@ public class RealmDataStore {
                     // than 1, 2 or 3 store no social id. getLoginType() must not be null, or the
                     // comparison throws before the profile is saved.
                     if (userdata.getLoginType().intValue() == 1) {
-                        user.G2(userdata.getSocialId());
+                        user.setFacebookId(userdata.getSocialId());
                     } else if (userdata.getLoginType().intValue() == 2) {
-                        user.S2(userdata.getSocialId());
+                        user.setTwitterId(userdata.getSocialId());
                     } else if (userdata.getLoginType().intValue() == 3) {
-                        user.K2(userdata.getSocialId());
+                        user.setInstagramId(userdata.getSocialId());
                     }
                     user.setFullName(userdata.getFullName());
                     user.setUserName(userdata.getUserName());

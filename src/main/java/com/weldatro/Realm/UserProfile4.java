@@ -1240,18 +1240,6 @@ public class UserProfile4 extends RealmObject {
         this.lastSurveyAt = lastSurveyAt;
     }
 
-    public void G2(String facebookId) {
-        this.facebookId = facebookId;
-    }
-
-    public void S2(String twitterId) {
-        this.twitterId = twitterId;
-    }
-
-    public void K2(String instagramId) {
-        this.instagramId = instagramId;
-    }
-
     public String getFormattedFullName() {
         return getFullName();
     }
