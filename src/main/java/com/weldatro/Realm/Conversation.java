@@ -86,7 +86,6 @@ public class Conversation extends RealmObject implements Serializable {
     @Expose
     private String deletedBy;
 
-
     @SerializedName("cleared_by")
     @Expose
     private String clearedBy;
@@ -240,7 +239,6 @@ public class Conversation extends RealmObject implements Serializable {
         return readBy;
     }
 
-
     public void setDeliveredTo(String deliveredTo) {
         this.deliveredTo = deliveredTo;
     }
@@ -276,7 +274,6 @@ public class Conversation extends RealmObject implements Serializable {
     @SerializedName("isStarted")
     private boolean isStarted;
 
-
     @Expose
     @SerializedName("is_selected")
     private Boolean isSelected;
@@ -308,7 +305,6 @@ public class Conversation extends RealmObject implements Serializable {
     public void setIsTyping(String isTyping) {
         this.isTyping = isTyping;
     }
-
 
     // Two conversations are equal only when both have a positive id and the ids match.
     @Override
@@ -365,7 +361,6 @@ public class Conversation extends RealmObject implements Serializable {
     public void setMediaThumbnailLocal(String mediaThumbnailLocal) {
         this.mediaThumbnailLocal = mediaThumbnailLocal;
     }
-
 
     /**
      * Separate from conversation_created_on and created_at. Each maps its own JSON key.
@@ -570,28 +565,12 @@ public class Conversation extends RealmObject implements Serializable {
         this.message = lastMessage;
     }
 
-    public void b(RealmChatMessage lastMessage) {
-        this.message = lastMessage;
-    }
-
-    public void I(int messageId) {
-        this.messageId = messageId;
-    }
-
-    public void J(int unreadCount) {
-        this.unreadCount = unreadCount;
-    }
-
     public void setMessageCount(int messageCount) {
         this.unreadCount = messageCount;
     }
 
     public void setChatCount(Integer chatCount) {
         this.unreadCount = chatCount;
-    }
-
-    public void f(RealmList<String> unreadMessages) {
-        this.unreadMessages = unreadMessages;
     }
 
     public void setLabels(RealmList<String> labels) {
@@ -610,35 +589,4 @@ public class Conversation extends RealmObject implements Serializable {
         return messageKeys;
     }
 
-    public void y2(String createdAt) {
-        this.createdAt = createdAt;
-    }
-
-    public void u2(String clearedBy) {
-        this.clearedBy = clearedBy;
-    }
-
-    public void I2(String deliveredTo) {
-        this.deliveredTo = deliveredTo;
-    }
-
-    public void J2(String readBy) {
-        this.readBy = readBy;
-    }
-
-    public void K2(String deletedBy) {
-        this.deletedBy = deletedBy;
-    }
-
-    public void B2(String typingStatus) {
-        this.isTyping = typingStatus;
-    }
-
-    public void L2(String draft) {
-        this.draft = draft;
-    }
-
-    public void F2(String isSend) {
-        this.isSend = isSend;
-    }
 }

@@ -1185,8 +1185,8 @@ public class RealmDataStore {
                 Conversation conversation = query.b();
                 // An unknown conversation id is ignored without error.
                 if (conversation != null) {
-                    conversation.I(messageId);
-                    conversation.F2("1");
+                    conversation.setMessageId(messageId);
+                    conversation.setIsGroup("1");
                 }
             });
         }
@@ -1214,17 +1214,17 @@ public class RealmDataStore {
                     // Only the managed copy returned here may be linked to the conversation; the
                     // unmanaged chatObj stays detached from the database.
                     RealmChatMessage chatObjManaged = transactionRealm.b(chatObj, new ImportFlag[0]);
-                    conversation.b(chatObjManaged);
-                    conversation.y2(strDate);
-                    conversation.I2(null);
-                    conversation.J2(null);
-                    conversation.K2(null);
-                    conversation.B2("NONE");
-                    conversation.L2("NONE");
-                    conversation.I(-1);
-                    conversation.J(0);
-                    conversation.f(new RealmList<>());
-                    conversation.u2(String.valueOf(userId));
+                    conversation.setMessage(chatObjManaged);
+                    conversation.setCreatedAt(strDate);
+                    conversation.setMedia(null);
+                    conversation.setMediaLocal(null);
+                    conversation.setMediaThumbnailLocal(null);
+                    conversation.setDeliveredTo("NONE");
+                    conversation.setReadBy("NONE");
+                    conversation.setMessageId(-1);
+                    conversation.setUnreadCount(0);
+                    conversation.setUnreadMessages(new RealmList<>());
+                    conversation.setClearedBy(String.valueOf(userId));
                 }
             });
         } catch (Exception e) {
