@@ -1185,8 +1185,8 @@ public class RealmDataStore {
                 Conversation conversation = query.b();
                 // An unknown conversation id is ignored without error.
                 if (conversation != null) {
-                    conversation.I(messageId);
-                    conversation.F2("1");
+                    conversation.setMessageId(messageId);
+                    conversation.setIsGroup("1");
                 }
             });
         }
@@ -1210,21 +1210,21 @@ public class RealmDataStore {
                     int newId = id != null ? (Integer.parseInt(id.toString()) > 0 ? id.intValue() + 1 : 1) : 1;
                     RealmChatMessage chatObj = new RealmChatMessage();
                     chatObj.setId(newId);
-                    chatObj.m3(strDate);
+                    chatObj.updateMessageTime(strDate);
                     // Only the managed copy returned here may be linked to the conversation; the
                     // unmanaged chatObj stays detached from the database.
                     RealmChatMessage chatObjManaged = transactionRealm.b(chatObj, new ImportFlag[0]);
-                    conversation.b(chatObjManaged);
-                    conversation.y2(strDate);
-                    conversation.I2(null);
-                    conversation.J2(null);
-                    conversation.K2(null);
-                    conversation.B2("NONE");
-                    conversation.L2("NONE");
-                    conversation.I(-1);
-                    conversation.J(0);
-                    conversation.f(new RealmList<>());
-                    conversation.u2(String.valueOf(userId));
+                    conversation.setMessage(chatObjManaged);
+                    conversation.setCreatedAt(strDate);
+                    conversation.setMedia(null);
+                    conversation.setMediaLocal(null);
+                    conversation.setMediaThumbnailLocal(null);
+                    conversation.setDeliveredTo("NONE");
+                    conversation.setReadBy("NONE");
+                    conversation.setMessageId(-1);
+                    conversation.setUnreadCount(0);
+                    conversation.setUnreadMessages(new RealmList<>());
+                    conversation.setClearedBy(String.valueOf(userId));
                 }
             });
         } catch (Exception e) {
@@ -1260,11 +1260,11 @@ public class RealmDataStore {
                     // than 1, 2 or 3 store no social id. getLoginType() must not be null, or the
                     // comparison throws before the profile is saved.
                     if (userdata.getLoginType().intValue() == 1) {
-                        user.G2(userdata.getSocialId());
+                        user.setFacebookId(userdata.getSocialId());
                     } else if (userdata.getLoginType().intValue() == 2) {
-                        user.S2(userdata.getSocialId());
+                        user.setTwitterId(userdata.getSocialId());
                     } else if (userdata.getLoginType().intValue() == 3) {
-                        user.K2(userdata.getSocialId());
+                        user.setInstagramId(userdata.getSocialId());
                     }
                     user.setFullName(userdata.getFullName());
                     user.setUserName(userdata.getUserName());
@@ -1672,8 +1672,8 @@ public class RealmDataStore {
                 query.a(idColumn, messageId);
                 RealmChatMessage chatObjFromRealm = query.b();
                 if (chatObjFromRealm != null) {
-                    chatObjFromRealm.Z2(firstLangChat);
-                    chatObjFromRealm.f3(secondLangChat);
+                    chatObjFromRealm.updateMediaCompressed(firstLangChat);
+                    chatObjFromRealm.updateMediaSize(secondLangChat);
                 }
             });
         }
