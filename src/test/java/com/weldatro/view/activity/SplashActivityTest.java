@@ -1,0 +1,46 @@
+package com.weldatro.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.weldatro.MyApplication.MyApplication;
+import com.weldatro.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MyApplication);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // A first launch has no language stored: the language choice opens over the splash, and
+        // the logged-out sign-up and log-in panel has slid up behind it.
+        Fragment languages = activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.choose_langauge));
+        assertNotNull(languages);
+        assertTrue(languages.isVisible());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSignUpDialog).getVisibility());
+    }
+}
