@@ -1,6 +1,5 @@
 package com.weldatro.model;
 
-import android.content.Intent;
 
 import com.weldatro.utils.AppUtils;
 import com.google.gson.annotations.Expose;
@@ -130,13 +129,9 @@ public class UserProfile {
     @SerializedName("group_notification")
     @Expose
     private Integer groupNotification;
-    /**
-     * This field is typed as an Android Intent, not a String, so a string value in the JSON cannot
-     * map onto it.
-     */
     @SerializedName("stripe_customer_id")
     @Expose
-    private Intent stripeCustomerId;
+    private String stripeCustomerId;
     @SerializedName("created_on")
     @Expose
     private String createdOn;
