@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ImageCardItemBinding;
+import app.ui.binding.UserAvatarBinding;
 
 import com.weldatro.R;
 import com.weldatro.model.Contact;
@@ -35,7 +35,7 @@ public class SelectedContactAdapter extends RecyclerView.Adapter<SelectedContact
 
     @Override
     public SelectedContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ImageCardItemBinding b = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_selected_contact_user, parent, false);
+        UserAvatarBinding b = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_selected_contact_user, parent, false);
         return new SelectedContactViewHolder(b);
     }
 
@@ -72,9 +72,9 @@ public class SelectedContactAdapter extends RecyclerView.Adapter<SelectedContact
     }
 
     public class SelectedContactViewHolder extends RecyclerView.ViewHolder {
-        ImageCardItemBinding binding;
+        UserAvatarBinding binding;
 
-        public SelectedContactViewHolder(ImageCardItemBinding b) {
+        public SelectedContactViewHolder(UserAvatarBinding b) {
             super(b.getRoot());
             this.binding = b;
 

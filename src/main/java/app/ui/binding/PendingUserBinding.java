@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Binds the pending-user card layout; it has no variables to bind.
  */
-public class PendingUserBinding extends ImageCardItemBinding {
+public class PendingUserBinding extends UserAvatarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

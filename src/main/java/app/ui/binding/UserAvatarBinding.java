@@ -12,7 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds the header views of a user avatar screen: back button, avatar image, name and subtitle.
  */
-public abstract class ImageCardItemBinding extends ViewDataBinding {
+public abstract class UserAvatarBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   public final RelativeLayout rootLayout;
@@ -27,7 +27,7 @@ public abstract class ImageCardItemBinding extends ViewDataBinding {
    * Assigns the views in the same order the subclass resolves them; it holds no variables, so
    * there is nothing to rebind.
    */
-  protected ImageCardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected UserAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, RelativeLayout rootLayout, SimpleDraweeView avatarImage,
       TextView nameText, TextView initialText) {
     super(_bindingComponent, _root, _localFieldCount);
