@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -23,11 +24,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.common.ApiClient;
+import server.ChatServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Test
-    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() {
+    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() throws Exception {
+        // The splash asks the server for the current app version: the replacement on loopback.
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        ChatServer server = new ChatServer("127.0.0.1", port);
+        server.start();
+        try {
+            ApiClient.setServer(server.baseUrl());
+            launchAndCheck();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launchAndCheck() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
