@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' CameraUpdateFactory (com.google.android.gms.maps): the Maps renderer
+// needs Google Play services, which can't run here. Makes camera moves.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}
