@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.fragment.app.FragmentActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -18,6 +19,7 @@ import com.weldatro.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,8 +73,10 @@ public class LayoutBindingTest {
         Map<String, String> layouts = mapperLayouts();
         assertEquals(177, layouts.size());
         Fresco.initialize(RuntimeEnvironment.getApplication());
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // An activity's inflater, so that <fragment> tags (the map) inflate as they do in the app.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(host, R.style.AppTheme);
+        LayoutInflater inflater = host.getLayoutInflater().cloneInContext(context);
         FrameLayout parent = new FrameLayout(context);
         boolean mapper = onClasspath("androidx.databinding.DataBinderMapperImpl");
         List<String> failures = new ArrayList<>();
@@ -134,8 +138,10 @@ public class LayoutBindingTest {
     @Test
     public void everyLayoutInflates() throws Exception {
         Fresco.initialize(RuntimeEnvironment.getApplication());
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-        LayoutInflater inflater = LayoutInflater.from(context);
+        // An activity's inflater, so that <fragment> tags (the map) inflate as they do in the app.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Context context = new ContextThemeWrapper(host, R.style.AppTheme);
+        LayoutInflater inflater = host.getLayoutInflater().cloneInContext(context);
         FrameLayout parent = new FrameLayout(context);
         List<String> failures = new ArrayList<>();
         List<String> notBuilt = new ArrayList<>();
