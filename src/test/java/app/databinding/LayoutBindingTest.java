@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.fragment.app.FragmentActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.weldatro.R;
 
