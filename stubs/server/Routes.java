@@ -3,6 +3,10 @@
 // shape the app reads: {status, message, data}, status 200 on success, data.access_token the
 // token that replaces the one the request came with. Routes that take money by card answer
 // unpaid: this server is no payment service.
+// It also answers the outside services the app reaches through the same server setting: Google
+// Translate's language list (the JDK's locales), nearby places (the places shared in chats) and
+// Giphy's trending gifs (the stickers and gifs it knows). Translation is a stand-in that can't
+// translate: it answers the text unchanged, with the source language, so the app's flow runs.
 package server;
 
 import java.util.ArrayList;
@@ -10,6 +14,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -76,6 +81,10 @@ public class Routes {
                 case "settings/get": return ok(map("min_password_length", 6, "otp_length", 6, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
                 case "util/upload_media": return upload(req);
+                case "language/translate/v2/languages": return languages(req);
+                case "language/translate/v2": return translate(req);
+                case "maps/api/place/nearbysearch/json": return nearbyPlaces(req);
+                case "v1/gifs/trending": return trendingGifs(req);
                 default:
                     break;
             }
@@ -1177,6 +1186,106 @@ public class Routes {
             }
         }
         return map("status", 200, "message", "Recommendations", "data", users, "users", users);
+    }
+
+    /** The languages the JDK knows, each named in the requested target language. */
+    private Map<String, Object> languages(Request req) {
+        Locale target = Locale.forLanguageTag(req.has("target") ? req.get("target") : "en");
+        List<Map<String, Object>> languages = new ArrayList<>();
+        for (String code : Locale.getISOLanguages()) {
+            String name = new Locale(code).getDisplayLanguage(target);
+            if (!name.isEmpty() && !name.equalsIgnoreCase(code)) {
+                languages.add(map("language", code, "name", name));
+            }
+        }
+        languages.sort((a, b) -> String.valueOf(a.get("name")).compareToIgnoreCase(String.valueOf(b.get("name"))));
+        return map("data", map("languages", languages));
+    }
+
+    /** No translator here: the text comes back unchanged, with the source language as detected. */
+    private Map<String, Object> translate(Request req) {
+        if (!req.has("q") || !req.has("target")) {
+            throw new Refused(400, "Missing q or target");
+        }
+        return map("data", map("translations", list(map("translatedText", req.get("q"),
+                "detectedSourceLanguage", req.has("source") ? req.get("source") : "und"))));
+    }
+
+    /** Places shared in chats within the radius of "lat,lng", matching name and keyword if given. */
+    private Map<String, Object> nearbyPlaces(Request req) {
+        String[] at = req.get("location").split(",");
+        double lat = parseDouble(at[0]);
+        double lng = at.length > 1 ? parseDouble(at[1]) : Double.NaN;
+        if (Double.isNaN(lat) || Double.isNaN(lng)) {
+            return map("html_attributions", list(), "results", list(), "status", "INVALID_REQUEST");
+        }
+        int radius = parseInt(req.get("radius"), 1000);
+        Map<String, Map<String, Object>> places = new LinkedHashMap<>();
+        for (Map<String, Object> record : store.messages.values()) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> m = (Map<String, Object>) record.get("message");
+            double pLat = parseDouble(String.valueOf(m.get("latitude")));
+            double pLng = parseDouble(String.valueOf(m.get("longitude")));
+            String name = m.get("location_name") == null ? "" : String.valueOf(m.get("location_name"));
+            String vicinity = m.get("location_address") == null ? "" : String.valueOf(m.get("location_address"));
+            if (Double.isNaN(pLat) || Double.isNaN(pLng) || distance(lat, lng, pLat, pLng) > radius
+                    || !matches(name + " " + vicinity, req.get("name")) || !matches(name + " " + vicinity, req.get("keyword"))) {
+                continue;
+            }
+            String id = pLat + "," + pLng + "," + name;
+            places.put(id, map("geometry", map("location", map("lat", pLat, "lng", pLng)), "icon", "", "id", id,
+                    "name", name, "place_id", id, "reference", id, "scope", "APP", "vicinity", vicinity));
+        }
+        return map("html_attributions", list(), "results", new ArrayList<>(places.values()),
+                "status", places.isEmpty() ? "ZERO_RESULTS" : "OK");
+    }
+
+    private static boolean matches(String text, String query) {
+        return query.isEmpty() || text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    /** Metres between two points (haversine). */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** The gifs sent in chats, newest first, then the stickers with a link, up to limit. */
+    private Map<String, Object> trendingGifs(Request req) {
+        Set<String> urls = new LinkedHashSet<>();
+        List<Map<String, Object>> records = new ArrayList<>(store.messages.values());
+        records.sort((a, b) -> (Integer) b.get("message_id") - (Integer) a.get("message_id"));
+        for (Map<String, Object> record : records) {
+            Object url = ((Map<?, ?>) record.get("message")).get("gif_url");
+            if (url != null && !String.valueOf(url).isEmpty()) {
+                urls.add(String.valueOf(url));
+            }
+        }
+        for (Map<String, Object> pack : store.stickerPacks) {
+            for (Object sticker : (List<?>) pack.get("stickers")) {
+                Object url = ((Map<?, ?>) sticker).get("sticker_link");
+                if (url != null && !String.valueOf(url).isEmpty()) {
+                    urls.add(String.valueOf(url));
+                }
+            }
+        }
+        List<Map<String, Object>> gifs = new ArrayList<>();
+        for (String url : slice(new ArrayList<>(urls), 0, parseInt(req.get("limit"), 25))) {
+            gifs.add(map("id", Integer.toHexString(url.hashCode()), "images", map("original", map("url", url))));
+        }
+        return map("data", gifs, "meta", map("status", 200, "msg", "OK"),
+                "pagination", map("total_count", urls.size(), "count", gifs.size(), "offset", 0));
+    }
+
+    static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return Double.NaN;
+        }
     }
 
     static int parseInt(String s, int fallback) {

@@ -49,13 +49,17 @@ public class ApiClient {
 
     /**
      * Points the app at another server (null or empty: the default). The REST services are built
-     * again; the socket takes the address when the app next opens it.
+     * again (a server other than the default also takes the translate, places and gif routes); the
+     * socket takes the address when the app next opens it.
      */
     public static synchronized void setServer(String address) {
         server = address == null || address.isEmpty() ? DEFAULT_SERVER : address.replaceAll("/+$", "");
         initApiService();
         initBetaService();
         initLoggingApiService();
+        initMapsService();
+        initTranslateService();
+        initGiphyService();
     }
 
     /** The service the chat screens use: the logging one, with the token header and Rx calls. */
@@ -109,7 +113,7 @@ public class ApiClient {
                 .build();
 
         giphyService = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://api.giphy.com")
+                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://api.giphy.com" : server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -123,7 +127,7 @@ public class ApiClient {
                 .build();
 
         translateService = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://translation.googleapis.com")
+                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://translation.googleapis.com" : server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -151,7 +155,7 @@ public class ApiClient {
                 .build();
 
         mapsService = new retrofit2.Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com")
+                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://maps.googleapis.com" : server)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()

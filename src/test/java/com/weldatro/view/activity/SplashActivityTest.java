@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
@@ -47,7 +48,7 @@ public class SplashActivityTest {
         }
     }
 
-    private void launchAndCheck() {
+    private void launchAndCheck() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -62,5 +63,13 @@ public class SplashActivityTest {
         assertNotNull(languages);
         assertTrue(languages.isVisible());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSignUpDialog).getVisibility());
+
+        // It lists the languages the replacement answers (over the network: wait up to 10 s).
+        RecyclerView list = languages.getView().findViewById(R.id.recViewChooseLanguage);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(list.getAdapter().getItemCount() > 100);
     }
 }
