@@ -91,6 +91,11 @@ public class ApiClient {
         return mapsService;
     }
 
+    /** The given outside host while the setting is the default; otherwise the set server. */
+    private static String orServer(String host) {
+        return server.equals(DEFAULT_SERVER) ? host : server;
+    }
+
     private static void initApiService() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(300, TimeUnit.SECONDS)
@@ -113,7 +118,7 @@ public class ApiClient {
                 .build();
 
         giphyService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://api.giphy.com" : server)
+                .baseUrl(orServer("https://api.giphy.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -127,7 +132,7 @@ public class ApiClient {
                 .build();
 
         translateService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://translation.googleapis.com" : server)
+                .baseUrl(orServer("https://translation.googleapis.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -141,7 +146,7 @@ public class ApiClient {
                 .build();
 
         betaService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server.equals(DEFAULT_SERVER) ? DEFAULT_BETA_SERVER : server)
+                .baseUrl(orServer(DEFAULT_BETA_SERVER))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -155,7 +160,7 @@ public class ApiClient {
                 .build();
 
         mapsService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server.equals(DEFAULT_SERVER) ? "https://maps.googleapis.com" : server)
+                .baseUrl(orServer("https://maps.googleapis.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
