@@ -1,7 +1,9 @@
 // Build step run by Maven (exec-maven-plugin) before compiling; there is no Gradle here.
 // 1. Unzips each AAR's classes.jar and libs/*.jar into target/classes and a copy of its res/,
 //    rewritten for Debian's aapt v1, into target/aar-res/NAME (only when the AAR list changed).
-// 2. Runs aapt on src/main/res and the AAR resources: com.weldatro.R (nested classes not final)
+//    Its assets/ go into target/aar-assets/NAME.
+// 2. Merges src/main/assets and the AAR assets into target/merged-assets (the app's win).
+//    Runs aapt on src/main/res and the AAR resources: com.weldatro.R (nested classes not final)
 //    and target/resources.ap_; each library package, and the app's package app.pip, gets a small R
 //    whose classes extend the app's.
 // 3. Writes the Robolectric config for binary resources onto the test classpath.
@@ -36,6 +38,8 @@ public class AndroidPrepare {
     static void unpack(String aars) throws IOException {
         Path classes = target.resolve("classes");
         Path resRoot = target.resolve("aar-res");
+        Path assetRoot = target.resolve("aar-assets");
+        deleteTree(assetRoot);
         Path libR = target.resolve("generated-sources/aapt-lib");
         deleteTree(resRoot);
         deleteTree(libR);
@@ -64,6 +68,10 @@ public class AndroidPrepare {
                         byte[] data = zip.getInputStream(e).readAllBytes();
                         if (n.endsWith(".xml")) data = rewrite(n, new String(data, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
                         Files.write(out, data);
+                    } else if (n.startsWith("assets/") && !e.isDirectory()) {
+                        Path out = assetRoot.resolve(name).resolve(n.substring("assets/".length()));
+                        Files.createDirectories(out.getParent());
+                        try (InputStream in = zip.getInputStream(e)) { Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING); }
                     }
                 }
                 ZipEntry rtxt = zip.getEntry("R.txt");
@@ -137,7 +145,8 @@ public class AndroidPrepare {
                 for (Path p : s.sorted().collect(Collectors.toList()))
                     if (Files.isDirectory(p.resolve("res"))) { cmd.add("-S"); cmd.add(p.resolve("res").toString()); }
             }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        cmd.add("-A");
+        cmd.add(mergeAssets().toString());
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {
@@ -147,6 +156,28 @@ public class AndroidPrepare {
         Path r = rOut.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");
         Files.writeString(r, Files.readString(r).replace("public static final class", "public static class"));
         writeSubR(rOut, "app.pip", "id", "drawable", "layout", "style");
+    }
+
+    /** The app's assets over the AAR assets, in one folder for aapt and Robolectric. */
+    static Path mergeAssets() throws IOException {
+        Path merged = target.resolve("merged-assets");
+        deleteTree(merged);
+        Files.createDirectories(merged);
+        List<Path> sources = new ArrayList<>();
+        if (Files.isDirectory(target.resolve("aar-assets")))
+            try (Stream<Path> s = Files.list(target.resolve("aar-assets"))) { s.sorted().forEach(sources::add); }
+        sources.add(base.resolve("src/main/assets"));
+        for (Path src : sources) {
+            if (!Files.isDirectory(src)) continue;
+            try (Stream<Path> s = Files.walk(src)) {
+                for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                    Path out = merged.resolve(src.relativize(f).toString());
+                    Files.createDirectories(out.getParent());
+                    Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+        return merged;
     }
 
     /** A small R for a package of the app's own code whose resources are in the app's R. */
@@ -165,7 +196,7 @@ public class AndroidPrepare {
         Properties p = new Properties();
         p.setProperty("android_merged_manifest", base.resolve("src/main/AndroidManifest.xml").toString());
         p.setProperty("android_merged_resources", base.resolve("src/main/res").toString());
-        p.setProperty("android_merged_assets", base.resolve("src/main/assets").toString());
+        p.setProperty("android_merged_assets", target.resolve("merged-assets").toString());
         p.setProperty("android_resource_apk", target.resolve("resources.ap_").toString());
         p.setProperty("android_custom_package", APP_PACKAGE);
         try (OutputStream o = Files.newOutputStream(out)) { p.store(o, null); }
