@@ -2,7 +2,11 @@ package app.common;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
@@ -25,6 +29,8 @@ public class ApiClient {
     private static ApiService betaService = null;
     private static ApiService translateService = null;
     private static ApiService giphyService = null;
+    /** Replies reach their callbacks on the main thread, as Retrofit does on a device. */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
     static {
         initApiService();
         initBetaService();
@@ -106,6 +112,7 @@ public class ApiClient {
         apiService = new retrofit2.Retrofit.Builder()
                 .baseUrl(server)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -120,6 +127,7 @@ public class ApiClient {
         giphyService = new retrofit2.Retrofit.Builder()
                 .baseUrl(orServer("https://api.giphy.com"))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -134,6 +142,7 @@ public class ApiClient {
         translateService = new retrofit2.Retrofit.Builder()
                 .baseUrl(orServer("https://translation.googleapis.com"))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -148,6 +157,7 @@ public class ApiClient {
         betaService = new retrofit2.Retrofit.Builder()
                 .baseUrl(orServer(DEFAULT_BETA_SERVER))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -162,6 +172,7 @@ public class ApiClient {
         mapsService = new retrofit2.Retrofit.Builder()
                 .baseUrl(orServer("https://maps.googleapis.com"))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -177,6 +188,7 @@ public class ApiClient {
         ApiService googleApiService = new retrofit2.Retrofit.Builder()
                 .baseUrl("https://www.googleapis.com/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
                 .build()
                 .create(ApiService.class);
@@ -196,6 +208,7 @@ public class ApiClient {
         loggingApiService = new retrofit2.Retrofit.Builder()
                 .baseUrl(server)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()

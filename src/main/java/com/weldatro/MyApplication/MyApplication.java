@@ -207,6 +207,8 @@ public class MyApplication extends Application {
         initRealm();
 
         EventTracker.initialize(appContext);
+        // Every screen with a SimpleDraweeView needs Fresco, whichever way the user came in.
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(appContext);
         androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
