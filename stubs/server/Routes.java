@@ -78,7 +78,7 @@ public class Routes {
                 case "auth/requestResetOtp": return requestResetOtp(req);
                 case "auth/verifyResetOtp": return verifyResetOtp(req);
                 case "auth/getSecurityQuestions": return securityQuestions(req);
-                case "settings/get": return ok(map("min_password_length", 6, "otp_length", 6, "server_time", Store.now()), "Settings");
+                case "settings/get": return ok(map("min_password_length", 6, "otp_length", 4, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
                 case "util/upload_media": return upload(req);
                 case "language/translate/v2/languages": return languages(req);
