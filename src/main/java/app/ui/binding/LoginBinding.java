@@ -132,7 +132,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
         this.scrollView = (android.widget.ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.tvPhoneExplanation.setTag(null);
-        this.tvSignup.setTag(null);
+        this.tvOrSignUpUsing.setTag(null);
         setRootTag(root);
         // listeners
         headerLayoutClickListener = new ClickListener(this, 8);
@@ -353,7 +353,7 @@ public class LoginBinding extends SignUpBinding3 implements ClickListener.ClickH
             TextViewBindingAdapter.setTextWatcher(this.etName, null, null, nameInputTextListener, null);
             this.nameLayout.setOnClickListener(nameLayoutClickListener);
             this.tvPhoneExplanation.setOnClickListener(subtitleTextClickListener);
-            this.tvSignup.setOnClickListener(signupTextClickListener);
+            this.tvOrSignUpUsing.setOnClickListener(signupTextClickListener);
         }
     }
     /**

@@ -341,6 +341,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             default:
                 fragment = new ChatsFragment();
                 bundle.putBoolean("ispush", false);
+                bundle.putString("check", getString(R.string.chats));
                 break;
         }
         fragment.setArguments(bundle);
