@@ -3,59 +3,44 @@ package com.weldatro.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weldatro.AppRun;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
 
-import java.net.ServerSocket;
-import java.time.Duration;
-
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import app.common.ApiClient;
-import server.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         // The splash asks the server for the current app version: the replacement on loopback.
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        ChatServer server = new ChatServer("127.0.0.1", port);
-        server.start();
-        try {
-            ApiClient.setServer(server.baseUrl());
-            launchAndCheck();
-        } finally {
-            server.stop();
-        }
+        AppRun.startServer();
     }
 
-    private void launchAndCheck() throws InterruptedException {
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SplashActivity activity = (SplashActivity) new AppRun().launch();
+        AppRun.pass(1000);
 
         // A first launch has no language stored: the language choice opens over the splash, and
         // the logged-out sign-up and log-in panel has slid up behind it.
@@ -64,12 +49,8 @@ public class SplashActivityTest {
         assertTrue(languages.isVisible());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSignUpDialog).getVisibility());
 
-        // It lists the languages the replacement answers (over the network: wait up to 10 s).
+        // It lists the languages the replacement answers.
         RecyclerView list = languages.getView().findViewById(R.id.recViewChooseLanguage);
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(list.getAdapter().getItemCount() > 100);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 100);
     }
 }

@@ -1,0 +1,288 @@
+package com.weldatro;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.common.ApiClient;
+import server.ChatServer;
+
+/**
+ * Runs the app as a user does, under Robolectric, against the server replacement on loopback: the
+ * server is started and the server setting made before the application is created (call
+ * {@link #startServer()} from a test class's @BeforeClass), the launcher activity is opened, views
+ * are tapped and typed into, and each activity the app starts is brought up in turn.
+ */
+public final class AppRun {
+
+    public static ChatServer server;
+    private static final BlockingQueue<String> serverLog = new LinkedBlockingQueue<>();
+    private static final Handler logHandler = new Handler() {
+        @Override
+        public void publish(LogRecord record) {
+            serverLog.add(record.getMessage());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+    private static final OkHttpClient http = new OkHttpClient();
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** Starts the server replacement on a free loopback port and points the app at it. */
+    public static void startServer() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        server = new ChatServer("127.0.0.1", port);
+        server.start();
+        java.util.logging.Logger.getLogger("server").addHandler(logHandler);
+        System.setProperty("chatapp.server", server.baseUrl());
+        ApiClient.setServer(server.baseUrl());
+    }
+
+    public static void stopServer() {
+        java.util.logging.Logger.getLogger("server").removeHandler(logHandler);
+        server.stop();
+    }
+
+    /** The one-time code the server wrote to its log for the key (phone:+15550001, email:..., reset:ID). */
+    public static String otp(String key) throws InterruptedException {
+        Pattern p = Pattern.compile("OTP for " + Pattern.quote(key) + ": (\\d+)");
+        String code = null;
+        for (String line; (line = serverLog.poll()) != null || code == null; ) {
+            if (line == null) {
+                line = serverLog.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+                assertNotNull("no OTP for " + key + " in the server's log", line);
+            }
+            Matcher m = p.matcher(line);
+            if (m.find()) {
+                code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    /** A REST call to the server as another device would make it; the reply's JSON. */
+    public static JSONObject post(String path, String token, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        Request.Builder req = new Request.Builder().url(server.baseUrl() + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString()));
+        if (token != null) {
+            req.header("Authorization", token);
+        }
+        try (Response response = http.newCall(req.build()).execute()) {
+            return new JSONObject(response.body().string());
+        }
+    }
+
+    /** An account made on the server by another device: the register reply's data. */
+    public static JSONObject account(String name, String phone) throws Exception {
+        return post("/auth/register", null, "full_name", name, "user_name", name.toLowerCase(),
+                "email", name.toLowerCase() + "@example.org", "country_code", "+1", "phone", phone,
+                "password", "secret-" + name).getJSONObject("data");
+    }
+
+    /** Opens the activity of the manifest's launcher intent. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(launch);
+    }
+
+    /**
+     * Opens the launcher activity on a first launch and picks the app language from the list that
+     * opens over it (typed into its search, then the matching row touched).
+     */
+    public Activity launchAndChooseLanguage(String language) {
+        Activity splash = launch();
+        pass(1000);
+        androidx.recyclerview.widget.RecyclerView list = splash.findViewById(com.weldatro.R.id.recViewChooseLanguage);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        type(splash.findViewById(com.weldatro.R.id.etSearch), language);
+        touch(list.getChildAt(list.getChildCount() - 1));
+        pass(1000);
+        return splash;
+    }
+
+    /** Brings up the activity an intent names, as Android would on startActivity. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the app started (waiting up to 10 s), brought up. */
+    public Activity follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Runs what the main thread has queued, letting background replies arrive for a moment. */
+    public static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
+    }
+
+    /** Idles the main thread until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            sleep(20);
+        }
+        throw new AssertionError("waited 10 s in vain");
+    }
+
+    /** Lets the app's delayed work (postDelayed) run, as time passes on a device. */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        idle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Taps a view the user can see. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        assertTrue("tapped view is shown: " + name(view), view.isShown());
+        assertTrue("tapped view is enabled: " + name(view), view.isEnabled());
+        view.performClick();
+        idle();
+    }
+
+    /**
+     * Touches a view with a finger (down and up at its centre, through the window), for views that
+     * listen to touches rather than clicks, such as list rows.
+     */
+    public static void touch(View view) {
+        assertTrue("touched view is shown: " + name(view), view.isShown());
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (at[1] + view.getHeight() / 2 > root.getHeight() || at[1] < 0) {
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+            view.getLocationInWindow(at);
+        }
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Types into a field the user can see (its text replaced, as typing into an empty field). */
+    public static void type(EditText field, String text) {
+        assertNotNull(field);
+        assertTrue("field is shown: " + name(field), field.isShown());
+        field.requestFocus();
+        field.setText(text);
+        idle();
+    }
+
+    /** The shown text view under the root whose text contains the given text, or null. */
+    public static TextView text(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Saves what the activity shows as target/screens/NAME.png, to be looked at. */
+    public static void shot(Activity activity, String name) {
+        View root = activity.getWindow().getDecorView();
+        int width = 720, height = 1280;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (OutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+}
