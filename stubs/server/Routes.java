@@ -202,7 +202,7 @@ public class Routes {
                 "email", req.get("email"), "country_code", req.get("country_code"), "phone", req.get("phone"),
                 "country", req.get("country"), "gender", req.get("gender"), "date_of_birth", req.get("date_of_birth"),
                 "profile_pic", req.get("profile_pic"), "bio", "", "language", req.get("language"),
-                "app_language", req.has("language") ? req.get("language") : "en", "chat_language", req.has("language") ? req.get("language") : "en",
+                "app_language", req.has("app_language") ? req.get("app_language") : "en,English", "chat_language", req.has("language") ? req.get("language") : "en",
                 "device_type", req.get("device_type"), "device_token", req.get("device_token"),
                 "login_type", req.get("login_type"), "user_type", req.get("user_type"), "public_key", req.get("public_key"),
                 "status", 1, "is_enabled", 1, "is_blocked", 0, "is_deleted", 0, "is_private", 0, "babbler_privacy", 0,

@@ -222,7 +222,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         binding.emojiButton.setOnClickListener(v -> showPollfish());
         earnCoinsLayout.setOnClickListener(v -> showPollfish());
 
-        binding.headerBinding.syncButton.setOnClickListener(new View.OnClickListener() {
+        contactsSyncLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragm = new SyncContactsFragment();

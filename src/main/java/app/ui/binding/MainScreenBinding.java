@@ -86,7 +86,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
   public final ImageView avatarView;
 
-  public final ImageView settingsImage;
+  public final ImageView iconFour;
 
   public final LinearLayout rowLayout;
 
@@ -136,7 +136,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
 
   public final LinearLayout listLayout;
 
-  public final ImageButton callButton;
+  public final ImageButton settingsImage;
 
   /**
    * There are 56 views passed by position; many share a type, such as the RelativeLayouts and
@@ -145,10 +145,10 @@ public abstract class MainScreenBinding extends ViewDataBinding {
   protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout rootLayout, RelativeLayout toolbarLayout, RelativeLayout tabLayout,
       Button primaryButton, Button secondaryButton, ImageButton backButton, ImageButton searchButton,
-      ImageButton menuButton, ImageButton callButton, ImageButton videoButton,
+      ImageButton menuButton, ImageButton settingsImage, ImageButton videoButton,
       ImageButton attachButton, ImageButton emojiButton, ImageView avatarView,
       ImageView badgeView, ImageView iconOne, ImageView iconTwo, ImageView iconThree,
-      ImageView settingsImage, RelativeLayout contentLayout, ProfileOptionsBinding headerBinding,
+      ImageView iconFour, RelativeLayout contentLayout, ProfileOptionsBinding headerBinding,
       RelativeLayout emptyLayout, RelativeLayout errorLayout, RelativeLayout loadingLayout,
       LinearLayout listLayout, LinearLayout footerLayout, LottieAnimationView animationView,
       ImageView logoView, ProgressBar progressBar, ProgressBar secondaryProgress,
@@ -169,7 +169,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.backButton = backButton;
     this.searchButton = searchButton;
     this.menuButton = menuButton;
-    this.callButton = callButton;
+    this.settingsImage = settingsImage;
     this.videoButton = videoButton;
     this.attachButton = attachButton;
     this.emojiButton = emojiButton;
@@ -178,7 +178,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     this.iconOne = iconOne;
     this.iconTwo = iconTwo;
     this.iconThree = iconThree;
-    this.settingsImage = settingsImage;
+    this.iconFour = iconFour;
     this.contentLayout = contentLayout;
     this.headerBinding = headerBinding;
     // Registers the included header binding with this binding. It runs right after headerBinding is

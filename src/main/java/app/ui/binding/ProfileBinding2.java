@@ -189,7 +189,7 @@ public class ProfileBinding2 extends MainScreenBinding {
         this.secondaryButton.setTag(null);
         this.searchButton.setTag(null);
         this.menuButton.setTag(null);
-        this.callButton.setTag(null);
+        this.settingsImage.setTag(null);
         this.videoButton.setTag(null);
         this.attachButton.setTag(null);
         this.badgeView.setTag(null);
@@ -1023,7 +1023,7 @@ public class ProfileBinding2 extends MainScreenBinding {
             this.secondaryButton.setOnClickListener((mFragmentOnActionClickAndroidViewViewAndroidViewViewOnClickListene));
             this.searchButton.setOnClickListener((mFragmentOnSearchClickAndroidViewViewAndroidViewViewOnClickListene));
             this.menuButton.setOnClickListener((mFragmentOnGiftingClickAndroidViewViewAndroidViewViewOnClickListen1));
-            this.callButton.setOnClickListener((mFragmentPopAddOptionsAndroidViewViewAndroidViewViewOnClickListener));
+            this.settingsImage.setOnClickListener((mFragmentPopAddOptionsAndroidViewViewAndroidViewViewOnClickListener));
             this.videoButton.setOnClickListener((mFragmentOnMoreMenuAndroidViewViewAndroidViewViewOnClickListener));
             this.attachButton.setOnClickListener((mFragmentPopEditMenuAndroidViewViewAndroidViewViewOnClickListener));
             this.contentLayout.setOnClickListener((mFragmentOnBabblersClickAndroidViewViewAndroidViewViewOnClickListen));
@@ -1056,10 +1056,10 @@ public class ProfileBinding2 extends MainScreenBinding {
             this.menuButton.setVisibility(blockButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc002000L) != 0) {
-            this.callButton.setVisibility(callButtonVisibilityValue);
+            this.settingsImage.setVisibility(callButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc400000L) != 0) {
-            this.callButton.setImageDrawable(settingsIconDrawable);
+            this.settingsImage.setImageDrawable(settingsIconDrawable);
         }
         // Uses the three-bit mask for ID 25, matching the read above.
         if ((dirtyFlags & 0xe000000L) != 0) {
