@@ -262,7 +262,7 @@ public class Routes {
         if ("1".equals(req.get("from_all_devices"))) {
             store.dropTokens(me.id);
         } else {
-            store.tokens.remove(req.token);
+            store.dropSession(req.token);
         }
         return map("status", 200, "message", "Logged out", "data", map("user_names", list()));
     }
