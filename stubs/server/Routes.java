@@ -89,6 +89,9 @@ public class Routes {
                     break;
             }
             User me = store.userOf(req.token);
+            if (me == null && path.equals("auth/verifySecurityAnswers")) {
+                me = store.resetUser(req.token);
+            }
             if (me == null) {
                 throw new Refused(401, "Session expired, please log in again");
             }
@@ -344,11 +347,14 @@ public class Routes {
             throw new Refused(404, "No account with these details");
         }
         store.newOtp("reset:" + u.id);
-        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1), "Reset code sent");
+        // The token only goes on to the code or the security answers of this account.
+        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1,
+                "access_token", store.issueResetToken(u.id)), "Reset code sent");
     }
 
     private Map<String, Object> verifyResetOtp(Request req) {
-        User u = req.has("user_id") ? store.user(req.get("user_id")) : store.findUser("email", req.get("email"));
+        User u = req.has("user_id") ? store.user(req.get("user_id"))
+                : req.has("email") ? store.findUser("email", req.get("email")) : store.resetUser(req.token);
         if (u == null || !store.checkOtp("reset:" + u.id, req.get("otp"))) {
             throw new Refused(400, "Wrong or expired code");
         }
@@ -362,6 +368,9 @@ public class Routes {
 
     private Map<String, Object> securityQuestions(Request req) {
         User u = store.userOf(req.token);
+        if (u == null) {
+            u = store.resetUser(req.token);
+        }
         if (u == null) {
             u = store.user(req.get("user_id"));
         }
@@ -415,10 +424,13 @@ public class Routes {
         }
         for (Map.Entry<Integer, String> e : given.entrySet()) {
             if (!e.getValue().equals(me.answers.get(e.getKey()))) {
-                throw new Refused(400, "The answers do not match");
+                // Answered in the body: the app counts the wrong answers it is told of.
+                return failed(400, "The answers do not match");
             }
         }
-        return ok(map("user_id", me.id), "Answers verified");
+        // A reset token is exchanged for a token of the account, for the new password.
+        return ok(map("user_id", me.id, "access_token", store.userOf(req.token) != null
+                ? store.replaceToken(req.token, me.id) : store.issueToken(me.id)), "Answers verified");
     }
 
     private Map<String, Object> resetPassword(Request req, User me) {

@@ -167,7 +167,7 @@ public class LoginFragment extends Fragment implements LoginPresenter.LoginView,
 
     @Override
     public void onPasswordClick() {
-        startActivity(new Intent(getActivity(), ForgotPasswordActivity.class));
+        startActivity(new Intent(getActivity(), ForgotPasswordActivity.class).putExtra("is_forgot_password", true));
     }
 
     /**

@@ -259,6 +259,20 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         // The token is kept in two places: in the shared AppUtils.cachedValue and
                         // as an intent extra for OtpActivity.
                         AppUtils.cachedValue = response.body().getData().getAccessToken();
+                        // A signed-in user who set security questions answers them first; the
+                        // code is the way back after two wrong answers.
+                        if (!isForgotPassword && userData.getQuestionsVerified() != null && userData.getQuestionsVerified() == 1) {
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("user_id", userData.getUserId().intValue());
+                            bundle.putString("access_token", response.body().getData().getAccessToken());
+                            bundle.putBoolean("is_forgot_password", isForgotPassword);
+                            QuestionFragment fragment = new QuestionFragment();
+                            fragment.setArguments(bundle);
+                            getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.rootViewForgotPassword, fragment, getString(R.string.question))
+                                    .addToBackStack(null).commit();
+                            return;
+                        }
                         Intent intent = new Intent(ForgotPasswordActivity.this, OtpActivity.class);
                         intent.putExtra("check", getString(R.string.forgot_passowrd));
                         intent.putExtra("access_token", response.body().getData().getAccessToken());
