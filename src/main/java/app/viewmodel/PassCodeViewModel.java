@@ -256,7 +256,7 @@ public class PassCodeViewModel extends Observable {
                     realmManager.updateConversationCount(conversations.get(i).getConversationId(), 0);
                 }
             }
-            ((PassCodeActivity) context).onBackPressed();
+            ((Activity) context).onBackPressed();
             EventBus.getDefault().post(new NamedCount("enable_layout_visible", 0));
         } else {
             EventBus.getDefault().post(new NamedCount("reset_layout", 0));
@@ -295,7 +295,7 @@ public class PassCodeViewModel extends Observable {
                             realmManager.savePasscodeSettings(userSettings);
                             EventBus.getDefault().post(new NamedCount("disable_layout_visible", 0));
                         }
-                        ((PassCodeActivity) context).onBackPressed();
+                        ((Activity) context).onBackPressed();
                     }
                 } else {
                     EventBus.getDefault().post(new NamedCount("reset_layout", 0));

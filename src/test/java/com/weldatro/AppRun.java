@@ -285,4 +285,18 @@ public final class AppRun {
             return view.getClass().getSimpleName();
         }
     }
+
+    /** The user leaves the app (home button) with the activity shown and comes back to it. */
+    public void leaveAndReturn(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                idle();
+                controller.restart().start().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started by this run: " + activity);
+    }
 }

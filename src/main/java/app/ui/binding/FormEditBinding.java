@@ -55,8 +55,8 @@ public abstract class FormEditBinding extends ViewDataBinding {
     protected FormEditBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.ImageButton backButton, android.widget.Button cancelButton
     , android.widget.Button saveButton, android.widget.EditText nameInput
-    , android.widget.ImageView badgeView, android.widget.ImageView coverView
-    , android.widget.ImageView iconView, android.widget.ImageView avatarView
+    , android.widget.ImageView avatarView, android.widget.ImageView coverView
+    , android.widget.ImageView iconView, android.widget.ImageView badgeView
     , android.widget.ImageView photoView, android.widget.ImageView thumbView
     , android.widget.ImageView ivPlus
     , android.widget.RelativeLayout bottomLayout

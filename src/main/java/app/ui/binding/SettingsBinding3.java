@@ -653,17 +653,17 @@ public class SettingsBinding3 extends SettingsRowBinding {
         if ((j & 3073) != 0) {
             this.layoutActions.setVisibility(i6);
         }
-        // Each listener targets a fixed view. These pairings decide which model callback every
-        // view triggers.
+        // Each frequency row (the one holding that option's tick) selects its option, the button
+        // showing Enable/Disable toggles the lock and the back button closes the screen.
         if ((j & 3072) != 0) {
-            this.mImageButton.setOnClickListener(clickListenerH);
-            this.mRlFirst.setOnClickListener(clickListenerG);
-            this.mRlSecond.setOnClickListener(clickListenerE);
-            this.mRlThird.setOnClickListener(clickListenerF);
-            this.mSaveButton.setOnClickListener(clickListenerJ);
-            this.mRlLast.setOnClickListener(clickListenerI);
-            this.layoutDate.setOnClickListener(clickListenerD);
-            this.layoutTime.setOnClickListener(clickListenerC);
+            this.mImageButton.setOnClickListener(clickListenerF);
+            this.mRlFirst.setOnClickListener(clickListenerE);
+            this.mRlSecond.setOnClickListener(clickListenerC);
+            this.mRlThird.setOnClickListener(clickListenerD);
+            this.mSaveButton.setOnClickListener(clickListenerI);
+            this.mRlLast.setOnClickListener(clickListenerJ);
+            this.layoutDate.setOnClickListener(clickListenerH);
+            this.layoutTime.setOnClickListener(clickListenerG);
         }
         // The title and icon observables both target mSaveButton, setting its text and background
         // respectively.

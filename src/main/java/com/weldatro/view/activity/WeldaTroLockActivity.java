@@ -41,6 +41,13 @@ public class WeldaTroLockActivity extends AppCompatActivity {
         viewModel = new WeldaTroLockViewModel(this);
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
+        // The fingerprint switch turns biometrics on or off for the stored lock.
+        binding.switchEnable.setChecked(RealmDataStore.getInstance().loadFirstProfile().getBiometricsEnabled() == 1);
+        binding.switchEnable.setOnCheckedChangeListener((button, checked) -> {
+            PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
+            settings.setBiometricsEnabled(checked ? 1 : 0);
+            RealmDataStore.getInstance().savePasscodeSettings(settings);
+        });
         EventBus.getDefault().register(this);
     }
 
