@@ -241,6 +241,9 @@ public class Routes {
         if (Integer.valueOf(1).equals(u.profile.get("is_deleted"))) {
             throw new Refused(403, "This account was deleted");
         }
+        if (Integer.valueOf(0).equals(u.profile.get("is_enabled"))) {
+            throw new Refused(403, "This account was deactivated");
+        }
         for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key"}) {
             if (req.has(key)) {
                 u.profile.put(key, req.get(key));
@@ -714,7 +717,7 @@ public class Routes {
     private Map<String, Object> supportRequest(Request req, User me) {
         String type = req.get("support_type");
         if ("2".equals(type) || "3".equals(type)) {
-            if ("3".equals(type) && !me.password.equals(req.get("password"))) {
+            if (!me.password.equals(req.get("password"))) {
                 throw new Refused(400, "Password is wrong");
             }
             me.profile.put("3".equals(type) ? "is_deleted" : "is_enabled", "3".equals(type) ? 1 : 0);
