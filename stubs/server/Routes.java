@@ -726,6 +726,9 @@ public class Routes {
         Map<String, Object> r = map("request_id", store.supportRequests.size() + 1, "user_id", me.id, "support_type", type,
                 "title", req.get("title"), "description", req.get("description"), "created_on", Store.now());
         store.supportRequests.add(r);
+        // No support inbox here: the request is written to the log, where support would read it.
+        Store.LOG.info("Support request " + r.get("request_id") + " from user " + me.id + " (type " + type + "): "
+                + req.get("title") + " - " + req.get("description"));
         return ok(r, "Request received");
     }
 

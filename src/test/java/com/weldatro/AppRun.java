@@ -299,4 +299,15 @@ public final class AppRun {
         }
         throw new AssertionError("not started by this run: " + activity);
     }
+
+    /** The next line of the server's log that contains the text (waiting up to 10 s). */
+    public static String logged(String text) throws InterruptedException {
+        for (String line; ; ) {
+            line = serverLog.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no line with " + text + " in the server's log", line);
+            if (line.contains(text)) {
+                return line;
+            }
+        }
+    }
 }
