@@ -85,6 +85,7 @@ public class Routes {
                 case "language/translate/v2": return translate(req);
                 case "maps/api/place/nearbysearch/json": return nearbyPlaces(req);
                 case "v1/gifs/trending": return trendingGifs(req);
+                case "ads/rewardVerified": return rewardVerified(req);
                 default:
                     break;
             }
@@ -139,7 +140,7 @@ public class Routes {
             case "chat/updateConversationInfo": return updateConversationInfo(req, me);
             case "chat/findFollowers": return findFollowers(req, me);
             case "call/getHistory": return callHistory(req, me);
-            case "store/get": return ok(map("stores", store.stores), "Stores");
+            case "store/get": return stores();
             case "store/getItems": return storeItems(req, me);
             case "store/subscribe": return subscribe(req, me);
             case "store/getStickerPacks": return stickers(me);
@@ -680,23 +681,34 @@ public class Routes {
 
     private Map<String, Object> giftCoins(Request req, User me) {
         User to = other(req, "gift_to_user_id");
-        int total = parseInt(req.get("total_coin_amount"), parseInt(req.get("coin_amount"), 0));
-        int amount = parseInt(req.get("coin_amount"), total);
-        if (total <= 0 || amount <= 0 || amount > total) {
+        Map<String, Object> config = Store.config();
+        int total = parseInt(req.get("total_coin_amount"), 0);
+        if (total < (Integer) config.get("minimum_coins_to_gift") || total > (Integer) config.get("max_coins_to_gift") || to.id == me.id) {
             throw new Refused(400, "Invalid coin amount");
         }
         if (me.coins < total) {
             throw new Refused(402, "Not enough coins");
         }
+        // The service keeps its share (a percentage of the gift); the receiver gets the rest.
+        int share = total * (Integer) config.get("weldatro_share") / 100;
+        int amount = total - share;
         me.coins -= total;
         to.coins += amount;
         me.profile.put("coin_balance", me.coins);
         to.profile.put("coin_balance", to.coins);
         store.notify(to, Store.NOTIFY_GIFT, me, null);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "gift_user_id", to.id, "coins", total, "share", total - amount, "name", "Gift", "created_at", Store.now()));
+        List<Map<String, Object>> sent = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        List<Map<String, Object>> received = store.purchases.computeIfAbsent(to.id, k -> new ArrayList<>());
+        sent.add(gift(sent.size() + 1, me, to, total, share));
+        received.add(gift(received.size() + 1, me, to, amount, share));
         server.push(to.id, "user_balance", map("coin_balance", to.coins, "translation_balance", to.translationBalance));
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance), "Coins sent");
+    }
+
+    /** A gift as the giver's and the receiver's billings list it: store type 6. */
+    static Map<String, Object> gift(int id, User from, User to, int coins, int share) {
+        return map("transaction_id", id, "user_id", from.id, "store_type", 6, "gift_user_id", to.id, "gift_user_name", to.str("full_name"),
+                "gift_from_user_name", from.str("full_name"), "coins", coins, "share", share, "name", "Gift", "created_at", Store.isoNow());
     }
 
     private Map<String, Object> supportRequest(Request req, User me) {
@@ -991,6 +1003,13 @@ public class Routes {
         Set<Integer> ids = new LinkedHashSet<>(me.followers);
         ids.addAll(me.following);
         List<Map<String, Object>> all = views(ids, me);
+        for (Map<String, Object> row : all) {
+            // The people rows (gifting, participants) read the name, block and follow state so.
+            User u = store.users.get((Integer) row.get("user_id"));
+            row.put("name", u.str("full_name"));
+            row.put("block_status", me.blocked.contains(u.id) ? 1 : 0);
+            row.put("follow_status", me.following.contains(u.id) ? 2 : store.pendingRequest(me.id, u.id) != null ? 3 : 1);
+        }
         return ok(map("followers", slice(all, parseInt(req.get("offset"), 0), parseInt(req.get("limit"), 100)), "users", all), "Followers");
     }
 
@@ -1037,6 +1056,27 @@ public class Routes {
         throw new Refused(404, "Item not found");
     }
 
+    /** The mall's stores with their items; the plans are fetched by their store id. */
+    private Map<String, Object> stores() {
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, Object> s : store.stores) {
+            if (!Store.PLAN_STORE.equals(s.get("store_id"))) {
+                stores.add(store.storeWithItems(s));
+            }
+        }
+        return ok(map("stores", stores), "Stores");
+    }
+
+    Map<String, Object> storeOf(Map<String, Object> item) {
+        for (Map<String, Object> s : store.stores) {
+            if (s.get("store_id").equals(item.get("store_id"))) {
+                return s;
+            }
+        }
+        throw new Refused(404, "Store not found");
+    }
+
+    /** Takes the coins for an item and books it in the buyer's coin billings. */
     void pay(User me, int coins, Map<String, Object> item, int quantity) {
         if (coins < 0) {
             throw new Refused(400, "Invalid price");
@@ -1046,13 +1086,19 @@ public class Routes {
         }
         me.coins -= coins;
         me.profile.put("coin_balance", me.coins);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "store_id", item.get("store_id"), "item_id", String.valueOf(item.get("item_id")),
-                "name", item.get("name"), "coins", coins, "quantity", quantity, "created_at", Store.now()));
+        List<Map<String, Object>> mine = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        mine.add(map("transaction_id", mine.size() + 1, "user_id", me.id, "store_id", Integer.parseInt(item.get("store_id").toString()),
+                "store_type", Integer.parseInt(storeOf(item).get("store_type").toString()), "payment_type", 2,
+                "item_id", String.valueOf(item.get("item_id")), "name", item.get("name"), "coins", coins, "quantity", quantity,
+                "additional_details", map("name", item.get("name"), "description", item.get("description")),
+                "created_at", Store.isoNow()));
     }
 
     private Map<String, Object> subscribe(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if (!Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "Not a plan");
+        }
         int price = parseInt(String.valueOf(item.get("price")), 0);
         String action = req.get("action");
         Map<String, Object> sub = store.subscriptions.get(me.id);
@@ -1070,20 +1116,25 @@ public class Routes {
         sub = map("item_id", item.get("item_id"), "name", item.get("name"), "start_date_time", start, "end_date_time", end,
                 "start_time", start, "end_time", end, "show_end_date_time", end);
         store.subscriptions.put(me.id, sub);
-        me.profile.put("subscription_status", 1);
-        if (String.valueOf(item.get("name")).startsWith("Star")) {
-            me.profile.put("star_level", 1);
-        } else {
+        // The app reads an active plan's status as the plan's item id.
+        int status = Integer.parseInt(item.get("item_id").toString());
+        me.profile.put("subscription_status", status);
+        if (item.get("item_id").equals(String.valueOf(Store.ONLINE_PLAN_ITEM))) {
             me.profile.put("online_plan_status", 1);
+        } else {
+            me.profile.put("star_level", 1);
         }
         Map<String, Object> data = new LinkedHashMap<>(sub);
         data.put("coin_balance", me.coins);
-        data.put("subscription_status", 1);
+        data.put("subscription_status", status);
         return ok(data, "Plan active");
     }
 
     private Map<String, Object> purchaseWithCoins(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if ("1".equals(storeOf(item).get("is_price_dollars")) || Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "This item is not sold for coins");
+        }
         int quantity = Math.max(1, parseInt(req.get("quantity"), 1));
         pay(me, parseInt(String.valueOf(item.get("price")), 0) * quantity, item, quantity);
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance, "item_id", item.get("item_id"), "quantity", quantity), "Purchased");
@@ -1097,6 +1148,24 @@ public class Routes {
         }
         // No card is ever charged here, so the card billings stay empty.
         return ok(map("billings", list(), "coin_billings", coins, "gift_billings", gifts), "Billing history");
+    }
+
+    /**
+     * The rewarded-video network's server-side verification callback: the user the app named to
+     * the ad gets the reward's coins, once per transaction.
+     */
+    private Map<String, Object> rewardVerified(Request req) {
+        User u = other(req, "user_id");
+        int amount = parseInt(req.get("reward_amount"), 0);
+        if (amount <= 0 || !req.has("transaction_id")) {
+            throw new Refused(400, "Invalid reward");
+        }
+        if (store.rewardTransactions.add(req.get("transaction_id"))) {
+            u.coins += amount;
+            u.profile.put("coin_balance", u.coins);
+            server.push(u.id, "user_balance", map("coin_balance", u.coins, "translation_balance", u.translationBalance));
+        }
+        return ok(map("user_id", u.id), "Reward credited");
     }
 
     private Map<String, Object> stickers(User me) {
