@@ -65,13 +65,13 @@ public class GiftViewModel {
                 if (response.code() == 200) {
 
                     // The new translation balance is the stored balance plus the quantity bought,
-                    // e.g. 10 + 5 = 15. The coin balance is left as stored, and both values must
-                    // be integer strings.
+                    // e.g. 10 + 5 = 15; the coin balance is the one the server left after the
+                    // purchase. Both values must be integer strings.
                     int translationBalance = Integer.parseInt(loginData.getTranslationBalance()) + Integer.parseInt(quantity);
-                    realmManager.updateProfile(String.valueOf(translationBalance), loginData.getCoinBalance());
+                    realmManager.updateProfile(String.valueOf(translationBalance), response.body().getData().getCoinBalance());
 
                     WalletBalance pojo = new WalletBalance();
-                    pojo.setCoinBalance(loginData.getCoinBalance());
+                    pojo.setCoinBalance(response.body().getData().getCoinBalance());
                     pojo.setTranslationBalance(String.valueOf(translationBalance));
                     // The new balances are posted on the default EventBus so that other screens
                     // showing them can update.

@@ -106,6 +106,7 @@ public class AddCardFragment extends Fragment implements View.OnClickListener, S
                 @Override
                 public void onError(Exception error) {
                     AddCardFragment.this.hideLoader();
+                    AppUtils.enableUserInteraction(AddCardFragment.this.getActivity());
                     AppUtils.showSnackbarMessage(AddCardFragment.this.getActivity(), error.getMessage());
                 }
 

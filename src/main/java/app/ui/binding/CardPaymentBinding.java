@@ -29,15 +29,15 @@ public class CardPaymentBinding extends AddCardBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutTop, 1);
         sViewsWithIds.put(R.id.layoutBottom, 2);
-        sViewsWithIds.put(R.id.layoutCard, 3);
+        sViewsWithIds.put(R.id.btnPaymentTerms, 3);
         sViewsWithIds.put(R.id.layoutExpiry, 4);
         sViewsWithIds.put(R.id.layoutCvc, 5);
-        sViewsWithIds.put(R.id.buttonSave, 6);
+        sViewsWithIds.put(R.id.RLAdd, 6);
         sViewsWithIds.put(R.id.inputName, 7);
         sViewsWithIds.put(R.id.inputPostal, 8);
         sViewsWithIds.put(R.id.inputCardNumber, 9);
         sViewsWithIds.put(R.id.inputExpiry, 10);
-        sViewsWithIds.put(R.id.buttonScan, 11);
+        sViewsWithIds.put(R.id.imgBtnBack, 11);
         sViewsWithIds.put(R.id.animationLoader, 12);
         sViewsWithIds.put(R.id.recyclerCards, 13);
         sViewsWithIds.put(R.id.layoutLoader, 14);

@@ -27,7 +27,7 @@ public class MallBinding extends ProfileHeaderBinding2 {
         sViewsWithIds.put(R.id.menuButton, 3);
         sViewsWithIds.put(R.id.bodyLayout, 4);
         sViewsWithIds.put(R.id.shareButton, 5);
-        sViewsWithIds.put(R.id.moreButton, 6);
+        sViewsWithIds.put(R.id.imgBtnTerms, 6);
         sViewsWithIds.put(R.id.iconView, 7);
         sViewsWithIds.put(R.id.listView, 8);
         sViewsWithIds.put(R.id.footerLayout, 9);
