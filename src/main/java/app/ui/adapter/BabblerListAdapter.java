@@ -345,7 +345,7 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
                 if (response.code() == 200) {
                     if (response.body().getStatus() == 200) {
                         giftDialog.cancel();
-                        realmManager.updateConversationById(loginData.getUserId(), response.body().getData().getDetails());
+                        realmManager.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
                         // The new balance is the stored balance minus the gross amount, charge
                         // included. Example: balance 1000, gift 250 gives 750.
                         int amount = Integer.parseInt(loginData.getCoinBalance()) - coinspent;
