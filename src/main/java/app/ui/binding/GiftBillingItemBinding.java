@@ -33,8 +33,8 @@ public abstract class GiftBillingItemBinding extends ViewDataBinding {
   public final TextView directionText;
 
   protected GiftBillingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView giftIcon, ImageView coinIcon, RelativeLayout itemLayout, RelativeLayout rootLayout,
-      TextView userNameText, TextView coinsText, TextView dateText, TextView directionText) {
+      ImageView coinIcon, ImageView giftIcon, RelativeLayout itemLayout, RelativeLayout rootLayout,
+      TextView coinsText, TextView dateText, TextView directionText, TextView userNameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.giftIcon = giftIcon;
     this.coinIcon = coinIcon;
