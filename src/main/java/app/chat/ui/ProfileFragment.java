@@ -835,6 +835,9 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
 
     @Override
     public void onRewarded(RewardItem reward) {
+        // The ad network credits the reward to this user (the ad's user id) on the server; the
+        // profile reload brings the new balance.
+        binding.getViewModel().loadProfile(binding, otherUserId, false);
     }
 
     @Override
