@@ -285,4 +285,24 @@ public final class AppRun {
             return view.getClass().getSimpleName();
         }
     }
+
+    /** Logs in from the launcher by e-mail, as LoginFragmentTest does; the dashboard. */
+    public Activity logIn(String email, String password) {
+        Activity splash = launchAndChooseLanguage("English");
+        tap(splash.findViewById(com.weldatro.R.id.tvLogIn));
+        pass(500);
+        type(splash.findViewById(com.weldatro.R.id.etLoginEmail), email);
+        type(splash.findViewById(com.weldatro.R.id.etLoginPassword), password);
+        tap(splash.findViewById(com.weldatro.R.id.layoutOr));
+        Activity dashboard = follow();
+        pass(1000);
+        return dashboard;
+    }
+
+    /** Opens a tab of the dashboard's bottom navigation (0 chats ... 3 mall, 4 profile). */
+    public static void openTab(Activity dashboard, int index) {
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = dashboard.findViewById(com.weldatro.R.id.bottomNavigation);
+        tap(nav.findViewById(nav.getMenu().getItem(index).getItemId()));
+        pass(1000);
+    }
 }
