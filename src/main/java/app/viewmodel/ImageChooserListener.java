@@ -158,11 +158,11 @@ public class ImageChooserListener {
     }
 
     public void onInnerLayoutClick() {
-        callback.validateAndSignUp();
+        callback.showPasswordKeyboard();
     }
 
     public void onRootLayoutClick() {
-        callback.showPasswordKeyboard();
+        callback.validateAndSignUp();
     }
 
     /**

@@ -278,9 +278,9 @@ public class SignUpBinding2 extends ProfileEditBinding2 implements TextChangeLis
         if ((dirtyFlags & 2) != 0) {
 
             this.suggestionAnimation.setOnClickListener(this.loaderClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.etBabbleUsername, null, null, this.firstNameTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, this.lastNameTextListener, null);
-            TextViewBindingAdapter.setTextWatcher(this.etFullName, null, null, this.emailTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etFullName, null, null, this.firstNameTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etBabbleUsername, null, null, this.lastNameTextListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.etEmail, null, null, this.emailTextListener, null);
             TextViewBindingAdapter.setTextWatcher(this.etPassword, null, null, this.phoneTextListener, null);
             this.innerLayout.setOnClickListener(this.innerLayoutClickListener);
             this.ivProfilePhoto.setOnClickListener(this.coverClickListener);
