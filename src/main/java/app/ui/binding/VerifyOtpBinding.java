@@ -111,7 +111,7 @@ public class VerifyOtpBinding extends ConversationEditBinding implements app.ui.
 
     @Override
     public void setConversation(@Nullable app.viewmodel.PhoneVerificationPresenter2 conversation) {
-        this.mConversation = mConversation;
+        this.mConversation = conversation;
         synchronized(this) {
             // Only the listener changes, and it is read when events arrive, so no view is redrawn
             // for this bit.
