@@ -53,9 +53,9 @@ public class GenderDobFragment extends Fragment implements DateOfBirthPresenter.
 
     private void selectGender(String value) {
         gender = value;
-        binding.retryButton.setSelected(value.equals("male"));
-        binding.cancelButton.setSelected(value.equals("female"));
-        binding.okButton.setSelected(value.equals("other"));
+        binding.cancelButton.setSelected(value.equals("male"));
+        binding.okButton.setSelected(value.equals("female"));
+        binding.retryButton.setSelected(value.equals("other"));
     }
 
     /**
