@@ -70,8 +70,7 @@ public class Routes {
             switch (path) {
                 case "auth/register": return register(req);
                 case "auth/login": return login(req);
-                case "auth/checkForUpdate": return ok(map("version", "1.0", "build", "1", "force_update", 0, "environment", 1,
-                        "title", "", "message", "", "app_link", ""), "Up to date");
+                case "auth/checkForUpdate": return checkForUpdate();
                 case "auth/checkUnique": return checkUnique(req);
                 case "auth/verifyOtp": return verifyOtp(req);
                 case "auth/resendOtp": return resendOtp(req);
@@ -221,6 +220,18 @@ public class Routes {
         return ok(store.view(u, u), "Account created");
     }
 
+    /**
+     * The newest version of the app: the app's own (1.0) unless -Dchatapp.latest_version names
+     * another; -Dchatapp.force_update=1 makes updating to it compulsory.
+     */
+    private Map<String, Object> checkForUpdate() {
+        String version = System.getProperty("chatapp.latest_version", "1.0");
+        boolean newer = !version.equals("1.0");
+        return ok(map("version", version, "build", "1", "force_update", Integer.getInteger("chatapp.force_update", 0),
+                "environment", 1, "title", newer ? "Version " + version : "",
+                "message", newer ? "A newer version of the app is available" : "", "app_link", ""), newer ? "Update available" : "Up to date");
+    }
+
     private Map<String, Object> login(Request req) {
         User u = null;
         if (req.has("email")) {
@@ -316,7 +327,7 @@ public class Routes {
             throw new Refused(409, "Phone number already registered");
         }
         store.newOtp("phone:" + req.get("country_code") + req.get("phone"));
-        Map<String, Object> data = map("user_id", u.id);
+        Map<String, Object> data = map("user_id", u.id, "phone_number", req.get("phone"));
         if (store.userOf(req.token) != null) {
             data.put("access_token", store.replaceToken(req.token, u.id));
         }
