@@ -424,6 +424,11 @@ public class ChatServer {
             Map<String, Object> receipt = map("message_id", id, "conversation_id", c.id, "user_id", receiverId,
                     "delivered_to", record.get("delivered_to"), "read_by", record.get("read_by"),
                     "participants", Store.joinIds(c.members));
+            if (!delivered) {
+                // Whether the reader shares read receipts: the sender's ticks turn blue only then.
+                User reader = store.users.get(receiverId);
+                receipt.put("message_read_receipt", reader == null ? "1" : String.valueOf(reader.profile.getOrDefault("read_receipt", 1)));
+            }
             push(id(record.get("user_id")), delivered ? "message_delivered" : "message_read", receipt);
         }
         if (notify.isEmpty() && senderId > 0 && !messageIds.isEmpty()) {

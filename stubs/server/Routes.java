@@ -766,7 +766,8 @@ public class Routes {
                     unreadCount++;
                     unreadIds.add(String.valueOf(record.get("message_id")));
                     unread.add(map("conversation_id", c.id, "message_id", record.get("message_id"), "user_id", record.get("user_id"),
-                            "message", record.get("message"), "delivered_to", record.get("delivered_to"), "read_by", record.get("read_by")));
+                            "message", record.get("message"), "delivered_to", record.get("delivered_to"), "read_by", record.get("read_by"),
+                            "message_keys", Store.messageKeys(record)));
                 }
             }
             if (last != null) {
@@ -775,6 +776,7 @@ public class Routes {
                 entry.put("created_at", last.get("created_at"));
                 entry.put("delivered_to", last.get("delivered_to"));
                 entry.put("read_by", last.get("read_by"));
+                entry.put("message_keys", Store.messageKeys(last));
             }
             entry.put("conversation_created_on", c.info.get("created_on"));
             entry.put("unread_count", unreadCount);
@@ -810,7 +812,9 @@ public class Routes {
         // Newest first, so offset counts back from the latest message.
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = visible.size() - 1 - offset; i >= 0 && page.size() < limit; i--) {
-            page.add(visible.get(i));
+            Map<String, Object> item = new LinkedHashMap<>(visible.get(i));
+            item.put("message_keys", Store.messageKeys(item));
+            page.add(item);
         }
         return ok(map("conversation_id", c.id, "conversation_info", conversationInfo(c), "messages", page,
                 "participants", participants(c, me)), "Conversation");

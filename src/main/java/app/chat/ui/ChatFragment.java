@@ -39,7 +39,9 @@ import com.weldatro.view.activity.StoreActivity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,6 +90,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     private final Conversation conversation = new Conversation();
     private final List<RealmChatMessage> messages = new ArrayList<>();
     private final List<ConversationMessage2> selectedMessages = new ArrayList<>();
+    /** Messages of the other side already reported read. */
+    private final Set<String> readReported = new HashSet<>();
     private int conversationId;
     private String friendId = "", userName = "", profilePic = "", chatLanguage = "";
     private String replyId = "", replyMessage = "", replyName = "", replyMediaType = "";
@@ -177,11 +181,20 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         reloadFromStore();
     }
 
+    /**
+     * One of the messages was marked delivered or read.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(com.weldatro.utils.events.ChatEventListener event) {
+        reloadFromStore();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         // Pushes for the open conversation are not counted as unread.
         sessionManager.setConversationId(String.valueOf(conversationId));
+        sendReadReceipts();
     }
 
     @Override
@@ -194,6 +207,27 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         messages.clear();
         messages.addAll(list);
         chatAdapter.updateMessages(messages);
+        sendReadReceipts();
+    }
+
+    /**
+     * The other side's messages shown in the open chat are reported read (read_message), once
+     * each.
+     */
+    private void sendReadReceipts() {
+        if (!isResumed() || DashboardActivity.socket == null)
+            return;
+        String me = String.valueOf(loginData.getUserId());
+        List<String> ids = new ArrayList<>();
+        String senderId = "";
+        for (RealmChatMessage message : messages) {
+            if (!me.equals(message.getSenderId()) && !TextUtils.isEmpty(message.getMessageId()) && readReported.add(message.getMessageId())) {
+                ids.add(message.getMessageId());
+                senderId = message.getSenderId();
+            }
+        }
+        if (!ids.isEmpty())
+            DashboardActivity.socket.emit("read_message", senderId, me, String.valueOf(conversationId), TextUtils.join(",", ids), chatType2);
     }
 
     private void reloadFromStore() {
@@ -208,16 +242,6 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         String text = binding.messageInput.getText().toString().trim();
         if (text.isEmpty())
             return;
-        if (isTranslationEnabled) {
-            String[] languages = loginData.getAppLanguage().split(",");
-            viewModel.sendTranslatedMessage(conversation, text, languages.length > 1 ? languages[1] : languages[0], chatLanguage,
-                    String.valueOf(loginData.getUserId()), binding.searchButton, binding.progressBar, loginData.getAccessToken(),
-                    replyMessage, replyId, replyId, replyName, "1", "0", binding.messageInput);
-        } else {
-            ((BaseActivity) getActivity()).sendTextMessage(conversation, "", "", "", "", text,
-                    replyId.isEmpty() ? "0" : "1", replyId, replyMessage, replyName, replyMediaType);
-            binding.messageInput.setText("");
-        }
         RealmChatMessage own = new RealmChatMessage();
         own.updateConversationId(String.valueOf(conversationId));
         own.updateUserId(String.valueOf(loginData.getUserId()));
@@ -227,13 +251,32 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         own.setMessage(text);
         own.updateMediaType("6");
         own.setMessageType("6");
+        own.updateAction("0");
         own.updateIsTranslated("0");
         own.updateIsForwarded("0");
         own.updateReplyId(replyId);
+        own.updateReplyMessage(replyMessage);
+        own.updateReplyName(replyName);
+        own.updateReplyMediaType(replyMediaType);
         own.updateDeletedBy("");
+        own.updateIsMessageDeleted(false);
+        own.setIsMine("1");
         own.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
-        own.updateIsSend("1");
-        ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", null);
+        own.updateMessageTime(own.fetchCreatedAt());
+        if (isTranslationEnabled) {
+            String[] languages = loginData.getAppLanguage().split(",");
+            viewModel.sendTranslatedMessage(conversation, text, languages.length > 1 ? languages[1] : languages[0], chatLanguage,
+                    String.valueOf(loginData.getUserId()), binding.searchButton, binding.progressBar, loginData.getAccessToken(),
+                    replyMessage, replyId, replyId, replyName, "1", "0", binding.messageInput);
+            own.updateIsSend("1");
+            ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", null);
+        } else {
+            // Stored unsent, then sent by the host under its local id (the tempId that
+            // message_sent answers with the server's message id).
+            own.updateIsSend("0");
+            ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", (BaseActivity) getActivity());
+            binding.messageInput.setText("");
+        }
         clearReply();
         reloadFromStore();
     }
@@ -266,6 +309,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             record.setMessage(message.getMessage());
             record.updateMediaType(message.getMediaType());
             record.setMessageType(message.getMessageType());
+            record.updateAction(message.getAction());
             record.setMediaUrl(message.getMedia());
             record.setThumbnailUrl(message.getMediaThumbnail());
             record.updateIsTranslated(message.getIsTranslated());
@@ -274,7 +318,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             record.updateReplyId(message.getReplyId());
             record.updateStickerId(message.getStickerId());
             record.updateCreatedAt(item.getCreatedAt());
+            record.updateMessageTime(message.getMessageTime() != null ? message.getMessageTime() : item.getCreatedAt());
             record.updateDeletedBy(message.getDeletedBy() != null ? message.getDeletedBy() : "");
+            record.updateIsMessageDeleted(false);
+            record.updateDeliveredTo(item.getDeliveredTo());
+            record.updateReadBy(item.getReadBy());
+            record.setIsMine(String.valueOf(loginData.getUserId()).equals(message.getUserId()) ? "1" : "0");
             record.updateIsSend("1");
             records.add(record);
         }

@@ -22,7 +22,10 @@ import com.weldatro.R;
 import app.viewmodel.ButtonBarState;
 
 /**
- * Binding of layout fragment_chats to ProfileHeaderBinding's views.
+ * Binding of layout fragment_chats to ProfileHeaderBinding's views: the chat list (memberList),
+ * the starred chats (btnArchiveChat in backButton), the star plans (imgBtnSubscriptionPlan in
+ * muteButton) and the buttons that call the presenter: new conversation, new group and the call
+ * history. The profile cards (item_cards, included under the root) share the presenter.
  */
 public class FragmentChatsBinding extends ProfileHeaderBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,7 +39,7 @@ public class FragmentChatsBinding extends ProfileHeaderBinding {
         sViewsWithIds.put(R.id.rootLayout, 1);
         sViewsWithIds.put(R.id.contentLayout, 2);
         sViewsWithIds.put(R.id.appBarLayout, 3);
-        sViewsWithIds.put(R.id.backButton, 4);
+        sViewsWithIds.put(R.id.btnArchiveChat, 4);
         sViewsWithIds.put(R.id.shareButton, 5);
         sViewsWithIds.put(R.id.moreButton, 6);
         sViewsWithIds.put(R.id.searchButton, 7);
@@ -46,7 +49,7 @@ public class FragmentChatsBinding extends ProfileHeaderBinding {
         sViewsWithIds.put(R.id.favoriteButton, 11);
         sViewsWithIds.put(R.id.reportButton, 12);
         sViewsWithIds.put(R.id.blockButton, 13);
-        sViewsWithIds.put(R.id.muteButton, 14);
+        sViewsWithIds.put(R.id.imgBtnSubscriptionPlan, 14);
         sViewsWithIds.put(R.id.coverImage, 15);
         sViewsWithIds.put(R.id.infoLayout, 16);
         sViewsWithIds.put(R.id.tabLayout, 17);
@@ -115,6 +118,26 @@ public class FragmentChatsBinding extends ProfileHeaderBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        this.backButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.goBack();
+            }
+        });
+        this.messageButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.leaveGroup();
+            }
+        });
+        this.followButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.openDashboard();
+            }
+        });
+        this.shareButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.verifyAccount();
+            }
+        });
         invalidateAll();
     }
 
@@ -149,6 +172,7 @@ public class FragmentChatsBinding extends ProfileHeaderBinding {
 
     public void setPresenter(ButtonBarState presenter) {
         this.presenter = presenter;
+        headerInfo.setViewModel(presenter);
     }
 
     @Override

@@ -2601,6 +2601,11 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         return this.isMine;
     }
 
+    public void setIsMine(String value)
+    {
+        this.isMine = value;
+    }
+
     public String getEditedTime()
     {
         return this.editedTime;

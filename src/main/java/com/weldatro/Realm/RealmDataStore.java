@@ -2087,9 +2087,9 @@ public class RealmDataStore {
                                                 realmQuery.a(messageIdColumn, messageId);
                                                 RealmChatMessage realmChatMessage = realmQuery.b();
                                                 if (null != realmChatMessage) {
-                                                    // The caller's deliveredTo value becomes the stored
-                                                    // read receipt on this path.
-                                                    realmChatMessage.updateReadReceipt(deliveredTo);
+                                                    // The caller's deliveredTo value becomes the
+                                                    // message's read receipt on this path (blue ticks).
+                                                    realmChatMessage.updateMessageReadReceipt(deliveredTo);
                                                     if (realmChatMessage.fetchReadBy().equals("NONE") || realmChatMessage.fetchReadBy().equals("")) {
                                                         realmChatMessage.updateReadBy(action);
                                                     } else {

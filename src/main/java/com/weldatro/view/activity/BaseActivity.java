@@ -216,8 +216,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     }
 
     /**
-     * Stores a message locally under the next local id, then hands it to the listener with that
-     * id and the stream type (an outgoing one is sent by onMessageReceived below).
+     * Stores a message locally under the next local id (or over the stored copy with the same
+     * server message id), then hands it to the listener with that id and the stream type (an
+     * outgoing one is sent by onMessageReceived below).
      */
     public void saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
         final long[] localId = new long[1];
@@ -225,12 +226,14 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
         try {
             realm = MyApplication.getRealm();
             // The Realm stand-in takes the app's own call names: a(transaction) runs it, a(field) on
-            // a query is the maximum, a(object) copies or updates the object.
+            // a query is the maximum, b(object) inserts or updates the object.
             realm.a(db -> {
+                RealmChatMessage stored = message.getMessageId() == null || message.getMessageId().equals("") ? null
+                        : db.where(RealmChatMessage.class).a("message_id", message.getMessageId()).b();
                 Number currentId = db.where(RealmChatMessage.class).a("_id");
-                localId[0] = currentId == null ? 1 : currentId.longValue() + 1;
+                localId[0] = stored != null ? stored.getId() : currentId == null ? 1 : currentId.longValue() + 1;
                 message.setId((int) localId[0]);
-                db.a(message);
+                db.b(message);
             });
         } finally {
             if (realm != null)
@@ -260,6 +263,12 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
         chatMessage.setIsForwarded(message.fetchIsForwarded());
         chatMessage.setIsTranslated(message.fetchIsTranslated());
         chatMessage.setTrMessage(message.fetchTrMessage());
+        if (message.fetchReplyId() != null && !message.fetchReplyId().equals("")) {
+            chatMessage.setReplyId(message.fetchReplyId());
+            chatMessage.setReplyMessage(message.fetchReplyMessage());
+            chatMessage.setReplyName(message.fetchReplyName());
+            chatMessage.setReplyMediaType(message.fetchReplyMediaType());
+        }
         emitMessage(chatMessage, message.fetchFriendId());
     }
 

@@ -32,12 +32,14 @@ import app.viewmodel.StartupPresenter;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.UserAccount;
 import com.weldatro.model.PasscodeSettings;
 import com.weldatro.otpSMSReceiver.AlarmReceiver;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.BabblersLoadedEvent;
 import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.SessionManager;
+import com.weldatro.utils.data.ChatMessageHolder;
 import com.weldatro.utils.data.FlaggedText;
 import com.weldatro.utils.data.ItemHolder;
 import com.weldatro.utils.data.StringBox;
@@ -52,6 +54,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import lib.socket.client.AnalyticsLogger;
@@ -211,7 +214,8 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         listenOnSocket();
     }
 
-    private static final String[] SOCKET_EVENTS = {"message", "request_token", "user_balance", "start_call", "end_call", "cancel_call", "is_busy"};
+    private static final String[] SOCKET_EVENTS = {"message", "message_sent", "message_delivered", "message_read", "request_token",
+            "user_balance", "start_call", "end_call", "cancel_call", "is_busy"};
 
     /**
      * Replies and pushes from the server, handed to the screens through EventBus.
@@ -220,6 +224,12 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         for (String event : SOCKET_EVENTS)
             socket.off(event);
         socket.on("message", args -> runOnUiThread(() -> onSocketMessage(args)));
+        socket.on("message_sent", args -> runOnUiThread(() -> onMessageSent((JSONObject) args[0])));
+        socket.on("message_delivered", args -> runOnUiThread(() -> onReceipt((JSONObject) args[0], "0")));
+        socket.on("message_read", args -> runOnUiThread(() -> {
+            JSONObject receipt = (JSONObject) args[0];
+            onReceipt(receipt, receipt.optString("message_read_receipt", "1"));
+        }));
         socket.on("request_token", args -> {
             JSONObject reply = (JSONObject) args[0];
             EventBus.getDefault().post(new StringBox(reply.optString("token")));
@@ -246,8 +256,31 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
+     * The server took a message this user sent: the copy stored under its local id (the tempId)
+     * gets the server's message id and counts as sent.
+     */
+    private void onMessageSent(JSONObject sent) {
+        long localId = Long.parseLong(sent.optString("tempId", "0"));
+        // Only the messages stored before sending carry their local id as tempId.
+        if (localId <= 0 || localId > Integer.MAX_VALUE)
+            return;
+        realmDataStore.refreshMessageFromRealm(new RealmChatMessage(), (int) localId, sent.optInt("message_id"), "1", "", "", "",
+                message -> EventBus.getDefault().post(new ChatListChangedEvent()));
+    }
+
+    /**
+     * A receipt for a message this user sent: deliveredOrRead "0" marks it delivered to the
+     * receipt's user, anything else read (the value is the reader's read-receipt setting).
+     */
+    private void onReceipt(JSONObject receipt, String deliveredOrRead) {
+        realmDataStore.markUploaded(new String[]{receipt.optString("message_id")}, receipt.optString("user_id"),
+                receipt.optString("conversation_id"), null, deliveredOrRead);
+    }
+
+    /**
      * A chat message from the socket: decrypted with this user's key, stored, acknowledged with
-     * received_message, and the lists told to reload.
+     * received_message, and handed to the chat list (which keeps its conversation) and the open
+     * chat.
      */
     private void onSocketMessage(Object[] args) {
         ChatMessage2 message = new Gson().fromJson(args[0].toString(), ChatMessage2.class);
@@ -287,10 +320,16 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.updateReplyId(message.getReplyId());
         record.updateStickerId(message.getStickerId());
         record.updateCreatedAt(raw.optString("created_at", message.getCreatedAt()));
+        record.updateMessageTime(message.getMessageTime() != null ? message.getMessageTime() : record.fetchCreatedAt());
+        record.updateAction(message.getAction() != null ? message.getAction() : "0");
         record.updateDeletedBy("");
+        record.updateIsMessageDeleted(false);
         record.updateIsSend("1");
         saveMessageToRealm(record, loginData.getUserId(), "", this);
         socket.emit("received_message", message.getUserId(), me, message.getConversationId(), raw.optString("message_id"), message.getIsGroup());
+        List<UserAccount> participants = args.length > 1 ? new Gson().fromJson(args[1].toString(), new com.google.gson.reflect.TypeToken<List<UserAccount>>() {
+        }.getType()) : new ArrayList<>();
+        EventBus.getDefault().post(new ChatMessageHolder(record, participants, raw.optString("message_id"), false));
         EventBus.getDefault().post(new ChatListChangedEvent());
     }
 
