@@ -285,4 +285,37 @@ public final class AppRun {
             return view.getClass().getSimpleName();
         }
     }
+
+    /** A key pair for a user made by another device, its public key set on the server (user/setKey); [public, private]. */
+    public static String[] keys(String token) throws Exception {
+        String[] keys = com.weldatro.utils.AppUtils.generateKeyPairStrings();
+        post("/user/setKey", token, "public_key", keys[0]);
+        return keys;
+    }
+
+    /**
+     * Another user's socket, made with the app's own socket classes and registered (add_user);
+     * each of the events it hears goes to the queue as [event, args...].
+     */
+    public static lib.socket.client.AnalyticsLogger socket(int userId, BlockingQueue<Object[]> heard, String... events) throws Exception {
+        lib.socket.client.WebSocketOptions options = new lib.socket.client.WebSocketOptions();
+        options.reconnection = false;
+        options.transports = new String[]{"websocket"};
+        lib.socket.client.AnalyticsLogger socket = new lib.socket.client.WebSocketClient(new java.net.URI(server.baseUrl()), options).channel("/");
+        BlockingQueue<Object> connected = new LinkedBlockingQueue<>();
+        socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> connected.add(true));
+        for (String event : events) {
+            socket.on(event, args -> {
+                Object[] entry = new Object[args.length + 1];
+                entry[0] = event;
+                System.arraycopy(args, 0, entry, 1, args.length);
+                heard.add(entry);
+            });
+        }
+        socket.connect();
+        assertNotNull("socket connects", connected.poll(10, java.util.concurrent.TimeUnit.SECONDS));
+        socket.send("add_user", String.valueOf(userId));
+        sleep(300);
+        return socket;
+    }
 }

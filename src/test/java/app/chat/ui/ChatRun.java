@@ -1,0 +1,150 @@
+package app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.view.activity.DashboardActivity;
+
+import java.security.KeyFactory;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import lib.socket.client.AnalyticsLogger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Ann in the app, and other users acting through the REST routes and the app's own socket classes. */
+final class ChatRun {
+
+    private ChatRun() {
+    }
+
+    /** Another user: account, key pair on the server and a socket hearing the chat events. */
+    static final class Peer {
+        final int ann;
+        final int id;
+        final String name;
+        final String token;
+        final String[] keys;
+        final BlockingQueue<Object[]> heard = new LinkedBlockingQueue<>();
+        final AnalyticsLogger socket;
+
+        Peer(int ann, String name, String phone) throws Exception {
+            this.ann = ann;
+            JSONObject account = AppRun.account(name, phone);
+            this.id = account.getInt("user_id");
+            this.name = name;
+            this.token = account.getString("access_token");
+            this.keys = AppRun.keys(token);
+            this.socket = AppRun.socket(id, heard, "message", "message_sent", "message_delivered", "message_read");
+        }
+
+        /** Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with RSA-OAEP. */
+        void send(String text) throws Exception {
+            String annKey = AppRun.post("/user/getKey", token, "friend_id", String.valueOf(ann)).getJSONObject("data").getString("public_key");
+            byte[] key = new byte[16];
+            new SecureRandom().nextBytes(key);
+            byte[] iv = AppUtils.computeChecksumString(String.valueOf(id)).getBytes("utf-8");
+            String body = Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), new SecretKeySpec(key, "AES"), iv), Base64.DEFAULT);
+            Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
+            rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(annKey, Base64.DEFAULT))));
+            JSONArray keys = new JSONArray().put(new JSONObject().put("user_id", String.valueOf(ann))
+                    .put("key", Base64.encodeToString(rsa.doFinal(key), Base64.DEFAULT)));
+            JSONObject message = new JSONObject().put("user_id", String.valueOf(id)).put("friend_id", String.valueOf(ann))
+                    .put("full_name", name).put("message", body).put("key", keys.toString()).put("media_type", "6")
+                    .put("is_group", "0").put("action", "0").put("is_forwarded", "0").put("is_translated", "0")
+                    .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
+            socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", ann)).put(new JSONObject().put("user_id", id)));
+        }
+
+        /** The next event of the kind this user's socket hears (the others before it are dropped), or null after 5 s. */
+        JSONObject next(String event) throws InterruptedException {
+            for (Object[] e; (e = heard.poll(5, TimeUnit.SECONDS)) != null; ) {
+                if (e[0].equals(event)) {
+                    return (JSONObject) e[1];
+                }
+            }
+            return null;
+        }
+
+        /** A message heard from Ann, decrypted with this user's private key. */
+        String read(JSONObject message) throws Exception {
+            JSONArray keys = new JSONArray(message.getString("key"));
+            for (int i = 0; i < keys.length(); i++) {
+                if (keys.getJSONObject(i).getString("user_id").equals(String.valueOf(id))) {
+                    return AppUtils.decryptMessage(message.getString("message"), message.getString("user_id"), keys.getJSONObject(i).getString("key"), this.keys[1]);
+                }
+            }
+            throw new AssertionError("no key for " + name);
+        }
+
+        void emit(String receipt, JSONObject message) throws Exception {
+            socket.emit(receipt, message.getString("user_id"), String.valueOf(id), message.getString("conversation_id"),
+                    String.valueOf(message.getInt("message_id")), "0");
+        }
+    }
+
+    static Activity logIn(AppRun run) {
+        Activity splash = run.launchAndChooseLanguage("English");
+        AppRun.tap(splash.findViewById(R.id.tvLogIn));
+        AppRun.pass(500);
+        AppRun.type(splash.findViewById(R.id.etLoginEmail), "ann@example.org");
+        AppRun.type(splash.findViewById(R.id.etLoginPassword), "secret-Ann");
+        AppRun.tap(splash.findViewById(R.id.layoutOr));
+        Activity dashboard = run.follow();
+        AppRun.pass(1000);
+        return dashboard;
+    }
+
+    /** The chat list's rows as "name: last message", top first. */
+    static List<String> rows(Activity dashboard) {
+        RecyclerView list = dashboard.findViewById(R.id.memberList);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tvName)).getText() + ": " + ((TextView) row.findViewById(R.id.tvLastMsg)).getText());
+        }
+        return rows;
+    }
+
+    static List<RealmChatMessage> stored(String text) {
+        List<RealmChatMessage> found = new ArrayList<>();
+        for (int c = 1; c < 10; c++) {
+            for (RealmChatMessage m : RealmDataStore.getInstance().findMessagesByConversation(String.valueOf(c))) {
+                if (text.equals(m.getMessage())) {
+                    found.add(m);
+                }
+            }
+        }
+        return found;
+    }
+}
