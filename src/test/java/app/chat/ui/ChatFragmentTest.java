@@ -68,7 +68,8 @@ public class ChatFragmentTest {
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
         AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
         AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
-        bob.next("message_read");
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Are you there?") != null);
+        assertEquals(ann, bob.next("message_read").getInt("user_id"));
 
         EditText input = dashboard.findViewById(R.id.etWriteMsg);
         AppRun.type(input, "   ");

@@ -1,0 +1,91 @@
+package app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.utils.AppUtils;
+import com.weldatro.view.activity.DashboardActivity;
+
+import java.security.KeyFactory;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import lib.socket.client.AnalyticsLogger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Ann's chats, run from the launcher: the chat list, a chat opened from it, texts both ways with
+ * Bob (and Cid), who use the REST routes and the app's own socket classes, and the receipts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsFragmentTest {
+
+    private static int ann;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void chatListShowsChatsNewestFirstWithTheirLastMessages() throws Exception {
+        ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
+        ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
+        AppRun run = new AppRun();
+        Activity dashboard = ChatRun.logIn(run);
+
+        // Chats started while the list is open, then the list read again from the server.
+        cid.send("Hi from Cid");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
+        assertEquals("[Cid: Hi from Cid]", ChatRun.rows(dashboard).toString());
+        bob.send("Hello Ann, café?");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
+        assertEquals("[Bob: Hello Ann, café?, Cid: Hi from Cid]", ChatRun.rows(dashboard).toString());
+        AppRun.tap(dashboard.findViewById(R.id.bottomNavigation).findViewById(1));
+        AppRun.tap(dashboard.findViewById(R.id.bottomNavigation).findViewById(0));
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
+        assertEquals("[Bob: Hello Ann, café?, Cid: Hi from Cid]", ChatRun.rows(dashboard).toString());
+        AppRun.shot(dashboard, "chats_list");
+
+        // A message received live and listed again is stored and acknowledged once.
+        assertEquals(1, ChatRun.stored("Hello Ann, café?").size());
+        assertNotNull(bob.next("message_delivered"));
+        assertNull(bob.next("message_delivered"));
+
+    }
+}
