@@ -70,8 +70,7 @@ public class Routes {
             switch (path) {
                 case "auth/register": return register(req);
                 case "auth/login": return login(req);
-                case "auth/checkForUpdate": return ok(map("version", "1.0", "build", "1", "force_update", 0, "environment", 1,
-                        "title", "", "message", "", "app_link", ""), "Up to date");
+                case "auth/checkForUpdate": return checkForUpdate();
                 case "auth/checkUnique": return checkUnique(req);
                 case "auth/verifyOtp": return verifyOtp(req);
                 case "auth/resendOtp": return resendOtp(req);
@@ -85,6 +84,7 @@ public class Routes {
                 case "language/translate/v2": return translate(req);
                 case "maps/api/place/nearbysearch/json": return nearbyPlaces(req);
                 case "v1/gifs/trending": return trendingGifs(req);
+                case "ads/rewardVerified": return rewardVerified(req);
                 default:
                     break;
             }
@@ -142,7 +142,7 @@ public class Routes {
             case "chat/updateConversationInfo": return updateConversationInfo(req, me);
             case "chat/findFollowers": return findFollowers(req, me);
             case "call/getHistory": return callHistory(req, me);
-            case "store/get": return ok(map("stores", store.stores), "Stores");
+            case "store/get": return stores();
             case "store/getItems": return storeItems(req, me);
             case "store/subscribe": return subscribe(req, me);
             case "store/getStickerPacks": return stickers(me);
@@ -222,6 +222,18 @@ public class Routes {
         }
         store.issueToken(u.id);
         return ok(store.view(u, u), "Account created");
+    }
+
+    /**
+     * The newest version of the app: the app's own (1.0) unless -Dchatapp.latest_version names
+     * another; -Dchatapp.force_update=1 makes updating to it compulsory.
+     */
+    private Map<String, Object> checkForUpdate() {
+        String version = System.getProperty("chatapp.latest_version", "1.0");
+        boolean newer = !version.equals("1.0");
+        return ok(map("version", version, "build", "1", "force_update", Integer.getInteger("chatapp.force_update", 0),
+                "environment", 1, "title", newer ? "Version " + version : "",
+                "message", newer ? "A newer version of the app is available" : "", "app_link", ""), newer ? "Update available" : "Up to date");
     }
 
     private Map<String, Object> login(Request req) {
@@ -322,7 +334,7 @@ public class Routes {
             throw new Refused(409, "Phone number already registered");
         }
         store.newOtp("phone:" + req.get("country_code") + req.get("phone"));
-        Map<String, Object> data = map("user_id", u.id);
+        Map<String, Object> data = map("user_id", u.id, "phone_number", req.get("phone"));
         if (store.userOf(req.token) != null) {
             data.put("access_token", store.replaceToken(req.token, u.id));
         }
@@ -695,23 +707,34 @@ public class Routes {
 
     private Map<String, Object> giftCoins(Request req, User me) {
         User to = other(req, "gift_to_user_id");
-        int total = parseInt(req.get("total_coin_amount"), parseInt(req.get("coin_amount"), 0));
-        int amount = parseInt(req.get("coin_amount"), total);
-        if (total <= 0 || amount <= 0 || amount > total) {
+        Map<String, Object> config = Store.config();
+        int total = parseInt(req.get("total_coin_amount"), 0);
+        if (total < (Integer) config.get("minimum_coins_to_gift") || total > (Integer) config.get("max_coins_to_gift") || to.id == me.id) {
             throw new Refused(400, "Invalid coin amount");
         }
         if (me.coins < total) {
             throw new Refused(402, "Not enough coins");
         }
+        // The service keeps its share (a percentage of the gift); the receiver gets the rest.
+        int share = total * (Integer) config.get("weldatro_share") / 100;
+        int amount = total - share;
         me.coins -= total;
         to.coins += amount;
         me.profile.put("coin_balance", me.coins);
         to.profile.put("coin_balance", to.coins);
         store.notify(to, Store.NOTIFY_GIFT, me, null);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "gift_user_id", to.id, "coins", total, "share", total - amount, "name", "Gift", "created_at", Store.now()));
+        List<Map<String, Object>> sent = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        List<Map<String, Object>> received = store.purchases.computeIfAbsent(to.id, k -> new ArrayList<>());
+        sent.add(gift(sent.size() + 1, me, to, total, share));
+        received.add(gift(received.size() + 1, me, to, amount, share));
         server.push(to.id, "user_balance", map("coin_balance", to.coins, "translation_balance", to.translationBalance));
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance), "Coins sent");
+    }
+
+    /** A gift as the giver's and the receiver's billings list it: store type 6. */
+    static Map<String, Object> gift(int id, User from, User to, int coins, int share) {
+        return map("transaction_id", id, "user_id", from.id, "store_type", 6, "gift_user_id", to.id, "gift_user_name", to.str("full_name"),
+                "gift_from_user_name", from.str("full_name"), "coins", coins, "share", share, "name", "Gift", "created_at", Store.isoNow());
     }
 
     private Map<String, Object> supportRequest(Request req, User me) {
@@ -784,7 +807,8 @@ public class Routes {
                     unreadCount++;
                     unreadIds.add(String.valueOf(record.get("message_id")));
                     unread.add(map("conversation_id", c.id, "message_id", record.get("message_id"), "user_id", record.get("user_id"),
-                            "message", record.get("message"), "delivered_to", record.get("delivered_to"), "read_by", record.get("read_by")));
+                            "message", record.get("message"), "delivered_to", record.get("delivered_to"), "read_by", record.get("read_by"),
+                            "message_keys", Store.messageKeys(record)));
                 }
             }
             if (last != null) {
@@ -793,6 +817,7 @@ public class Routes {
                 entry.put("created_at", last.get("created_at"));
                 entry.put("delivered_to", last.get("delivered_to"));
                 entry.put("read_by", last.get("read_by"));
+                entry.put("message_keys", Store.messageKeys(last));
             }
             entry.put("conversation_created_on", c.info.get("created_on"));
             entry.put("unread_count", unreadCount);
@@ -828,7 +853,9 @@ public class Routes {
         // Newest first, so offset counts back from the latest message.
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = visible.size() - 1 - offset; i >= 0 && page.size() < limit; i--) {
-            page.add(visible.get(i));
+            Map<String, Object> item = new LinkedHashMap<>(visible.get(i));
+            item.put("message_keys", Store.messageKeys(item));
+            page.add(item);
         }
         return ok(map("conversation_id", c.id, "conversation_info", conversationInfo(c), "messages", page,
                 "participants", participants(c, me)), "Conversation");
@@ -1009,6 +1036,14 @@ public class Routes {
         Set<Integer> ids = new LinkedHashSet<>(me.followers);
         ids.addAll(me.following);
         List<Map<String, Object>> all = views(ids, me);
+        for (Map<String, Object> row : all) {
+            // The people rows (gifting, participants) read name, status, block and follow state so.
+            User u = store.users.get((Integer) row.get("user_id"));
+            row.put("name", u.str("full_name"));
+            row.put("encoded_status", u.str("bio"));
+            row.put("block_status", me.blocked.contains(u.id) ? 1 : 0);
+            row.put("follow_status", me.following.contains(u.id) ? 2 : store.pendingRequest(me.id, u.id) != null ? 3 : 1);
+        }
         return ok(map("followers", slice(all, parseInt(req.get("offset"), 0), parseInt(req.get("limit"), 100)), "users", all), "Followers");
     }
 
@@ -1055,6 +1090,27 @@ public class Routes {
         throw new Refused(404, "Item not found");
     }
 
+    /** The mall's stores with their items; the plans are fetched by their store id. */
+    private Map<String, Object> stores() {
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, Object> s : store.stores) {
+            if (!Store.PLAN_STORE.equals(s.get("store_id"))) {
+                stores.add(store.storeWithItems(s));
+            }
+        }
+        return ok(map("stores", stores), "Stores");
+    }
+
+    Map<String, Object> storeOf(Map<String, Object> item) {
+        for (Map<String, Object> s : store.stores) {
+            if (s.get("store_id").equals(item.get("store_id"))) {
+                return s;
+            }
+        }
+        throw new Refused(404, "Store not found");
+    }
+
+    /** Takes the coins for an item and books it in the buyer's coin billings. */
     void pay(User me, int coins, Map<String, Object> item, int quantity) {
         if (coins < 0) {
             throw new Refused(400, "Invalid price");
@@ -1064,13 +1120,19 @@ public class Routes {
         }
         me.coins -= coins;
         me.profile.put("coin_balance", me.coins);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "store_id", item.get("store_id"), "item_id", String.valueOf(item.get("item_id")),
-                "name", item.get("name"), "coins", coins, "quantity", quantity, "created_at", Store.now()));
+        List<Map<String, Object>> mine = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        mine.add(map("transaction_id", mine.size() + 1, "user_id", me.id, "store_id", Integer.parseInt(item.get("store_id").toString()),
+                "store_type", Integer.parseInt(storeOf(item).get("store_type").toString()), "payment_type", 2,
+                "item_id", String.valueOf(item.get("item_id")), "name", item.get("name"), "coins", coins, "quantity", quantity,
+                "additional_details", map("name", item.get("name"), "description", item.get("description")),
+                "created_at", Store.isoNow()));
     }
 
     private Map<String, Object> subscribe(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if (!Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "Not a plan");
+        }
         int price = parseInt(String.valueOf(item.get("price")), 0);
         String action = req.get("action");
         Map<String, Object> sub = store.subscriptions.get(me.id);
@@ -1088,20 +1150,25 @@ public class Routes {
         sub = map("item_id", item.get("item_id"), "name", item.get("name"), "start_date_time", start, "end_date_time", end,
                 "start_time", start, "end_time", end, "show_end_date_time", end);
         store.subscriptions.put(me.id, sub);
-        me.profile.put("subscription_status", 1);
-        if (String.valueOf(item.get("name")).startsWith("Star")) {
-            me.profile.put("star_level", 1);
-        } else {
+        // The app reads an active plan's status as the plan's item id.
+        int status = Integer.parseInt(item.get("item_id").toString());
+        me.profile.put("subscription_status", status);
+        if (item.get("item_id").equals(String.valueOf(Store.ONLINE_PLAN_ITEM))) {
             me.profile.put("online_plan_status", 1);
+        } else {
+            me.profile.put("star_level", 1);
         }
         Map<String, Object> data = new LinkedHashMap<>(sub);
         data.put("coin_balance", me.coins);
-        data.put("subscription_status", 1);
+        data.put("subscription_status", status);
         return ok(data, "Plan active");
     }
 
     private Map<String, Object> purchaseWithCoins(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if ("1".equals(storeOf(item).get("is_price_dollars")) || Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "This item is not sold for coins");
+        }
         int quantity = Math.max(1, parseInt(req.get("quantity"), 1));
         pay(me, parseInt(String.valueOf(item.get("price")), 0) * quantity, item, quantity);
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance, "item_id", item.get("item_id"), "quantity", quantity), "Purchased");
@@ -1115,6 +1182,24 @@ public class Routes {
         }
         // No card is ever charged here, so the card billings stay empty.
         return ok(map("billings", list(), "coin_billings", coins, "gift_billings", gifts), "Billing history");
+    }
+
+    /**
+     * The rewarded-video network's server-side verification callback: the user the app named to
+     * the ad gets the reward's coins, once per transaction.
+     */
+    private Map<String, Object> rewardVerified(Request req) {
+        User u = other(req, "user_id");
+        int amount = parseInt(req.get("reward_amount"), 0);
+        if (amount <= 0 || !req.has("transaction_id")) {
+            throw new Refused(400, "Invalid reward");
+        }
+        if (store.rewardTransactions.add(req.get("transaction_id"))) {
+            u.coins += amount;
+            u.profile.put("coin_balance", u.coins);
+            server.push(u.id, "user_balance", map("coin_balance", u.coins, "translation_balance", u.translationBalance));
+        }
+        return ok(map("user_id", u.id), "Reward credited");
     }
 
     private Map<String, Object> stickers(User me) {
