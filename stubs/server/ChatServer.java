@@ -2,6 +2,7 @@
 // routes of app.common.ApiService (Routes) and the socket.io events the app emits, on one port
 // (netty-socketio serves the socket at /socket.io/, the REST routes go to Routes). State is kept
 // in memory (Store). One-time codes are written to the log, since it sends no SMS or mail.
+// Google Drive's file routes, which the chat backup uses, are answered by DriveFiles.
 // Start alone: mvn -B -q compile exec:java -Dexec.mainClass=server.ChatServer [-Dchatapp.port=8080]
 // or java -cp <classes and dependencies> server.ChatServer [port] [host]  (default 8080 127.0.0.1)
 package server;
@@ -61,6 +62,7 @@ public class ChatServer {
 
     final Store store = new Store();
     final Routes routes = new Routes(store, this);
+    final DriveFiles drive = new DriveFiles(this);
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final String host;
     final int port;
@@ -151,6 +153,10 @@ public class ChatServer {
             int code = 200;
             byte[] out;
             String type = "application/json; charset=utf-8";
+            if (DriveFiles.isDrivePath(path)) {
+                answerDrive(ctx, request, uri);
+                return;
+            }
             if (path.startsWith("/media/")) {
                 byte[] media;
                 synchronized (store) {
@@ -201,6 +207,27 @@ public class ChatServer {
             response.headers().set(HttpHeaderNames.CONNECTION, "close");
             ctx.channel().writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
         }
+    }
+
+    /** A request to the Drive stand-in, answered with its status and headers. */
+    void answerDrive(ChannelHandlerContext ctx, FullHttpRequest request, QueryStringDecoder uri) {
+        byte[] body = new byte[request.content().readableBytes()];
+        request.content().readBytes(body);
+        DriveFiles.Reply reply;
+        try {
+            reply = drive.handle(request, uri, body);
+        } catch (java.io.IOException e) {
+            reply = new DriveFiles.Reply();
+            reply.status = 500;
+            reply.body = gson.toJson(map("error", map("code", 500, "message", e.toString()))).getBytes(StandardCharsets.UTF_8);
+        }
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
+                HttpResponseStatus.valueOf(reply.status), Unpooled.wrappedBuffer(reply.body));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, reply.type);
+        response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, reply.body.length);
+        reply.headers.forEach((k, v) -> response.headers().set(k, v));
+        response.headers().set(HttpHeaderNames.CONNECTION, "close");
+        ctx.channel().writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
     }
 
     /** JSON body keys as text, the way the app's Map<String, String> bodies send them. */

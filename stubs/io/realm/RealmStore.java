@@ -1,12 +1,22 @@
 // Stand-in for Realm Java (io.realm), which cannot be used here: an in-memory object store.
 // One RealmStore per configuration path holds the objects of every model class; the objects
-// kept are the managed instances themselves.
+// kept are the managed instances themselves. The store is written to its file when the file's
+// path is asked for (the app reaches the file only that way, to back it up), and a store whose
+// file was replaced reads it on its next open (a restored backup).
 package io.realm;
 
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.annotations.PrimaryKey;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -49,9 +59,11 @@ final class RealmStore {
             if (store == null) {
                 store = new RealmStore(configuration);
                 stores.put(store.path, store);
+                store.readFileIfReplaced();
                 return store;
             }
         }
+        store.readFileIfReplaced();
         if (!Arrays.equals(store.encryptionKey, configuration.getEncryptionKey())) {
             throw new IllegalArgumentException("Realm at " + store.path + " is encrypted with another key");
         }
@@ -84,6 +96,213 @@ final class RealmStore {
             store.writeLock.unlock();
         }
         return store;
+    }
+
+    // ---- the file ----
+
+    private static final String FILE_FORMAT = "realm-stand-in 1";
+    private static final int NULL = 0, TEXT = 1, INT = 2, LONG = 3, DOUBLE = 4, FLOAT = 5, BOOLEAN = 6, SHORT = 7,
+            BYTE = 8, DATE = 9, BYTES = 10, OBJECT = 11, LIST = 12;
+    /** Length and time of the file as this store last wrote or read it. */
+    private long fileLength = -1, fileTime = -1;
+
+    /** Writes every table, with the fields migrations added, to the store's file. */
+    void writeFile() {
+        writeLock.lock();
+        try {
+            synchronized (this) {
+                File file = new File(path);
+                if (file.getParentFile() != null) {
+                    file.getParentFile().mkdirs();
+                }
+                List<g0> all = new ArrayList<>();
+                IdentityHashMap<Object, Integer> index = new IdentityHashMap<>();
+                for (List<g0> rows : tables.values()) {
+                    for (g0 row : rows) {
+                        index.put(row, all.size());
+                        all.add(row);
+                    }
+                }
+                try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)))) {
+                    out.writeUTF(FILE_FORMAT);
+                    out.writeInt(tables.size());
+                    for (Map.Entry<Class<?>, List<g0>> table : tables.entrySet()) {
+                        out.writeUTF(table.getKey().getName());
+                        out.writeInt(table.getValue().size());
+                    }
+                    for (g0 row : all) {
+                        ModelInfo info = info(row.getClass());
+                        for (Field field : info.fields) {
+                            writeValue(out, info.get(row, field), index);
+                        }
+                        Map<String, Object> extra = dynamicValues.get(row);
+                        out.writeInt(extra == null ? 0 : extra.size());
+                        if (extra != null) {
+                            for (Map.Entry<String, Object> entry : extra.entrySet()) {
+                                out.writeUTF(entry.getKey());
+                                writeValue(out, entry.getValue(), index);
+                            }
+                        }
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException("Could not write " + path, e);
+                }
+                fileLength = file.length();
+                fileTime = file.lastModified();
+            }
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    /** Reads the file when it is not the one this store last wrote or read. */
+    private void readFileIfReplaced() {
+        File file = new File(path);
+        if (!file.isFile() || (file.length() == fileLength && file.lastModified() == fileTime)) {
+            return;
+        }
+        writeLock.lock();
+        try {
+            synchronized (this) {
+                Map<Class<?>, List<g0>> read = new LinkedHashMap<>();
+                Map<g0, Map<String, Object>> extras = new IdentityHashMap<>();
+                try (DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+                    if (!FILE_FORMAT.equals(in.readUTF())) {
+                        throw new IllegalStateException("Not a Realm file: " + path);
+                    }
+                    List<g0> all = new ArrayList<>();
+                    int tableCount = in.readInt();
+                    for (int t = 0; t < tableCount; t++) {
+                        Class<?> clazz = Class.forName(in.readUTF(), true, RealmStore.class.getClassLoader());
+                        List<g0> rows = new ArrayList<>();
+                        for (int n = in.readInt(); n > 0; n--) {
+                            g0 row = (g0) info(clazz).newInstance();
+                            row.realm$store = this;
+                            rows.add(row);
+                            all.add(row);
+                        }
+                        read.put(clazz, rows);
+                    }
+                    for (g0 row : all) {
+                        ModelInfo info = info(row.getClass());
+                        for (Field field : info.fields) {
+                            info.set(row, field, readValue(in, all));
+                        }
+                        int extraCount = in.readInt();
+                        if (extraCount > 0) {
+                            Map<String, Object> extra = new HashMap<>();
+                            for (int e = 0; e < extraCount; e++) {
+                                extra.put(in.readUTF(), readValue(in, all));
+                            }
+                            extras.put(row, extra);
+                        }
+                    }
+                } catch (IOException | ClassNotFoundException | RuntimeException e) {
+                    // A file still being written (a restore copying over it): read it on a later open.
+                    return;
+                }
+                for (List<g0> rows : tables.values()) {
+                    for (g0 row : rows) {
+                        row.realm$store = null;
+                    }
+                }
+                tables.clear();
+                tables.putAll(read);
+                dynamicValues.clear();
+                dynamicValues.putAll(extras);
+                commits++;
+                fileLength = file.length();
+                fileTime = file.lastModified();
+            }
+        } finally {
+            writeLock.unlock();
+        }
+    }
+
+    private static void writeValue(DataOutputStream out, Object value, IdentityHashMap<Object, Integer> index) throws IOException {
+        if (value == null) {
+            out.writeByte(NULL);
+        } else if (value instanceof String) {
+            byte[] bytes = ((String) value).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            out.writeByte(TEXT);
+            out.writeInt(bytes.length);
+            out.write(bytes);
+        } else if (value instanceof Integer) {
+            out.writeByte(INT);
+            out.writeInt((Integer) value);
+        } else if (value instanceof Long) {
+            out.writeByte(LONG);
+            out.writeLong((Long) value);
+        } else if (value instanceof Double) {
+            out.writeByte(DOUBLE);
+            out.writeDouble((Double) value);
+        } else if (value instanceof Float) {
+            out.writeByte(FLOAT);
+            out.writeFloat((Float) value);
+        } else if (value instanceof Boolean) {
+            out.writeByte(BOOLEAN);
+            out.writeBoolean((Boolean) value);
+        } else if (value instanceof Short) {
+            out.writeByte(SHORT);
+            out.writeShort((Short) value);
+        } else if (value instanceof Byte) {
+            out.writeByte(BYTE);
+            out.writeByte((Byte) value);
+        } else if (value instanceof java.util.Date) {
+            out.writeByte(DATE);
+            out.writeLong(((java.util.Date) value).getTime());
+        } else if (value instanceof byte[]) {
+            out.writeByte(BYTES);
+            out.writeInt(((byte[]) value).length);
+            out.write((byte[]) value);
+        } else if (value instanceof g0) {
+            Integer i = index.get(value);
+            out.writeByte(i == null ? NULL : OBJECT);
+            if (i != null) {
+                out.writeInt(i);
+            }
+        } else if (value instanceof List) {
+            out.writeByte(LIST);
+            out.writeInt(((List<?>) value).size());
+            for (Object element : (List<?>) value) {
+                writeValue(out, element, index);
+            }
+        } else {
+            throw new IllegalStateException("A Realm field cannot hold " + value.getClass().getName());
+        }
+    }
+
+    private static Object readValue(DataInputStream in, List<g0> all) throws IOException {
+        switch (in.readByte()) {
+            case NULL: return null;
+            case TEXT: {
+                byte[] bytes = new byte[in.readInt()];
+                in.readFully(bytes);
+                return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+            }
+            case INT: return in.readInt();
+            case LONG: return in.readLong();
+            case DOUBLE: return in.readDouble();
+            case FLOAT: return in.readFloat();
+            case BOOLEAN: return in.readBoolean();
+            case SHORT: return in.readShort();
+            case BYTE: return in.readByte();
+            case DATE: return new java.util.Date(in.readLong());
+            case BYTES: {
+                byte[] bytes = new byte[in.readInt()];
+                in.readFully(bytes);
+                return bytes;
+            }
+            case OBJECT: return all.get(in.readInt());
+            case LIST: {
+                RealmList<Object> list = new RealmList<>();
+                for (int n = in.readInt(); n > 0; n--) {
+                    list.add(readValue(in, all));
+                }
+                return list;
+            }
+            default: throw new IOException("Unknown value in a Realm file");
+        }
     }
 
     // ---- transactions ----

@@ -14,8 +14,9 @@ public abstract class x implements Closeable {
         this.configuration = configuration;
     }
 
-    /** getPath: where this Realm's file would be. */
+    /** getPath: this Realm's file, written with the store's current content. */
     public String o() {
+        store.writeFile();
         return store.path;
     }
 

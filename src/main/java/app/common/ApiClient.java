@@ -98,7 +98,7 @@ public class ApiClient {
     }
 
     /** The given outside host while the setting is the default; otherwise the set server. */
-    private static String orServer(String host) {
+    public static String orServer(String host) {
         return server.equals(DEFAULT_SERVER) ? host : server;
     }
 

@@ -367,6 +367,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     /**
      * A Drive client for the chosen Google account of the device; each request carries the
      * account's OAuth token for the app-data folder (fetched on the worker thread that sends it).
+     * Like the other outside services, it follows a server setting other than the default.
      */
     private Drive buildDrive(String account) {
         Account googleAccount = new Account(account, "com.google");
@@ -377,7 +378,8 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             } catch (Exception e) {
                 throw new java.io.IOException(e);
             }
-        }).setApplicationName(getString(R.string.app_name)).build();
+        }).setRootUrl(ApiClient.orServer("https://www.googleapis.com") + "/")
+                .setApplicationName(getString(R.string.app_name)).build();
     }
 
     /**
@@ -455,11 +457,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             public void onResponse(Call<com.weldatro.model.LoginResponse> call, Response<com.weldatro.model.LoginResponse> response) {
                 if (notificationManager != null)
                     notificationManager.cancel(0);
-                if (response.code() == 200) {
-                    PojoLoginData data = new PojoLoginData();
-                    data.setChat_backup_info(backupInfo);
-                    realmDataStore.updateUserContact(data);
-                }
+                // The reply is the account as the server now holds it, backup info included.
+                if (response.code() == 200)
+                    realmDataStore.saveLoginData(response.body().getData());
                 finish();
             }
 
