@@ -363,4 +363,12 @@ public final class AppRun {
             }
         }
     }
+
+    /** Logs in and opens settings from the profile tab's settings card; the settings screen. */
+    public Activity openSettings(String email, String password) {
+        Activity dashboard = logIn(email, password);
+        openTab(dashboard, 4);
+        tap(dashboard.findViewById(com.weldatro.R.id.cv_settings));
+        return follow();
+    }
 }
