@@ -63,8 +63,14 @@ class DriveFiles {
     synchronized Reply handle(FullHttpRequest request, QueryStringDecoder uri, byte[] body) throws IOException {
         String path = uri.path();
         String upload = first(uri, "upload_id");
+        // The client gzips what it sends (metadata and chunks) unless told not to.
+        if ("gzip".equalsIgnoreCase(request.headers().get(HttpHeaderNames.CONTENT_ENCODING))) {
+            try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
+                body = in.readAllBytes();
+            }
+        }
         if (path.startsWith("/upload/drive/v3/files") && upload == null) {
-            return initiate(path, body, request);
+            return initiate(path, body);
         }
         if (upload != null) {
             return chunk(upload, body, request.headers().get(HttpHeaderNames.CONTENT_RANGE));
@@ -75,13 +81,8 @@ class DriveFiles {
         return error(405, "Method not allowed");
     }
 
-    /** The upload's start: its metadata (maybe gzipped), a new file or an existing one replaced. */
-    private Reply initiate(String path, byte[] body, FullHttpRequest request) throws IOException {
-        if ("gzip".equalsIgnoreCase(request.headers().get(HttpHeaderNames.CONTENT_ENCODING))) {
-            try (InputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
-                body = in.readAllBytes();
-            }
-        }
+    /** The upload's start: its metadata, for a new file or an existing one to replace. */
+    private Reply initiate(String path, byte[] body) {
         Map<?, ?> metadata = body.length == 0 ? map() : server.gson.fromJson(new String(body, StandardCharsets.UTF_8), Map.class);
         Upload u = new Upload();
         String existing = path.substring("/upload/drive/v3/files".length()).replaceAll("^/", "");

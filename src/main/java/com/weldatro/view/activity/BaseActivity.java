@@ -457,9 +457,12 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             public void onResponse(Call<com.weldatro.model.LoginResponse> call, Response<com.weldatro.model.LoginResponse> response) {
                 if (notificationManager != null)
                     notificationManager.cancel(0);
-                // The reply is the account as the server now holds it, backup info included.
-                if (response.code() == 200)
+                // The reply is the account as the server now holds it, backup info included; it
+                // replaces the stored one, as at login.
+                if (response.code() == 200) {
+                    realmDataStore.clearEntries();
                     realmDataStore.saveLoginData(response.body().getData());
+                }
                 finish();
             }
 
@@ -488,6 +491,8 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      */
     public void startRestore(String gdriveDbToken, String gdriveMediaToken, String realmKey, int schemaVersion, String email) {
         Drive drive = buildDrive(email);
+        // The database comes back as it was at the backup; the session stays this login's.
+        PojoLoginData current = realmDataStore.getCurrentUserData();
         backupExecutor.execute(() -> {
             try {
                 DriveUploader downloader = new DriveUploader(drive);
@@ -500,6 +505,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 }
                 Pair<String, InputStream> database = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveDbToken));
                 copyStream(database.second, new File(realmPath));
+                realmDataStore.updateConversationById(current.getUserId(), current.getAccessToken());
                 if (gdriveMediaToken != null && !gdriveMediaToken.equals("")) {
                     Pair<String, InputStream> media = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveMediaToken));
                     copyStream(media.second, new File(getExternalFilesDir(null), media.first));
