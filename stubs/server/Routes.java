@@ -76,6 +76,7 @@ public class Routes {
                 case "auth/resendOtp": return resendOtp(req);
                 case "auth/requestResetOtp": return requestResetOtp(req);
                 case "auth/verifyResetOtp": return verifyResetOtp(req);
+                case "auth/verifyEmail": return verifyEmail(req);
                 case "auth/getSecurityQuestions": return securityQuestions(req);
                 case "settings/get": return ok(map("min_password_length", 6, "otp_length", 4, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
@@ -351,6 +352,16 @@ public class Routes {
         me.profile.put("email_verified", 0);
         store.newOtp("email:" + email.toLowerCase());
         return ok(map("email", email), "Verification mail sent");
+    }
+
+    /** The link of the verification mail (this server sends none: the code is in its log). */
+    private Map<String, Object> verifyEmail(Request req) {
+        User u = store.findUser("email", req.get("email"));
+        if (u == null || !store.checkOtp("email:" + req.get("email").toLowerCase(), req.get("otp"))) {
+            throw new Refused(400, "Wrong or expired code");
+        }
+        u.profile.put("email_verified", 1);
+        return ok(map("email", u.str("email"), "email_verified", 1), "E-mail verified");
     }
 
     private Map<String, Object> requestResetOtp(Request req) {
