@@ -58,6 +58,10 @@ public class IncomingCallActivity extends AppCompatActivity {
             socket.emit("add_user", loginUser.getUserId().toString());
         }
 
+        // The call screen's answer buttons, without its camera preview and in-call buttons.
+        findViewById(R.id.RLSwitchToVideoCall).setVisibility(View.VISIBLE);
+        findViewById(R.id.RLSwitchToVideoCallCamera).setVisibility(View.GONE);
+        findViewById(R.id.bottom_container).setVisibility(View.GONE);
         findViewById(R.id.RLIncomingCall).setVisibility(View.VISIBLE);
         findViewById(R.id.RLCancelCall).setVisibility(View.GONE);
         String name = "1".equals(callSession.getIsGroup()) ? callSession.getConversationName() : callSession.getSenderName();

@@ -22,6 +22,7 @@ import com.weldatro.model.CallParticipant;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDevice;
 import com.weldatro.utils.data.StringBox;
+import com.weldatro.utils.StringHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -113,15 +114,28 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
         usersRecycler.setAdapter(videoAdapter);
         usersRecycler.setVisibility(View.VISIBLE);
 
-        findViewById(R.id.imgBtnDisConnect).setOnClickListener(v -> endCall());
-        findViewById(R.id.imgViewAudio).setOnClickListener(v -> {
-            getRtcEngine().muteLocalAudioStream(isMuted = !isMuted);
-            ((ImageView) v).setImageResource(isMuted ? R.drawable.ic_mic_off : R.drawable.ic_mic_on);
-        });
-        findViewById(R.id.imgViewSpeaker).setOnClickListener(v -> getRtcEngine().setEnableSpeakerphone(speakerOn = !speakerOn));
+        // Mute, speaker and end are the layout's buttons (the handlers below); switching to video
+        // and adding someone are the audio call's.
+        findViewById(R.id.switch_video_call).setVisibility(View.GONE);
+        findViewById(R.id.imgBtnAddMember).setVisibility(View.GONE);
+        ((ImageView) findViewById(R.id.imgViewSpeaker)).setImageResource(R.drawable.ic_speaker_selected);
 
         // Nobody answered within 35 seconds: the call ends.
         handler.postDelayed(this::endCall, 35000L);
+    }
+
+    public void onVoiceMuteClicked(View v) {
+        getRtcEngine().muteLocalAudioStream(isMuted = !isMuted);
+        ((ImageView) v).setImageResource(isMuted ? R.drawable.ic_mic_on : R.drawable.ic_mic_off);
+    }
+
+    public void onSwitchSpeakerClicked(View v) {
+        getRtcEngine().setEnableSpeakerphone(speakerOn = !speakerOn);
+        ((ImageView) v).setImageResource(speakerOn ? R.drawable.ic_speaker_selected : R.drawable.ic_speaker_unselected);
+    }
+
+    public void onEndCallClicked(View v) {
+        endCall();
     }
 
     @Override
@@ -177,6 +191,14 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CallEndEvent event) {
         leave();
+    }
+
+    /**
+     * Someone declined, or their ring was cancelled.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(StringHolder event) {
+        removeParticipant(Integer.valueOf(event.value), false);
     }
 
     private String callJson() {
