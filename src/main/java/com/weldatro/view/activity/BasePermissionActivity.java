@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -110,12 +109,12 @@ public abstract class BasePermissionActivity extends BaseActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        new Handler().postDelayed(() -> {
-            if (isFinishing()) {
-                return;
-            }
-            clearCurrentActivity();
-        }, 500);
+        // The permission check starts the engine thread, which onLayoutReady (at the first layout,
+        // right after this) registers the screen with.
+        if (isFinishing()) {
+            return;
+        }
+        clearCurrentActivity();
     }
 
     abstract protected void initialize();
