@@ -22,14 +22,9 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.model.PasscodeSettings;
 import com.weldatro.model.UserDeviceInfo;
 import com.weldatro.utils.AppUtils;
-import com.weldatro.utils.data.ChatThread;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 public class CallHistoryActivity extends AppCompatActivity implements CallHistoryPresenter.CallHistoryView {
 
@@ -237,17 +232,6 @@ public class CallHistoryActivity extends AppCompatActivity implements CallHistor
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChatThread thread) {
-        pagerAdapter.emitStartCall(thread.title, thread.subtitle, thread.owner, thread.entries);
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         // Raising the flag here makes the next onResume show the passcode screen.
@@ -269,14 +253,5 @@ public class CallHistoryActivity extends AppCompatActivity implements CallHistor
         MyApplication.isConnected = false;
         // History is reloaded on every resume, so names fetched meanwhile show up.
         binding.getPresenter().loadCallHistory(binding);
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        // onStart runs on each return to the screen; the check stops a second register, which
-        // EventBus would reject.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
     }
 }

@@ -41,6 +41,14 @@ import com.weldatro.utils.SessionManager;
 import com.weldatro.utils.data.FlaggedText;
 import com.weldatro.utils.data.ItemHolder;
 import com.weldatro.utils.data.StringBox;
+import com.weldatro.utils.StringHolder;
+import com.weldatro.utils.data.ChatThread;
+import com.weldatro.utils.data.ThreadSummary;
+import com.weldatro.utils.data.TextHolder;
+import com.weldatro.utils.data.TextValue;
+import com.weldatro.utils.data.ModelHolder;
+import com.weldatro.model.CallNotificationData;
+import com.weldatro.model.UserDevice;
 import com.weldatro.model.CallEndEvent;
 import com.weldatro.model.ChatMessage2;
 import com.weldatro.model.WalletBalance;
@@ -52,12 +60,16 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import lib.socket.client.AnalyticsLogger;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -112,6 +124,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         ((MyApplication) getApplication()).setCurrentActivity(this);
 
         initSocket();
+        EventBus.getDefault().register(this);
         setupNavigation();
 
         presenter.fetchStores();
@@ -211,7 +224,8 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         listenOnSocket();
     }
 
-    private static final String[] SOCKET_EVENTS = {"message", "request_token", "user_balance", "start_call", "end_call", "cancel_call", "is_busy"};
+    private static final String[] SOCKET_EVENTS = {"message", "request_token", "user_balance", "start_call", "end_call", "cancel_call", "is_busy",
+            "accept_call", "add_to_call", "switch_call", "switch_call_by_user", "decline_switch_call", "cancel_switch_call"};
 
     /**
      * Replies and pushes from the server, handed to the screens through EventBus.
@@ -225,19 +239,63 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             EventBus.getDefault().post(new StringBox(reply.optString("token")));
         });
         socket.on("user_balance", args -> EventBus.getDefault().post(new ItemHolder(new Gson().fromJson(args[0].toString(), WalletBalance.class))));
-        socket.on("start_call", args -> {
-            Intent intent = new Intent(this, IncomingCallActivity.class);
-            intent.putExtra("pojoMessage", args[0].toString());
-            intent.putExtra("intentParticipants", args.length > 1 ? args[1].toString() : "[]");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-        });
+        socket.on("start_call", args -> ring(args));
         socket.on("end_call", args -> postCallEnd((JSONObject) args[0]));
-        socket.on("cancel_call", args -> postCallEnd((JSONObject) args[0]));
+        // A declined or cancelled ring takes that user out of the call.
+        socket.on("cancel_call", args -> EventBus.getDefault().post(new StringHolder(((JSONObject) args[0]).optString("rejected_by"))));
         socket.on("is_busy", args -> {
             JSONObject call = (JSONObject) args[0];
             EventBus.getDefault().post(new FlaggedText(call.optString("busy_user_id"), true, "", "", ""));
         });
+        // The one who answered hands back the call as it now stands (its id, who accepted).
+        socket.on("accept_call", args -> EventBus.getDefault().post(new ModelHolder(new Gson().fromJson(args[0].toString(), CallNotificationData.class))));
+        // Someone added to the call this user is in shows there; added to none, this user rings.
+        socket.on("add_to_call", args -> {
+            JSONObject call = (JSONObject) args[0];
+            if (MyApplication.isLoaded && MyApplication.currentUserId.equals(call.optString("agora_call_id")))
+                EventBus.getDefault().post(new TextHolder(call.optString("added_user_id")));
+            else if (call.optString("added_user_id").equals(String.valueOf(loginData.getUserId())))
+                ring(args);
+        });
+        // Switching to video: asked (0), accepted (1), declined (2), withdrawn (3).
+        String[] switchEvents = {"switch_call", "switch_call_by_user", "decline_switch_call", "cancel_switch_call"};
+        for (int i = 0; i < switchEvents.length; i++) {
+            String state = String.valueOf(i);
+            socket.on(switchEvents[i], args -> EventBus.getDefault().post(new TextValue(state)));
+        }
+    }
+
+    /**
+     * Opens the ringing screen for a call this user is asked into.
+     */
+    private void ring(Object[] args) {
+        Intent intent = new Intent(this, IncomingCallActivity.class);
+        intent.putExtra("pojoMessage", args[0].toString());
+        intent.putExtra("intentParticipants", args.length > 1 ? args[1].toString() : "[]");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * A call this user started (the call screen joined its channel) rings the others.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ChatThread call) {
+        startCall(call.owner, call.entries);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ThreadSummary call) {
+        startCall(call.owner, call.entries);
+    }
+
+    private void startCall(CallNotificationData call, List<UserDevice> participants) {
+        Gson gson = new Gson();
+        try {
+            socket.emit("start_call", new JSONObject(gson.toJson(call)), gson.toJson(participants));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private void postCallEnd(JSONObject call) {
@@ -543,6 +601,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (socket != null)
             for (String event : SOCKET_EVENTS)
                 socket.off(event);
