@@ -464,6 +464,9 @@ public class ChatServer {
                         call = c;
                     }
                 }
+                if (call == null) {
+                    call = openCallBetween(senderId, Store.parseIds(callJson.get("receiver_id")));
+                }
             }
             if (call == null) {
                 call = new Call();
@@ -528,6 +531,20 @@ public class ChatServer {
         for (Integer id : to) {
             push(id, event, callJson, rawParticipants);
         }
+    }
+
+    /** The newest call not yet ended that has the user and all the others in it (a request that names no call). */
+    Call openCallBetween(int userId, List<Integer> others) {
+        Call found = null;
+        for (Call c : store.calls.values()) {
+            Set<Integer> members = new LinkedHashSet<>(c.receivers);
+            members.add(c.callerId);
+            if (c.endedAt == 0 && !others.isEmpty() && members.contains(userId) && members.containsAll(others)
+                    && (found == null || c.id > found.id)) {
+                found = c;
+            }
+        }
+        return found;
     }
 
     Map<String, Object> callRecord(Call call) {
