@@ -1,6 +1,9 @@
 // Stand-in for the Agora RTC engine (io.agora.rtc): the SDK's Android native libraries don't load on
 // the JVM, so no audio or video is sent. Joining and leaving a channel report through the event
-// handler the code registers; renderer views are plain views. Calls answer 0 (success) like the SDK.
+// handler the code registers, and so does a change of audio route (speakerphone 3, earpiece 1);
+// renderer views are plain views. Calls answer 0 (success) like the SDK. Another device's engine
+// joining or leaving the channel is a test's call (remoteJoined, remoteLeft), reported as the SDK
+// reports a remote user.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -73,6 +76,22 @@ public class RtcEngine {
         return 0;
     }
 
+    /** Another device joined the channel as uid: the engine in that channel hears onUserJoined. */
+    public static synchronized void remoteJoined(String channelName, int remoteUid) {
+        if (instance != null && channelName.equals(instance.channel) && instance.handler != null) {
+            RtcEngine engine = instance;
+            engine.callbacks.post(() -> engine.handler.onUserJoined(remoteUid, 0));
+        }
+    }
+
+    /** Another device left the channel: the engine in that channel hears onUserOffline (reason 0, quit). */
+    public static synchronized void remoteLeft(String channelName, int remoteUid) {
+        if (instance != null && channelName.equals(instance.channel) && instance.handler != null) {
+            RtcEngine engine = instance;
+            engine.callbacks.post(() -> engine.handler.onUserOffline(remoteUid, 0));
+        }
+    }
+
     public int renewToken(String token) {
         return 0;
     }
@@ -131,6 +150,9 @@ public class RtcEngine {
 
     public int setEnableSpeakerphone(boolean enabled) {
         speakerphone = enabled;
+        if (handler != null) {
+            callbacks.post(() -> handler.onAudioRouteChanged(enabled ? 3 : 1));
+        }
         return 0;
     }
 
