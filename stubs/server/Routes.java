@@ -1006,6 +1006,9 @@ public class Routes {
         Set<Integer> ids = new LinkedHashSet<>(me.followers);
         ids.addAll(me.following);
         List<Map<String, Object>> all = views(ids, me);
+        for (Map<String, Object> u : all) {
+            u.put("block_status", u.get("is_blocked"));
+        }
         return ok(map("followers", slice(all, parseInt(req.get("offset"), 0), parseInt(req.get("limit"), 100)), "users", all), "Followers");
     }
 
