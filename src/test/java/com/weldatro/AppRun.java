@@ -318,4 +318,12 @@ public final class AppRun {
         sleep(300);
         return socket;
     }
+
+    /** Hands the result an activity finished with back to the one that started it for a result, as Android does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        waitFor(finished::isFinishing);
+        org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
 }

@@ -143,6 +143,24 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         handleIntent(getIntent());
     }
 
+    /**
+     * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
+     * result carries the chat screen's arguments.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 200 || resultCode != RESULT_OK || data == null || !data.hasExtra("conversation_id"))
+            return;
+        Fragment fragment = new ChatFragment();
+        fragment.setArguments(data.getExtras());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.exit, R.anim.exit, R.anim.slide_out_right);
+        transaction.add(R.id.containerDashboard, fragment, "fragment_one_to_one");
+        transaction.addToBackStack(null);
+        transaction.commit();
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
