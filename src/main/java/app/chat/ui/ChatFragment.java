@@ -463,14 +463,28 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
 
     @Override
     public void showVideoRecorder() {
-        if (!messages.isEmpty())
-            chatAdapter.startCall(messages.size() - 1, "2");
+        startCall("6");
     }
 
     @Override
     public void showCallScreen() {
-        if (!messages.isEmpty())
-            chatAdapter.startCall(messages.size() - 1, "3");
+        startCall("3");
+    }
+
+    /**
+     * Calls the other person of the chat: the adapter finds them in the newest message, or in a
+     * record of the chat itself while it has none.
+     */
+    private void startCall(String callType) {
+        if (!messages.isEmpty()) {
+            chatAdapter.startCall(messages.size() - 1, callType);
+            return;
+        }
+        RealmChatMessage chat = new RealmChatMessage();
+        chat.updateUserId(String.valueOf(loginData.getUserId()));
+        chat.updateFriendId(friendId);
+        chat.updateConversationId(String.valueOf(conversationId));
+        chatAdapter.startCall(chat, callType);
     }
 
     @Override

@@ -1351,6 +1351,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
      * Starts an audio ("3") or video call with the other participant of a message
      */
     public void startCall(Integer position, String callType) {
+        startCall(messages.get(position), callType);
+    }
+
+    /**
+     * Starts an audio ("3") or video call with the other participant of the given message (for a
+     * chat with no messages yet, a record of the chat itself)
+     */
+    public void startCall(RealmChatMessage message, String callType) {
 
         if (chatFragment.B != null && chatFragment.B == 1 && chatFragment.c_4.equals("0")) {
             ChatFragment.binding.getViewModel().unblockUser(chatFragment.b, translatedText);
@@ -1359,10 +1367,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             String friendId;
             // The other party is whichever of fetchFriendId() and fetchUserId() is not the current user.
-            if (messages.get(position).fetchFriendId().equals(this.userId.toString())) {
-                friendId = messages.get(position).fetchUserId();
+            if (message.fetchFriendId().equals(this.userId.toString())) {
+                friendId = message.fetchUserId();
             } else {
-                friendId = messages.get(position).fetchFriendId();
+                friendId = message.fetchFriendId();
             }
             UserDeviceInfo friendReceivers = realmManager.buildUserInfo(friendId);
 
@@ -1399,11 +1407,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
             callNotificationData.setCallType(callType);
 
-            callNotificationData.setConversationId(String.valueOf(messages.get(position).fetchConversationId()));
+            callNotificationData.setConversationId(String.valueOf(message.fetchConversationId()));
 
             callNotificationData.setType("");
             callNotificationData.setSenderId(String.valueOf(self.getUserId()));
-            callNotificationData.setSenderName(friendReceivers.getFullName());
+            callNotificationData.setSenderName(self.getFullName());
             callNotificationData.setConversationImage(friendReceivers.getProfilePic());
             callNotificationData.setConversationCreatedOn("");
 
@@ -1418,7 +1426,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
             } else {
                 callId = new StringBuilder().append(R.string.video_call_initial);
             }
-            callNotificationData.setAgoraCallId(callId.append(messages.get(position).fetchConversationId()).append(messages.get(position).fetchUserId())
+            callNotificationData.setAgoraCallId(callId.append(message.fetchConversationId()).append(message.fetchUserId())
                     .append(unique_id).toString());
 
             String MESSAGE = gson.toJson(callNotificationData);
