@@ -557,11 +557,15 @@ public class ChatServer {
         long duration = call.answeredAt == 0 ? 0 : ((call.endedAt == 0 ? System.currentTimeMillis() : call.endedAt) - call.answeredAt) / 1000;
         Integer firstReceiver = call.receivers.isEmpty() ? null : call.receivers.iterator().next();
         User receiver = firstReceiver == null ? null : store.users.get(firstReceiver);
+        // Times as the history rows read them (UTC, ISO 8601 with milliseconds); no one missed is "NONE".
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        String started = iso.format(new java.util.Date(call.startedAt));
         return map("call_id", call.id, "user_id", call.callerId, "receiver_id", Store.joinIds(call.receivers),
-                "call_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(call.startedAt)),
+                "call_time", started,
                 "joined_by", Store.joinIds(call.joined), "rejected_by", Store.joinIds(call.rejected),
-                "missed_by", Store.joinIds(call.missed), "call_type", call.callType, "call_duration", String.valueOf(duration),
-                "conversation_id", String.valueOf(call.conversationId), "created_at", Store.now(), "updated_at", Store.now(),
+                "missed_by", call.missed.isEmpty() ? "NONE" : Store.joinIds(call.missed), "call_type", call.callType, "call_duration", String.valueOf(duration),
+                "conversation_id", String.valueOf(call.conversationId), "created_at", started, "updated_at", Store.isoNow(),
                 "user_name", caller == null ? "" : caller.str("full_name"),
                 "user_profile_pic", caller == null ? "" : caller.str("profile_pic"),
                 "receiver_name", receiver == null ? "" : receiver.str("full_name"),
