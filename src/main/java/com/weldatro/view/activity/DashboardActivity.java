@@ -266,7 +266,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             EventBus.getDefault().post(new StringBox(reply.optString("token")));
         });
         socket.on("user_balance", args -> EventBus.getDefault().post(new ItemHolder(new Gson().fromJson(args[0].toString(), WalletBalance.class))));
-        socket.on("start_call", args -> ring(args));
+        socket.on("start_call", args -> runOnUiThread(() -> ring(args)));
         socket.on("end_call", args -> postCallEnd((JSONObject) args[0]));
         // A declined or cancelled ring takes that user out of the call.
         socket.on("cancel_call", args -> EventBus.getDefault().post(new StringHolder(((JSONObject) args[0]).optString("rejected_by"))));
@@ -282,7 +282,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             if (MyApplication.isLoaded && MyApplication.currentUserId.equals(call.optString("agora_call_id")))
                 EventBus.getDefault().post(new TextHolder(call.optString("added_user_id")));
             else if (call.optString("added_user_id").equals(String.valueOf(loginData.getUserId())))
-                ring(args);
+                runOnUiThread(() -> ring(args));
         });
         // Switching to video: asked (0), accepted (1), declined (2), withdrawn (3).
         String[] switchEvents = {"switch_call", "switch_call_by_user", "decline_switch_call", "cancel_switch_call"};
@@ -296,6 +296,15 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
      * Opens the ringing screen for a call this user is asked into.
      */
     private void ring(Object[] args) {
+        // Callers not known here are stored from the call's participants first, as a pushed call
+        // loads them, so the call history can name them.
+        List<UserAccount> participants = new Gson().fromJson(args.length > 1 ? args[1].toString() : "[]", new com.google.gson.reflect.TypeToken<List<UserAccount>>() {
+        }.getType());
+        List<UserAccount> unknown = new ArrayList<>();
+        for (UserAccount participant : participants)
+            if (realmDataStore.buildUserInfo(String.valueOf(participant.getUserId())).getUserId() == null)
+                unknown.add(participant);
+        realmDataStore.saveUsers(unknown);
         Intent intent = new Intent(this, IncomingCallActivity.class);
         intent.putExtra("pojoMessage", args[0].toString());
         intent.putExtra("intentParticipants", args.length > 1 ? args[1].toString() : "[]");
