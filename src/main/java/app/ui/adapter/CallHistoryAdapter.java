@@ -236,11 +236,11 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
                 return;
             }
         }
-        // Every id in the receiver list is looked up in the local store to build the participant
-        // list.
+        // Everyone in the call (its receivers and its caller, this user among them) is looked up
+        // in the local store to build the participant list.
         List<UserDeviceInfo> participants = new ArrayList<>();
         if (selectedCall.getReceiverId() != null) {
-            String[] receivers = selectedCall.getReceiverId().split(",");
+            String[] receivers = (selectedCall.getReceiverId() + "," + selectedCall.getUserId()).split(",");
             for (String id : receivers) {
                 UserAccount rcvAccount = database.getUserById(id);
                 UserDeviceInfo realmUsers = new UserDeviceInfo();
