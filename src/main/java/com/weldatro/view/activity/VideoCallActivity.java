@@ -21,6 +21,7 @@ import com.weldatro.model.CallNotificationData;
 import com.weldatro.model.CallParticipant;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDevice;
+import com.weldatro.utils.data.ChatThread;
 import com.weldatro.utils.data.StringBox;
 import com.weldatro.utils.StringHolder;
 import com.google.gson.Gson;
@@ -222,10 +223,13 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
 
     @Override
     public void onEvent(String channel, int uid, int elapsed) {
-        // The answering side tells the caller it joined.
+        // The answering side tells the caller it joined; the calling side has the others rung
+        // (the dashboard sends start_call), unless the call was switched over from audio.
         if (!isIncomingCall) {
             callSession.setAcceptedBy(String.valueOf(loginUser.getUserId()));
             emitCallEvent("accept_call");
+        } else if (!getIntent().getBooleanExtra("is_switched_call", false)) {
+            EventBus.getDefault().post(new ChatThread("6", callSession.getAgoraCallId(), callParticipants, callSession));
         }
         runOnUiThread(() -> {
             if (isIncomingCall)
