@@ -346,4 +346,14 @@ public final class AppRun {
         shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
         idle();
     }
+
+    /** Takes the activities that finished through pause, stop and destroy, as Android does once they are gone. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
 }
