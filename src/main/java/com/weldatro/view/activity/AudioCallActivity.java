@@ -1482,7 +1482,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             cancelCallLayout.setVisibility(View.GONE);
             endSwitchCallImage.setVisibility(View.GONE);
             requestingVideoText.setVisibility(View.VISIBLE);
-            requestingVideoText.setText(callSession.getSenderName() + " " + getString(com.weldatro.R.string.is_requesting_to_switch_to_video_call));
+            // The one asking is the other party of this one-to-one call, whoever started it.
+            requestingVideoText.setText(userNameText.getText() + " " + getString(com.weldatro.R.string.is_requesting_to_switch_to_video_call));
 
             getRtcEngine().enableVideo();
             SurfaceView surfaceView = RtcEngine.CreateRendererView(getApplicationContext());
