@@ -56,7 +56,7 @@ public class CallHistoryActivityTest {
         AppRun.tap(ringing.findViewById(R.id.imgBtnConnect));
         Activity call = run.follow();
         assertEquals(String.valueOf(ann), bob.next("accept_call").getString("accepted_by"));
-        bob.answer(first, bob.participants(ann));
+        bob.join(first);
         TextView status = call.findViewById(R.id.tvCallStatus);
         AppRun.waitFor(() -> status.getText().toString().matches("\\d+:\\d\\d"));
         AppRun.pass(3000);

@@ -79,9 +79,14 @@ final class CallRun {
                     .put(new JSONObject().put("user_id", id).put("full_name", name));
         }
 
+        /** This user's engine is in the call's channel (the caller's joined before it rang Ann). */
+        void join(JSONObject call) throws Exception {
+            RtcEngine.remoteJoined(call.getString("agora_call_id"), id);
+        }
+
         /** Answers a call as the app does: its engine joins the channel and the call goes back accepted. */
         void answer(JSONObject call, JSONArray participants) throws Exception {
-            RtcEngine.remoteJoined(call.getString("agora_call_id"), id);
+            join(call);
             socket.emit("accept_call", new JSONObject(call.toString()).put("accepted_by", String.valueOf(id)), participants.toString());
         }
 

@@ -1,0 +1,137 @@
+package com.weldatro.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.ui.ChatFragment;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Ann adds Cid to Bob's call (a group call); in a call Ann makes, Bob asks to switch to video and Ann accepts. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAndSwitchCallTest {
+
+    private static int ann;
+    private static CallRun.Peer bob, cid;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+        bob = new CallRun.Peer("Bob", "5550002", ann);
+        cid = new CallRun.Peer("Cid", "5550003", ann);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void cidIsAddedToACallAndBobSwitchesAnotherToVideo() throws Exception {
+        CallRun.allowPermissions();
+        AppRun run = new AppRun();
+        Activity dashboard = run.logIn("ann@example.org", "secret-Ann");
+        bob.connect();
+        cid.connect();
+
+        // Bob calls, Ann answers and adds Cid, whom the picker offers alone (Bob is in the call).
+        JSONObject call = bob.call(ann, "audio-1");
+        AppRun.tap(run.follow().findViewById(R.id.imgBtnConnect));
+        Activity group = run.follow();
+        bob.join(call);
+        AppRun.pass(1000);
+        AppRun.tap(group.findViewById(R.id.imgBtnAddMember));
+        Activity picker = run.follow();
+        RecyclerView people = picker.findViewById(R.id.recViewFollowers);
+        AppRun.waitFor(() -> people.getChildCount() > 0);
+        assertEquals(1, people.getChildCount());
+        assertEquals("cid", ((TextView) people.getChildAt(0).findViewById(R.id.tvFullname)).getText().toString());
+        AppRun.touch(people.getChildAt(0));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        AppRun.tap(confirm.findViewById(R.id.btnYes));
+        AppRun.returnResult(picker, group);
+        JSONObject added = cid.next("add_to_call");
+        assertEquals(String.valueOf(cid.id), added.getString("added_user_id"));
+        assertEquals(String.valueOf(cid.id), bob.next("add_to_call").getString("added_user_id"));
+        cid.answer(added, new JSONArray());
+        RecyclerView members = group.findViewById(R.id.recViewVideoCallUsers);
+        AppRun.waitFor(() -> members.isShown() && members.getChildCount() == 2);
+        assertEquals(group.getString(R.string.conference_call), ((TextView) group.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals(List.of("Cid", "Bob"), names(members));
+        AppRun.shot(group, "call_group");
+        AppRun.tap(AudioCallActivityTest.endButton(group));
+        assertEquals(String.valueOf(ann), cid.next("end_call").getString("call_leave_by"));
+        AppRun.pass(700);
+        run.destroyFinished();
+        JSONObject record = AppRun.post("/call/getHistory", cid.token).getJSONObject("data").getJSONArray("call_log").getJSONArray(0).getJSONObject(0);
+        assertEquals(String.valueOf(bob.id), record.getString("user_id"));
+        assertEquals(ann + "," + cid.id, record.getString("joined_by"));
+
+        // Ann calls Bob from a new chat; Bob, called, asks to switch to video (naming no call).
+        AppRun.tap(dashboard.findViewById(R.id.messageButton));
+        Activity newChat = run.follow();
+        RecyclerView followers = newChat.findViewById(R.id.recViewFollowers);
+        AppRun.waitFor(() -> AppRun.text(followers, "bob") != null);
+        for (int i = 0; i < followers.getChildCount(); i++) {
+            if (AppRun.text(followers.getChildAt(i), "bob") != null) {
+                AppRun.tap(followers.getChildAt(i).findViewById(R.id.layoutMain));
+            }
+        }
+        AppRun.returnResult(newChat, dashboard);
+        AppRun.waitFor(() -> ChatFragment.binding != null && ChatFragment.binding.copyButton.isShown());
+        AppRun.tap(ChatFragment.binding.copyButton);
+        Activity audio = run.follow();
+        JSONObject ring = bob.next("start_call");
+        bob.answer(ring, bob.participants(ann));
+        AppRun.pass(1000);
+        JSONObject ask = new JSONObject().put("sender_id", String.valueOf(bob.id)).put("receiver_id", String.valueOf(ann));
+        bob.socket.emit("switch_call", ask, bob.participants(ann).toString());
+        View request = audio.findViewById(R.id.RLSwitchToVideoCall);
+        AppRun.waitFor(request::isShown);
+        assertEquals("Bob " + audio.getString(R.string.is_requesting_to_switch_to_video_call),
+                ((TextView) audio.findViewById(R.id.tVRequestingVideoCall)).getText().toString());
+        AppRun.shot(audio, "call_switch_request");
+        // Declined once, accepted the second time.
+        AppRun.tap(audio.findViewById(R.id.imgBtnDisConnect));
+        assertEquals(ring.getString("agora_call_id"), bob.next("decline_switch_call").getString("agora_call_id"));
+        assertTrue(!request.isShown());
+        bob.socket.emit("switch_call", ask, bob.participants(ann).toString());
+        AppRun.waitFor(request::isShown);
+        AppRun.tap(audio.findViewById(R.id.imgBtnConnect));
+        assertEquals(String.valueOf(ann), bob.next("switch_call_by_user").getString("accepted_by"));
+        Activity video = run.follow();
+        assertTrue(video instanceof VideoCallActivity);
+        assertTrue(audio.isFinishing());
+        // The switch belongs to the open call: no other call was made of it.
+        assertEquals(2, AppRun.post("/call/getHistory", bob.token).getJSONObject("data").getJSONArray("call_log").length());
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.textViewUsername)).getText().toString());
+        }
+        return names;
+    }
+}
