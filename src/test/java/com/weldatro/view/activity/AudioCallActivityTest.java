@@ -109,6 +109,19 @@ public class AudioCallActivityTest {
         AppRun.tap(endButton(videoCall));
         assertEquals(ring.getString("agora_call_id"), bob.next("end_call").getString("agora_call_id"));
         assertTrue(videoCall.isFinishing());
+        run.destroyFinished();
+
+        // Back on the chat list, the call history names Bob on Ann's three calls.
+        dashboard.onBackPressed();
+        AppRun.pass(500);
+        AppRun.tap(dashboard.findViewById(R.id.shareButton));
+        Activity history = run.follow();
+        RecyclerView calls = history.findViewById(R.id.recViewCallHistory);
+        AppRun.waitFor(() -> calls.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            assertEquals("Bob", ((TextView) calls.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
+            assertEquals("outgoing", ((TextView) calls.getChildAt(i).findViewById(R.id.tvIncomingOutgoing)).getText().toString());
+        }
     }
 
     private static View row(RecyclerView list, String name) {
