@@ -55,10 +55,16 @@ final class CallRun {
             socket = AppRun.socket(id, heard, EVENTS);
         }
 
-        /** The next event of the kind this user's socket hears (those before it dropped), or null after 5 s. */
+        /**
+         * The next event of the kind this user's socket hears (those before it dropped), or null after
+         * 10 s; the app runs meanwhile.
+         */
         JSONObject next(String event) throws InterruptedException {
-            for (Object[] e; (e = heard.poll(5, TimeUnit.SECONDS)) != null; ) {
-                if (e[0].equals(event)) {
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+                Object[] e = heard.poll(50, TimeUnit.MILLISECONDS);
+                if (e == null) {
+                    AppRun.idle();
+                } else if (e[0].equals(event)) {
                     return (JSONObject) e[1];
                 }
             }
