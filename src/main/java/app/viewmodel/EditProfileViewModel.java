@@ -213,6 +213,7 @@ public class EditProfileViewModel extends BaseObservable {
         Fragment next = new PhoneNumberFragment2();
         Bundle bundle = new Bundle();
         bundle.putString("check", mode);
+        bundle.putString("type", check);
         next.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(containerId(), next, context.getString(R.string.group_description));

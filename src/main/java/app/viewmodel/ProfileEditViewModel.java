@@ -250,11 +250,10 @@ public class ProfileEditViewModel extends Observable {
             return;
         } else if (mode.equals(context.getString(R.string.mobile_no))) {
             title.set(context.getString(R.string.mobile_no));
-            // The country code is parsed to an int and passed to setText(int), which treats that
-            // number as a string resource id. Any parse failure is only logged.
+            // The saved country code (for example "+1") goes before the number.
             if (currentUser.getCountryCode() != null) {
                 try {
-                    binding.countryCodeField.setText(Integer.parseInt(currentUser.getCountryCode()));
+                    binding.countryCodeField.setText(currentUser.getCountryCode());
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -268,7 +267,7 @@ public class ProfileEditViewModel extends Observable {
             actionVisibility.set(View.VISIBLE);
             this.mode = context.getString(R.string.mobile_no);
             try {
-                binding.countryCodeField.setText(Integer.parseInt(currentUser.getCountryCode()));
+                binding.countryCodeField.setText(currentUser.getCountryCode());
                 // Validation runs once on the prefilled number, so a saved number of a valid
                 // length sends an OTP request as soon as the screen opens.
                 validatePhone(binding.phoneField.getEditableText());
@@ -706,11 +705,17 @@ public class ProfileEditViewModel extends Observable {
                         source = context.getString(R.string.profile);
                     }
                     // The verify screen goes into the dashboard container when coming from the
-                    // profile or settings, and into the settings container otherwise. In both
-                    // cases it is added to the back stack.
+                    // profile or a chat, into account settings' root when the editor lies there,
+                    // and into the settings container otherwise. In each case it is added to the
+                    // back stack.
                     if (source.equals(context.getString(R.string.profile)) || fromSettings) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.add(R.id.containerDashboard, signUpVerify, "verify_mobile_no");
+                        transaction.addToBackStack(null);
+                        transaction.commit();
+                    } else if (source.equals(context.getString(R.string.settings))) {
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.rootViewAccount, signUpVerify, "verify_mobile_no");
                         transaction.addToBackStack(null);
                         transaction.commit();
                     } else {
