@@ -389,4 +389,20 @@ public final class AppRun {
         tap(dashboard.findViewById(com.weldatro.R.id.cv_settings));
         return follow();
     }
+
+    /** The shown field under the root that holds exactly the text, or null. */
+    public static EditText field(View root, String text) {
+        if (root instanceof EditText && root.isShown() && ((EditText) root).getText().toString().equals(text)) {
+            return (EditText) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                EditText found = field(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

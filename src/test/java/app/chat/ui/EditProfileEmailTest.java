@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -39,22 +37,6 @@ public class EditProfileEmailTest {
         AppRun.stopServer();
     }
 
-    /** The shown field holding the text. */
-    private static EditText field(View view, String text) {
-        if (view instanceof EditText && view.isShown() && ((EditText) view).getText().toString().equals(text)) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void changedAfterATakenAddressAndVerifiedByItsCode() throws Exception {
         AppRun run = new AppRun();
@@ -62,7 +44,7 @@ public class EditProfileEmailTest {
         AppRun.tap(settings.findViewById(R.id.rlAccount));
         Activity account = run.follow();
         AppRun.tap(account.findViewById(R.id.rlEditProfile));
-        AppRun.tap(field(account.getWindow().getDecorView(), "ann@example.org"));
+        AppRun.tap(AppRun.field(account.getWindow().getDecorView(), "ann@example.org"));
         View editor = ((FragmentActivity) account).getSupportFragmentManager()
                 .findFragmentByTag(account.getString(R.string.group_description)).getView();
         assertNotNull(AppRun.text(editor, "Verify email address"));
