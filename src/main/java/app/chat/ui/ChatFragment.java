@@ -327,8 +327,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             record.updateIsSend("1");
             records.add(record);
         }
+        // Stored in the background; the store's ChatListChangedEvent then reloads the list.
         repository.upsertMessages(records);
-        binding.itemList.post(this::reloadFromStore);
     }
 
     // Called by ChatAdapter.

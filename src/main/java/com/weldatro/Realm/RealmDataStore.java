@@ -3530,7 +3530,8 @@ public class RealmDataStore {
                                 realm.b(record);
                             }
                         } else {
-                            // existing record: keep its locally stored state
+                            // existing record: keep its locally stored state, then store the record over it
+                            record.setId(presentRecord.getId());
                             record.setLocalPath(presentRecord.getLocalPath());
                             record.setThumbnailLocalPath(presentRecord.getThumbnailLocalPath());
                             record.setDownloadState(presentRecord.getDownloadState());
@@ -3545,11 +3546,11 @@ public class RealmDataStore {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            realm.b(record);
                         }
                     }
                 }
-            }, () -> {
-            }, error -> {
+            }, () -> EventBus.getDefault().post(new ChatListChangedEvent()), error -> {
             });
         } finally {
             // Closes only the instance opened by this method. The transaction body works with the

@@ -217,8 +217,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
 
     /**
      * Stores a message locally under the next local id (or over the stored copy with the same
-     * server message id), then hands it to the listener with that id and the stream type (an
-     * outgoing one is sent by onMessageReceived below).
+     * server message id), marked as this user's own when userId sent it, then hands it to the
+     * listener with that id and the stream type (an outgoing one is sent by onMessageReceived
+     * below).
      */
     public void saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
         final long[] localId = new long[1];
@@ -233,6 +234,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 Number currentId = db.where(RealmChatMessage.class).a("_id");
                 localId[0] = stored != null ? stored.getId() : currentId == null ? 1 : currentId.longValue() + 1;
                 message.setId((int) localId[0]);
+                message.setIsMine(String.valueOf(userId).equals(message.getSenderId()) ? "1" : "0");
                 db.b(message);
             });
         } finally {
