@@ -293,6 +293,9 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     public void displayConversation(ConversationData conversationData) {
         if (conversationData == null || conversationData.getMessages() == null)
             return;
+        // The participants come with their public keys, which the send side encrypts for.
+        if (conversationData.getParticipants() != null)
+            repository.saveUsers(conversationData.getParticipants());
         List<RealmChatMessage> records = new ArrayList<>();
         for (ConversationMessage2 item : conversationData.getMessages()) {
             ChatMessage2 message = item.getMessage();

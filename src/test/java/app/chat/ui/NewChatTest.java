@@ -1,0 +1,66 @@
+package app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Ann starts a chat with Cid, one of her babblers, from the chats tab. */
+@RunWith(RobolectricTestRunner.class)
+public class NewChatTest {
+
+    private static int ann;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void newChatWithABabblerFoundBySearch() throws Exception {
+        ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
+        AppRun.post("/user/follow", cid.token, "follower_id", String.valueOf(ann));
+        AppRun run = new AppRun();
+        Activity dashboard = ChatRun.logIn(run);
+
+        AppRun.tap(dashboard.findViewById(R.id.messageButton));
+        Activity picker = run.follow();
+        RecyclerView people = picker.findViewById(R.id.recViewFollowers);
+        AppRun.waitFor(() -> people.getAdapter().getItemCount() == 1);
+        AppRun.type(picker.findViewById(R.id.etSearch), "zed");
+        assertEquals("no match", 0, people.getAdapter().getItemCount());
+        AppRun.type(picker.findViewById(R.id.etSearch), "ci");
+        AppRun.waitFor(() -> people.getChildCount() == 1);
+        AppRun.shot(picker, "new_chat_search");
+        AppRun.tap(people.getChildAt(0).findViewById(R.id.layoutMain));
+        AppRun.waitFor(picker::isFinishing);
+        // The picker's result goes back to the dashboard, which started it for request 200.
+        shadowOf(dashboard).receiveResult(shadowOf(dashboard).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
+        assertEquals("cid", ((android.widget.TextView) dashboard.findViewById(R.id.tvTitle)).getText().toString());
+        AppRun.pass(500);
+        AppRun.type(dashboard.findViewById(R.id.etWriteMsg), "Hi Cid, new chat!");
+        AppRun.tap(dashboard.findViewById(R.id.btnSend));
+        assertEquals("Hi Cid, new chat!", cid.read(cid.next("message")));
+        AppRun.shot(dashboard, "new_chat");
+    }
+}
