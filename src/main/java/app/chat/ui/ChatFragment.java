@@ -1,18 +1,32 @@
 package app.chat.ui;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.common.AppConfig;
 import app.ui.adapter.ChatAdapter;
+import app.ui.binding.AttachmentMenuBinding;
 import app.ui.binding.ChatFragmentBinding;
 import app.viewmodel.ChatViewModel;
 
@@ -24,20 +38,29 @@ import com.weldatro.model.Conversation;
 import com.weldatro.model.ConversationData;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.PojoLoginData;
+import com.weldatro.model.MediaItem;
 import com.weldatro.model.Profile;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatListChangedEvent;
+import com.weldatro.utils.LocationSelectedEvent;
+import com.weldatro.utils.PermissionHelper;
 import com.weldatro.utils.SessionManager;
 import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.BlockedUserActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.FeedbackActivity;
 import com.weldatro.view.activity.GalleryWithDirectoryActivity;
-import com.weldatro.view.activity.SettingsActivity;
+import com.weldatro.view.activity.MediaPreviewActivity;
+import com.weldatro.view.activity.SendLocationActivity;
 import com.weldatro.view.activity.StickersActivity;
 import com.weldatro.view.activity.StoreActivity;
+import com.weldatro.utils.emoji.keyboard.EmojiKeyboardController;
 import com.google.gson.Gson;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -95,6 +118,13 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     private int conversationId;
     private String friendId = "", userName = "", profilePic = "", chatLanguage = "";
     private String replyId = "", replyMessage = "", replyName = "", replyMediaType = "";
+    private static final int REQUEST_CAMERA = 301, REQUEST_DOCUMENT = 302;
+    /** The attachment menu (camera, photo and video, document, location, contact). */
+    private Dialog attachmentMenu;
+    private File cameraFile;
+    private MediaRecorder recorder;
+    private File recording;
+    private long recordingStarted;
 
     private void setupViews() {
         repository = RealmDataStore.getInstance();
@@ -148,6 +178,21 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         binding.searchButton.setOnClickListener(v -> sendMessage());
         binding.deleteButton.setOnClickListener(v -> clearReply());
         binding.attachButton.setOnClickListener(v -> a(true));
+        // The sticker button opens and closes the emoji, sticker and GIF keyboard.
+        new EmojiKeyboardController(getActivity(), binding.getRoot(), binding.messageInput, binding.prevButton, conversation).setupPopup();
+        // The mic starts a voice note; the voice send button stops and sends it.
+        binding.closeButton.setOnClickListener(v -> new PermissionHelper(getActivity())
+                .requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionHelper.PermissionCallback() {
+                    @Override
+                    public void onDenied() {
+                    }
+
+                    @Override
+                    public void onGranted() {
+                        startRecording();
+                    }
+                }));
+        binding.filterButton.setOnClickListener(v -> sendRecording());
 
         viewModel.loadMessages(friendId, chatType2, 0, String.valueOf(conversationId), false);
     }
@@ -167,10 +212,16 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             EventBus.getDefault().register(this);
     }
 
+    /**
+     * Stays registered while another screen is on top, so a location picked there
+     * (LocationSelectedEvent) reaches this chat.
+     */
     @Override
-    public void onStop() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        if (recorder != null)
+            recorder.release();
+        super.onDestroy();
     }
 
     /**
@@ -264,12 +315,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         own.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
         own.updateMessageTime(own.fetchCreatedAt());
         if (isTranslationEnabled) {
+            // The host stores the own copy with its translation when the translation is back
+            // (BaseActivity.sendTextMessageWithAttachment).
             String[] languages = loginData.getAppLanguage().split(",");
             viewModel.sendTranslatedMessage(conversation, text, languages.length > 1 ? languages[1] : languages[0], chatLanguage,
                     String.valueOf(loginData.getUserId()), binding.searchButton, binding.progressBar, loginData.getAccessToken(),
                     replyMessage, replyId, replyId, replyName, "1", "0", binding.messageInput);
-            own.updateIsSend("1");
-            ((BaseActivity) getActivity()).saveMessageToRealm(own, loginData.getUserId(), "", null);
         } else {
             // Stored unsent, then sent by the host under its local id (the tempId that
             // message_sent answers with the server's message id).
@@ -294,8 +345,14 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         if (conversationData == null || conversationData.getMessages() == null)
             return;
         // The participants come with their public keys, which the send side encrypts for.
-        if (conversationData.getParticipants() != null)
-            repository.saveUsers(conversationData.getParticipants());
+        if (conversationData.getParticipants() != null) {
+            for (com.weldatro.Realm.UserAccount participant : conversationData.getParticipants()) {
+                if (participant.getKey() != null && !participant.getKey().equals("")) {
+                    repository.saveUserInfo(participant.getUserId(), participant.getKey());
+                    repository.updateUserName(participant.getUserId(), participant.getKey());
+                }
+            }
+        }
         List<RealmChatMessage> records = new ArrayList<>();
         for (ConversationMessage2 item : conversationData.getMessages()) {
             ChatMessage2 message = item.getMessage();
@@ -431,8 +488,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     }
 
     private void startActivityFromChat(Class<?> activity) {
+        startActivityFromChat(new Intent(getActivity(), activity));
+    }
+
+    private void startActivityFromChat(Intent intent) {
         DashboardActivity.forwardPending = true;
-        startActivity(new Intent(getActivity(), activity));
+        startActivity(intent);
     }
 
     // ChatViewModel.ChatNavigator
@@ -454,9 +515,146 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             viewModel.unblockUser(b, userName);
     }
 
+    /**
+     * The attach button: the attachment menu, whose rows call the navigator (camera
+     * showFriendRequests, photo and video showSettingsPage, document showFriendInvite, location
+     * showBlockPrompt, contact showMessageMenu; its cancel button refreshMessages).
+     */
     @Override
     public void showLoadingSpinner() {
-        binding.progressBar.setVisibility(View.VISIBLE);
+        AttachmentMenuBinding menu = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_media_attachment_options, null, false);
+        menu.setViewModel(viewModel);
+        menu.executePendingBindings();
+        attachmentMenu = new Dialog(getActivity());
+        attachmentMenu.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        attachmentMenu.setContentView(menu.getRoot());
+        attachmentMenu.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        attachmentMenu.show();
+    }
+
+    private void closeAttachmentMenu() {
+        if (attachmentMenu != null)
+            attachmentMenu.dismiss();
+    }
+
+    private String conversationJson() {
+        return new Gson().toJson(conversation);
+    }
+
+    /**
+     * A photo taken or a document picked for this chat.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK)
+            return;
+        if (requestCode == REQUEST_CAMERA && cameraFile != null && cameraFile.length() > 0) {
+            MediaItem photo = new MediaItem();
+            photo.setImage(cameraFile.getAbsolutePath());
+            photo.setMediaType(1);
+            List<MediaItem> items = new ArrayList<>();
+            items.add(photo);
+            Intent preview = new Intent(getActivity(), MediaPreviewActivity.class);
+            preview.putExtra("data", new Gson().toJson(items));
+            preview.putExtra("conversation", conversationJson());
+            startActivityFromChat(preview);
+        } else if (requestCode == REQUEST_DOCUMENT && data != null && data.getData() != null) {
+            File document = copyToCache(data.getData());
+            if (document != null)
+                ((BaseActivity) getActivity()).sendMediaFile(document, "3", "", "", conversation);
+        }
+    }
+
+    /**
+     * The picked document, copied under its own name into the app's cache so it can be uploaded.
+     */
+    private File copyToCache(Uri uri) {
+        String name = uri.getLastPathSegment();
+        try (Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst())
+                name = cursor.getString(0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        File folder = new File(getActivity().getCacheDir(), "documents");
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (InputStream in = getActivity().getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; )
+                out.write(buffer, 0, read);
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * A place picked in SendLocationActivity for this chat: sent as a location message (7).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LocationSelectedEvent event) {
+        if (event.conversation == null || event.conversation.getConversationId() == null || event.conversation.getConversationId() != conversationId)
+            return;
+        RealmChatMessage location = ((BaseActivity) getActivity()).newOwnMessage(conversation, "7");
+        location.updateLatitude(String.valueOf(event.latitude));
+        location.updateLongitude(String.valueOf(event.longitude));
+        location.updateLocationName(event.locality);
+        location.updateLocationAddress(event.address);
+        ((BaseActivity) getActivity()).saveMessageToRealm(location, loginData.getUserId(), "", (BaseActivity) getActivity());
+        reloadFromStore();
+    }
+
+    /**
+     * Records a voice note from the microphone into the app's audio folder, showing the recording
+     * panel and the voice send button.
+     */
+    private void startRecording() {
+        if (recorder != null)
+            return;
+        File folder = new File(AppConfig.appDir + "/User/Audio/");
+        folder.mkdirs();
+        recording = new File(folder, "AUD_" + System.currentTimeMillis() + ".m4a");
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(recording.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return;
+        }
+        recordingStarted = SystemClock.elapsedRealtime();
+        binding.dialogLayout.setVisibility(View.VISIBLE);
+        binding.filterButton.setVisibility(View.VISIBLE);
+        binding.closeButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * Stops the recording and sends it as a voice message (1) with its length in seconds.
+     */
+    private void sendRecording() {
+        if (recorder == null)
+            return;
+        try {
+            recorder.stop();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        recorder.release();
+        recorder = null;
+        binding.dialogLayout.setVisibility(View.GONE);
+        binding.filterButton.setVisibility(View.GONE);
+        binding.closeButton.setVisibility(View.VISIBLE);
+        String seconds = String.valueOf((SystemClock.elapsedRealtime() - recordingStarted) / 1000);
+        ((BaseActivity) getActivity()).sendMediaFile(recording, "1", "", seconds, conversation);
     }
 
     @Override
@@ -503,9 +701,13 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         startActivityFromChat(StoreActivity.class);
     }
 
+    /**
+     * The attachment menu's contact row.
+     */
     @Override
     public void showMessageMenu() {
-        binding.leftColumn.setVisibility(binding.leftColumn.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        closeAttachmentMenu();
+        showContactList();
     }
 
     @Override
@@ -518,14 +720,29 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         startActivityFromChat(StoreActivity.class);
     }
 
+    /**
+     * The attachment menu's camera row: the camera app writes the photo into a file of this app,
+     * which then opens in the preview for sending.
+     */
     @Override
     public void showFriendRequests() {
-        openFriendProfile();
+        closeAttachmentMenu();
+        File folder = new File(getActivity().getCacheDir(), "camera");
+        folder.mkdirs();
+        cameraFile = new File(folder, "IMG_" + System.currentTimeMillis() + ".jpeg");
+        Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "com.weldatro.provider", cameraFile));
+        camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        DashboardActivity.forwardPending = true;
+        startActivityForResult(camera, REQUEST_CAMERA);
     }
 
+    /**
+     * The attachment menu's cancel button.
+     */
     @Override
     public void refreshMessages() {
-        viewModel.loadMessages(friendId, chatType2, 0, String.valueOf(conversationId), false);
+        closeAttachmentMenu();
     }
 
     @Override
@@ -537,14 +754,27 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         openOverChat(fragment, getString(R.string.select_contact));
     }
 
+    /**
+     * The attachment menu's location row.
+     */
     @Override
     public void showBlockPrompt() {
-        openFriendProfile();
+        closeAttachmentMenu();
+        Intent intent = new Intent(getActivity(), SendLocationActivity.class);
+        intent.putExtra("conversation", conversationJson());
+        startActivityFromChat(intent);
     }
 
+    /**
+     * The attachment menu's photo and video row: the app's gallery, sending to this chat.
+     */
     @Override
     public void showSettingsPage() {
-        startActivityFromChat(SettingsActivity.class);
+        closeAttachmentMenu();
+        Intent intent = new Intent(getActivity(), GalleryWithDirectoryActivity.class);
+        intent.putExtra("conversation", conversationJson());
+        intent.putExtra("username", userName);
+        startActivityFromChat(intent);
     }
 
     @Override
@@ -552,9 +782,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         startActivityFromChat(BlockedUserActivity.class);
     }
 
+    /**
+     * A tap on the attachment menu outside its rows closes it.
+     */
     @Override
     public void showMediaGallery() {
-        startActivityFromChat(GalleryWithDirectoryActivity.class);
+        closeAttachmentMenu();
     }
 
     @Override
@@ -607,11 +840,16 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             DashboardActivity.dashboardCallback.showSubscriptions(true);
     }
 
+    /**
+     * The attachment menu's document row: any openable file, picked in the system's picker.
+     */
     @Override
     public void showFriendInvite() {
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("text/plain");
-        share.putExtra(Intent.EXTRA_TEXT, loginData.getConfig() != null ? loginData.getConfig().getInviteText() : "");
-        startActivity(Intent.createChooser(share, getString(R.string.share_with)));
+        closeAttachmentMenu();
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("*/*");
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        DashboardActivity.forwardPending = true;
+        startActivityForResult(pick, REQUEST_DOCUMENT);
     }
 }

@@ -429,6 +429,7 @@ public class RealmDataStore {
                     appConfig.setMinimumCoinsToGift(userData.getMinimumCoinsToGift());
                     appConfig.setMaxCoinsToGift(userData.getMaxCoinsToGift());
                     appConfig.setMaxForwards(userData.getMaxForwards());
+                    appConfig.setGroupSize(userData.getGroupSize());
                     appConfig.setMediaCount(userData.getMediaCount());
                     appConfig.setPollfishSurveyCoinAwarded(userData.getPollfishSurveyCoinAwarded());
                     appConfig.setPollfishSurveyInterval(userData.getPollfishSurveyInterval());
@@ -1294,6 +1295,7 @@ public class RealmDataStore {
                     user.setMinimumCoinsToGift(userdata.getConfig().getMinimumCoinsToGift());
                     user.setMaxCoinsToGift(userdata.getConfig().getMaxCoinsToGift());
                     user.setMaxForwards(userdata.getConfig().getMaxForwards());
+                    user.setGroupSize(userdata.getConfig().getGroupSize());
                     user.setMediaCount(userdata.getConfig().getMediaCount());
 
                     user.setForceVerify(userdata.getForce_verify());

@@ -255,6 +255,10 @@ public class UserProfile4 extends RealmObject {
     private int maxForwards;
 
     @Expose
+    @SerializedName("group_size")
+    private Integer groupSize;
+
+    @Expose
     @SerializedName("verification_config")
     private String verificationConfig;
 
@@ -1058,6 +1062,17 @@ public class UserProfile4 extends RealmObject {
      */
     public void setMaxForwards(int maxForwards) {
         this.maxForwards = maxForwards;
+    }
+
+    /**
+     * The most people a selection may take (contacts to send, group members).
+     */
+    public Integer getGroupSize() {
+        return groupSize;
+    }
+
+    public void setGroupSize(Integer groupSize) {
+        this.groupSize = groupSize;
     }
 
 

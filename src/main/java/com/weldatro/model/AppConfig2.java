@@ -160,4 +160,8 @@ public class AppConfig2 {
     public Integer getGroupSize() {
         return groupSize;
     }
+
+    public void setGroupSize(Integer groupSize) {
+        this.groupSize = groupSize;
+    }
 }

@@ -147,4 +147,49 @@ final class ChatRun {
         }
         return found;
     }
+    /** Bob's chat opened from Ann's list, after he sent her a first text. */
+    static void openChatWith(Activity dashboard, Peer peer) throws Exception {
+        peer.send("Hello Ann");
+        AppRun.waitFor(() -> rows(dashboard).size() == 1);
+        AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
+        AppRun.pass(500);
+    }
+
+    /** The shown view the user finds by its description (a button without words). */
+    static View described(Activity activity, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no shown view described as " + description);
+    }
+
+    /** Taps the chat's attach button, then the row of the attachment menu with these words. */
+    static void attach(Activity dashboard, String row) {
+        AppRun.tap(described(dashboard, "Attach"));
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppRun.tap((View) AppRun.text(menu.getWindow().getDecorView(), row).getParent());
+    }
+
+    /** A field of a message heard from Ann (media, media_thumbnail...), decrypted with the peer's private key. */
+    static String decrypt(Peer peer, JSONObject message, String field) throws Exception {
+        JSONArray keys = new JSONArray(message.getString("key"));
+        for (int i = 0; i < keys.length(); i++) {
+            if (keys.getJSONObject(i).getString("user_id").equals(String.valueOf(peer.id))) {
+                return AppUtils.decryptMessage(message.getString(field), message.getString("user_id"), keys.getJSONObject(i).getString("key"), peer.keys[1]);
+            }
+        }
+        throw new AssertionError("no key for " + peer.name);
+    }
+
+    /** The bytes the server keeps at a media address. */
+    static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
 }

@@ -26,10 +26,13 @@ import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.Realm.UserAccount;
 import com.weldatro.model.ChatMessage2;
+import com.weldatro.model.Contact;
 import com.weldatro.model.MediaUploadData;
+import com.weldatro.model.PendingMessage;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDevice;
 import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.ChatEventListener;
 import com.weldatro.utils.SessionManager;
 import com.weldatro.view.activity.drive.DriveUploader;
@@ -58,9 +61,12 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.chat.ui.ContactSendFragment;
 import app.common.ApiClient;
+import app.viewmodel.ChatViewModel;
 import io.socket.client.Socket;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -74,7 +80,7 @@ import retrofit2.Response;
  * participant), the local save of outgoing and fetched messages, and the Google Drive chat
  * backup and restore.
  */
-public class BaseActivity extends AppCompatActivity implements ChatEventListener {
+public class BaseActivity extends AppCompatActivity implements ChatEventListener, ContactSendFragment.ContactSentListener {
 
     /**
      * Backup state shared by the backup screen, the upload progress listener and the next visit.
@@ -127,56 +133,129 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
 
     /**
      * Sends a sticker or plain text message into the given conversation. The sticker fields are
-     * empty for a text message.
+     * empty for a text message. The own copy is stored first and sent under its local id.
      */
     public void sendTextMessage(com.weldatro.model.Conversation conversation, String stickerId, String stickerName, String stickerLink,
                                 String stickerPackId, String message, String isReply, String replyId, String replyMessage,
                                 String replyName, String replyMediaType) {
-        ChatMessage2 chatMessage = newOutgoingMessage(String.valueOf(conversation.getConversationId()), conversation.getIsGroup(),
-                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
-        if (stickerId != null && !stickerId.equals("")) {
-            chatMessage.setMediaType("9");
-            chatMessage.setStickerId(stickerId);
-            chatMessage.setStickerName(stickerName);
-            chatMessage.setStickerLink(stickerLink);
-            chatMessage.setStickerPackId(stickerPackId);
-        } else {
-            chatMessage.setMediaType("6");
+        boolean sticker = stickerId != null && !stickerId.equals("");
+        RealmChatMessage own = newOwnMessage(conversation, sticker ? "9" : "6");
+        if (sticker) {
+            own.updateStickerId(stickerId);
+            own.updateStickerName(stickerName);
+            own.updateStickerLink(stickerLink);
+            own.updateStickerPackId(stickerPackId);
         }
-        chatMessage.setMessage(message);
+        own.setMessage(message);
         if ("1".equals(isReply)) {
-            chatMessage.setReplyId(replyId);
-            chatMessage.setReplyMessage(replyMessage);
-            chatMessage.setReplyName(replyName);
-            chatMessage.setReplyMediaType(replyMediaType);
+            own.updateReplyId(replyId);
+            own.updateReplyMessage(replyMessage);
+            own.updateReplyName(replyName);
+            own.updateReplyMediaType(replyMediaType);
         }
-        emitMessage(chatMessage, conversation.getFriendId());
+        saveMessageToRealm(own, loginData.getUserId(), "", this);
+        EventBus.getDefault().post(new ChatListChangedEvent());
     }
 
     /**
-     * Sends a typed text with its translation. The reply fields describe the message that is
-     * answered, if any (originalMsgReplyId is empty otherwise).
+     * Sends a typed text with its translation (translation type "1", typed). The reply fields
+     * describe the message that is answered, if any (originalMsgReplyId is empty otherwise). The
+     * own copy is stored with its translation and sent under its local id.
      */
     public void sendTextMessageWithAttachment(com.weldatro.model.Conversation conversation, String message, String translation,
                                               String userId, String originalAccessToken, String originalMsg, String originalMsgId,
                                               String originalMsgReplyId, String replyMessageSentById, String originalReplyMsgIsEncrypted,
                                               String originalReplyMsgIsTranslated, String sourceLang, String targetLang) {
-        ChatMessage2 chatMessage = newOutgoingMessage(String.valueOf(conversation.getConversationId()), conversation.getIsGroup(),
-                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
-        chatMessage.setMediaType("6");
-        chatMessage.setMessage(message);
-        chatMessage.setTrMessage(translation);
-        chatMessage.setIsTranslated(translation != null && !translation.equals("") ? "1" : "0");
-        chatMessage.setSourceTrLanguage(sourceLang);
-        chatMessage.setTargetTrLanguage(targetLang);
-        chatMessage.setTrLanguage(targetLang);
-        chatMessage.setTranslatedBy(userId);
+        RealmChatMessage own = newOwnMessage(conversation, "6");
+        own.setMessage(message);
+        own.updateTrMessage(translation);
+        own.updateIsTranslated(translation != null && !translation.equals("") ? "1" : "0");
+        own.updateTranslationType("1");
+        own.updateLanguage(sourceLang);
+        own.updateSourceTrLanguage(sourceLang);
+        own.updateTargetTrLanguage(targetLang);
+        own.updateTrLanguage(targetLang);
+        own.updateTranslatedBy(userId);
         if (originalMsgReplyId != null && !originalMsgReplyId.equals("")) {
-            chatMessage.setReplyId(originalMsgReplyId);
-            chatMessage.setReplyMessage(originalMsg);
-            chatMessage.setReplyName(replyMessageSentById);
+            own.updateReplyId(originalMsgReplyId);
+            own.updateReplyMessage(originalMsg);
+            own.updateReplyName(replyMessageSentById);
         }
-        emitMessage(chatMessage, conversation.getFriendId());
+        saveMessageToRealm(own, loginData.getUserId(), "", this);
+        EventBus.getDefault().post(new ChatListChangedEvent());
+    }
+
+    /**
+     * Sends the picked contacts (a JSON list of Contact) into the conversation, one contact
+     * message (media type 8) each.
+     */
+    @Override
+    public void onContactSelected(String contacts, com.weldatro.model.Conversation conversation) {
+        List<Contact> list = gson.fromJson(contacts, new com.google.gson.reflect.TypeToken<List<Contact>>() {
+        }.getType());
+        for (Contact contact : list) {
+            RealmChatMessage own = newOwnMessage(conversation, "8");
+            own.updateContact(gson.toJson(contact));
+            saveMessageToRealm(own, loginData.getUserId(), "", this);
+        }
+        EventBus.getDefault().post(new ChatListChangedEvent());
+    }
+
+    /**
+     * Stores a media message (photo 0, voice 1, video 2, document 3) for the file and uploads
+     * it; it goes out over the socket once the file is on the server. A thumbnail file is
+     * uploaded first and sent as the message's thumbnail link.
+     */
+    public void sendMediaFile(File file, String mediaType, String thumbnail, String duration, com.weldatro.model.Conversation conversation) {
+        RealmChatMessage own = newOwnMessage(conversation, mediaType);
+        String path = file.getAbsolutePath();
+        own.setLocalPath(path);
+        own.setThumbnailUrl(thumbnail);
+        own.setFileName(file.getName());
+        own.updateMediaDocumentType(path.contains(".") ? path.substring(path.lastIndexOf('.') + 1) : "");
+        own.setMediaDuration(duration);
+        own.setFileSize(String.valueOf(file.length()));
+        own.updateUploadingStatus("1");
+        own.updateDownloadingStatus("NONE");
+        saveMessageToRealm(own, loginData.getUserId(), "", null);
+
+        PendingMessage pending = new PendingMessage();
+        pending.setServerId(own.getId());
+        pending.setConversationId(String.valueOf(conversation.getConversationId()));
+        pending.setMediaSize(String.valueOf(file.length()));
+        pending.setMessageTime(own.fetchMessageTime());
+        if (thumbnail != null && !thumbnail.equals("") && new File(thumbnail).exists())
+            new ChatViewModel(this).uploadFileMessage(new File(thumbnail), file, mediaType, pending);
+        else
+            new ChatViewModel(this).sendFileMessage(file, mediaType, "", pending);
+        EventBus.getDefault().post(new ChatListChangedEvent());
+    }
+
+    /**
+     * A message of this user for the conversation, not sent yet, timed now.
+     */
+    public RealmChatMessage newOwnMessage(com.weldatro.model.Conversation conversation, String mediaType) {
+        loginData = realmDataStore.getCurrentUserData();
+        RealmChatMessage own = new RealmChatMessage();
+        own.updateConversationId(String.valueOf(conversation.getConversationId()));
+        own.updateUserId(String.valueOf(loginData.getUserId()));
+        own.updateFullName(loginData.getFullName());
+        own.updateFriendId(conversation.getFriendId());
+        own.updateIsGroup(conversation.getIsGroup());
+        own.updateConversationName(conversation.getConversationName());
+        own.updateConversationImage(conversation.getConversationImage());
+        own.setMessage("");
+        own.updateMediaType(mediaType);
+        own.setMessageType(mediaType);
+        own.updateAction("0");
+        own.updateIsTranslated("0");
+        own.updateIsForwarded("0");
+        own.updateDeletedBy("");
+        own.updateIsMessageDeleted(false);
+        own.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        own.updateMessageTime(own.fetchCreatedAt());
+        own.updateIsSend("0");
+        return own;
     }
 
     /**
@@ -185,18 +264,27 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      */
     public void sendSocketMessage(MediaUploadData mediaUploadData) {
         Conversation conversation = realmDataStore.findConversation(Integer.parseInt(mediaUploadData.getConversationId()));
-        // The pending message stored when the upload started holds the media type and caption.
+        // The pending message stored when the upload started holds the media type, caption, file
+        // name and duration.
         RealmChatMessage pending = realmDataStore.getChatMessage(mediaUploadData.getPojoAdditionalInfoData().getServerId());
+        // The stored conversation's friend_id is relative to its creator; the pending copy names
+        // the other side.
+        String friendIds = pending != null ? pending.fetchFriendId() : conversation.getFriendId();
         ChatMessage2 chatMessage = newOutgoingMessage(mediaUploadData.getConversationId(), conversation.getIsGroup(),
-                conversation.getFriendId(), conversation.getConversationName(), conversation.getConversationImage());
+                friendIds, conversation.getConversationName(), conversation.getConversationImage());
         chatMessage.setTempId(String.valueOf(mediaUploadData.getPojoAdditionalInfoData().getServerId()));
         chatMessage.setMediaType(pending != null ? pending.fetchMediaType() : mediaUploadData.getMediaType());
         chatMessage.setMedia(mediaUploadData.getRefLink());
         chatMessage.setMediaThumbnail(mediaUploadData.getThumbnailRefLink());
         chatMessage.setMediaSize(mediaUploadData.getMediaSize());
         chatMessage.setCaption(pending != null ? pending.getCaption() : mediaUploadData.getCaption());
+        if (pending != null) {
+            chatMessage.setMediaDocumentName(pending.getFileName());
+            chatMessage.setMediaDocumentType(pending.fetchMediaDocumentType());
+            chatMessage.setMediaDuration(pending.getMediaDuration());
+        }
         chatMessage.setMessage("");
-        emitMessage(chatMessage, conversation.getFriendId());
+        emitMessage(chatMessage, friendIds);
     }
 
     /**
@@ -265,6 +353,22 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
         chatMessage.setIsForwarded(message.fetchIsForwarded());
         chatMessage.setIsTranslated(message.fetchIsTranslated());
         chatMessage.setTrMessage(message.fetchTrMessage());
+        chatMessage.setTranslationType(message.fetchTranslationType());
+        chatMessage.setLanguage(message.fetchLanguage());
+        chatMessage.setTrLanguage(message.fetchTrLanguage());
+        chatMessage.setSourceTrLanguage(message.fetchSourceTrLanguage());
+        chatMessage.setTargetTrLanguage(message.fetchTargetTrLanguage());
+        chatMessage.setTranslatedBy(message.fetchTranslatedBy());
+        chatMessage.setLatitude(message.fetchLatitude());
+        chatMessage.setLongitude(message.fetchLongitude());
+        chatMessage.setLocationName(message.fetchLocationName());
+        chatMessage.setLocationAddress(message.fetchLocationAddress());
+        chatMessage.setContact(message.fetchContact());
+        chatMessage.setContactNumber(message.fetchContact());
+        chatMessage.setStickerId(message.fetchStickerId());
+        chatMessage.setStickerName(message.fetchStickerName());
+        chatMessage.setStickerLink(message.fetchStickerLink());
+        chatMessage.setStickerPackId(message.fetchStickerPackId());
         if (message.fetchReplyId() != null && !message.fetchReplyId().equals("")) {
             chatMessage.setReplyId(message.fetchReplyId());
             chatMessage.setReplyMessage(message.fetchReplyMessage());
@@ -321,6 +425,12 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             chatMessage.setKey(messageKeys.toString());
             chatMessage.setEncryptedMessage(encryptText(chatMessage.getMessage(), secretKey, iv));
             chatMessage.setEncryptedTranslatedMessage(encryptText(chatMessage.getTrMessage(), secretKey, iv));
+            // Photo, voice, video and document links travel encrypted too, as the receiving side
+            // decrypts them (ChatViewModel.decryptMessageFields).
+            if (java.util.Arrays.asList("0", "1", "2", "3").contains(chatMessage.getMediaType())) {
+                chatMessage.setMedia(encryptText(chatMessage.getMedia(), secretKey, iv));
+                chatMessage.setMediaThumbnail(encryptText(chatMessage.getMediaThumbnail(), secretKey, iv));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

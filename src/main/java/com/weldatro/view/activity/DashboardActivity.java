@@ -311,6 +311,13 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
                         message.setMessage(AppUtils.decryptMessage(message.getMessage(), message.getUserId(), entry.optString("key"), privateKey));
                     if (message.getTrMessage() != null && !message.getTrMessage().equals(""))
                         message.setTrMessage(AppUtils.decryptMessage(message.getTrMessage(), message.getUserId(), entry.optString("key"), privateKey));
+                    // Photo, voice, video and document links come encrypted as well.
+                    if (java.util.Arrays.asList("0", "1", "2", "3").contains(message.getMediaType())) {
+                        if (message.getMedia() != null && !message.getMedia().equals(""))
+                            message.setMedia(AppUtils.decryptMessage(message.getMedia(), message.getUserId(), entry.optString("key"), privateKey));
+                        if (message.getMediaThumbnail() != null && !message.getMediaThumbnail().equals(""))
+                            message.setMediaThumbnail(AppUtils.decryptMessage(message.getMediaThumbnail(), message.getUserId(), entry.optString("key"), privateKey));
+                    }
                     break;
                 }
             }
@@ -329,8 +336,27 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.setMessageType(message.getMessageType());
         record.setMediaUrl(message.getMedia());
         record.setThumbnailUrl(message.getMediaThumbnail());
-                record.updateIsTranslated(message.getIsTranslated());
+        record.updateIsTranslated(message.getIsTranslated());
         record.updateTrMessage(message.getTrMessage());
+        record.updateTranslationType(message.getTranslationType());
+        record.updateLanguage(message.getLanguage());
+        record.updateTrLanguage(message.getTrLanguage());
+        record.updateSourceTrLanguage(message.getSourceTrLanguage());
+        record.updateTargetTrLanguage(message.getTargetTrLanguage());
+        record.updateTranslatedBy(message.getTranslatedBy());
+        record.setFileName(message.getMediaDocumentName());
+        record.updateMediaDocumentType(message.getMediaDocumentType());
+        record.setMediaDuration(message.getMediaDuration());
+        record.setFileSize(message.getMediaSize());
+        record.updateDescription(message.getCaption());
+        record.updateLatitude(message.getLatitude());
+        record.updateLongitude(message.getLongitude());
+        record.updateLocationName(message.getLocationName());
+        record.updateLocationAddress(message.getLocationAddress());
+        record.updateContact(message.getContact());
+        record.updateStickerName(message.getStickerName());
+        record.updateStickerLink(message.getStickerLink());
+        record.updateStickerPackId(message.getStickerPackId());
         record.updateIsForwarded(message.getIsForwarded());
         record.updateReplyId(message.getReplyId());
         record.updateStickerId(message.getStickerId());

@@ -82,7 +82,8 @@ public class MultiplePhotosActivity extends AppCompatActivity {
             MediaItem item = new MediaItem();
             String path = files.get(position).getImage();
             item.setImage(path);
-            item.setMediaType(path.endsWith(".mp4") ? 2 : 0);
+            // The preview tells a photo (1) from a video (2) by this kind.
+            item.setMediaType(path.endsWith(".mp4") ? 2 : 1);
             selected.add(item);
         }
         Intent intent = new Intent(this, MediaPreviewActivity.class);
