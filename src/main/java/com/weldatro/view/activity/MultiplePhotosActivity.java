@@ -40,6 +40,9 @@ public class MultiplePhotosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gallery_with_directory);
         files = GalleryWithDirectoryActivity.selectedFiles;
+        // The grid and the preview tell a photo (1) from a video (2) by this kind.
+        for (MediaItem file : files)
+            file.setMediaType(file.getImage().endsWith(".mp4") ? 2 : 1);
         if (getIntent().getStringExtra("directory") != null)
             directoryName = new File(getIntent().getStringExtra("directory")).getName();
 
@@ -82,8 +85,7 @@ public class MultiplePhotosActivity extends AppCompatActivity {
             MediaItem item = new MediaItem();
             String path = files.get(position).getImage();
             item.setImage(path);
-            // The preview tells a photo (1) from a video (2) by this kind.
-            item.setMediaType(path.endsWith(".mp4") ? 2 : 1);
+            item.setMediaType(files.get(position).getMediaType());
             selected.add(item);
         }
         Intent intent = new Intent(this, MediaPreviewActivity.class);
