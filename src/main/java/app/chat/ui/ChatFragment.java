@@ -124,6 +124,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     private File cameraFile;
     private MediaRecorder recorder;
     private File recording;
+    private FileOutputStream recordingOut;
     private long recordingStarted;
 
     private void setupViews() {
@@ -622,7 +623,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            recorder.setOutputFile(recording.getAbsolutePath());
+            recordingOut = new FileOutputStream(recording);
+            recorder.setOutputFile(recordingOut.getFD());
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
@@ -650,6 +652,11 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         }
         recorder.release();
         recorder = null;
+        try {
+            recordingOut.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         binding.dialogLayout.setVisibility(View.GONE);
         binding.filterButton.setVisibility(View.GONE);
         binding.closeButton.setVisibility(View.VISIBLE);
