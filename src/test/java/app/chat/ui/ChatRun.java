@@ -192,4 +192,15 @@ final class ChatRun {
             return in.readAllBytes();
         }
     }
+    /** The chat's keyboard popup (emoji, GIF and sticker tabs), opened by its button once the soft keyboard is up. */
+    static View openKeyboard(Activity dashboard) {
+        AppRun.tap(dashboard.findViewById(R.id.ivStickers));
+        SoftKeyboard.show(200);
+        dashboard.getWindow().getDecorView().requestLayout();
+        AppRun.pass(500);
+        List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        View popup = windows.get(windows.size() - 1);
+        assertTrue("the keyboard popup shows", popup.findViewById(R.id.llTabInner) != null && popup.isShown());
+        return popup;
+    }
 }
