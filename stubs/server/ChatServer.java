@@ -74,6 +74,7 @@ public class ChatServer {
         this.host = host;
         this.port = port;
         store.random.nextBytes(tokenSecret);
+        store.drawStickers(baseUrl());
         Configuration config = new Configuration();
         config.setHostname(host);
         config.setPort(port);
