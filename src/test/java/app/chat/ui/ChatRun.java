@@ -203,4 +203,27 @@ final class ChatRun {
         assertTrue("the keyboard popup shows", popup.findViewById(R.id.llTabInner) != null && popup.isShown());
         return popup;
     }
+    /**
+     * The peer sends Ann a message translated for her to hear (translation type 3): the text and
+     * its translation encrypted as the app does, the translation's language named.
+     */
+    static void sendSpoken(Peer peer, String text, String translation, String language) throws Exception {
+        String annKey = AppRun.post("/user/getKey", peer.token, "friend_id", String.valueOf(peer.ann)).getJSONObject("data").getString("public_key");
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        byte[] iv = AppUtils.computeChecksumString(String.valueOf(peer.id)).getBytes("utf-8");
+        SecretKeySpec aes = new SecretKeySpec(key, "AES");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
+        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(annKey, Base64.DEFAULT))));
+        JSONArray keys = new JSONArray().put(new JSONObject().put("user_id", String.valueOf(peer.ann))
+                .put("key", Base64.encodeToString(rsa.doFinal(key), Base64.DEFAULT)));
+        JSONObject message = new JSONObject().put("user_id", String.valueOf(peer.id)).put("friend_id", String.valueOf(peer.ann))
+                .put("full_name", peer.name).put("key", keys.toString()).put("media_type", "6").put("is_group", "0").put("action", "0")
+                .put("is_forwarded", "0").put("is_translated", "1").put("translation_type", "3").put("language", "en")
+                .put("tr_language", language).put("source_tr_language", "en").put("target_tr_language", language)
+                .put("message", Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), aes, iv), Base64.DEFAULT))
+                .put("tr_message", Base64.encodeToString(AppUtils.encryptAes(translation.getBytes("utf-8"), aes, iv), Base64.DEFAULT))
+                .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
+        peer.socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", peer.ann)).put(new JSONObject().put("user_id", peer.id)));
+    }
 }
