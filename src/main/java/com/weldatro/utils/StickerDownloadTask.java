@@ -5,7 +5,9 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import com.weldatro.R;
+import com.weldatro.Realm.RealmDataStore;
 import com.weldatro.Realm.StickerPack;
+import com.weldatro.utils.customKeyboard.helper.KeyboardHelper;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -66,6 +68,10 @@ public class StickerDownloadTask extends AsyncTask<String, Void, String> {
         }
         if (index == stickerPack.getStickers().size() - 1) {
             stickerPack.setDownload(1);
+            // The downloaded pack is kept, and the chat keyboard's sticker tabs show it.
+            RealmDataStore.getInstance().saveFriend(stickerPack);
+            if (KeyboardHelper.sharedInstance != null)
+                KeyboardHelper.sharedInstance.perform();
             binding.progressBar.setVisibility(View.GONE);
             binding.btnClose.setVisibility(View.VISIBLE);
             binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_tick_sticker));

@@ -1,0 +1,80 @@
+package app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Ann downloads a sticker pack from the keyboard's sticker tab (its add button opens the sticker
+ * store) and sends Bob one of its stickers: it reaches his socket and shows in her chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SoftKeyboard.class)
+public class ChatStickerTest {
+
+    private static int ann;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    @Test
+    public void stickerOfADownloadedPackIsSent() throws Exception {
+        ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
+        AppRun run = new AppRun();
+        Activity dashboard = ChatRun.logIn(run);
+        ChatRun.openChatWith(dashboard, bob);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        View keyboard = ChatRun.openKeyboard(dashboard);
+        AppRun.tap(keyboard.findViewById(R.id.btnAddSticker));
+        Activity store = run.follow();
+        RecyclerView packs = store.findViewById(R.id.recViewAllStickers);
+        AppRun.waitFor(() -> packs.getChildCount() == 2);
+        AppRun.shot(store, "sticker_store");
+        View smileys = packs.getChildAt(0);
+        AppRun.tap(smileys.findViewById(R.id.btnDelete));
+        AppRun.waitFor(() -> smileys.findViewById(R.id.btnDelete).isShown());
+        AppRun.tap(store.findViewById(R.id.btnBack));
+
+        ViewPager stickerPages = keyboard.findViewById(R.id.viewPagerSticker);
+        AppRun.waitFor(() -> stickerPages.getAdapter().getCount() == 1 && stickerPages.getChildCount() == 1);
+        GridView stickers = stickerPages.getChildAt(0).findViewById(R.id.gvSticker);
+        AppRun.waitFor(() -> stickers.getChildCount() == 5);
+        AppRun.tap(stickers.getChildAt(1).findViewById(R.id.rlRootViewSticker));
+
+        JSONObject sent = bob.next("message");
+        assertEquals("9", sent.getString("media_type"));
+        assertEquals("2", sent.getString("sticker_id"));
+        assertEquals("1", sent.getString("sticker_pack_id"));
+        assertEquals(AppRun.server.baseUrl() + "/media/sticker-2.png", sent.getString("sticker_link"));
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.rlImageMessage) != null && dashboard.findViewById(R.id.rlImageMessage).isShown());
+        AppRun.shot(dashboard, "chat_sticker");
+    }
+}
