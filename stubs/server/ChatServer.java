@@ -2,6 +2,7 @@
 // routes of app.common.ApiService (Routes) and the socket.io events the app emits, on one port
 // (netty-socketio serves the socket at /socket.io/, the REST routes go to Routes). State is kept
 // in memory (Store). One-time codes are written to the log, since it sends no SMS or mail.
+// Google Drive's file routes, which the chat backup uses, are answered by DriveFiles.
 // Start alone: mvn -B -q compile exec:java -Dexec.mainClass=server.ChatServer [-Dchatapp.port=8080]
 // or java -cp <classes and dependencies> server.ChatServer [port] [host]  (default 8080 127.0.0.1)
 package server;
@@ -61,6 +62,7 @@ public class ChatServer {
 
     final Store store = new Store();
     final Routes routes = new Routes(store, this);
+    final DriveFiles drive = new DriveFiles(this);
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final String host;
     final int port;
@@ -152,6 +154,10 @@ public class ChatServer {
             int code = 200;
             byte[] out;
             String type = "application/json; charset=utf-8";
+            if (DriveFiles.isDrivePath(path)) {
+                answerDrive(ctx, request, uri);
+                return;
+            }
             if (path.startsWith("/media/")) {
                 byte[] media;
                 synchronized (store) {
@@ -202,6 +208,27 @@ public class ChatServer {
             response.headers().set(HttpHeaderNames.CONNECTION, "close");
             ctx.channel().writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
         }
+    }
+
+    /** A request to the Drive stand-in, answered with its status and headers. */
+    void answerDrive(ChannelHandlerContext ctx, FullHttpRequest request, QueryStringDecoder uri) {
+        byte[] body = new byte[request.content().readableBytes()];
+        request.content().readBytes(body);
+        DriveFiles.Reply reply;
+        try {
+            reply = drive.handle(request, uri, body);
+        } catch (java.io.IOException e) {
+            reply = new DriveFiles.Reply();
+            reply.status = 500;
+            reply.body = gson.toJson(map("error", map("code", 500, "message", e.toString()))).getBytes(StandardCharsets.UTF_8);
+        }
+        FullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1,
+                HttpResponseStatus.valueOf(reply.status), Unpooled.wrappedBuffer(reply.body));
+        response.headers().set(HttpHeaderNames.CONTENT_TYPE, reply.type);
+        response.headers().setInt(HttpHeaderNames.CONTENT_LENGTH, reply.body.length);
+        reply.headers.forEach((k, v) -> response.headers().set(k, v));
+        response.headers().set(HttpHeaderNames.CONNECTION, "close");
+        ctx.channel().writeAndFlush(response).addListener(ChannelFutureListener.CLOSE);
     }
 
     /** JSON body keys as text, the way the app's Map<String, String> bodies send them. */
@@ -470,6 +497,9 @@ public class ChatServer {
                         call = c;
                     }
                 }
+                if (call == null) {
+                    call = openCallBetween(senderId, Store.parseIds(callJson.get("receiver_id")));
+                }
             }
             if (call == null) {
                 call = new Call();
@@ -536,16 +566,34 @@ public class ChatServer {
         }
     }
 
+    /** The newest call not yet ended that has the user and all the others in it (a request that names no call). */
+    Call openCallBetween(int userId, List<Integer> others) {
+        Call found = null;
+        for (Call c : store.calls.values()) {
+            Set<Integer> members = new LinkedHashSet<>(c.receivers);
+            members.add(c.callerId);
+            if (c.endedAt == 0 && !others.isEmpty() && members.contains(userId) && members.containsAll(others)
+                    && (found == null || c.id > found.id)) {
+                found = c;
+            }
+        }
+        return found;
+    }
+
     Map<String, Object> callRecord(Call call) {
         User caller = store.users.get(call.callerId);
         long duration = call.answeredAt == 0 ? 0 : ((call.endedAt == 0 ? System.currentTimeMillis() : call.endedAt) - call.answeredAt) / 1000;
         Integer firstReceiver = call.receivers.isEmpty() ? null : call.receivers.iterator().next();
         User receiver = firstReceiver == null ? null : store.users.get(firstReceiver);
+        // Times as the history rows read them (UTC, ISO 8601 with milliseconds); no one missed is "NONE".
+        java.text.SimpleDateFormat iso = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        String started = iso.format(new java.util.Date(call.startedAt));
         return map("call_id", call.id, "user_id", call.callerId, "receiver_id", Store.joinIds(call.receivers),
-                "call_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(call.startedAt)),
+                "call_time", started,
                 "joined_by", Store.joinIds(call.joined), "rejected_by", Store.joinIds(call.rejected),
-                "missed_by", Store.joinIds(call.missed), "call_type", call.callType, "call_duration", String.valueOf(duration),
-                "conversation_id", String.valueOf(call.conversationId), "created_at", Store.now(), "updated_at", Store.now(),
+                "missed_by", call.missed.isEmpty() ? "NONE" : Store.joinIds(call.missed), "call_type", call.callType, "call_duration", String.valueOf(duration),
+                "conversation_id", String.valueOf(call.conversationId), "created_at", started, "updated_at", Store.isoNow(),
                 "user_name", caller == null ? "" : caller.str("full_name"),
                 "user_profile_pic", caller == null ? "" : caller.str("profile_pic"),
                 "receiver_name", receiver == null ? "" : receiver.str("full_name"),

@@ -76,6 +76,7 @@ public class Routes {
                 case "auth/resendOtp": return resendOtp(req);
                 case "auth/requestResetOtp": return requestResetOtp(req);
                 case "auth/verifyResetOtp": return verifyResetOtp(req);
+                case "auth/verifyEmail": return verifyEmail(req);
                 case "auth/getSecurityQuestions": return securityQuestions(req);
                 case "settings/get": return ok(map("min_password_length", 6, "otp_length", 4, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
@@ -84,10 +85,14 @@ public class Routes {
                 case "language/translate/v2": return translate(req);
                 case "maps/api/place/nearbysearch/json": return nearbyPlaces(req);
                 case "v1/gifs/trending": return trendingGifs(req);
+                case "ads/rewardVerified": return rewardVerified(req);
                 default:
                     break;
             }
             User me = store.userOf(req.token);
+            if (me == null && path.equals("auth/verifySecurityAnswers")) {
+                me = store.resetUser(req.token);
+            }
             if (me == null) {
                 throw new Refused(401, "Session expired, please log in again");
             }
@@ -138,7 +143,7 @@ public class Routes {
             case "chat/updateConversationInfo": return updateConversationInfo(req, me);
             case "chat/findFollowers": return findFollowers(req, me);
             case "call/getHistory": return callHistory(req, me);
-            case "store/get": return ok(map("stores", store.stores), "Stores");
+            case "store/get": return stores();
             case "store/getItems": return storeItems(req, me);
             case "store/subscribe": return subscribe(req, me);
             case "store/getStickerPacks": return stickers(me);
@@ -201,7 +206,7 @@ public class Routes {
                 "email", req.get("email"), "country_code", req.get("country_code"), "phone", req.get("phone"),
                 "country", req.get("country"), "gender", req.get("gender"), "date_of_birth", req.get("date_of_birth"),
                 "profile_pic", req.get("profile_pic"), "bio", "", "language", req.get("language"),
-                "app_language", req.has("language") ? req.get("language") : "en", "chat_language", req.has("language") ? req.get("language") : "en",
+                "app_language", req.has("app_language") ? req.get("app_language") : "en,English", "chat_language", req.has("language") ? req.get("language") : "en",
                 "device_type", req.get("device_type"), "device_token", req.get("device_token"),
                 "login_type", req.get("login_type"), "user_type", req.get("user_type"), "public_key", req.get("public_key"),
                 "status", 1, "is_enabled", 1, "is_blocked", 0, "is_deleted", 0, "is_private", 0, "babbler_privacy", 0,
@@ -249,6 +254,9 @@ public class Routes {
         if (Integer.valueOf(1).equals(u.profile.get("is_deleted"))) {
             throw new Refused(403, "This account was deleted");
         }
+        if (Integer.valueOf(0).equals(u.profile.get("is_enabled"))) {
+            throw new Refused(403, "This account was deactivated");
+        }
         for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key"}) {
             if (req.has(key)) {
                 u.profile.put(key, req.get(key));
@@ -273,7 +281,7 @@ public class Routes {
         if ("1".equals(req.get("from_all_devices"))) {
             store.dropTokens(me.id);
         } else {
-            store.tokens.remove(req.token);
+            store.dropSession(req.token);
         }
         return map("status", 200, "message", "Logged out", "data", map("user_names", list()));
     }
@@ -346,6 +354,16 @@ public class Routes {
         return ok(map("email", email), "Verification mail sent");
     }
 
+    /** The link of the verification mail (this server sends none: the code is in its log). */
+    private Map<String, Object> verifyEmail(Request req) {
+        User u = store.findUser("email", req.get("email"));
+        if (u == null || !store.checkOtp("email:" + req.get("email").toLowerCase(), req.get("otp"))) {
+            throw new Refused(400, "Wrong or expired code");
+        }
+        u.profile.put("email_verified", 1);
+        return ok(map("email", u.str("email"), "email_verified", 1), "E-mail verified");
+    }
+
     private Map<String, Object> requestResetOtp(Request req) {
         User u = req.has("email") ? store.findUser("email", req.get("email")) : store.user(req.get("user_id"));
         if (u == null && req.has("email")) {
@@ -355,11 +373,14 @@ public class Routes {
             throw new Refused(404, "No account with these details");
         }
         store.newOtp("reset:" + u.id);
-        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1), "Reset code sent");
+        // The token only goes on to the code or the security answers of this account.
+        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1,
+                "access_token", store.issueResetToken(u.id)), "Reset code sent");
     }
 
     private Map<String, Object> verifyResetOtp(Request req) {
-        User u = req.has("user_id") ? store.user(req.get("user_id")) : store.findUser("email", req.get("email"));
+        User u = req.has("user_id") ? store.user(req.get("user_id"))
+                : req.has("email") ? store.findUser("email", req.get("email")) : store.resetUser(req.token);
         if (u == null || !store.checkOtp("reset:" + u.id, req.get("otp"))) {
             throw new Refused(400, "Wrong or expired code");
         }
@@ -373,6 +394,9 @@ public class Routes {
 
     private Map<String, Object> securityQuestions(Request req) {
         User u = store.userOf(req.token);
+        if (u == null) {
+            u = store.resetUser(req.token);
+        }
         if (u == null) {
             u = store.user(req.get("user_id"));
         }
@@ -426,10 +450,13 @@ public class Routes {
         }
         for (Map.Entry<Integer, String> e : given.entrySet()) {
             if (!e.getValue().equals(me.answers.get(e.getKey()))) {
-                throw new Refused(400, "The answers do not match");
+                // Answered in the body: the app counts the wrong answers it is told of.
+                return failed(400, "The answers do not match");
             }
         }
-        return ok(map("user_id", me.id), "Answers verified");
+        // A reset token is exchanged for a token of the account, for the new password.
+        return ok(map("user_id", me.id, "access_token", store.userOf(req.token) != null
+                ? store.replaceToken(req.token, me.id) : store.issueToken(me.id)), "Answers verified");
     }
 
     private Map<String, Object> resetPassword(Request req, User me) {
@@ -691,29 +718,40 @@ public class Routes {
 
     private Map<String, Object> giftCoins(Request req, User me) {
         User to = other(req, "gift_to_user_id");
-        int total = parseInt(req.get("total_coin_amount"), parseInt(req.get("coin_amount"), 0));
-        int amount = parseInt(req.get("coin_amount"), total);
-        if (total <= 0 || amount <= 0 || amount > total) {
+        Map<String, Object> config = Store.config();
+        int total = parseInt(req.get("total_coin_amount"), 0);
+        if (total < (Integer) config.get("minimum_coins_to_gift") || total > (Integer) config.get("max_coins_to_gift") || to.id == me.id) {
             throw new Refused(400, "Invalid coin amount");
         }
         if (me.coins < total) {
             throw new Refused(402, "Not enough coins");
         }
+        // The service keeps its share (a percentage of the gift); the receiver gets the rest.
+        int share = total * (Integer) config.get("weldatro_share") / 100;
+        int amount = total - share;
         me.coins -= total;
         to.coins += amount;
         me.profile.put("coin_balance", me.coins);
         to.profile.put("coin_balance", to.coins);
         store.notify(to, Store.NOTIFY_GIFT, me, null);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "gift_user_id", to.id, "coins", total, "share", total - amount, "name", "Gift", "created_at", Store.now()));
+        List<Map<String, Object>> sent = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        List<Map<String, Object>> received = store.purchases.computeIfAbsent(to.id, k -> new ArrayList<>());
+        sent.add(gift(sent.size() + 1, me, to, total, share));
+        received.add(gift(received.size() + 1, me, to, amount, share));
         server.push(to.id, "user_balance", map("coin_balance", to.coins, "translation_balance", to.translationBalance));
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance), "Coins sent");
+    }
+
+    /** A gift as the giver's and the receiver's billings list it: store type 6. */
+    static Map<String, Object> gift(int id, User from, User to, int coins, int share) {
+        return map("transaction_id", id, "user_id", from.id, "store_type", 6, "gift_user_id", to.id, "gift_user_name", to.str("full_name"),
+                "gift_from_user_name", from.str("full_name"), "coins", coins, "share", share, "name", "Gift", "created_at", Store.isoNow());
     }
 
     private Map<String, Object> supportRequest(Request req, User me) {
         String type = req.get("support_type");
         if ("2".equals(type) || "3".equals(type)) {
-            if ("3".equals(type) && !me.password.equals(req.get("password"))) {
+            if (!me.password.equals(req.get("password"))) {
                 throw new Refused(400, "Password is wrong");
             }
             me.profile.put("3".equals(type) ? "is_deleted" : "is_enabled", "3".equals(type) ? 1 : 0);
@@ -722,6 +760,9 @@ public class Routes {
         Map<String, Object> r = map("request_id", store.supportRequests.size() + 1, "user_id", me.id, "support_type", type,
                 "title", req.get("title"), "description", req.get("description"), "created_on", Store.now());
         store.supportRequests.add(r);
+        // No support inbox here: the request is written to the log, where support would read it.
+        Store.LOG.info("Support request " + r.get("request_id") + " from user " + me.id + " (type " + type + "): "
+                + req.get("title") + " - " + req.get("description"));
         return ok(r, "Request received");
     }
 
@@ -1006,6 +1047,15 @@ public class Routes {
         Set<Integer> ids = new LinkedHashSet<>(me.followers);
         ids.addAll(me.following);
         List<Map<String, Object>> all = views(ids, me);
+        for (Map<String, Object> row : all) {
+            // The people rows (gifting, participants) read name, status, block and follow state so.
+            User u = store.users.get((Integer) row.get("user_id"));
+            row.put("name", u.str("full_name"));
+            row.put("first_name", u.str("full_name"));
+            row.put("encoded_status", u.str("bio"));
+            row.put("block_status", me.blocked.contains(u.id) ? 1 : 0);
+            row.put("follow_status", me.following.contains(u.id) ? 2 : store.pendingRequest(me.id, u.id) != null ? 3 : 1);
+        }
         return ok(map("followers", slice(all, parseInt(req.get("offset"), 0), parseInt(req.get("limit"), 100)), "users", all), "Followers");
     }
 
@@ -1052,6 +1102,27 @@ public class Routes {
         throw new Refused(404, "Item not found");
     }
 
+    /** The mall's stores with their items; the plans are fetched by their store id. */
+    private Map<String, Object> stores() {
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (Map<String, Object> s : store.stores) {
+            if (!Store.PLAN_STORE.equals(s.get("store_id"))) {
+                stores.add(store.storeWithItems(s));
+            }
+        }
+        return ok(map("stores", stores), "Stores");
+    }
+
+    Map<String, Object> storeOf(Map<String, Object> item) {
+        for (Map<String, Object> s : store.stores) {
+            if (s.get("store_id").equals(item.get("store_id"))) {
+                return s;
+            }
+        }
+        throw new Refused(404, "Store not found");
+    }
+
+    /** Takes the coins for an item and books it in the buyer's coin billings. */
     void pay(User me, int coins, Map<String, Object> item, int quantity) {
         if (coins < 0) {
             throw new Refused(400, "Invalid price");
@@ -1061,13 +1132,19 @@ public class Routes {
         }
         me.coins -= coins;
         me.profile.put("coin_balance", me.coins);
-        store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>()).add(map("transaction_id", store.purchases.get(me.id).size() + 1,
-                "user_id", me.id, "store_id", item.get("store_id"), "item_id", String.valueOf(item.get("item_id")),
-                "name", item.get("name"), "coins", coins, "quantity", quantity, "created_at", Store.now()));
+        List<Map<String, Object>> mine = store.purchases.computeIfAbsent(me.id, k -> new ArrayList<>());
+        mine.add(map("transaction_id", mine.size() + 1, "user_id", me.id, "store_id", Integer.parseInt(item.get("store_id").toString()),
+                "store_type", Integer.parseInt(storeOf(item).get("store_type").toString()), "payment_type", 2,
+                "item_id", String.valueOf(item.get("item_id")), "name", item.get("name"), "coins", coins, "quantity", quantity,
+                "additional_details", map("name", item.get("name"), "description", item.get("description")),
+                "created_at", Store.isoNow()));
     }
 
     private Map<String, Object> subscribe(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if (!Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "Not a plan");
+        }
         int price = parseInt(String.valueOf(item.get("price")), 0);
         String action = req.get("action");
         Map<String, Object> sub = store.subscriptions.get(me.id);
@@ -1085,20 +1162,25 @@ public class Routes {
         sub = map("item_id", item.get("item_id"), "name", item.get("name"), "start_date_time", start, "end_date_time", end,
                 "start_time", start, "end_time", end, "show_end_date_time", end);
         store.subscriptions.put(me.id, sub);
-        me.profile.put("subscription_status", 1);
-        if (String.valueOf(item.get("name")).startsWith("Star")) {
-            me.profile.put("star_level", 1);
-        } else {
+        // The app reads an active plan's status as the plan's item id.
+        int status = Integer.parseInt(item.get("item_id").toString());
+        me.profile.put("subscription_status", status);
+        if (item.get("item_id").equals(String.valueOf(Store.ONLINE_PLAN_ITEM))) {
             me.profile.put("online_plan_status", 1);
+        } else {
+            me.profile.put("star_level", 1);
         }
         Map<String, Object> data = new LinkedHashMap<>(sub);
         data.put("coin_balance", me.coins);
-        data.put("subscription_status", 1);
+        data.put("subscription_status", status);
         return ok(data, "Plan active");
     }
 
     private Map<String, Object> purchaseWithCoins(Request req, User me) {
         Map<String, Object> item = item(req.get("item_id"));
+        if ("1".equals(storeOf(item).get("is_price_dollars")) || Store.PLAN_STORE.equals(item.get("store_id"))) {
+            throw new Refused(400, "This item is not sold for coins");
+        }
         int quantity = Math.max(1, parseInt(req.get("quantity"), 1));
         pay(me, parseInt(String.valueOf(item.get("price")), 0) * quantity, item, quantity);
         return ok(map("coin_balance", me.coins, "translation_balance", me.translationBalance, "item_id", item.get("item_id"), "quantity", quantity), "Purchased");
@@ -1112,6 +1194,24 @@ public class Routes {
         }
         // No card is ever charged here, so the card billings stay empty.
         return ok(map("billings", list(), "coin_billings", coins, "gift_billings", gifts), "Billing history");
+    }
+
+    /**
+     * The rewarded-video network's server-side verification callback: the user the app named to
+     * the ad gets the reward's coins, once per transaction.
+     */
+    private Map<String, Object> rewardVerified(Request req) {
+        User u = other(req, "user_id");
+        int amount = parseInt(req.get("reward_amount"), 0);
+        if (amount <= 0 || !req.has("transaction_id")) {
+            throw new Refused(400, "Invalid reward");
+        }
+        if (store.rewardTransactions.add(req.get("transaction_id"))) {
+            u.coins += amount;
+            u.profile.put("coin_balance", u.coins);
+            server.push(u.id, "user_balance", map("coin_balance", u.coins, "translation_balance", u.translationBalance));
+        }
+        return ok(map("user_id", u.id), "Reward credited");
     }
 
     private Map<String, Object> stickers(User me) {

@@ -318,4 +318,75 @@ public final class AppRun {
         sleep(300);
         return socket;
     }
+
+    /** Logs in from the launcher by e-mail, as LoginFragmentTest does; the dashboard. */
+    public Activity logIn(String email, String password) {
+        Activity splash = launchAndChooseLanguage("English");
+        tap(splash.findViewById(com.weldatro.R.id.tvLogIn));
+        pass(500);
+        type(splash.findViewById(com.weldatro.R.id.etLoginEmail), email);
+        type(splash.findViewById(com.weldatro.R.id.etLoginPassword), password);
+        tap(splash.findViewById(com.weldatro.R.id.layoutOr));
+        Activity dashboard = follow();
+        pass(1000);
+        return dashboard;
+    }
+
+    /** Opens a tab of the dashboard's bottom navigation (0 chats ... 3 mall, 4 profile). */
+    public static void openTab(Activity dashboard, int index) {
+        com.google.android.material.bottomnavigation.BottomNavigationView nav = dashboard.findViewById(com.weldatro.R.id.bottomNavigation);
+        tap(nav.findViewById(nav.getMenu().getItem(index).getItemId()));
+        pass(1000);
+    }
+
+    /** Hands the result an activity finished with back to the one that started it for a result, as Android does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        waitFor(finished::isFinishing);
+        org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    /** Takes the activities that finished through pause, stop and destroy, as Android does once they are gone. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** The user leaves the app (home button) with the activity shown and comes back to it. */
+    public void leaveAndReturn(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                idle();
+                controller.restart().start().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started by this run: " + activity);
+    }
+
+    /** The next line of the server's log that contains the text (waiting up to 10 s). */
+    public static String logged(String text) throws InterruptedException {
+        for (String line; ; ) {
+            line = serverLog.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no line with " + text + " in the server's log", line);
+            if (line.contains(text)) {
+                return line;
+            }
+        }
+    }
+
+    /** Logs in and opens settings from the profile tab's settings card; the settings screen. */
+    public Activity openSettings(String email, String password) {
+        Activity dashboard = logIn(email, password);
+        openTab(dashboard, 4);
+        tap(dashboard.findViewById(com.weldatro.R.id.cv_settings));
+        return follow();
+    }
 }

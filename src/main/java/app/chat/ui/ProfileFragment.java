@@ -222,7 +222,7 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
         binding.emojiButton.setOnClickListener(v -> showPollfish());
         earnCoinsLayout.setOnClickListener(v -> showPollfish());
 
-        binding.headerBinding.syncButton.setOnClickListener(new View.OnClickListener() {
+        contactsSyncLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragm = new SyncContactsFragment();
@@ -835,6 +835,9 @@ public class ProfileFragment extends Fragment implements Refreshable, ProfileLis
 
     @Override
     public void onRewarded(RewardItem reward) {
+        // The ad network credits the reward to this user (the ad's user id) on the server; the
+        // profile reload brings the new balance.
+        binding.getViewModel().loadProfile(binding, otherUserId, false);
     }
 
     @Override
