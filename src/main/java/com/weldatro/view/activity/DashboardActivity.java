@@ -220,21 +220,6 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         bundle.putString("check", isGroup ? "select_group" : "");
         bundle.putBoolean("ispush", true);
         bundle.putBoolean("isArchive", isArchive);
-        openConversation(bundle);
-    }
-
-    /**
-     * A chat picked or started in AddParticipantActivity (request 200) opens over the tabs with
-     * the result's extras.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK && data != null && data.hasExtra("conversation_id"))
-            openConversation(data.getExtras());
-    }
-
-    private void openConversation(Bundle bundle) {
         Fragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
