@@ -429,6 +429,7 @@ public class RealmDataStore {
                     appConfig.setMinimumCoinsToGift(userData.getMinimumCoinsToGift());
                     appConfig.setMaxCoinsToGift(userData.getMaxCoinsToGift());
                     appConfig.setMaxForwards(userData.getMaxForwards());
+                    appConfig.setGroupSize(userData.getGroupSize());
                     appConfig.setMediaCount(userData.getMediaCount());
                     appConfig.setPollfishSurveyCoinAwarded(userData.getPollfishSurveyCoinAwarded());
                     appConfig.setPollfishSurveyInterval(userData.getPollfishSurveyInterval());
@@ -1294,6 +1295,7 @@ public class RealmDataStore {
                     user.setMinimumCoinsToGift(userdata.getConfig().getMinimumCoinsToGift());
                     user.setMaxCoinsToGift(userdata.getConfig().getMaxCoinsToGift());
                     user.setMaxForwards(userdata.getConfig().getMaxForwards());
+                    user.setGroupSize(userdata.getConfig().getGroupSize());
                     user.setMediaCount(userdata.getConfig().getMediaCount());
 
                     user.setForceVerify(userdata.getForce_verify());
@@ -3530,7 +3532,8 @@ public class RealmDataStore {
                                 realm.b(record);
                             }
                         } else {
-                            // existing record: keep its locally stored state
+                            // existing record: keep its locally stored state, then store the record over it
+                            record.setId(presentRecord.getId());
                             record.setLocalPath(presentRecord.getLocalPath());
                             record.setThumbnailLocalPath(presentRecord.getThumbnailLocalPath());
                             record.setDownloadState(presentRecord.getDownloadState());
@@ -3545,11 +3548,11 @@ public class RealmDataStore {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            realm.b(record);
                         }
                     }
                 }
-            }, () -> {
-            }, error -> {
+            }, () -> EventBus.getDefault().post(new ChatListChangedEvent()), error -> {
             });
         } finally {
             // Closes only the instance opened by this method. The transaction body works with the

@@ -147,4 +147,83 @@ final class ChatRun {
         }
         return found;
     }
+    /** Bob's chat opened from Ann's list, after he sent her a first text. */
+    static void openChatWith(Activity dashboard, Peer peer) throws Exception {
+        peer.send("Hello Ann");
+        AppRun.waitFor(() -> rows(dashboard).size() == 1);
+        AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
+        AppRun.pass(500);
+    }
+
+    /** The shown view the user finds by its description (a button without words). */
+    static View described(Activity activity, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no shown view described as " + description);
+    }
+
+    /** Taps the chat's attach button, then the row of the attachment menu with these words. */
+    static void attach(Activity dashboard, String row) {
+        AppRun.tap(described(dashboard, "Attach"));
+        android.app.Dialog menu = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppRun.tap((View) AppRun.text(menu.getWindow().getDecorView(), row).getParent());
+    }
+
+    /** A field of a message heard from Ann (media, media_thumbnail...), decrypted with the peer's private key. */
+    static String decrypt(Peer peer, JSONObject message, String field) throws Exception {
+        JSONArray keys = new JSONArray(message.getString("key"));
+        for (int i = 0; i < keys.length(); i++) {
+            if (keys.getJSONObject(i).getString("user_id").equals(String.valueOf(peer.id))) {
+                return AppUtils.decryptMessage(message.getString(field), message.getString("user_id"), keys.getJSONObject(i).getString("key"), peer.keys[1]);
+            }
+        }
+        throw new AssertionError("no key for " + peer.name);
+    }
+
+    /** The bytes the server keeps at a media address. */
+    static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+    /** The chat's keyboard popup (emoji, GIF and sticker tabs), opened by its button once the soft keyboard is up. */
+    static View openKeyboard(Activity dashboard) {
+        AppRun.tap(dashboard.findViewById(R.id.ivStickers));
+        SoftKeyboard.show(200);
+        dashboard.getWindow().getDecorView().requestLayout();
+        AppRun.pass(500);
+        List<View> windows = org.robolectric.util.ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
+        View popup = windows.get(windows.size() - 1);
+        assertTrue("the keyboard popup shows", popup.findViewById(R.id.llTabInner) != null && popup.isShown());
+        return popup;
+    }
+    /**
+     * The peer sends Ann a message translated for her to hear (translation type 3): the text and
+     * its translation encrypted as the app does, the translation's language named.
+     */
+    static void sendSpoken(Peer peer, String text, String translation, String language) throws Exception {
+        String annKey = AppRun.post("/user/getKey", peer.token, "friend_id", String.valueOf(peer.ann)).getJSONObject("data").getString("public_key");
+        byte[] key = new byte[16];
+        new SecureRandom().nextBytes(key);
+        byte[] iv = AppUtils.computeChecksumString(String.valueOf(peer.id)).getBytes("utf-8");
+        SecretKeySpec aes = new SecretKeySpec(key, "AES");
+        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
+        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(annKey, Base64.DEFAULT))));
+        JSONArray keys = new JSONArray().put(new JSONObject().put("user_id", String.valueOf(peer.ann))
+                .put("key", Base64.encodeToString(rsa.doFinal(key), Base64.DEFAULT)));
+        JSONObject message = new JSONObject().put("user_id", String.valueOf(peer.id)).put("friend_id", String.valueOf(peer.ann))
+                .put("full_name", peer.name).put("key", keys.toString()).put("media_type", "6").put("is_group", "0").put("action", "0")
+                .put("is_forwarded", "0").put("is_translated", "1").put("translation_type", "3").put("language", "en")
+                .put("tr_language", language).put("source_tr_language", "en").put("target_tr_language", language)
+                .put("message", Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), aes, iv), Base64.DEFAULT))
+                .put("tr_message", Base64.encodeToString(AppUtils.encryptAes(translation.getBytes("utf-8"), aes, iv), Base64.DEFAULT))
+                .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
+        peer.socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", peer.ann)).put(new JSONObject().put("user_id", peer.id)));
+    }
 }
