@@ -672,6 +672,7 @@ public class ProfileViewModel extends Observable {
     }
 
     private void updateProgress() {
+        completionText.set(AppUtils.sessionCounter + "%");
         profileFragment.progressText.setText(AppUtils.sessionCounter + "%");
         profileFragment.progressBar.setProgress(AppUtils.sessionCounter);
     }
