@@ -1151,7 +1151,7 @@ public class Routes {
         String name = (store.nextMediaId++) + "." + (ext.isEmpty() ? "bin" : ext);
         store.media.put(name, req.raw);
         String url = server.baseUrl() + "/media/" + name;
-        return ok(map("url", url, "thumbnail_url", url, "media_type", req.headers.get("media-type"),
+        return ok(map("url", url, "link", url, "thumbnail_url", url, "media_type", req.headers.get("media-type"),
                 "mime_type", req.headers.get("mime-type"), "media_size", req.raw.length), "Uploaded");
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the EasyPermission library (com.sachinvarma.easypermission): not served here. Asks
 // Android for the given permissions through EasyPermissionActivity; the caller's activity gets the
 // outcome in onActivityResult under request code 100, with the denied ones in the
-// "DENIED_PERMISSION_LIST" extra.
+// "DENIED_PERMISSION_LIST" extra (absent when all were granted).
 package com.sachinvarma.easypermission;
 
 import android.app.Activity;

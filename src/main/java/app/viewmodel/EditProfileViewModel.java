@@ -108,7 +108,8 @@ public class EditProfileViewModel extends BaseObservable {
         maleTextColor = new ObservableInt();
         femaleTextColor = new ObservableInt();
         otherTextColor = new ObservableInt();
-        progressVisibility = new ObservableInt(View.GONE);
+        // The save button's visibility: hidden while a request runs.
+        progressVisibility = new ObservableInt(View.VISIBLE);
         boolean hasPhoto = currentUser.getProfilePic() != null && !currentUser.getProfilePic().equals("");
         avatarPlaceholderVisibility = new ObservableInt(hasPhoto ? View.GONE : View.VISIBLE);
         selectGender(currentUser.getGender() != null ? currentUser.getGender() : "");
@@ -121,15 +122,20 @@ public class EditProfileViewModel extends BaseObservable {
     }
 
     /**
-     * Names are typed without spaces.
+     * Names start with no space and have no doubled spaces; a single space between words stays
+     * ("Ann Lee").
      */
     public InputFilter noWhitespaceFilter() {
         return (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            char before = dstart > 0 ? dest.charAt(dstart - 1) : ' ';
             for (int i = start; i < end; i++) {
-                if (Character.isWhitespace(source.charAt(i)))
-                    return source.toString().substring(start, end).replaceAll("\\s", "");
+                char c = source.charAt(i);
+                if (!Character.isWhitespace(c) || !Character.isWhitespace(before))
+                    kept.append(c);
+                before = c;
             }
-            return null;
+            return kept.length() == end - start ? null : kept.toString();
         };
     }
 
@@ -177,6 +183,8 @@ public class EditProfileViewModel extends BaseObservable {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         StickerPackDialogBinding chooser = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_image_chooser, null, false);
         dialog.setContentView(chooser.getRoot());
+        // The binding's own pass would set its listeners over these ones.
+        chooser.executePendingBindings();
         chooser.btnFirst.setOnClickListener(v -> {
             dialog.cancel();
             fragment.openCamera();
@@ -291,39 +299,40 @@ public class EditProfileViewModel extends BaseObservable {
         Map<String, String> params = new HashMap<>();
         params.put("user_name", typed);
         params.put("language", AppUtils.languageCode);
-        progressVisibility.set(View.VISIBLE);
+        progressVisibility.set(View.GONE);
         ApiClient.getApiService().checkUnique(params).enqueue(new Callback<ApiResponse3>() {
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
-                progressVisibility.set(View.GONE);
+                progressVisibility.set(View.VISIBLE);
                 usernameFree = response.code() == 200 && response.body() != null && response.body().getStatus() == 200;
                 if (usernameFree) {
-                    binding.inputName.setErrorEnabled(false);
+                    binding.inputAddress.setErrorEnabled(false);
                     if (saveAfter == 1)
                         saveProfile();
                 } else {
-                    binding.inputName.setErrorEnabled(true);
-                    binding.inputName.setError(response.body() != null ? response.body().getMessage()
+                    binding.inputAddress.setErrorEnabled(true);
+                    binding.inputAddress.setError(response.body() != null ? response.body().getMessage()
                             : AppUtils.getErrorMessage(response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<ApiResponse3> call, Throwable t) {
-                progressVisibility.set(View.GONE);
+                progressVisibility.set(View.VISIBLE);
             }
         });
     }
 
     public void onSaveClicked(View view) {
         if (binding.editConfirm.getText().toString().trim().isEmpty()) {
-            binding.inputConfirm.setErrorEnabled(true);
-            binding.inputConfirm.setError(context.getString(R.string.please_enter_fullname));
+            binding.inputPassword.setErrorEnabled(true);
+            binding.inputPassword.setError(context.getString(R.string.please_enter_fullname));
             return;
         }
+        binding.inputPassword.setErrorEnabled(false);
         if (binding.editName.getText().toString().trim().isEmpty()) {
-            binding.inputName.setErrorEnabled(true);
-            binding.inputName.setError(context.getString(R.string.please_enter_username));
+            binding.inputAddress.setErrorEnabled(true);
+            binding.inputAddress.setError(context.getString(R.string.please_enter_username));
             return;
         }
         AppUtils.hideKeyboard(context);
@@ -343,7 +352,7 @@ public class EditProfileViewModel extends BaseObservable {
         }
         String name = imageFile.getName();
         String extension = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "jpg";
-        progressVisibility.set(View.VISIBLE);
+        progressVisibility.set(View.GONE);
         AppUtils.cachedValue = currentUser.getAccessToken();
         ApiClient.getLoggingApiService().uploadMedia(RequestBody.create(MediaType.parse("image/jpeg"), imageFile),
                 "binary/octet-stream", extension, "0", "image/jpeg", "4").enqueue(new Callback<WrappedResponse>() {
@@ -352,14 +361,14 @@ public class EditProfileViewModel extends BaseObservable {
                 if (response.isSuccessful() && response.body() != null && response.body().getStatus() == 200) {
                     updateProfile(response.body().getData().getLink());
                 } else {
-                    progressVisibility.set(View.GONE);
+                    progressVisibility.set(View.VISIBLE);
                     AppUtils.showSnackbarMessage((Activity) context, AppUtils.getErrorMessage(response.errorBody()));
                 }
             }
 
             @Override
             public void onFailure(Call<WrappedResponse> call, Throwable t) {
-                progressVisibility.set(View.GONE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.please_check_internet_connection));
             }
         });
@@ -376,25 +385,22 @@ public class EditProfileViewModel extends BaseObservable {
         params.put("profile_pic", profilePic != null ? profilePic : "");
         params.put("language", AppUtils.languageCode);
         params.put("phone_verification_required", "0");
-        progressVisibility.set(View.VISIBLE);
+        progressVisibility.set(View.GONE);
         AppUtils.cachedValue = currentUser.getAccessToken();
         ApiClient.getLoggingApiService().updateUser(params).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                progressVisibility.set(View.GONE);
+                progressVisibility.set(View.VISIBLE);
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().getData() != null && response.body().getData().getAccessToken() != null) {
                         AppUtils.cachedValue = response.body().getData().getAccessToken();
                         repository.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     }
-                    PojoLoginData details = new PojoLoginData();
-                    details.setUserId(currentUser.getUserId());
-                    details.setFullName(fullNameText);
-                    details.setUserName(userNameText);
-                    details.setGender(gender);
-                    details.setDateOfBirth(dateOfBirth);
-                    details.setProfilePic(profilePic);
-                    repository.updateProfileDetails(details);
+                    // The reply holds the whole profile as saved; it replaces the stored one, as
+                    // at login.
+                    repository.clearEntries();
+                    repository.saveLoginData(response.body().getData());
+                    EventBus.getDefault().post(new NamedCount("update_user_info", 0));
                     EventBus.getDefault().post(new NamedCount("update_profile", 0));
                     fragmentManager.popBackStack();
                 } else {
@@ -404,7 +410,7 @@ public class EditProfileViewModel extends BaseObservable {
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                progressVisibility.set(View.GONE);
+                progressVisibility.set(View.VISIBLE);
                 AppUtils.showSnackbarMessage((Activity) context, context.getString(R.string.please_check_internet_connection));
             }
         });

@@ -29,6 +29,7 @@ import app.viewmodel.DashboardPresenter;
 import app.viewmodel.PredictionResponse;
 import app.viewmodel.StartupPresenter;
 
+import com.sachinvarma.easypermission.EasyPermissionInit;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
@@ -133,6 +134,19 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+    }
+
+    /**
+     * The permission screen (EasyPermissionInit) answers the activity under request code 100; the
+     * fragments shown asked for it, so they get the answer.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EasyPermissionInit.INTENT_CODE) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments())
+                fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**
