@@ -1142,15 +1142,14 @@ public class Routes {
         if (value.isEmpty()) {
             throw new Refused(400, "Empty tag");
         }
+        // A new tag joins the list; choosing it is a separate step (live/updateInterest).
         for (Map<String, Object> tag : store.tags.values()) {
             if (value.equalsIgnoreCase(String.valueOf(tag.get("tag_value")))) {
-                me.tags.add((Integer) tag.get("tag_id"));
                 return ok(map("tag_id", tag.get("tag_id")), "Tag added");
             }
         }
         int id = store.nextTagId++;
         store.tags.put(id, map("tag_id", id, "tag_value", value));
-        me.tags.add(id);
         return ok(map("tag_id", id), "Tag added");
     }
 

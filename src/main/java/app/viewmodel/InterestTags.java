@@ -234,27 +234,25 @@ public class InterestTags {
                 if (response.code() == 200) {
                     if (status == 1) {
                         tags.get(position).setSelected(true);
-                        // A copy is added only when an entry with the same id is already present,
-                        // so a tag not yet in selectedTags is not added by this loop.
+                        // A copy is added unless an entry with the same id is already present.
+                        boolean kept = false;
                         for (int i = 0; i < selectedTags.size(); i++) {
                             if (selectedTags.get(i).getTagId().equals(tags.get(position).getTagId())) {
-                                Tag selectedTag = new Tag();
-                                selectedTag.setTagId(tags.get(position).getTagId());
-                                selectedTag.setTagValue(tags.get(position).getTagValue());
-                                selectedTags.add(selectedTag);
+                                kept = true;
                                 break;
                             }
+                        }
+                        if (!kept) {
+                            Tag selectedTag = new Tag();
+                            selectedTag.setTagId(tags.get(position).getTagId());
+                            selectedTag.setTagValue(tags.get(position).getTagValue());
+                            selectedTags.add(selectedTag);
                         }
                     } else {
                         tags.get(position).setSelected(false);
                         for (int i = selectedTags.size() - 1; i >= 0; i--) {
                             if (selectedTags.get(i).getTagId().equals(tags.get(position).getTagId())) {
-                                Tag selectedTag = new Tag();
-                                selectedTag.setTagId(tags.get(position).getTagId());
-                                selectedTag.setTagValue(tags.get(position).getTagValue());
-                                // This removes a freshly built Tag, so an entry is only removed if
-                                // Tag equality matches on these fields.
-                                selectedTags.remove(selectedTag);
+                                selectedTags.remove(i);
                                 break;
                             }
                         }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,13 +33,15 @@ public class TagListBinding extends LottieListBinding {
     }
     // views
     private final RelativeLayout mboundView0;
+    private final Button addTagButton;
+    private final Button saveButton;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public TagListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private TagListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,6 +54,10 @@ public class TagListBinding extends LottieListBinding {
             );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.addTagButton = (Button) bindings[6];
+        this.addTagButton.setTag(null);
+        this.saveButton = (Button) bindings[7];
+        this.saveButton.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -88,6 +95,10 @@ public class TagListBinding extends LottieListBinding {
 
     public void setViewModel(InterestTags viewModel) {
         this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -103,6 +114,12 @@ public class TagListBinding extends LottieListBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        InterestTags viewModel = this.viewModel;
+        // The add and save buttons call the presenter's click handlers.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.addTagButton.setOnClickListener(viewModel == null ? null : viewModel::onAddTagClick);
+            this.saveButton.setOnClickListener(viewModel == null ? null : viewModel::onSaveProfileClick);
         }
     }
     // Listener Stub Implementations
