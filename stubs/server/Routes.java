@@ -249,7 +249,7 @@ public class Routes {
         if (Integer.valueOf(1).equals(u.profile.get("is_deleted"))) {
             throw new Refused(403, "This account was deleted");
         }
-        for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key"}) {
+        for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key", "country"}) {
             if (req.has(key)) {
                 u.profile.put(key, req.get(key));
             }
@@ -1180,19 +1180,27 @@ public class Routes {
                 continue;
             }
             boolean fits;
+            int mutual = 0;
+            for (Integer f : me.following) {
+                User friend = store.users.get(f);
+                if (friend != null && friend.following.contains(u.id)) {
+                    mutual++;
+                }
+            }
             if (path.equals("predict_near")) {
                 fits = !me.str("country").isEmpty() && me.str("country").equals(u.str("country"));
             } else if (path.equals("predict_mutual")) {
-                fits = false;
-                for (Integer f : me.following) {
-                    User friend = store.users.get(f);
-                    fits |= friend != null && friend.following.contains(u.id);
-                }
+                fits = mutual > 0;
             } else {
                 fits = true;
             }
             if (fits) {
-                users.add(store.view(u, me));
+                // The recommendation rows name the user under their own keys.
+                Map<String, Object> row = store.view(u, me);
+                row.put("username", u.str("user_name"));
+                row.put("fullname", u.str("full_name"));
+                row.put("mutual", mutual);
+                users.add(row);
             }
         }
         return map("status", 200, "message", "Recommendations", "data", users, "users", users);

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +46,7 @@ public class SearchTabBinding extends TabbedPagerBinding {
     }
 
     private SearchTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (EditText) bindings[1]
             , (ImageButton) bindings[2]
             , (RelativeLayout) bindings[3]
@@ -93,11 +94,20 @@ public class SearchTabBinding extends TabbedPagerBinding {
 
     public void setViewModel(SearchViewModel viewModel) {
         this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0:
+                synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
         }
         return false;
     }
@@ -109,6 +119,14 @@ public class SearchTabBinding extends TabbedPagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SearchViewModel viewModel = this.viewModel;
+        ObservableInt clearVisibility = viewModel != null ? viewModel.clearVisibility : null;
+        // The clear button shows while there is text to clear, and clears it.
+        updateRegistration(0, clearVisibility);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.buttonClear.setOnClickListener(viewModel == null ? null : viewModel::onClearClick);
+        }
+        this.buttonClear.setVisibility(clearVisibility != null ? clearVisibility.get() : View.GONE);
     }
     // Listener Stub Implementations
     // callback impls
