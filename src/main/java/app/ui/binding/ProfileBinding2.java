@@ -1059,7 +1059,7 @@ public class ProfileBinding2 extends MainScreenBinding {
             this.callButton.setVisibility(callButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc400000L) != 0) {
-            this.callButton.setImageDrawable(settingsIconDrawable);
+            this.settingsImage.setImageDrawable(settingsIconDrawable);
         }
         // Uses the three-bit mask for ID 25, matching the read above.
         if ((dirtyFlags & 0xe000000L) != 0) {
