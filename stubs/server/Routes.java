@@ -629,7 +629,8 @@ public class Routes {
         }
         store.followRequests.remove(r.id);
         User from = store.users.get(r.from);
-        if ("1".equals(req.get("status"))) {
+        // The app answers 2 to accept and 3 to decline.
+        if ("2".equals(req.get("status"))) {
             from.following.add(me.id);
             me.followers.add(from.id);
             store.notify(from, Store.NOTIFY_FOLLOW_ACCEPTED, me, r.id);
@@ -642,7 +643,16 @@ public class Routes {
     private Map<String, Object> notifications(Request req, User me) {
         int offset = parseInt(req.get("offset"), 0);
         int limit = parseInt(req.get("limit"), 50);
-        List<Map<String, Object>> page = slice(me.notifications, offset, limit);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> n : slice(me.notifications, offset, limit)) {
+            // A row's status is where the user stands with its sender now: 1 not babbling them,
+            // 2 babbling them, 3 asked to.
+            Map<String, Object> row = new LinkedHashMap<>(n);
+            Object from = ((Map<?, ?>) n.get("notification")).get("follower_id");
+            int id = from instanceof Integer ? (Integer) from : -1;
+            row.put("status", me.following.contains(id) ? 2 : store.pendingRequest(me.id, id) != null ? 3 : 1);
+            page.add(row);
+        }
         Map<?, ?> requests = (Map<?, ?>) followRequests(req, me).get("data");
         return ok(map("notifications", page, "requests", requests.get("follow_requests")), "Notifications");
     }
