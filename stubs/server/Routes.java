@@ -508,6 +508,20 @@ public class Routes {
         return l;
     }
 
+    /** Rows of people, each with the viewer's standing toward them as its status. */
+    List<Map<String, Object>> people(Collection<Integer> ids, User me) {
+        List<Map<String, Object>> rows = views(ids, me);
+        for (Map<String, Object> row : rows) {
+            row.put("status", standing(me, (Integer) row.get("id")));
+        }
+        return rows;
+    }
+
+    /** 1 not babbling the user, 2 babbling them, 3 asked to. */
+    int standing(User me, int id) {
+        return me.following.contains(id) ? 2 : store.pendingRequest(me.id, id) != null ? 3 : 1;
+    }
+
     private Map<String, Object> profile(Request req, User me) {
         User u = req.has("user_id") ? other(req, "user_id") : me;
         if (u.blocked.contains(me.id)) {
@@ -529,8 +543,8 @@ public class Routes {
             interests.add(store.tags.get(t));
         }
         Map<String, Object> data = map("user_info", store.view(u, me), "interests", interests,
-                "babblers", visible ? views(u.followers, me) : list(),
-                "connected", visible ? views(u.following, me) : list(),
+                "babblers", visible ? people(u.followers, me) : list(),
+                "connected", visible ? people(u.following, me) : list(),
                 "request_received", u.id == me.id ? views(received, me) : list(),
                 "request_sent", u.id == me.id ? views(sent, me) : list());
         return ok(data, "Profile");
@@ -645,12 +659,10 @@ public class Routes {
         int limit = parseInt(req.get("limit"), 50);
         List<Map<String, Object>> page = new ArrayList<>();
         for (Map<String, Object> n : slice(me.notifications, offset, limit)) {
-            // A row's status is where the user stands with its sender now: 1 not babbling them,
-            // 2 babbling them, 3 asked to.
+            // A row's status is where the user stands with its sender now.
             Map<String, Object> row = new LinkedHashMap<>(n);
             Object from = ((Map<?, ?>) n.get("notification")).get("follower_id");
-            int id = from instanceof Integer ? (Integer) from : -1;
-            row.put("status", me.following.contains(id) ? 2 : store.pendingRequest(me.id, id) != null ? 3 : 1);
+            row.put("status", standing(me, from instanceof Integer ? (Integer) from : -1));
             page.add(row);
         }
         Map<?, ?> requests = (Map<?, ?>) followRequests(req, me).get("data");
