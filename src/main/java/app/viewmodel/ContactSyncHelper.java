@@ -12,21 +12,37 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.common.ApiClient;
+
+import com.google.gson.Gson;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.model.ApiResponse2;
+import com.weldatro.model.Babbler;
 import com.weldatro.model.Contact;
 import com.weldatro.model.InviteItem;
 import com.weldatro.model.PhoneEntry;
+import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
+import com.weldatro.utils.ListPair;
+import com.weldatro.utils.SessionManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * Reads the phone's contacts (name, photo, numbers, emails) off the main thread for the
- * contact-sharing picker.
+ * Reads the phone's contacts (name, photo, numbers, emails) off the main thread, for the
+ * contact-sharing picker and for the contact sync.
  */
 public class ContactSyncHelper extends BaseObservable {
 
@@ -124,6 +140,71 @@ public class ContactSyncHelper extends BaseObservable {
     public void onButtonClick(View view) {
         AppUtils.hideKeyboard(activity);
         fragmentManager.popBackStack();
+    }
+
+    /**
+     * Contact sync: the phone's numbers are uploaded (user/addContacts) and the reply names those
+     * that are users. Every number is kept as a contact (the users among them with their user id,
+     * so they are viewed rather than invited), the users also as the babblers the user knows;
+     * both lists are posted (ListPair) and the sync is marked done.
+     */
+    public void uploadContacts() {
+        executor.execute(() -> {
+            List<Babbler> all = new ArrayList<>();
+            for (Contact contact : readContacts(activity.getContentResolver())) {
+                for (PhoneEntry number : contact.getPhoneNoList()) {
+                    Babbler entry = new Babbler();
+                    entry.setName(contact.getName());
+                    entry.setFullName(contact.getName());
+                    entry.setPhone(number.getMobileNo());
+                    entry.setSavedPhone(number.getMobileNo());
+                    all.add(entry);
+                }
+            }
+            activity.runOnUiThread(() -> sendContacts(all));
+        });
+    }
+
+    private void sendContacts(List<Babbler> all) {
+        RealmDataStore store = RealmDataStore.getInstance();
+        PojoLoginData user = store.getCurrentUserData();
+        Map<String, String> params = new HashMap<>();
+        params.put("contacts", new Gson().toJson(all));
+        params.put("language", user.getAppLanguage().split(",")[0]);
+        AppUtils.cachedValue = user.getAccessToken();
+        ApiClient.getLoggingApiService().addContacts(params).enqueue(new Callback<ApiResponse2>() {
+            @Override
+            public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                if (response.code() != 200 || response.body() == null || response.body().getData() == null) {
+                    AppUtils.handleErrorResponse(response.errorBody(), activity);
+                    return;
+                }
+                List<Babbler> known = new ArrayList<>();
+                List<Babbler> users = response.body().getData().getContacts();
+                for (Babbler entry : all) {
+                    String digits = entry.getPhone().replaceAll("[^0-9]", "");
+                    for (Babbler found : users != null ? users : new ArrayList<Babbler>()) {
+                        if (found.getPhone() != null && !found.getPhone().isEmpty() && digits.endsWith(found.getPhone())) {
+                            entry.setUserId(found.getUserId());
+                            entry.setUserName(found.getUserName());
+                            entry.setProfilePic(found.getProfilePic());
+                            found.setName(entry.getName());
+                            found.setSavedPhone(entry.getPhone());
+                            if (!known.contains(found))
+                                known.add(found);
+                        }
+                    }
+                }
+                store.saveContacts(all);
+                store.saveContactList(known);
+                SessionManager.getSessionManager().setIsSynced(true);
+                EventBus.getDefault().post(new ListPair(known, all));
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse2> call, Throwable t) {
+            }
+        });
     }
 
     public void release() {

@@ -1,5 +1,7 @@
 package app.chat.ui;
 
+import app.viewmodel.ContactSyncHelper;
+
 import com.weldatro.utils.EnabledHolder;
 import com.weldatro.utils.PermissionHelper;
 
@@ -7,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both outcomes back out of the host activity; only a grant first posts EnabledHolder(true) on the
- * default EventBus.
+ * default EventBus and starts the contact sync.
  */
 class SyncContactsPermissionCallback implements PermissionHelper.PermissionCallback {
     final SyncContactsFragment fragment;
@@ -25,6 +27,7 @@ class SyncContactsPermissionCallback implements PermissionHelper.PermissionCallb
     @Override
     public void onGranted() {
         EventBus.getDefault().post(new EnabledHolder(true));
+        new ContactSyncHelper(this.fragment.getActivity(), this.fragment.getFragmentManager()).uploadContacts();
         this.fragment.getActivity().onBackPressed();
     }
 }

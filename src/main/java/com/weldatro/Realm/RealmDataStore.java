@@ -2763,6 +2763,7 @@ public class RealmDataStore {
                             UserProfile5 userProfile = new UserProfile5();
                             userProfile.setUserId(chatTabObject.getUserId());
                             userProfile.setProfilePic(chatTabObject.getProfilePic());
+                            userProfile.setFullName(chatTabObject.getFullName());
 
                             userProfile.setEmail(chatTabObject.getEmail());
                             userProfile.setUserName(chatTabObject.getUserName());
@@ -2779,6 +2780,7 @@ public class RealmDataStore {
                             Babbler chatTabObject = contacts.get(i);
                             otpDetails.setUserId(chatTabObject.getUserId());
                             otpDetails.setProfilePic(chatTabObject.getProfilePic());
+                            otpDetails.setFullName(chatTabObject.getFullName());
                             otpDetails.setCountryCode(chatTabObject.getCountryCode());
                             otpDetails.setStatus(chatTabObject.getStatus());
                             otpDetails.setEmail(chatTabObject.getEmail());

@@ -70,6 +70,12 @@ public class ResponseData {
     @SerializedName("friend_keys")
     @Expose
     private List<MessageKey> friendKeys;
+    /**
+     * Contact upload: the uploaded contacts that are users.
+     */
+    @SerializedName("contacts")
+    @Expose
+    private List<Babbler> contacts;
 
     public String getAccessToken() {
         return accessToken;
@@ -149,5 +155,9 @@ public class ResponseData {
 
     public List<MessageKey> getFriendKeys() {
         return friendKeys;
+    }
+
+    public List<Babbler> getContacts() {
+        return contacts;
     }
 }

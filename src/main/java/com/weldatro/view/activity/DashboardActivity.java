@@ -153,6 +153,17 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
+     * The fragments ask for permissions through the activity (PermissionHelper), so the answer
+     * goes on to them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
      * A push opens its conversation over the chat list, and a share launch goes on to the
      * share-with screen.
      */
