@@ -338,4 +338,26 @@ public final class AppRun {
         tap(nav.findViewById(nav.getMenu().getItem(index).getItemId()));
         pass(1000);
     }
+
+    /**
+     * The last shown view under the root whose text or content description is exactly the label
+     * (a button or icon the user recognises by it); null when there is none.
+     */
+    public static View labelled(View root, String label) {
+        View found = null;
+        if (root.isShown() && (label.equals(String.valueOf(root.getContentDescription()))
+                || root instanceof TextView && label.equals(((TextView) root).getText().toString()))) {
+            found = root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = labelled(group.getChildAt(i), label);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
 }
