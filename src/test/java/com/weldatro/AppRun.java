@@ -339,6 +339,24 @@ public final class AppRun {
         pass(1000);
     }
 
+    /** Hands the result an activity finished with back to the one that started it for a result, as Android does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        waitFor(finished::isFinishing);
+        org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    /** Takes the activities that finished through pause, stop and destroy, as Android does once they are gone. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /**
      * The last shown view under the root whose text or content description is exactly the label
      * (a button or icon the user recognises by it); null when there is none.
