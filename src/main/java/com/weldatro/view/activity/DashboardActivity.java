@@ -146,11 +146,18 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     /**
      * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
-     * result carries the chat screen's arguments.
+     * result carries the chat screen's arguments. The permission screen (EasyPermissionInit)
+     * answers the activity under request code 100; the fragments shown asked for it, so they get
+     * the answer.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EasyPermissionInit.INTENT_CODE) {
+            for (Fragment f : getSupportFragmentManager().getFragments())
+                f.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (requestCode != 200 || resultCode != RESULT_OK || data == null || !data.hasExtra("conversation_id"))
             return;
         Fragment fragment = new ChatFragment();
@@ -167,19 +174,6 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
-    }
-
-    /**
-     * The permission screen (EasyPermissionInit) answers the activity under request code 100; the
-     * fragments shown asked for it, so they get the answer.
-     */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == EasyPermissionInit.INTENT_CODE) {
-            for (Fragment fragment : getSupportFragmentManager().getFragments())
-                fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     /**
