@@ -76,6 +76,7 @@ public class Routes {
                 case "auth/resendOtp": return resendOtp(req);
                 case "auth/requestResetOtp": return requestResetOtp(req);
                 case "auth/verifyResetOtp": return verifyResetOtp(req);
+                case "auth/verifyEmail": return verifyEmail(req);
                 case "auth/getSecurityQuestions": return securityQuestions(req);
                 case "settings/get": return ok(map("min_password_length", 6, "otp_length", 4, "server_time", Store.now()), "Settings");
                 case "predict_world": case "predict_near": case "predict_mutual": return predict(path, req);
@@ -89,6 +90,9 @@ public class Routes {
                     break;
             }
             User me = store.userOf(req.token);
+            if (me == null && path.equals("auth/verifySecurityAnswers")) {
+                me = store.resetUser(req.token);
+            }
             if (me == null) {
                 throw new Refused(401, "Session expired, please log in again");
             }
@@ -202,7 +206,7 @@ public class Routes {
                 "email", req.get("email"), "country_code", req.get("country_code"), "phone", req.get("phone"),
                 "country", req.get("country"), "gender", req.get("gender"), "date_of_birth", req.get("date_of_birth"),
                 "profile_pic", req.get("profile_pic"), "bio", "", "language", req.get("language"),
-                "app_language", req.has("language") ? req.get("language") : "en", "chat_language", req.has("language") ? req.get("language") : "en",
+                "app_language", req.has("app_language") ? req.get("app_language") : "en,English", "chat_language", req.has("language") ? req.get("language") : "en",
                 "device_type", req.get("device_type"), "device_token", req.get("device_token"),
                 "login_type", req.get("login_type"), "user_type", req.get("user_type"), "public_key", req.get("public_key"),
                 "status", 1, "is_enabled", 1, "is_blocked", 0, "is_deleted", 0, "is_private", 0, "babbler_privacy", 0,
@@ -250,6 +254,9 @@ public class Routes {
         if (Integer.valueOf(1).equals(u.profile.get("is_deleted"))) {
             throw new Refused(403, "This account was deleted");
         }
+        if (Integer.valueOf(0).equals(u.profile.get("is_enabled"))) {
+            throw new Refused(403, "This account was deactivated");
+        }
         for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key", "country"}) {
             if (req.has(key)) {
                 u.profile.put(key, req.get(key));
@@ -274,7 +281,7 @@ public class Routes {
         if ("1".equals(req.get("from_all_devices"))) {
             store.dropTokens(me.id);
         } else {
-            store.tokens.remove(req.token);
+            store.dropSession(req.token);
         }
         return map("status", 200, "message", "Logged out", "data", map("user_names", list()));
     }
@@ -347,6 +354,16 @@ public class Routes {
         return ok(map("email", email), "Verification mail sent");
     }
 
+    /** The link of the verification mail (this server sends none: the code is in its log). */
+    private Map<String, Object> verifyEmail(Request req) {
+        User u = store.findUser("email", req.get("email"));
+        if (u == null || !store.checkOtp("email:" + req.get("email").toLowerCase(), req.get("otp"))) {
+            throw new Refused(400, "Wrong or expired code");
+        }
+        u.profile.put("email_verified", 1);
+        return ok(map("email", u.str("email"), "email_verified", 1), "E-mail verified");
+    }
+
     private Map<String, Object> requestResetOtp(Request req) {
         User u = req.has("email") ? store.findUser("email", req.get("email")) : store.user(req.get("user_id"));
         if (u == null && req.has("email")) {
@@ -356,11 +373,14 @@ public class Routes {
             throw new Refused(404, "No account with these details");
         }
         store.newOtp("reset:" + u.id);
-        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1), "Reset code sent");
+        // The token only goes on to the code or the security answers of this account.
+        return ok(map("user_id", u.id, "questions_verified", u.answers.isEmpty() ? 0 : 1,
+                "access_token", store.issueResetToken(u.id)), "Reset code sent");
     }
 
     private Map<String, Object> verifyResetOtp(Request req) {
-        User u = req.has("user_id") ? store.user(req.get("user_id")) : store.findUser("email", req.get("email"));
+        User u = req.has("user_id") ? store.user(req.get("user_id"))
+                : req.has("email") ? store.findUser("email", req.get("email")) : store.resetUser(req.token);
         if (u == null || !store.checkOtp("reset:" + u.id, req.get("otp"))) {
             throw new Refused(400, "Wrong or expired code");
         }
@@ -374,6 +394,9 @@ public class Routes {
 
     private Map<String, Object> securityQuestions(Request req) {
         User u = store.userOf(req.token);
+        if (u == null) {
+            u = store.resetUser(req.token);
+        }
         if (u == null) {
             u = store.user(req.get("user_id"));
         }
@@ -427,10 +450,13 @@ public class Routes {
         }
         for (Map.Entry<Integer, String> e : given.entrySet()) {
             if (!e.getValue().equals(me.answers.get(e.getKey()))) {
-                throw new Refused(400, "The answers do not match");
+                // Answered in the body: the app counts the wrong answers it is told of.
+                return failed(400, "The answers do not match");
             }
         }
-        return ok(map("user_id", me.id), "Answers verified");
+        // A reset token is exchanged for a token of the account, for the new password.
+        return ok(map("user_id", me.id, "access_token", store.userOf(req.token) != null
+                ? store.replaceToken(req.token, me.id) : store.issueToken(me.id)), "Answers verified");
     }
 
     private Map<String, Object> resetPassword(Request req, User me) {
@@ -747,7 +773,7 @@ public class Routes {
     private Map<String, Object> supportRequest(Request req, User me) {
         String type = req.get("support_type");
         if ("2".equals(type) || "3".equals(type)) {
-            if ("3".equals(type) && !me.password.equals(req.get("password"))) {
+            if (!me.password.equals(req.get("password"))) {
                 throw new Refused(400, "Password is wrong");
             }
             me.profile.put("3".equals(type) ? "is_deleted" : "is_enabled", "3".equals(type) ? 1 : 0);
@@ -756,6 +782,9 @@ public class Routes {
         Map<String, Object> r = map("request_id", store.supportRequests.size() + 1, "user_id", me.id, "support_type", type,
                 "title", req.get("title"), "description", req.get("description"), "created_on", Store.now());
         store.supportRequests.add(r);
+        // No support inbox here: the request is written to the log, where support would read it.
+        Store.LOG.info("Support request " + r.get("request_id") + " from user " + me.id + " (type " + type + "): "
+                + req.get("title") + " - " + req.get("description"));
         return ok(r, "Request received");
     }
 

@@ -357,6 +357,39 @@ public final class AppRun {
         idle();
     }
 
+    /** The user leaves the app (home button) with the activity shown and comes back to it. */
+    public void leaveAndReturn(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.pause().stop();
+                idle();
+                controller.restart().start().resume();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started by this run: " + activity);
+    }
+
+    /** The next line of the server's log that contains the text (waiting up to 10 s). */
+    public static String logged(String text) throws InterruptedException {
+        for (String line; ; ) {
+            line = serverLog.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull("no line with " + text + " in the server's log", line);
+            if (line.contains(text)) {
+                return line;
+            }
+        }
+    }
+
+    /** Logs in and opens settings from the profile tab's settings card; the settings screen. */
+    public Activity openSettings(String email, String password) {
+        Activity dashboard = logIn(email, password);
+        openTab(dashboard, 4);
+        tap(dashboard.findViewById(com.weldatro.R.id.cv_settings));
+        return follow();
+    }
+
     /**
      * The last shown view under the root whose text or content description is exactly the label
      * (a button or icon the user recognises by it); null when there is none.

@@ -83,7 +83,6 @@ public class PhoneEntryBinding extends EditTextFormBinding {
 		this.firstRow.setTag(null);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		// The base's rootLayout is the tagged slot 5, which this class's own root field hides.
 		super.rootLayout.setTag(null);
 		this.countryPicker.setTag(null);
 		this.countryNameText.setTag(null);
@@ -389,6 +388,7 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.firstRow.setVisibility(itemFormVisibilityGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
+            // The limit row of slot 5 (the base class's rootLayout), not this binding's root.
             super.rootLayout.setVisibility(itemLabelVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {

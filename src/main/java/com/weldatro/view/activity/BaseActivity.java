@@ -367,6 +367,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
     /**
      * A Drive client for the chosen Google account of the device; each request carries the
      * account's OAuth token for the app-data folder (fetched on the worker thread that sends it).
+     * Like the other outside services, it follows a server setting other than the default.
      */
     private Drive buildDrive(String account) {
         Account googleAccount = new Account(account, "com.google");
@@ -377,7 +378,8 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             } catch (Exception e) {
                 throw new java.io.IOException(e);
             }
-        }).setApplicationName(getString(R.string.app_name)).build();
+        }).setRootUrl(ApiClient.orServer("https://www.googleapis.com") + "/")
+                .setApplicationName(getString(R.string.app_name)).build();
     }
 
     /**
@@ -455,10 +457,11 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             public void onResponse(Call<com.weldatro.model.LoginResponse> call, Response<com.weldatro.model.LoginResponse> response) {
                 if (notificationManager != null)
                     notificationManager.cancel(0);
+                // The reply is the account as the server now holds it, backup info included; it
+                // replaces the stored one, as at login.
                 if (response.code() == 200) {
-                    PojoLoginData data = new PojoLoginData();
-                    data.setChat_backup_info(backupInfo);
-                    realmDataStore.updateUserContact(data);
+                    realmDataStore.clearEntries();
+                    realmDataStore.saveLoginData(response.body().getData());
                 }
                 finish();
             }
@@ -488,6 +491,8 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      */
     public void startRestore(String gdriveDbToken, String gdriveMediaToken, String realmKey, int schemaVersion, String email) {
         Drive drive = buildDrive(email);
+        // The database comes back as it was at the backup; the session stays this login's.
+        PojoLoginData current = realmDataStore.getCurrentUserData();
         backupExecutor.execute(() -> {
             try {
                 DriveUploader downloader = new DriveUploader(drive);
@@ -500,6 +505,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 }
                 Pair<String, InputStream> database = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveDbToken));
                 copyStream(database.second, new File(realmPath));
+                realmDataStore.updateConversationById(current.getUserId(), current.getAccessToken());
                 if (gdriveMediaToken != null && !gdriveMediaToken.equals("")) {
                     Pair<String, InputStream> media = com.google.android.gms.tasks.Tasks.await(downloader.downloadFile(gdriveMediaToken));
                     copyStream(media.second, new File(getExternalFilesDir(null), media.first));
