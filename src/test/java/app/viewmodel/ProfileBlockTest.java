@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ann blocks Bob from the three-dot menu of his profile, then unblocks him there. */
+/** Ann blocks Bob from the three-dot menu of his profile, then unblocks him from her blocked list. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileBlockTest {
 
@@ -44,7 +44,7 @@ public class ProfileBlockTest {
     }
 
     @Test
-    public void blockBobFromHisProfileAndUnblockHim() throws Exception {
+    public void blockBobFromHisProfileAndUnblockHimFromTheList() throws Exception {
         AppRun run = new AppRun();
         Activity dashboard = run.logIn("ann@example.org", "secret-Ann");
         AppRun.openTab(dashboard, 1);
@@ -62,12 +62,24 @@ public class ProfileBlockTest {
         AppRun.tap(AppRun.labelled(dialog(), "Block"));
         AppRun.waitFor(() -> AppRun.labelled(profile, "Unblock") != null);
         assertEquals("bob", blocked().getJSONObject(0).getString("user_name"));
-        AppRun.tap(AppRun.labelled(dialog(), "Ef ok"));
+        AppRun.tap(AppRun.labelled(dialog(), "OK"));
         AppRun.shot(dashboard, "profile-bob-blocked");
 
-        AppRun.tap(AppRun.labelled(profile, "Unblock"));
-        AppRun.tap(AppRun.labelled(dialog(), "Unblock"));
-        AppRun.waitFor(() -> AppRun.labelled(profile, "Babble") != null);
+        // The blocked list is in settings, under privacy and security.
+        AppRun.tap(AppRun.labelled(profile, "Back"));
+        AppRun.openTab(dashboard, 4);
+        AppRun.tap(dashboard.findViewById(R.id.cv_settings));
+        Activity settings = run.follow();
+        View settingsRoot = settings.getWindow().getDecorView();
+        AppRun.tap((View) AppRun.labelled(settingsRoot, "Privacy security").getParent());
+        AppRun.tap((View) AppRun.labelled(settingsRoot, "Blocked users").getParent());
+        Activity list = run.follow();
+        View listRoot = list.getWindow().getDecorView();
+        AppRun.waitFor(() -> AppRun.labelled(listRoot, "Bob") != null);
+        AppRun.shot(list, "blocked-users");
+        AppRun.tap(AppRun.labelled(listRoot, "Unblock"));
+        AppRun.tap(dialog().findViewById(R.id.tvUnblock));
+        AppRun.waitFor(() -> AppRun.labelled(listRoot, "Bob") == null);
         assertEquals(0, blocked().length());
     }
 }
