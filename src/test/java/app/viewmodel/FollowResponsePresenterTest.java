@@ -8,6 +8,8 @@ import android.view.View;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
+import com.weldatro.Realm.RealmDataStore;
+import com.weldatro.view.activity.DashboardActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,23 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Ann's account is private; Dan and Bob ask to babble her. She sees both in her notifications and
- * accepts Dan's request there: Dan becomes her babbler, Bob's request stays.
+ * Ann makes her account private in settings; Dan and Bob then ask to babble her. She sees both in
+ * her notifications and accepts Dan's request there: Dan becomes her babbler, Bob's request stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowResponsePresenterTest {
 
-    private static String annToken;
+    private static String annToken, annId, danToken, bobToken;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.startServer();
         JSONObject ann = AppRun.account("Ann", "5550001");
         annToken = ann.getString("access_token");
-        AppRun.post("/user/update", annToken, "is_private", "1");
-        String annId = ann.get("user_id").toString();
-        AppRun.post("/user/follow", AppRun.account("Dan", "5550004").getString("access_token"), "follower_id", annId);
-        AppRun.post("/user/follow", AppRun.account("Bob", "5550002").getString("access_token"), "follower_id", annId);
+        annId = ann.get("user_id").toString();
+        danToken = AppRun.account("Dan", "5550004").getString("access_token");
+        bobToken = AppRun.account("Bob", "5550002").getString("access_token");
     }
 
     @AfterClass
@@ -43,9 +44,19 @@ public class FollowResponsePresenterTest {
     }
 
     @Test
-    public void danIsAcceptedFromTheNotifications() throws Exception {
+    public void privateAnnAcceptsDanFromTheNotifications() throws Exception {
         AppRun run = new AppRun();
-        Activity dashboard = run.logIn("ann@example.org", "secret-Ann");
+        Activity settings = run.openSettings("ann@example.org", "secret-Ann");
+        View settingsRoot = settings.getWindow().getDecorView();
+        AppRun.tap((View) AppRun.labelled(settingsRoot, "Privacy security").getParent());
+        AppRun.tap((View) AppRun.labelled(settingsRoot, "Account privacy").getParent());
+        AppRun.tap(settings.findViewById(R.id.swbPrivateAccount));
+        AppRun.waitFor(() -> RealmDataStore.getInstance().getCurrentUserData().getIsPrivate() == 1);
+        assertEquals(1, AppRun.post("/user/profile", annToken).getJSONObject("data").getJSONObject("user_info").getInt("is_private"));
+
+        AppRun.post("/user/follow", danToken, "follower_id", annId);
+        AppRun.post("/user/follow", bobToken, "follower_id", annId);
+        Activity dashboard = DashboardActivity.dashboardCallback;
         AppRun.openTab(dashboard, 2);
         View root = dashboard.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.text(root, "Dan wants to babble you") != null);
