@@ -363,7 +363,8 @@ public class ChatServer {
                 User u = store.users.get(id(args.size() > 1 ? args.get(1) : null));
                 String language = args.size() > 3 ? String.valueOf(args.get(3)) : "";
                 if (u != null) {
-                    String code = language.contains(",") ? language.substring(language.lastIndexOf(',') + 1).trim() : language;
+                    // The app sends its app_language, "code,name".
+                    String code = language.contains(",") ? language.substring(0, language.indexOf(',')).trim() : language;
                     u.profile.put("chat_language", code);
                     Conversation c = store.conversations.get(id(a0));
                     Set<Integer> to = new LinkedHashSet<>();
