@@ -68,17 +68,6 @@ public class EditProfileFragmentTest {
         throw new AssertionError("no field in " + layout);
     }
 
-    private static EditText lastField(View view) {
-        EditText found = view instanceof EditText && view.isShown() ? (EditText) view : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText inner = lastField(((ViewGroup) view).getChildAt(i));
-                found = inner != null ? inner : found;
-            }
-        }
-        return found;
-    }
-
     @Test
     public void nameUserNameGenderBirthdayBioAndPhotoAreSaved() throws Exception {
         AppRun run = new AppRun();
@@ -101,8 +90,8 @@ public class EditProfileFragmentTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         AppRun.tap(field(dashboard.findViewById(R.id.tilBio)));
-        AppRun.type(lastField(root), "Likes hiking");
-        AppRun.tap(AppRun.labelled(root, "Save"));
+        AppRun.type(root.findViewById(R.id.etField), "Likes hiking");
+        AppRun.tap(AppRun.labelled(root, "Done"));
         AppRun.waitFor(() -> "Likes hiking".equals(field(dashboard.findViewById(R.id.tilBio)).getText().toString()));
 
         // The photo: the camera, once the user allows it, writes its picture where the app asks.
