@@ -257,7 +257,7 @@ public class Routes {
         if (Integer.valueOf(0).equals(u.profile.get("is_enabled"))) {
             throw new Refused(403, "This account was deactivated");
         }
-        for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key"}) {
+        for (String key : new String[]{"device_type", "device_token", "device_id", "app_version", "build_version", "software_version", "public_key", "country"}) {
             if (req.has(key)) {
                 u.profile.put(key, req.get(key));
             }
@@ -535,6 +535,20 @@ public class Routes {
         return l;
     }
 
+    /** Rows of people, each with the viewer's standing toward them as its status. */
+    List<Map<String, Object>> people(Collection<Integer> ids, User me) {
+        List<Map<String, Object>> rows = views(ids, me);
+        for (Map<String, Object> row : rows) {
+            row.put("status", standing(me, (Integer) row.get("id")));
+        }
+        return rows;
+    }
+
+    /** 1 not babbling the user, 2 babbling them, 3 asked to. */
+    int standing(User me, int id) {
+        return me.following.contains(id) ? 2 : store.pendingRequest(me.id, id) != null ? 3 : 1;
+    }
+
     private Map<String, Object> profile(Request req, User me) {
         User u = req.has("user_id") ? other(req, "user_id") : me;
         if (u.blocked.contains(me.id)) {
@@ -556,8 +570,8 @@ public class Routes {
             interests.add(store.tags.get(t));
         }
         Map<String, Object> data = map("user_info", store.view(u, me), "interests", interests,
-                "babblers", visible ? views(u.followers, me) : list(),
-                "connected", visible ? views(u.following, me) : list(),
+                "babblers", visible ? people(u.followers, me) : list(),
+                "connected", visible ? people(u.following, me) : list(),
                 "request_received", u.id == me.id ? views(received, me) : list(),
                 "request_sent", u.id == me.id ? views(sent, me) : list());
         return ok(data, "Profile");
@@ -656,7 +670,8 @@ public class Routes {
         }
         store.followRequests.remove(r.id);
         User from = store.users.get(r.from);
-        if ("1".equals(req.get("status"))) {
+        // The app answers 2 to accept and 3 to decline.
+        if ("2".equals(req.get("status"))) {
             from.following.add(me.id);
             me.followers.add(from.id);
             store.notify(from, Store.NOTIFY_FOLLOW_ACCEPTED, me, r.id);
@@ -669,7 +684,14 @@ public class Routes {
     private Map<String, Object> notifications(Request req, User me) {
         int offset = parseInt(req.get("offset"), 0);
         int limit = parseInt(req.get("limit"), 50);
-        List<Map<String, Object>> page = slice(me.notifications, offset, limit);
+        List<Map<String, Object>> page = new ArrayList<>();
+        for (Map<String, Object> n : slice(me.notifications, offset, limit)) {
+            // A row's status is where the user stands with its sender now.
+            Map<String, Object> row = new LinkedHashMap<>(n);
+            Object from = ((Map<?, ?>) n.get("notification")).get("follower_id");
+            row.put("status", standing(me, from instanceof Integer ? (Integer) from : -1));
+            page.add(row);
+        }
         Map<?, ?> requests = (Map<?, ?>) followRequests(req, me).get("data");
         return ok(map("notifications", page, "requests", requests.get("follow_requests")), "Notifications");
     }
@@ -1246,15 +1268,14 @@ public class Routes {
         if (value.isEmpty()) {
             throw new Refused(400, "Empty tag");
         }
+        // A new tag joins the list; choosing it is a separate step (live/updateInterest).
         for (Map<String, Object> tag : store.tags.values()) {
             if (value.equalsIgnoreCase(String.valueOf(tag.get("tag_value")))) {
-                me.tags.add((Integer) tag.get("tag_id"));
                 return ok(map("tag_id", tag.get("tag_id")), "Tag added");
             }
         }
         int id = store.nextTagId++;
         store.tags.put(id, map("tag_id", id, "tag_value", value));
-        me.tags.add(id);
         return ok(map("tag_id", id), "Tag added");
     }
 
@@ -1286,19 +1307,27 @@ public class Routes {
                 continue;
             }
             boolean fits;
+            int mutual = 0;
+            for (Integer f : me.following) {
+                User friend = store.users.get(f);
+                if (friend != null && friend.following.contains(u.id)) {
+                    mutual++;
+                }
+            }
             if (path.equals("predict_near")) {
                 fits = !me.str("country").isEmpty() && me.str("country").equals(u.str("country"));
             } else if (path.equals("predict_mutual")) {
-                fits = false;
-                for (Integer f : me.following) {
-                    User friend = store.users.get(f);
-                    fits |= friend != null && friend.following.contains(u.id);
-                }
+                fits = mutual > 0;
             } else {
                 fits = true;
             }
             if (fits) {
-                users.add(store.view(u, me));
+                // The recommendation rows name the user under their own keys.
+                Map<String, Object> row = store.view(u, me);
+                row.put("username", u.str("user_name"));
+                row.put("fullname", u.str("full_name"));
+                row.put("mutual", mutual);
+                users.add(row);
             }
         }
         return map("status", 200, "message", "Recommendations", "data", users, "users", users);

@@ -29,6 +29,7 @@ import app.viewmodel.DashboardPresenter;
 import app.viewmodel.PredictionResponse;
 import app.viewmodel.StartupPresenter;
 
+import com.sachinvarma.easypermission.EasyPermissionInit;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
@@ -145,11 +146,18 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     /**
      * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
-     * result carries the chat screen's arguments.
+     * result carries the chat screen's arguments. The permission screen (EasyPermissionInit)
+     * answers the activity under request code 100; the fragments shown asked for it, so they get
+     * the answer.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == EasyPermissionInit.INTENT_CODE) {
+            for (Fragment f : getSupportFragmentManager().getFragments())
+                f.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
         if (requestCode != 200 || resultCode != RESULT_OK || data == null || !data.hasExtra("conversation_id"))
             return;
         Fragment fragment = new ChatFragment();
@@ -166,6 +174,17 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         super.onNewIntent(intent);
         setIntent(intent);
         handleIntent(intent);
+    }
+
+    /**
+     * The fragments ask for permissions through the activity (PermissionHelper), so the answer
+     * goes on to them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
