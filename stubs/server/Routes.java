@@ -877,10 +877,8 @@ public class Routes {
                 return ok(map("conversation_id", c.id), "Conversation deleted");
             case "5": {
                 requireAdmin(c, me);
-                List<Integer> removed = Store.parseIds(req.get("participants"));
-                if (removed.isEmpty()) {
-                    removed = participantIds(req.get("participants"));
-                }
+                // The member removed is user_id; participants are the members to tell.
+                List<Integer> removed = Store.parseIds(req.get("user_id"));
                 for (Integer id : removed) {
                     if (id != c.adminId) {
                         c.members.remove(id);
@@ -923,17 +921,33 @@ public class Routes {
         }
     }
 
-    /** Records a group change as a message and tells the members' sockets. */
+    /**
+     * Records a group change as a message and tells the members' sockets, the one who made it
+     * too. The app sends the change as its own message (action, exited_by, sub_admins...), which
+     * is relayed as it came, with the group's member ids (friend_id, included_users) where it
+     * names none.
+     */
+    @SuppressWarnings("unchecked")
     void systemMessage(Conversation c, User me, String text, String action) {
-        Map<String, Object> record = store.addMessage(c, me.id, map("message", text, "message_type", "system",
+        Map<String, Object> sent = null;
+        try {
+            sent = server.gson.fromJson(text, Map.class);
+        } catch (RuntimeException notJson) {
+            // a plain text notice
+        }
+        Map<String, Object> message = sent != null ? sent : map("message", text, "message_type", "system",
                 "action", action, "action_done_by", String.valueOf(me.id), "action_done_on", Store.now(),
-                "full_name", me.str("full_name")));
+                "full_name", me.str("full_name"));
+        message.putIfAbsent("friend_id", c.info.get("friend_id"));
+        message.putIfAbsent("included_users", c.info.get("friend_id"));
+        Map<String, Object> record = store.addMessage(c, me.id, message);
+        Map<String, Object> out = new LinkedHashMap<>((Map<String, Object>) record.get("message"));
+        out.put("message_id", record.get("message_id"));
         Set<Integer> to = new LinkedHashSet<>(c.members);
         to.addAll(Store.parseIds(c.info.get("exited_by")));
+        to.add(me.id);
         for (Integer id : to) {
-            if (id != me.id) {
-                server.push(id, "message", record.get("message"), participants(c, null));
-            }
+            server.push(id, "message", out, participants(c, null));
         }
     }
 
