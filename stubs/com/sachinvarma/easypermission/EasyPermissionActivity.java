@@ -1,6 +1,6 @@
 // Stand-in for the EasyPermission library (com.sachinvarma.easypermission): not served here. A
 // window-less activity that asks Android for the permissions it is given and answers with those
-// that were denied.
+// that were denied (no list when all were granted).
 package com.sachinvarma.easypermission;
 
 import android.app.Activity;
@@ -50,7 +50,11 @@ public class EasyPermissionActivity extends Activity {
 
     private void answer(ArrayList<String> denied) {
         Intent data = new Intent();
-        data.putExtra(DENIED_PERMISSION_LIST, denied);
+        // The denied list comes only when something was denied: the callers go ahead only when
+        // the extra is absent.
+        if (!denied.isEmpty()) {
+            data.putExtra(DENIED_PERMISSION_LIST, denied);
+        }
         setResult(RESULT_OK, data);
         finish();
     }
