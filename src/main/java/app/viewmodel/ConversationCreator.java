@@ -155,9 +155,8 @@ public class ConversationCreator {
             super.onPostExecute(result);
             AppUtils.enableUserInteraction((Activity)context);
             if (result != null && result.getStatus() == 200) {
-                // The uploaded image's URL is read from the response's access-token field. It is
-                // kept in imageUrl so createConversation can send it later.
-                imageUrl = result.getData().getAccessToken();
+                // The uploaded image's URL is kept in imageUrl so createConversation can send it.
+                imageUrl = result.getData().getUrl();
                 navigator.onImageUploaded(imageUrl);
             }
         }

@@ -189,6 +189,9 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     conversation.setAdminId(conversationData.getConversationInfo().getAdminId().toString());
     conversation.setUserId(conversationData.getConversationInfo().getUserId());
     conversation.setConversationCreatedOn(conversationData.getConversationInfo().getCreatedOn());
+    // The member lists the group screens read and extend, as the server holds them.
+    conversation.setExitedBy(conversationData.getConversationInfo().getExitedBy());
+    conversation.setSubAdmins(conversationData.getConversationInfo().getSubAdmins());
     conversationData.getConversationInfo().setAdminName(realm.getCurrentUserData().getFullName());
     conversationData.getConversationInfo().setIsGroup("1");
     Gson gson = new GsonBuilder().create();

@@ -227,8 +227,8 @@ public class GroupInfoBinding extends ContactSearchBinding implements
 
 
 
-                    // Id 3 is wired to the clear icon, so that icon triggers onDoneClicked.
-                    viewModel.onDoneClicked();
+                    // Id 3 is wired to the icon on the group image, which offers camera or gallery.
+                    viewModel.onAddImageClicked();
                 }
                 break;
             }
