@@ -139,7 +139,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         binding.executePendingBindings();
         binding.getPresenter().setGroupImageView(binding.groupImage);
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        membersAdapter = new GroupMemberAdapter(getActivity(), members);
+        // The rows come with the admins in bindGroupDetails: the adapter can't show them before.
+        membersAdapter = new GroupMemberAdapter(getActivity(), new ArrayList<>());
         binding.listView.setAdapter(membersAdapter);
         binding.listView.setNestedScrollingEnabled(false);
         Bundle dataBundle = getArguments();

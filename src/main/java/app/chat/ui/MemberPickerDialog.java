@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ChatBinding2;
+import app.ui.binding.ToolbarListBinding;
 import app.viewmodel.ButtonBarState;
-import app.viewmodel.GroupInfoViewModel;
 
 import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
@@ -27,6 +27,7 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.view.activity.DashboardActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -53,8 +54,10 @@ public class MemberPickerDialog extends DialogFragment {
         }
         String me = String.valueOf(repository.getCurrentUserData().getUserId());
         if (conversation != null && conversation.getFriendId() != null) {
+            // Members who left or were removed can't take over.
+            List<String> exited = Arrays.asList(String.valueOf(conversation.getExitedBy()).split(","));
             for (String id : conversation.getFriendId().split(",")) {
-                if (id.trim().equals("") || id.equals(me) || id.equals("NONE"))
+                if (id.trim().equals("") || id.equals(me) || id.equals("NONE") || exited.contains(id))
                     continue;
                 UserAccount user = repository.getUserById(id);
                 if (user != null)
@@ -90,9 +93,9 @@ public class MemberPickerDialog extends DialogFragment {
         if (check.equals("group_info")) {
             for (Fragment fragment : getParentFragmentManager().getFragments()) {
                 if (fragment instanceof GroupInfoFragment) {
-                    GroupInfoViewModel groupActions = new GroupInfoViewModel((GroupInfoFragment) fragment, getActivity(), getParentFragmentManager());
-                    groupActions.setConversationDetails(conversation);
-                    groupActions.makeAdmin(newAdminId);
+                    // The group info's own presenter, whose state the screen shows (left: delete).
+                    ToolbarListBinding groupInfo = DataBindingUtil.findBinding(fragment.requireView());
+                    groupInfo.getPresenter().makeAdmin(newAdminId);
                     break;
                 }
             }

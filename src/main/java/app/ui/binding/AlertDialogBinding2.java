@@ -39,10 +39,11 @@ public class AlertDialogBinding2 extends PairButtonAltBinding {
 
     private AlertDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields; the casts depend on the slot numbers set in the static block.
+        // The negative (confirming) button is btnYes, as in the other dialogs with these ids.
         super(bindingComponent, root, 0
 
-                , (Button) bindings[5]
                 , (Button) bindings[4]
+                , (Button) bindings[5]
                 , (TextView) bindings[2]
                 , (TextView) bindings[1]
                 , (View) bindings[3]

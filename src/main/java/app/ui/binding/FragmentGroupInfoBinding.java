@@ -20,7 +20,11 @@ import com.weldatro.R;
 import app.viewmodel.GroupInfoViewModel;
 
 /**
- * Binding of layout fragment_group_info to ToolbarListBinding's views.
+ * Binding of layout fragment_group_info to ToolbarListBinding's views. The buttons call the
+ * presenter: back, change icon (moreButton), change name (searchButton), description
+ * (filterButton), add members (addButton) and leave or delete (bottomLayout); the presenter's
+ * observables drive their visibility, the description label, the leave/delete row's title and
+ * icon, the upload progress and the left-group note (emptyLayout).
  */
 public class FragmentGroupInfoBinding extends ToolbarListBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,7 +75,7 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
     }
 
     private FragmentGroupInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 9
             , (AppBarLayout) bindings[1]
             , (ImageButton) bindings[2]
             , (CollapsingToolbarLayout) bindings[3]
@@ -107,6 +111,36 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        this.backButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onActionButtonClick(v);
+            }
+        });
+        this.moreButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.openImagePicker();
+            }
+        });
+        this.searchButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.openChangeName();
+            }
+        });
+        this.filterButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.openAddDescription();
+            }
+        });
+        this.addButton.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.openAddParticipants();
+            }
+        });
+        this.bottomLayout.setOnClickListener(v -> {
+            if (presenter != null) {
+                presenter.onActionClicked();
+            }
+        });
         invalidateAll();
     }
 
@@ -137,11 +171,20 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
 
     public void setPresenter(GroupInfoViewModel presenter) {
         this.presenter = presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        // Any of the presenter's observables (local fields 0 to 8) changed: all are read again.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -153,13 +196,35 @@ public class FragmentGroupInfoBinding extends ToolbarListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        GroupInfoViewModel presenter = this.presenter;
+        if ((dirtyFlags & 0x3L) == 0 || presenter == null) {
+            return;
+        }
+        updateRegistration(0, presenter.titleText);
+        updateRegistration(1, presenter.descriptionText);
+        updateRegistration(2, presenter.iconDrawable);
+        updateRegistration(3, presenter.addMemberVisibility);
+        updateRegistration(4, presenter.changeNameVisibility);
+        updateRegistration(5, presenter.changeIconVisibility);
+        updateRegistration(6, presenter.changeDescriptionVisibility);
+        updateRegistration(7, presenter.deleteVisibility);
+        updateRegistration(8, presenter.progressVisibility);
+        this.labelText.setText(presenter.titleText.get());
+        this.hintText.setText(presenter.descriptionText.get());
+        this.sortButton.setImageDrawable(presenter.iconDrawable.get());
+        this.addButton.setVisibility(presenter.addMemberVisibility.get());
+        this.searchButton.setVisibility(presenter.changeNameVisibility.get());
+        this.moreButton.setVisibility(presenter.changeIconVisibility.get());
+        this.filterButton.setVisibility(presenter.changeDescriptionVisibility.get());
+        this.emptyLayout.setVisibility(presenter.deleteVisibility.get());
+        this.progressBar.setVisibility(presenter.progressVisibility.get());
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): presenter
+        flag 0 (0x1L): presenter and its observables
         flag 1 (0x2L): null
     flag mapping end*/
     //end

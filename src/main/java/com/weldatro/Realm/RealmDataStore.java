@@ -3069,8 +3069,9 @@ public class RealmDataStore {
     }
 
     /**
-     * Expects a conversation with this id to exist, because the title is set on the lookup result
-     * without a null check.
+     * Sets a group's member ids (the included users of a group notice), as updateConversationTitle3
+     * does. Expects a conversation with this id to exist, because the value is set on the lookup
+     * result without a null check.
      */
     public Conversation updateConversationTitle2(int conversationId, String name) {
 
@@ -3083,7 +3084,7 @@ public class RealmDataStore {
                     RealmQuery<Conversation> query = realm.where(Conversation.class);
                     query.a(conversationIdColumn, conversationId);
                     conversation[0] = query.b();
-                    conversation[0].setTitle(name);
+                    conversation[0].setFriendId(name);
                 }
             });
         }

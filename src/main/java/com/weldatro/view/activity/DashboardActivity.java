@@ -322,6 +322,16 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.updateCreatedAt(raw.optString("created_at", message.getCreatedAt()));
         record.updateMessageTime(message.getMessageTime() != null ? message.getMessageTime() : record.fetchCreatedAt());
         record.updateAction(message.getAction() != null ? message.getAction() : "0");
+        // A group's change notice carries the group's state after it, which the group screens read.
+        record.updateExitedBy(message.getExitedBy());
+        record.updateSubAdmins(message.getSubAdmins());
+        record.updateAdminId(message.getAdminId());
+        record.updateActionDoneBy(message.getActionDoneBy());
+        record.updateActionDoneOn(message.getActionDoneOn());
+        record.updateIncludedUsers(message.getIncludedUsers());
+        record.updateConversationName(message.getConversationName());
+        record.updateConversationImage(message.getConversationImage());
+        record.updateDescription(message.getDescription());
         record.updateDeletedBy("");
         record.updateIsMessageDeleted(false);
         record.updateIsSend("1");
@@ -567,6 +577,18 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         MyApplication.isSubscribed = false;
         if (!forwardPending)
             MyApplication.isConnected = true;
+    }
+
+    /**
+     * A result for what the screen on top started through this activity (EasyPermission answers
+     * under request code 100) goes to that screen, as SplashActivity hands on its results.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.containerDashboard);
+        if (top != null)
+            top.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
