@@ -289,7 +289,7 @@ public class ProfileEditViewModel extends Observable {
             return;
         }
         // Reached only by the group and bio modes, because every other branch returns earlier.
-        watchText(binding.phoneField);
+        watchText(binding.editText);
     }
 
     public void onSubmitClicked(View view) {
@@ -569,9 +569,12 @@ public class ProfileEditViewModel extends Observable {
                     if (response.body().getData() != null) {
                         AppUtils.cachedValue = response.body().getData().getAccessToken();
                         userRepository.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
-                        // The stored title is updated with the edited text in both group modes,
-                        // including description edits.
-                        userRepository.setConversationTitle(conversation.getConversationId(), binding.editText.getText().toString().trim());
+                        // The stored name or description takes the edited text.
+                        if (mode.equals(context.getString(R.string.change_group_name))) {
+                            userRepository.setConversationTitle(conversation.getConversationId(), binding.editText.getText().toString().trim());
+                        } else {
+                            userRepository.updateConversationSubtitle(conversation.getConversationId(), binding.editText.getText().toString().trim());
+                        }
                     }
                     fragmentManager.popBackStack();
                 }

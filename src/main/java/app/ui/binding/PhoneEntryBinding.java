@@ -83,7 +83,7 @@ public class PhoneEntryBinding extends EditTextFormBinding {
 		this.firstRow.setTag(null);
 		this.rootLayout = (android.widget.RelativeLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		this.rootLayout.setTag(null);
+		super.rootLayout.setTag(null);
 		this.countryPicker.setTag(null);
 		this.countryNameText.setTag(null);
 		this.emailField.setTag(null);
@@ -388,7 +388,8 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.firstRow.setVisibility(itemFormVisibilityGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            this.rootLayout.setVisibility(itemLabelVisibilityGet);
+            // The base's rootLayout (slot 5, the counter row), not this root.
+            super.rootLayout.setVisibility(itemLabelVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             this.countryPicker.setVisibility(itemCountryVisibilityGet);
