@@ -338,4 +338,21 @@ public final class AppRun {
         tap(nav.findViewById(nav.getMenu().getItem(index).getItemId()));
         pass(1000);
     }
+
+    /**
+     * Back in an activity after one it started has finished, as Android brings it back: the
+     * result the finished one set (if any) is delivered, then the activity is paused and resumed.
+     */
+    public void returnTo(Activity caller, Activity finished) {
+        assertTrue("the started activity finished", finished.isFinishing());
+        if (shadowOf(finished).getResultIntent() != null) {
+            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        }
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == caller) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
 }
