@@ -339,14 +339,32 @@ public final class AppRun {
         pass(1000);
     }
 
+    /** Hands the result an activity finished with back to the one that started it for a result, as Android does. */
+    public static void returnResult(Activity finished, Activity caller) {
+        waitFor(finished::isFinishing);
+        org.robolectric.shadows.ShadowActivity result = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), result.getResultCode(), result.getResultIntent());
+        idle();
+    }
+
+    /** Takes the activities that finished through pause, stop and destroy, as Android does once they are gone. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
     /**
      * Back in an activity after one it started has finished, as Android brings it back: the
-     * result the finished one set (if any) is delivered, then the activity is paused and resumed.
+     * result the finished one set (if any) is handed back, then the activity is paused and resumed.
      */
     public void returnTo(Activity caller, Activity finished) {
         assertTrue("the started activity finished", finished.isFinishing());
         if (shadowOf(finished).getResultIntent() != null) {
-            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            returnResult(finished, caller);
         }
         for (ActivityController<? extends Activity> controller : controllers) {
             if (controller.get() == caller) {
