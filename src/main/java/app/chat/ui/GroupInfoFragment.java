@@ -597,8 +597,10 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                         break;
                     default:
-                        // Other events aimed at the exited user rebind the details from the
-                        // current group without writing to the store.
+                        // Other events aimed at the exited user (their own leaving) rebind the
+                        // details from the stored group without writing to it: the leave's own
+                        // reply may have stored the user as exited before this arrives.
+                        group = groupRepository.findConversation(group.getConversationId());
                         bindGroupDetails();
                         return;
                 }
