@@ -388,7 +388,7 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.firstRow.setVisibility(itemFormVisibilityGet);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            // The base's rootLayout (slot 5, the counter row), not this root.
+            // The limit row of slot 5 (the base class's rootLayout), not this binding's root.
             super.rootLayout.setVisibility(itemLabelVisibilityGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {

@@ -127,7 +127,7 @@ public class GroupInfoTest {
         AppRun.tap(screen.findViewById(button));
         View form = screen.getChildAt(screen.getChildCount() - 1);
         AppRun.type(GroupRun.field(form), text);
-        AppRun.tap(GroupRun.described(form, screen.getContext().getString(R.string.confirm)));
+        AppRun.tap(GroupRun.described(form, screen.getContext().getString(R.string.done)));
         AppRun.pass(500);
     }
 
