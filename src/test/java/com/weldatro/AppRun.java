@@ -427,4 +427,21 @@ public final class AppRun {
         }
         return found;
     }
+
+    /**
+     * Back in an activity after one it started has finished, as Android brings it back: the
+     * result the finished one set (if any) is handed back, then the activity is paused and resumed.
+     */
+    public void returnTo(Activity caller, Activity finished) {
+        assertTrue("the started activity finished", finished.isFinishing());
+        if (shadowOf(finished).getResultIntent() != null) {
+            returnResult(finished, caller);
+        }
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == caller) {
+                controller.pause().resume();
+            }
+        }
+        idle();
+    }
 }

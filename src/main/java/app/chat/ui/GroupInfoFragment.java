@@ -139,7 +139,8 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         binding.executePendingBindings();
         binding.getPresenter().setGroupImageView(binding.groupImage);
         binding.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        membersAdapter = new GroupMemberAdapter(getActivity(), members);
+        // The rows come with the admins in bindGroupDetails: the adapter can't show them before.
+        membersAdapter = new GroupMemberAdapter(getActivity(), new ArrayList<>());
         binding.listView.setAdapter(membersAdapter);
         binding.listView.setNestedScrollingEnabled(false);
         Bundle dataBundle = getArguments();
@@ -596,8 +597,10 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         group = groupRepository.setConversationName(Integer.parseInt(event.message.getConversationId()), event.message.fetchSubAdmins());
                         break;
                     default:
-                        // Other events aimed at the exited user rebind the details from the
-                        // current group without writing to the store.
+                        // Other events aimed at the exited user (their own leaving) rebind the
+                        // details from the stored group without writing to it: the leave's own
+                        // reply may have stored the user as exited before this arrives.
+                        group = groupRepository.findConversation(group.getConversationId());
                         bindGroupDetails();
                         return;
                 }

@@ -148,7 +148,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
      * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
      * result carries the chat screen's arguments. The permission screen (EasyPermissionInit)
      * answers the activity under request code 100; the fragments shown asked for it, so they get
-     * the answer.
+     * the answer. Any other result goes to the screen on top, as SplashActivity hands on its results.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -158,6 +158,9 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
                 f.onActivityResult(requestCode, resultCode, data);
             return;
         }
+        Fragment top = getSupportFragmentManager().findFragmentById(R.id.containerDashboard);
+        if (top != null)
+            top.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 200 || resultCode != RESULT_OK || data == null || !data.hasExtra("conversation_id"))
             return;
         Fragment fragment = new ChatFragment();
@@ -451,6 +454,16 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.updateCreatedAt(raw.optString("created_at", message.getCreatedAt()));
         record.updateMessageTime(message.getMessageTime() != null ? message.getMessageTime() : record.fetchCreatedAt());
         record.updateAction(message.getAction() != null ? message.getAction() : "0");
+        // A group's change notice carries the group's state after it, which the group screens read.
+        record.updateExitedBy(message.getExitedBy());
+        record.updateSubAdmins(message.getSubAdmins());
+        record.updateAdminId(message.getAdminId());
+        record.updateActionDoneBy(message.getActionDoneBy());
+        record.updateActionDoneOn(message.getActionDoneOn());
+        record.updateIncludedUsers(message.getIncludedUsers());
+        record.updateConversationName(message.getConversationName());
+        record.updateConversationImage(message.getConversationImage());
+        record.updateDescription(message.getDescription());
         record.updateDeletedBy("");
         record.updateIsMessageDeleted(false);
         record.updateIsSend("1");
