@@ -49,6 +49,7 @@ import com.weldatro.view.activity.BaseActivity;
 import com.weldatro.view.activity.BlockedUserActivity;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.FeedbackActivity;
+import com.weldatro.view.activity.ForwardToActivity;
 import com.weldatro.view.activity.GalleryWithDirectoryActivity;
 import com.weldatro.view.activity.MediaPreviewActivity;
 import com.weldatro.view.activity.SendLocationActivity;
@@ -56,6 +57,8 @@ import com.weldatro.view.activity.StickersActivity;
 import com.weldatro.view.activity.StoreActivity;
 import com.weldatro.utils.emoji.keyboard.EmojiKeyboardController;
 import com.google.gson.Gson;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -194,6 +197,10 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
                     }
                 }));
         binding.filterButton.setOnClickListener(v -> sendRecording());
+        // The options bar of a selection: the message's info, forward, delete.
+        binding.headerLayout.findViewById(R.id.imgBtnInfo).setOnClickListener(v -> viewModel.showReadReceipts());
+        binding.headerLayout.findViewById(R.id.btnForward).setOnClickListener(v -> forwardSelection());
+        binding.headerLayout.findViewById(R.id.btnDelete).setOnClickListener(v -> deleteSelection());
 
         viewModel.loadMessages(friendId, chatType2, 0, String.valueOf(conversationId), false);
     }
@@ -421,19 +428,66 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     }
 
     /**
-     * Adds a message to the selection.
+     * Adds a message to the selection: the stored message as ForwardToActivity copies it.
      */
     public void b(RealmChatMessage message) {
         if (selectedMessages.isEmpty())
             L0();
-        ConversationMessage2 selected = new ConversationMessage2();
-        selected.setMessageId(Integer.valueOf(message.getMessageId()));
-        ChatMessage2 content = new ChatMessage2();
-        content.setMessage(message.getMessage());
+        ConversationMessage2 selected = repository.buildMessageDetail(message.getMessageId());
+        ChatMessage2 content = selected.getMessage();
         content.setMediaType(message.fetchMediaType());
-        selected.setMessage(content);
+        content.setIsTranslated(message.fetchIsTranslated() == null ? "0" : message.fetchIsTranslated());
+        content.setTrMessage(message.fetchTrMessage());
+        content.setCreatedAt(message.fetchCreatedAt());
         selectedMessages.add(selected);
         updateSelection();
+    }
+
+    /**
+     * Ends the selection: the options bar gives way to the toolbar.
+     */
+    private void clearSelection() {
+        selectedMessages.clear();
+        G = false;
+        binding.headerLayout.setVisibility(View.GONE);
+        binding.summaryLayout.setVisibility(View.VISIBLE);
+        updateSelection();
+    }
+
+    /**
+     * The options bar's forward button: the selected messages go to the chats picked in
+     * ForwardToActivity.
+     */
+    private void forwardSelection() {
+        Intent intent = new Intent(getActivity(), ForwardToActivity.class);
+        intent.putExtra("check", getString(R.string.forward_to));
+        intent.putExtra("intent_forward_messages", new Gson().toJson(selectedMessages));
+        clearSelection();
+        startActivityFromChat(intent);
+    }
+
+    /**
+     * The options bar's delete button: an own message is deleted for everyone, another's for this
+     * user; the server is told over the socket and the stored copies are marked deleted.
+     */
+    private void deleteSelection() {
+        for (ConversationMessage2 selected : selectedMessages) {
+            boolean own = String.valueOf(loginData.getUserId()).equals(selected.getMessage().getUserId());
+            try {
+                JSONObject request = new JSONObject();
+                request.put("user_id", loginData.getUserId());
+                request.put("message_id", selected.getMessageId());
+                request.put("conversation_id", conversationId);
+                request.put("for_everyone", own ? "1" : "0");
+                DashboardActivity.socket.emit("delete_message", request);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            RealmChatMessage deleted = repository.markMessageDeleted(String.valueOf(selected.getMessageId()), own);
+            repository.saveMessageToConversation(conversationId, deleted);
+        }
+        clearSelection();
+        reloadFromStore();
     }
 
     /**

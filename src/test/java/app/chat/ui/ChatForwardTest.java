@@ -1,0 +1,100 @@
+package app.chat.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldatro.AppRun;
+import com.weldatro.R;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A long press on one of Bob's messages, its options bar's forward button, and two chats picked to forward it to. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatForwardTest {
+
+    private static int ann;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppRun.startServer();
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppRun.stopServer();
+    }
+
+    /** The row of a list that shows these words. */
+    static View row(RecyclerView list, String words) {
+        View row = AppRun.text(list, words);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    /** The view of a message row that listens to a long press. */
+    static View pressable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = pressable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bobsMessageForwardedToTwoChats() throws Exception {
+        ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
+        ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
+        AppRun run = new AppRun();
+        Activity dashboard = ChatRun.logIn(run);
+        cid.send("Hi from Cid");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
+        bob.send("Hello Ann");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
+        AppRun.tap(row(dashboard.findViewById(R.id.memberList), "Hello Ann"));
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
+        AppRun.pass(500);
+
+        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
+        pressable(row(chat, "Hello Ann")).performLongClick();
+        AppRun.pass(300);
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.RLOptions).getVisibility());
+        AppRun.shot(dashboard, "chat_selection_bar");
+        AppRun.tap(dashboard.findViewById(R.id.btnForward));
+        Activity forward = run.follow();
+        RecyclerView chats = forward.findViewById(R.id.recViewUsers);
+        AppRun.waitFor(() -> chats.getChildCount() >= 2);
+        AppRun.shot(forward, "forward_to");
+        for (int i = 0; i < chats.getChildCount(); i++) {
+            AppRun.tap(chats.getChildAt(i).findViewById(R.id.layoutMain));
+        }
+        AppRun.tap(forward.findViewById(R.id.btnForward));
+        JSONObject toBob = bob.next("message");
+        JSONObject toCid = cid.next("message");
+        assertEquals("Hello Ann", bob.read(toBob));
+        assertEquals("Hello Ann", cid.read(toCid));
+        assertEquals("1", toCid.getString("is_forwarded"));
+        // Ann's own copies: one in each chat, marked forwarded, besides Bob's message.
+        AppRun.waitFor(() -> ChatRun.stored("Hello Ann").size() == 3);
+        assertEquals("[0, 1, 1]", ChatRun.stored("Hello Ann").stream().map(m -> m.fetchIsForwarded()).sorted().collect(java.util.stream.Collectors.toList()).toString());
+    }
+}
