@@ -661,7 +661,8 @@ public class RealmDataStore {
                         chatMessage.setMessageType("6");
                         chatMessage.setThumbnailLocalPath(null);
                         chatMessage.setDownloadStatus("0");
-                        chatMessage.setMessageType("6");
+                        // A text row (6) shows the placeholder, whatever the message was.
+                        chatMessage.updateMediaType("6");
                         chatMessage.setDeleted(true);
 
 

@@ -65,11 +65,12 @@ final class ChatRun {
             this.name = name;
             this.token = account.getString("access_token");
             this.keys = AppRun.keys(token);
-            this.socket = AppRun.socket(id, heard, "message", "message_sent", "message_delivered", "message_read");
+            this.socket = AppRun.socket(id, heard, "message", "message_sent", "message_delivered", "message_read",
+                    "delete_message", "delete_message_ack");
         }
 
-        /** Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with RSA-OAEP. */
-        void send(String text) throws Exception {
+        /** Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with RSA-OAEP; the message sent. */
+        JSONObject send(String text) throws Exception {
             String annKey = AppRun.post("/user/getKey", token, "friend_id", String.valueOf(ann)).getJSONObject("data").getString("public_key");
             byte[] key = new byte[16];
             new SecureRandom().nextBytes(key);
@@ -84,6 +85,7 @@ final class ChatRun {
                     .put("is_group", "0").put("action", "0").put("is_forwarded", "0").put("is_translated", "0")
                     .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
             socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", ann)).put(new JSONObject().put("user_id", id)));
+            return message;
         }
 
         /** The next event of the kind this user's socket hears (the others before it are dropped), or null after 5 s. */
