@@ -1013,6 +1013,12 @@ public class Routes {
         }
         Map<String, Object> message = new LinkedHashMap<>(record);
         message.put("participants", Store.joinIds(c.members));
+        // The keys the message was sent with, each under its reader's id.
+        List<Map<String, Object>> keys = new ArrayList<>();
+        for (Object key : (List<?>) Store.messageKeys(record)) {
+            keys.add(map("id", ChatServer.id(((Map<?, ?>) key).get("user_id")), "key", ((Map<?, ?>) key).get("key")));
+        }
+        message.put("message_keys", keys);
         return ok(map("chat_message", message, "conversation_info", conversationInfo(c), "participants", participants(c, me)), "Message");
     }
 

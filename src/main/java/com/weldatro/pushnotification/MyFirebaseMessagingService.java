@@ -197,6 +197,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     @Override
     public void onMessage(RealmChatMessage currentMessage) {
         try {
+            initSocket();
             socketManager.emit("received_message", senderId, String.valueOf(loginData.getUserId()),
                     conversationId, messageId, isGroup);
         } catch (Exception e) {
@@ -607,6 +608,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                                 JSONObject messageJsonObject = new JSONObject();
                                 messageJsonObject.put("user_id", loginData.getUserId());
                                 messageJsonObject.put("message_id", deletedMessageId);
+                                initSocket();
                                 socketManager.emit("delete_message_ack", messageJsonObject);
                                 RealmChatMessage realmChatMessage = chatDataStore.markMessageDeleted(deletedMessageId, false);
                                 chatDataStore.saveMessageToConversation(Integer.parseInt(deletedConversationId), realmChatMessage);
