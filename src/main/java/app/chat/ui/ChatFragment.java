@@ -39,6 +39,7 @@ import com.weldatro.model.ConversationData;
 import com.weldatro.model.ConversationMessage2;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.MediaItem;
+import com.weldatro.model.MessageStatus;
 import com.weldatro.model.Profile;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatListChangedEvent;
@@ -65,6 +66,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -880,17 +882,35 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         AppUtils.toggleKeyboard(getActivity());
     }
 
+    /**
+     * The options bar's info button: a bottom sheet of whom the selected message was delivered to
+     * (status 1) and who read it (status 2), from the receipts stored with it.
+     */
     @Override
     public void showReadReceipts() {
         if (selectedMessages.size() != 1)
             return;
-        Fragment fragment = new MessageReadByFragment();
+        ConversationMessage2 stored = repository.buildMessageDetail(String.valueOf(selectedMessages.get(0).getMessageId()));
+        List<String> readBy = Arrays.asList(String.valueOf(stored.getReadBy()).split(","));
+        List<MessageStatus> statuses = new ArrayList<>();
+        for (String id : String.valueOf(stored.getDeliveredTo()).split(",")) {
+            if (TextUtils.isDigitsOnly(id) && !id.isEmpty()) {
+                MessageStatus status = new MessageStatus();
+                status.setMessageId(stored.getMessageId());
+                status.setUserId(Integer.valueOf(id));
+                status.setMessageStatus(readBy.contains(id) ? 2 : 1);
+                statuses.add(status);
+            }
+        }
+        MessageReadByFragment fragment = new MessageReadByFragment();
         Bundle bundle = new Bundle();
         bundle.putString("friend_id", friendId);
         bundle.putString("conversation_id", String.valueOf(conversationId));
-        bundle.putString("message_id", String.valueOf(selectedMessages.get(0).getMessageId()));
+        bundle.putString("message_id", String.valueOf(stored.getMessageId()));
+        bundle.putString("message_status", new Gson().toJson(statuses));
         fragment.setArguments(bundle);
-        openOverChat(fragment, "message_read_by");
+        clearSelection();
+        fragment.show(getParentFragmentManager(), "message_read_by");
     }
 
     @Override
