@@ -510,16 +510,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             String finalDecryptedMessage = decryptedMessage;
             String finalTitle = title;
             boolean finalIsNeedToRefreshData = isNeedToRefreshData;
+            // Only media type "6" messages with action "0" arrive encrypted in the body and need
+            // decrypting before display, here or by the type's own branch below.
+            if (mediaType.equals("6") && actionType.equals("0")) {
+                finalMessageBody[0] = AppUtils.decryptMessage(finalMessageBody[0], String.valueOf(senderId), finalDecryptedMessage, encryptionKey);
+            }
             // Notification and store work run on the main thread. Values passed in are copied into
             // final locals because the lambda needs effectively final variables.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // Only media type "6" messages with action "0" arrive encrypted in the body
-                    // and need decrypting before display.
-                    if (mediaType.equals("6") && actionType.equals("0")) {
-                        finalMessageBody[0] = AppUtils.decryptMessage(finalMessageBody[0], String.valueOf(senderId), finalDecryptedMessage, encryptionKey);
-                    }
                     if (!TextUtils.isEmpty(messageId)) {
                         Conversation conversation = null;
                         try {

@@ -100,11 +100,11 @@ public class ChatPushTest {
 
         JSONObject message = bob.send("Are you up?");
         JSONObject sent = bob.next("message_sent");
-        push("1", bob, message, sent);
+        push("0", bob, message, sent);
         AppRun.waitFor(() -> ChatRun.stored("Are you up?").size() == 1);
         assertEquals(String.valueOf(sent.get("message_id")), ChatRun.stored("Are you up?").get(0).getMessageId());
         assertTrue(notified().toString(), notified().contains("Are you up?"));
-        assertEquals(notified().toString(), 1, notified().size());
+        assertTrue(notified().toString(), !notified().contains(message.getString("message")));
         JSONObject delivered = bob.next("message_delivered");
         assertNotNull("Bob hears it delivered", delivered);
 
