@@ -63,7 +63,7 @@ public class ChatDeleteTest {
         assertEquals(ann, heard.getInt("user_id"));
         assertEquals(View.GONE, dashboard.findViewById(R.id.RLOptions).getVisibility());
         JSONObject onServer = AppRun.post("/chat/getMessageDetails", bob.token, "message_id", sent).getJSONObject("data").getJSONObject("chat_message");
-        assertEquals(ann + "," + bob.id, onServer.getJSONObject("message").getString("deleted_by"));
+        assertEquals(bob.id + "," + ann, onServer.getJSONObject("message").getString("deleted_by"));
         assertEquals(0, ChatRun.stored("Delete me").size());
         assertEquals(1, ChatRun.stored("You deleted this message").size());
         assertEquals(1, ChatRun.stored("Keep me").size());
