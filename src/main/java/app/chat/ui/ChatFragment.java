@@ -255,6 +255,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         super.onResume();
         // Pushes for the open conversation are not counted as unread.
         sessionManager.setConversationId(String.valueOf(conversationId));
+        // Messages stored while another screen was on top (forwarded here) show on return.
+        reloadFromStore();
         sendReadReceipts();
     }
 

@@ -84,6 +84,10 @@ public class ChatForwardTest {
         RecyclerView chats = forward.findViewById(R.id.recViewUsers);
         AppRun.waitFor(() -> chats.getChildCount() >= 2);
         AppRun.shot(forward, "forward_to");
+        // Bob's chat picked by mistake and let go again, then both picked.
+        AppRun.tap(chats.getChildAt(0).findViewById(R.id.layoutMain));
+        AppRun.tap(chats.getChildAt(0).findViewById(R.id.layoutMain));
+        assertEquals(View.GONE, forward.findViewById(R.id.rlForwardUser).getVisibility());
         for (int i = 0; i < chats.getChildCount(); i++) {
             AppRun.tap(chats.getChildAt(i).findViewById(R.id.layoutMain));
         }
@@ -95,6 +99,12 @@ public class ChatForwardTest {
         assertEquals("1", toCid.getString("is_forwarded"));
         // Ann's own copies: one in each chat, marked forwarded, besides Bob's message.
         AppRun.waitFor(() -> ChatRun.stored("Hello Ann").size() == 3);
+        // The chat comes back to the front, showing Ann's forwarded copy under Bob's message.
+        run.destroyFinished();
+        run.leaveAndReturn(dashboard);
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.userMessage) != null && dashboard.findViewById(R.id.userMessage).isShown()
+                && "Hello Ann".equals(((android.widget.TextView) dashboard.findViewById(R.id.userMessage)).getText().toString()));
+        AppRun.shot(dashboard, "chat_forwarded");
         assertEquals("[0, 1, 1]", ChatRun.stored("Hello Ann").stream().map(m -> m.fetchIsForwarded()).sorted().collect(java.util.stream.Collectors.toList()).toString());
     }
 }

@@ -477,6 +477,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         message.setIsSend("-1");
         message.updateMediaLocal("");
         message.updateIsGroup(isGroup);
+        message.updateAction("0");
         String message1 = AppUtils.decodeString(conversationMessage.getMessage().getMessage());
         String translation = AppUtils.decodeString(conversationMessage.getMessage().getTrMessage());
         message1 = AppUtils.escapeText(message1);
