@@ -148,7 +148,8 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
      * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
      * result carries the chat screen's arguments. The permission screen (EasyPermissionInit)
      * answers the activity under request code 100; the fragments shown asked for it, so they get
-     * the answer. Any other result goes to the screen on top, as SplashActivity hands on its results.
+     * the answer. The share-with screen answers with result -5 (shareToChats). Any other result
+     * goes to the screen on top, as SplashActivity hands on its results.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -156,6 +157,10 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         if (requestCode == EasyPermissionInit.INTENT_CODE) {
             for (Fragment f : getSupportFragmentManager().getFragments())
                 f.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        if (resultCode == -5 && data != null) {
+            shareToChats(data);
             return;
         }
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.containerDashboard);
@@ -192,7 +197,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     /**
      * A push opens its conversation over the chat list, and a share launch goes on to the
-     * share-with screen.
+     * share-with screen, which answers with the chats picked.
      */
     private void handleIntent(Intent intent) {
         Bundle extras = intent.getExtras();
@@ -221,7 +226,60 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
                 share.putExtra("shared_media", mediaUri.toString());
             }
             forwardPending = true;
-            startActivity(share);
+            startActivityForResult(share, 300);
+        }
+    }
+
+    /**
+     * The share-with screen answers with result -5 and the conversation ids picked (selected_list):
+     * the shared text and the shared files (one uri, or a JSON list of uris) are sent into each.
+     */
+    private void shareToChats(Intent data) {
+        List<String> ids = new Gson().fromJson(data.getStringExtra("selected_list"), new com.google.gson.reflect.TypeToken<List<String>>() {
+        }.getType());
+        String me = String.valueOf(realmDataStore.getCurrentUserData().getUserId());
+        String text = data.getStringExtra("shared_text");
+        String media = data.getStringExtra("shared_media");
+        List<String> uris = new ArrayList<>();
+        if (media != null && media.startsWith("["))
+            uris = new Gson().fromJson(media, new com.google.gson.reflect.TypeToken<List<String>>() {
+            }.getType());
+        else if (media != null && !media.equals(""))
+            uris.add(media);
+        String type = data.getStringExtra("type");
+        String mediaType = type == null ? "3" : type.startsWith("image") ? "0" : type.startsWith("video") ? "2" : "3";
+        for (String id : ids) {
+            com.weldatro.Realm.Conversation stored = realmDataStore.findConversation(Integer.parseInt(id));
+            com.weldatro.model.Conversation conversation = new com.weldatro.model.Conversation();
+            conversation.setConversationId(stored.getConversationId());
+            conversation.setIsGroup(stored.getIsGroup());
+            conversation.setFriendId("1".equals(stored.getIsGroup()) || me.equals(String.valueOf(stored.getUserId()))
+                    ? stored.getFriendId() : String.valueOf(stored.getUserId()));
+            conversation.setConversationName(stored.getConversationName());
+            conversation.setConversationImage(stored.getConversationImage());
+            if (text != null && !text.equals(""))
+                sendTextMessage(conversation, "", "", "", "", text, "0", "", "", "", "");
+            for (String uri : uris) {
+                java.io.File file = sharedFile(Uri.parse(uri));
+                if (file != null)
+                    sendMediaFile(file, mediaType, "", "", conversation);
+            }
+        }
+    }
+
+    /** A shared file, copied under its own name into the app's cache so it can be uploaded. */
+    private java.io.File sharedFile(Uri uri) {
+        java.io.File folder = new java.io.File(getCacheDir(), "shared");
+        folder.mkdirs();
+        java.io.File file = new java.io.File(folder, uri.getLastPathSegment());
+        try (java.io.InputStream in = getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; )
+                out.write(buffer, 0, read);
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -51,6 +51,8 @@ import java.util.Map;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -815,6 +817,14 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // return, and that flag triggers the passcode on the next resume.
         if (!leavingForPasscode && intentAction != null && intentAction.equals("android.intent.action.MAIN"))
             MyApplication.isConnected = true;
+    }
+
+    /**
+     * EventBus takes only a registered object with a subscriber. The pass code screen shown over
+     * this one posts its NamedCount events (a wrong pin resets the dots), which it handles itself.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(com.weldatro.utils.data.NamedCount event) {
     }
 
     @Override
