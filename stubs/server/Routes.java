@@ -1088,6 +1088,7 @@ public class Routes {
             User u = store.users.get((Integer) row.get("user_id"));
             row.put("name", u.str("full_name"));
             row.put("first_name", u.str("full_name"));
+            row.put("display_name", u.str("full_name"));
             row.put("encoded_status", u.str("bio"));
             row.put("block_status", me.blocked.contains(u.id) ? 1 : 0);
             row.put("follow_status", me.following.contains(u.id) ? 2 : store.pendingRequest(me.id, u.id) != null ? 3 : 1);

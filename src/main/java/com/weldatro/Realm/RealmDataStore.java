@@ -4824,6 +4824,7 @@ public class RealmDataStore {
                     participent.setProfilePic(todoItem.getProfilePic());
                     participent.setProfilePicUrl(todoItem.getProfilePicUrl());
                     participent.setUserName(todoItem.getUserName());
+                    participent.setFullName(todoItem.getDisplayName());
                     participent.setAppLanguage(todoItem.getAppLanguage());
                     participent.setChatLanguage(todoItem.getChatLanguage());
                     participent.setDeviceToken(todoItem.getDeviceToken());

@@ -137,6 +137,10 @@ public class UserDetails extends RealmObject {
         this.fullName = fullName;
     }
 
+    public String getDisplayName() {
+        return fullName;
+    }
+
     public String getUserName() {
         return userName;
     }

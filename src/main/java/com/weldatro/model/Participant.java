@@ -193,6 +193,10 @@ public class Participant {
         return fullName;
     }
 
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
     public String getFirstName() {
         return firstName;
     }
