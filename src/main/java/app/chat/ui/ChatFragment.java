@@ -703,7 +703,11 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
 
     @Override
     public void showSearchBar() {
-        openOverChat(new com.weldatro.view.activity.SearchMessageFragment(), getString(R.string.fragment_search_message));
+        Fragment search = new com.weldatro.view.activity.SearchMessageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("conversation_id", conversationId);
+        search.setArguments(bundle);
+        openOverChat(search, getString(R.string.fragment_search_message));
     }
 
     @Override

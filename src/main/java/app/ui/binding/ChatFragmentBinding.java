@@ -495,7 +495,7 @@ public class ChatFragmentBinding extends MainLayoutBinding implements ClickListe
             this.pasteButton.setOnClickListener(this.mCallback20);
             this.cutButton.setOnClickListener(this.mCallback21);
             this.selectAllButton.setOnClickListener(this.mCallback17);
-            this.searchButton.setOnClickListener(this.mCallback13);
+            this.nextButton.setOnClickListener(this.mCallback13);
             this.mLayoutContainer.setOnClickListener(this.mCallback10);
             this.mButtonAction.setOnClickListener(this.mCallback12);
             this.loadingLayout.setOnClickListener(this.mCallback1);

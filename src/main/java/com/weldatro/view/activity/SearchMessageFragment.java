@@ -29,6 +29,8 @@ import java.util.List;
 /**
  * Searches the chat list: conversations whose name, other person or last message contains the
  * typed text, highlighted by ChatListAdapter. Shown over the chat list (a child of ChatsFragment).
+ * Opened from a chat (its conversation_id as argument), it searches that chat's messages: each
+ * message holding the text is a row of the chat, and a row leads back to the chat.
  */
 public class SearchMessageFragment extends Fragment {
 
@@ -39,15 +41,25 @@ public class SearchMessageFragment extends Fragment {
     private List<UserAccount> participants = new ArrayList<>();
     private final List<Conversation> shown = new ArrayList<>();
     private Integer userId;
+    private int chatId = -1;
 
     private void setupViews() {
         repository = RealmDataStore.getInstance();
         userId = repository.getCurrentUserData().getUserId();
+        if (getArguments() != null)
+            chatId = getArguments().getInt("conversation_id", -1);
         conversations = repository.getActiveConversations();
         participants = repository.getUsersByUserId(userId);
-        ChatsFragment chatList = (ChatsFragment) getParentFragment();
+        // Over a chat, the chat list (the chats tab, tag "0") lies beneath it.
+        ChatsFragment chatList = getParentFragment() != null ? (ChatsFragment) getParentFragment()
+                : (ChatsFragment) getParentFragmentManager().findFragmentByTag("0");
         adapter = new ChatListAdapter(getActivity(), shown, participants, chatList.getParentFragmentManager(), chatList);
-        adapter.setItemListener((view, position) -> openChat(shown.get(position)));
+        adapter.setItemListener((view, position) -> {
+            if (chatId != -1)
+                getParentFragmentManager().popBackStack();
+            else
+                openChat(shown.get(position));
+        });
         binding.messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.messageList.setAdapter(adapter);
         binding.chatList.setVisibility(View.GONE);
@@ -73,6 +85,9 @@ public class SearchMessageFragment extends Fragment {
     }
 
     private String otherUserId(Conversation conversation) {
+        // In a chat the other user started, friend_id is this user's own id and user_id the other's.
+        if (!"1".equals(conversation.getIsGroup()) && conversation.getUserId() != null && !conversation.getUserId().equals(userId))
+            return String.valueOf(conversation.getUserId());
         if (conversation.getFriendId() == null)
             return "";
         for (String id : conversation.getFriendId().split(","))
@@ -83,7 +98,15 @@ public class SearchMessageFragment extends Fragment {
 
     private void filter(String query) {
         shown.clear();
-        if (!query.isEmpty()) {
+        if (!query.isEmpty() && chatId != -1) {
+            for (com.weldatro.Realm.RealmChatMessage message : repository.findMessagesByConversation(String.valueOf(chatId))) {
+                if (message.getMessage() != null && message.getMessage().toLowerCase().contains(query.toLowerCase())) {
+                    Conversation row = repository.findConversation(chatId);
+                    row.setMessage(message);
+                    shown.add(row);
+                }
+            }
+        } else if (!query.isEmpty()) {
             String lower = query.toLowerCase();
             for (Conversation conversation : conversations) {
                 String name = conversation.getConversationName();
