@@ -569,8 +569,9 @@ public class Conversation extends RealmObject implements Serializable {
         this.unreadCount = messageCount;
     }
 
+    /** updateConversationCount stars (1) or unstars (0) the chat: the isArchive flag. */
     public void setChatCount(Integer chatCount) {
-        this.unreadCount = chatCount;
+        this.isArchive = chatCount;
     }
 
     public void setLabels(RealmList<String> labels) {
