@@ -173,6 +173,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         binding.itemList.setLayoutManager(layoutManager);
         messages.addAll(repository.findMessagesByConversation(String.valueOf(conversationId)));
         chatAdapter = new ChatAdapter(this, messages, getFragmentManager(), this, conversation);
+        // A media download asks for storage through it first.
+        chatAdapter.setPermissionListener(new PermissionHelper(getActivity()));
         binding.itemList.setAdapter(chatAdapter);
         viewModel.getMessages().observe(getViewLifecycleOwner(), this::showMessages);
 
@@ -230,6 +232,30 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatListChangedEvent event) {
+        reloadFromStore();
+    }
+
+    /**
+     * Progress of a media download started from a message row (FileDownloadTask): kept in F,
+     * which the rows read.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Profile progress) {
+        F.remove(progress);
+        F.add(progress);
+        chatAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A downloaded file: the message of that row keeps it as its local media.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(com.weldatro.utils.MediaPathEvent event) {
+        if (event.count < 0 || event.count >= messages.size())
+            return;
+        RealmChatMessage message = messages.get(event.count);
+        message.updateMediaLocal(event.text);
+        ((BaseActivity) getActivity()).saveMessageToRealm(message, loginData.getUserId(), "", null);
         reloadFromStore();
     }
 
