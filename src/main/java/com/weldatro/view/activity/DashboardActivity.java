@@ -506,6 +506,10 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.updateStickerName(message.getStickerName());
         record.updateStickerLink(message.getStickerLink());
         record.updateStickerPackId(message.getStickerPackId());
+        record.updatePreviewUrl(message.getLinkUrl());
+        record.updatePreviewTitle(message.getLinkTitle());
+        record.updatePreviewDesc(message.getLinkDescription());
+        record.updatePreviewImage(message.getLinkImage());
         record.updateIsForwarded(message.getIsForwarded());
         record.updateReplyId(message.getReplyId());
         record.updateStickerId(message.getStickerId());
