@@ -35,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Another app shares a text and then a photo with WeldaTro (ACTION_SEND to the launcher): Ann
- * picks chats on the share-with screen, and what was shared is sent into them.
+ * picks chats and a babbler she has no chat with on the share-with screen, and what was shared is
+ * sent to them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatShareTest {
@@ -86,6 +87,8 @@ public class ChatShareTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
         ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
+        ChatRun.Peer dan = new ChatRun.Peer(ann, "Dan", "5550004");
+        AppRun.post("/user/follow", dan.token, "follower_id", String.valueOf(ann));
         AppRun run = new AppRun();
         Activity chats = ChatRun.logIn(run);
         bob.send("Hello Ann");
@@ -96,17 +99,20 @@ public class ChatShareTest {
         Activity screen = share(run, text);
         assertEquals("Share with", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
         assertNotNull(AppRun.text(screen.findViewById(R.id.recViewUsers), "Conversations"));
+        assertNotNull(AppRun.text(screen.findViewById(R.id.recViewUsers), "Babblers"));
         AppRun.tap(row(screen, "Cid"));
         AppRun.tap(row(screen, "Cid"));
         assertEquals("a chat ticked twice is unticked", View.GONE, screen.findViewById(R.id.rlForwardUser).getVisibility());
         AppRun.tap(row(screen, "Bob"));
         AppRun.tap(row(screen, "Cid"));
-        assertEquals("Bob, Cid", ((TextView) screen.findViewById(R.id.tvUserList)).getText().toString());
+        AppRun.tap(row(screen, "Dan"));
+        assertEquals("Bob, Cid, Dan", ((TextView) screen.findViewById(R.id.tvUserList)).getText().toString());
         AppRun.shot(screen, "share_with");
         AppRun.tap(screen.findViewById(R.id.btnForward));
         AppRun.returnResult(screen, dashboard);
         assertEquals("Look at this https://example.org/news", bob.read(bob.next("message")));
         assertEquals("Look at this https://example.org/news", cid.read(cid.next("message")));
+        assertEquals("Look at this https://example.org/news", dan.read(dan.next("message")));
 
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         camera.mkdirs();

@@ -231,8 +231,10 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
-     * The share-with screen answers with result -5 and the conversation ids picked (selected_list):
-     * the shared text and the shared files (one uri, or a JSON list of uris) are sent into each.
+     * The share-with screen answers with result -5, the conversation ids picked (selected_list)
+     * and its babblers (follower_list, the picked ones selected): the shared text and the shared
+     * files (one uri, or a JSON list of uris) are sent into each chat, a babbler's chat first
+     * asked of the server (chat/getConversation).
      */
     private void shareToChats(Intent data) {
         List<String> ids = new Gson().fromJson(data.getStringExtra("selected_list"), new com.google.gson.reflect.TypeToken<List<String>>() {
@@ -257,13 +259,57 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
                     ? stored.getFriendId() : String.valueOf(stored.getUserId()));
             conversation.setConversationName(stored.getConversationName());
             conversation.setConversationImage(stored.getConversationImage());
-            if (text != null && !text.equals(""))
-                sendTextMessage(conversation, "", "", "", "", text, "0", "", "", "", "");
-            for (String uri : uris) {
-                java.io.File file = sharedFile(Uri.parse(uri));
-                if (file != null)
-                    sendMediaFile(file, mediaType, "", "", conversation);
-            }
+            shareInto(conversation, text, uris, mediaType);
+        }
+        List<com.weldatro.model.Participant> babblers = new Gson().fromJson(data.getStringExtra("follower_list"),
+                new com.google.gson.reflect.TypeToken<List<com.weldatro.model.Participant>>() {
+                }.getType());
+        String[] languages = realmDataStore.getCurrentUserData().getAppLanguage().split(",");
+        for (com.weldatro.model.Participant babbler : babblers) {
+            if (!babbler.isSelected())
+                continue;
+            Map<String, String> map = new HashMap<>();
+            map.put("user_id", me);
+            map.put("friend_id", String.valueOf(babbler.getUserId()));
+            map.put("is_group", "0");
+            map.put("limit", "100");
+            map.put("offset", "0");
+            map.put("language", languages.length == 2 ? languages[0] : AppUtils.languageCode);
+            AppUtils.cachedValue = realmDataStore.getCurrentUserData().getAccessToken();
+            final List<String> files = uris;
+            ApiClient.getLoggingApiService().getConversationMessages(map).enqueue(new Callback<com.weldatro.model.ConversationResponse>() {
+                @Override
+                public void onResponse(Call<com.weldatro.model.ConversationResponse> call, Response<com.weldatro.model.ConversationResponse> response) {
+                    if (response.code() != 200)
+                        return;
+                    // The chat's participants come with the public keys the send side encrypts for.
+                    for (UserAccount participant : response.body().getData().getParticipants())
+                        if (participant.getKey() != null && !participant.getKey().equals(""))
+                            realmDataStore.saveUserInfo(participant.getUserId(), participant.getKey());
+                    realmDataStore.saveUsers(response.body().getData().getParticipants());
+                    com.weldatro.model.Conversation conversation = new com.weldatro.model.Conversation();
+                    conversation.setConversationId(response.body().getData().getConversationId());
+                    conversation.setIsGroup("0");
+                    conversation.setFriendId(String.valueOf(babbler.getUserId()));
+                    conversation.setConversationName(babbler.getFullName());
+                    conversation.setConversationImage(babbler.getProfilePic());
+                    shareInto(conversation, text, files, mediaType);
+                }
+
+                @Override
+                public void onFailure(Call<com.weldatro.model.ConversationResponse> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    private void shareInto(com.weldatro.model.Conversation conversation, String text, List<String> uris, String mediaType) {
+        if (text != null && !text.equals(""))
+            sendTextMessage(conversation, "", "", "", "", text, "0", "", "", "", "");
+        for (String uri : uris) {
+            java.io.File file = sharedFile(Uri.parse(uri));
+            if (file != null)
+                sendMediaFile(file, mediaType, "", "", conversation);
         }
     }
 
