@@ -28,6 +28,7 @@ import app.common.AppConfig;
 import app.ui.adapter.ChatAdapter;
 import app.ui.binding.AttachmentMenuBinding;
 import app.ui.binding.ChatFragmentBinding;
+import app.ui.binding.InputFormBinding;
 import app.viewmodel.ChatViewModel;
 
 import com.weldatro.R;
@@ -119,7 +120,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     private String friendId = "", userName = "", profilePic = "", chatLanguage = "";
     private String replyId = "", replyMessage = "", replyName = "", replyMediaType = "";
     private static final int REQUEST_CAMERA = 301, REQUEST_DOCUMENT = 302;
-    /** The attachment menu (camera, photo and video, document, location, contact). */
+    /** The attachment menu (camera, photo and video, document, location, contact, gifting coins). */
     private Dialog attachmentMenu;
     private File cameraFile;
     private MediaRecorder recorder;
@@ -519,7 +520,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     /**
      * The attach button: the attachment menu, whose rows call the navigator (camera
      * showFriendRequests, photo and video showSettingsPage, document showFriendInvite, location
-     * showBlockPrompt, contact showMessageMenu; its cancel button refreshMessages).
+     * showBlockPrompt, contact showMessageMenu, gifting coins showContactList; its cancel button
+     * refreshMessages).
      */
     @Override
     public void showLoadingSpinner() {
@@ -728,7 +730,11 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     @Override
     public void showMessageMenu() {
         closeAttachmentMenu();
-        showContactList();
+        Fragment fragment = new ContactListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("conversation", new Gson().toJson(conversation));
+        fragment.setArguments(bundle);
+        openOverChat(fragment, getString(R.string.select_contact));
     }
 
     @Override
@@ -766,13 +772,77 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         closeAttachmentMenu();
     }
 
+    /**
+     * The attachment menu's gifting row: coins for the other person of the chat. The first tap
+     * checks the amount against the config's limits and the balance and shows the charge; the
+     * confirm tap sends the gift (ChatViewModel.sendGift).
+     */
     @Override
     public void showContactList() {
-        Fragment fragment = new ContactListFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("conversation", new Gson().toJson(conversation));
-        fragment.setArguments(bundle);
-        openOverChat(fragment, getString(R.string.select_contact));
+        closeAttachmentMenu();
+        PojoLoginData me = repository.getCurrentUserData();
+        String name = AppUtils.decodeString(userName);
+        Dialog giftDialog = new Dialog(getActivity());
+        giftDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        InputFormBinding gift = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.dialog_gifting_coins, null, false);
+        giftDialog.setContentView(gift.getRoot());
+        String minimum = String.format(getString(R.string.the_minimum_coins_you_are_allowed_to_gift_a_babbler), me.getConfig().getMinimumCoinsToGift());
+        gift.tvLabel.setText(String.valueOf(me.getUserData().getCoinBalance()));
+        gift.tvMinCoins.setText(minimum);
+        gift.tvHint.setText(me.getFullName());
+        gift.tvAction.setText(me.getFullName().substring(0, 1));
+        gift.tvValue.setText(name);
+        gift.tvStatus.setText(name.substring(0, 1));
+        gift.btnBack.setOnClickListener(v -> giftDialog.cancel());
+        gift.etSearch.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                gift.btnSubmit.setBackgroundResource(s.length() > 0 ? R.drawable.bg_button_gradiant : R.drawable.bg_gray_next_button);
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+        int[] coins = new int[3];
+        gift.btnSubmit.setOnClickListener(v -> {
+            if (gift.btnSubmit.getText().toString().equals(getString(R.string.label_confirm))) {
+                viewModel.sendGift(friendId, name, gift, coins[0], coins[1], coins[2], giftDialog);
+                return;
+            }
+            String typed = gift.etSearch.getText().toString();
+            coins[0] = TextUtils.isEmpty(typed) ? 0 : Integer.parseInt(typed);
+            if (coins[0] < me.getConfig().getMinimumCoinsToGift()) {
+                AppUtils.showSnackbar(gift.getRoot(), getActivity(), minimum);
+            } else if (coins[0] > me.getConfig().getMaxCoinsToGift()) {
+                AppUtils.showSnackbar(gift.getRoot(), getActivity(), String.format(getString(R.string.the_maximum_coins_you_are_allowed_to_gift_a_babbler), me.getConfig().getMaxCoinsToGift()));
+            } else if (coins[0] > me.getUserData().getCoinBalance()) {
+                AppUtils.showSnackbar(gift.getRoot(), getActivity(), getString(R.string.you_have_no_sufficient_coin_balance));
+            } else {
+                // The charge is the config's share of the coins; the receiver gets the rest.
+                coins[1] = (int) Math.floor(coins[0] * me.getConfig().getWeldatroShare() / 100);
+                coins[2] = coins[0] - coins[1];
+                for (View hidden : new View[]{gift.tvExtra, gift.tvTitle, gift.tvLabel, gift.tilInput})
+                    hidden.setVisibility(View.INVISIBLE);
+                for (View gone : new View[]{gift.imgIcon, gift.rlHeader, gift.viewDivider, gift.tvMinCoins})
+                    gone.setVisibility(View.GONE);
+                for (View shown : new View[]{gift.tvNote, gift.tvError, gift.tvSubtitle})
+                    shown.setVisibility(View.VISIBLE);
+                gift.tvHint.setText(name);
+                gift.tvAction.setText(name.substring(0, 1));
+                gift.tvNote.setText(String.format(getString(R.string.sending_coins), coins[0]));
+                gift.tvError.setText(String.format(getString(R.string.you_are_about_to_send_coins), coins[2], name));
+                gift.tvSubtitle.setText(String.format(getString(R.string.you_will_be_charged_coins_for_this_transaction), coins[1]));
+                gift.btnSubmit.setText(getString(R.string.label_confirm));
+            }
+        });
+        giftDialog.getWindow().setLayout(android.view.WindowManager.LayoutParams.MATCH_PARENT, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        giftDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        giftDialog.show();
     }
 
     /**
