@@ -476,6 +476,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // same unique id.
         message.updateTempId(Long.valueOf(System.currentTimeMillis() / 1000).toString() + "_" + conversationMessage.getMessageId());
         message.updateCreatedAt(AppUtils.getCurrentUtcTimestamp());
+        message.updateMessageTime(message.fetchCreatedAt());
         message.setIsSend("-1");
         message.updateMediaLocal("");
         message.updateIsGroup(isGroup);
