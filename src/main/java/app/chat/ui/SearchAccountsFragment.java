@@ -327,6 +327,7 @@ if (hours > 1) {
                 binding.layoutContainer.setVisibility(View.GONE);
                 binding.textTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_chat_unread_badge, 0);
             }
+            nearbyUsers = e.items;
             nearbyAdapter.setBabblers(e.items);
         } else if (e.position == 2) {
             binding.textOne.setVisibility(View.VISIBLE);
