@@ -722,7 +722,8 @@ public class Routes {
     private Map<String, Object> contacts(Request req, User me) {
         Set<String> phones = new LinkedHashSet<>();
         for (String key : new String[]{"contacts", "phones", "phone"}) {
-            for (String p : req.get(key).split("[^0-9+]+")) {
+            // A number may be written with spaces, dashes or brackets ("+1 555 0107").
+            for (String p : req.get(key).replaceAll("[ ()-]", "").split("[^0-9+]+")) {
                 if (p.length() > 3) {
                     phones.add(p.replaceAll("^\\+", ""));
                 }

@@ -140,10 +140,9 @@ public class ContactsListFragment extends Fragment {
                         if (pageSize >= allContacts.size())
                             hasMoreContacts = false;
                         if ((pageSize += 50) > allContacts.size()) {
-                            // If the new size overshoots, it is clamped to the list size minus
-                            // one. For example, with 120 contacts, 100 + 50 = 150 becomes 119.
+                            // If the new size overshoots, it is clamped to the list size. For
+                            // example, with 120 contacts, 100 + 50 = 150 becomes 120.
                             pageSize -= pageSize - allContacts.size();
-                            pageSize--;
                             allContactsAdapter.setContacts(allContacts.subList(0, pageSize));
                         } else
                             allContactsAdapter.setContacts(allContacts.subList(0, pageSize));

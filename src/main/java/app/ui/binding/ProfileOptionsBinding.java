@@ -83,11 +83,11 @@ public abstract class ProfileOptionsBinding extends ViewDataBinding {
    */
   protected ProfileOptionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout infoLayout, LinearLayout progressCard, LinearLayout contactsSyncLayout,
-      RelativeLayout layoutMiddle, LinearLayout syncButton, LinearLayout permissionBanner,
-      LinearLayout privateAccountNotice, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
+      RelativeLayout layoutMiddle, LinearLayout syncButton, LinearLayout layoutRow2,
+      LinearLayout layoutRow4, ImageView imageFirst, ImageView imageSecond, ImageView imageThird,
       ImageView imageFourth, ImageView imageFifth, ImageView imageSixth, ImageView imageSeventh,
-      ImageView imageEighth, ImageView imageNinth, LinearLayout layoutRow1, LinearLayout layoutRow2,
-      LinearLayout layoutRow3, LinearLayout layoutRow4, LinearLayout layoutRow5,
+      ImageView imageEighth, ImageView imageNinth, LinearLayout layoutRow1, LinearLayout permissionBanner,
+      LinearLayout layoutRow3, LinearLayout privateAccountNotice, LinearLayout layoutRow5,
       ProgressBar progressBar, RecyclerView recyclerList, RelativeLayout emptyLayout,
       TextView welcomeText, TextView progressText, TextView completeProfileLayout, TextView contactsTitle,
       TextView contactsSubtitle) {
