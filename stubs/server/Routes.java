@@ -1115,6 +1115,9 @@ public class Routes {
         }
         for (Store.Call call : slice(mine, parseInt(req.get("offset"), 0), parseInt(req.get("limit"), 50))) {
             Map<String, Object> r = server.callRecord(call);
+            // The phone number is the other party's (the caller's, or the first one called when it is me).
+            User other = store.users.get(call.callerId != me.id ? call.callerId : call.receivers.stream().filter(id -> id != me.id).findFirst().orElse(me.id));
+            r.put("phone_number", other.str("country_code") + other.str("phone"));
             people.add(call.callerId);
             people.addAll(call.receivers);
             log.add(list(r));

@@ -2535,7 +2535,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         resetClickLock();
         isReady = false;
         DashboardActivity.forwardPending = true;
-        startActivityForResult(new Intent(getActivity(), CallHistoryActivity.class), 200);
+        // Started by the activity, as the new-chat screen is, so a chat asked for from a call's
+        // contact info reaches the dashboard under request code 200.
+        getActivity().startActivityForResult(new Intent(getActivity(), CallHistoryActivity.class), 200);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,9 +109,8 @@ public class ContactInfoFragment extends Fragment {
   public void returnToConversation() {
     //receivers of the call other than the current user
     List<UserAccount> friendsList = new ArrayList<>();
-    // Receiver ids are a comma-separated string; the current user's id is removed before looking
-    // up the others.
-    String[] uIds = callInfo.getReceiverId().split(",");
+    // Everyone in the call (its receivers and its caller) less the current user is looked up.
+    String[] uIds = (callInfo.getReceiverId() + "," + callInfo.getUserId()).split(",");
     String receivers = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
     friendsList.addAll(realmHelper.getUsersByIds(receivers));
     //if running conversation is one on one
@@ -119,9 +118,10 @@ public class ContactInfoFragment extends Fragment {
       // Set before finishing so the history screen skips its lock when it pauses.
       CallHistoryActivity.skipLockOnPause = true;
       // get conversation detail by id(conversation_id)
-      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getConversationId().intValue();
-      // find the existing conversation with this user, -1 if there is none
-      int conversationId = realmHelper.findMatchingValue(loginData.getUserId(), friendsList.get(0).getUserId());
+      realmHelper.getConversationDetail(Integer.valueOf(callInfo.getConversationId())).getPosition().intValue();
+      // find the existing conversation with this user, -1 if there is none (the store answers null)
+      Integer found = realmHelper.findMatchingValue(loginData.getUserId(), friendsList.get(0).getUserId());
+      int conversationId = null == found ? -1 : found;
       Intent intent = Objects.requireNonNull(getActivity()).getIntent();
       // Falls back to the call's own conversation id when no direct conversation with this user is
       // found.
@@ -190,9 +190,9 @@ public class ContactInfoFragment extends Fragment {
       StringBuilder usersName = new StringBuilder();
       if (callInfo.getReceiverId() != null) {
         uIds = callInfo.getReceiverId().split(",");
-        for (String uId : uIds) {
-          // Each receiver id must exist in the local store; a missing account throws on the next
-          // line.
+        for (String uId : (callInfo.getReceiverId() + "," + callInfo.getUserId()).split(",")) {
+          // Everyone in the call (its receivers and its caller) must exist in the local store; a
+          // missing account throws on the next line.
           UserAccount account = realmHelper.getUserById(uId);
           UserDeviceInfo userInfo = new UserDeviceInfo();
           userInfo.setUserId(account.getUserId());

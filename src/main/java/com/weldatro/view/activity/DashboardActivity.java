@@ -145,8 +145,9 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
-     * A chat picked on the new-chat screen (started by the chat list) opens over the tabs; the
-     * result carries the chat screen's arguments. The permission screen (EasyPermissionInit)
+     * A chat picked on the new-chat screen, or asked for from a call's contact info (result -3),
+     * both started by the chat list, opens over the tabs; the result carries the chat screen's
+     * arguments. The permission screen (EasyPermissionInit)
      * answers the activity under request code 100; the fragments shown asked for it, so they get
      * the answer. The share-with screen answers with result -5 (shareToChats). Any other result
      * goes to the screen on top, as SplashActivity hands on its results.
@@ -166,7 +167,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         Fragment top = getSupportFragmentManager().findFragmentById(R.id.containerDashboard);
         if (top != null)
             top.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 200 || resultCode != RESULT_OK || data == null || !data.hasExtra("conversation_id"))
+        if (requestCode != 200 || resultCode != RESULT_OK && resultCode != -3 || data == null || !data.hasExtra("conversation_id"))
             return;
         Fragment fragment = new ChatFragment();
         fragment.setArguments(data.getExtras());
