@@ -411,6 +411,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             record.updateAction(message.getAction());
             record.setMediaUrl(message.getMedia());
             record.setThumbnailUrl(message.getMediaThumbnail());
+            record.setFileSize(message.getMediaSize());
             record.updateIsTranslated(message.getIsTranslated());
             record.updateTrMessage(message.getTrMessage());
             record.updateIsForwarded(message.getIsForwarded());
