@@ -1002,6 +1002,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
                 status.setMessageId(stored.getMessageId());
                 status.setUserId(Integer.valueOf(id));
                 status.setMessageStatus(readBy.contains(id) ? 2 : 1);
+                // When the receipt came (delivered: created_at, read: updated_at), as the store keeps it.
+                for (MessageStatus kept : stored.getStatus())
+                    if (String.valueOf(kept.getUserId()).equals(id)) {
+                        status.setCreatedAt(kept.getCreatedAt());
+                        status.setUpdatedAt(kept.getUpdatedAt());
+                    }
                 statuses.add(status);
             }
         }

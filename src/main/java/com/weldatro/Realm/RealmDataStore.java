@@ -954,6 +954,8 @@ public class RealmDataStore {
             newModel.setStatus(statuses.get(i).getStatus());
             newModel.setReadAt(statuses.get(i).getReadAt());
             newModel.setDeliveredAt(statuses.get(i).getDeliveredAt());
+            newModel.setCreatedAt(statuses.get(i).getCreatedAt());
+            newModel.setUpdatedAt(statuses.get(i).getUpdatedAt());
             recordModel.add(newModel);
         }
         return recordModel;
@@ -3543,6 +3545,7 @@ public class RealmDataStore {
                             record.setDownloadState(presentRecord.getDownloadState());
                             record.setUploadState(presentRecord.getUploadState());
                             record.setDeliveryStatus(presentRecord.getDeliveryStatus());
+                            record.updateStatusList(presentRecord.fetchStatusList());
                             // Progress and duration are copied in their own guard, so a failure
                             // here still keeps the paths and states copied above.
                             try {

@@ -69,12 +69,14 @@ public class ChatInfoTest {
 
         View sheet = info(dashboard, "Read me");
         assertNotNull(AppRun.text(sheet.findViewById(R.id.recViewReadBy), "Bob"));
+        assertNotNull("read when", AppRun.text(sheet.findViewById(R.id.recViewReadBy), "Today : "));
         assertEquals(View.GONE, sheet.findViewById(R.id.recViewDeliveredTo).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
         AppRun.pass(300);
 
         sheet = info(dashboard, "Only delivered");
         assertNotNull(AppRun.text(sheet.findViewById(R.id.recViewDeliveredTo), "Bob"));
+        assertNotNull("delivered when", AppRun.text(sheet.findViewById(R.id.recViewDeliveredTo), "Today : "));
         assertEquals("nobody read it", View.VISIBLE, sheet.findViewById(R.id.ivDots).getVisibility());
         assertEquals(0, ((RecyclerView) sheet.findViewById(R.id.recViewReadBy)).getChildCount());
     }

@@ -480,9 +480,11 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     /**
      * A receipt for a message this user sent: deliveredOrRead "0" marks it delivered to the
-     * receipt's user, anything else read (the value is the reader's read-receipt setting).
+     * receipt's user, anything else read (the value is the reader's read-receipt setting). The
+     * message's status list keeps when it came, which the message's info shows.
      */
     private void onReceipt(JSONObject receipt, String deliveredOrRead) {
+        realmDataStore.updateMessageRecipient(receipt.optString("message_id"), receipt.optString("user_id"), "0".equals(deliveredOrRead));
         realmDataStore.markUploaded(new String[]{receipt.optString("message_id")}, receipt.optString("user_id"),
                 receipt.optString("conversation_id"), null, deliveredOrRead);
     }
