@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +62,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -648,34 +644,9 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             preview.putExtra("conversation", conversationJson());
             startActivityFromChat(preview);
         } else if (requestCode == REQUEST_DOCUMENT && data != null && data.getData() != null) {
-            File document = copyToCache(data.getData());
+            File document = AppUtils.copyToCache(getActivity(), data.getData(), "documents");
             if (document != null)
                 ((BaseActivity) getActivity()).sendMediaFile(document, "3", "", "", conversation);
-        }
-    }
-
-    /**
-     * The picked document, copied under its own name into the app's cache so it can be uploaded.
-     */
-    private File copyToCache(Uri uri) {
-        String name = uri.getLastPathSegment();
-        try (Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst())
-                name = cursor.getString(0);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        File folder = new File(getActivity().getCacheDir(), "documents");
-        folder.mkdirs();
-        File file = new File(folder, name);
-        try (InputStream in = getActivity().getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; )
-                out.write(buffer, 0, read);
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
         }
     }
 

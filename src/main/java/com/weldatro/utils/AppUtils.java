@@ -283,6 +283,23 @@ public class AppUtils {
         return fileName;
     }
 
+    /** The content at the uri, copied under its own name into a folder of the app's cache (to be uploaded); null when it can't be read. */
+    public static File copyToCache(FragmentActivity activity, Uri uri, String folderName) {
+        String name = getFileName(activity, uri);
+        File folder = new File(activity.getCacheDir(), folderName);
+        folder.mkdirs();
+        File file = new File(folder, name != null ? name : uri.getLastPathSegment());
+        try (InputStream in = activity.getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; )
+                out.write(buffer, 0, read);
+            return file;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static String formatFileSize(File file) {
         if (!file.isFile()) {
             throw new IllegalArgumentException("Expected a file");

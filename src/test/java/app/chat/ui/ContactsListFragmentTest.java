@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -42,14 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class ContactsListFragmentTest {
 
     /** The address book: two users' numbers and two others, written as phones show them. */
-    public static class Book extends ContentProvider {
+    public static class Book extends DeviceContacts {
         private static final String[][] ROWS = {{"8", "Bobby", "+1 555 0002"}, {"9", "Cid Carter", "+1 555 0003"},
                 {"7", "Dora Diaz", "+1 555 0107"}, {"10", "Ed Evans", "+1 555 0110"}};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -61,26 +54,6 @@ public class ContactsListFragmentTest {
                 }
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

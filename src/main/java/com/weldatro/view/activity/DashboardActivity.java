@@ -308,25 +308,9 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         if (text != null && !text.equals(""))
             sendTextMessage(conversation, "", "", "", "", text, "0", "", "", "", "");
         for (String uri : uris) {
-            java.io.File file = sharedFile(Uri.parse(uri));
+            java.io.File file = AppUtils.copyToCache(this, Uri.parse(uri), "shared");
             if (file != null)
                 sendMediaFile(file, mediaType, "", "", conversation);
-        }
-    }
-
-    /** A shared file, copied under its own name into the app's cache so it can be uploaded. */
-    private java.io.File sharedFile(Uri uri) {
-        java.io.File folder = new java.io.File(getCacheDir(), "shared");
-        folder.mkdirs();
-        java.io.File file = new java.io.File(folder, uri.getLastPathSegment());
-        try (java.io.InputStream in = getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) != -1; )
-                out.write(buffer, 0, read);
-            return file;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
         }
     }
 
