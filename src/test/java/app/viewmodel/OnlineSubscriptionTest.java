@@ -38,15 +38,6 @@ public class OnlineSubscriptionTest {
         AppRun.stopServer();
     }
 
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRun.text(list.getChildAt(i), name) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no plan " + name);
-    }
-
     @Test
     public void subscribeToTheOnlineStatusPlanFromAccountSettings() throws Exception {
         AppRun run = new AppRun();
@@ -63,12 +54,12 @@ public class OnlineSubscriptionTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         RecyclerView plans = picker.findViewById(R.id.listView);
         AppRun.waitFor(() -> plans.getChildCount() == 3);
-        AppRun.touch(row(plans, "Star chat 30"));
+        AppRun.touch(AppRun.row(plans, "Star chat 30"));
         Dialog tooFew = ShadowDialog.getLatestDialog();
         assertNotNull(AppRun.text(tooFew.getWindow().getDecorView(), "You need 20 more coins for this subscription"));
         AppRun.tap(tooFew.findViewById(R.id.btnYes));
 
-        AppRun.touch(row(plans, "Online status"));
+        AppRun.touch(AppRun.row(plans, "Online status"));
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != tooFew);
         Dialog done = ShadowDialog.getLatestDialog();
         assertNotNull(AppRun.text(done.getWindow().getDecorView(), "Online status"));

@@ -406,6 +406,16 @@ public final class AppRun {
         return null;
     }
 
+    /** The shown row of a list that has a text view containing the text. */
+    public static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text);
+    }
+
     /**
      * The last shown view under the root whose text or content description is exactly the label
      * (a button or icon the user recognises by it); null when there is none.

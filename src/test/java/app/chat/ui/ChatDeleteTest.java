@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -36,9 +35,7 @@ public class ChatDeleteTest {
     }
 
     private static void delete(Activity dashboard, String text) {
-        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
-        ChatForwardTest.pressable(ChatForwardTest.row(chat, text)).performLongClick();
-        AppRun.pass(300);
+        ChatRun.select(dashboard, text);
         AppRun.tap(dashboard.findViewById(R.id.btnDelete));
         AppRun.pass(300);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,31 +34,6 @@ public class ChatForwardTest {
         AppRun.stopServer();
     }
 
-    /** The row of a list that shows these words. */
-    static View row(RecyclerView list, String words) {
-        View row = AppRun.text(list, words);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    /** The view of a message row that listens to a long press. */
-    static View pressable(View view) {
-        if (view.isLongClickable()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = pressable(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bobsMessageForwardedToTwoChats() throws Exception {
         ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
@@ -70,13 +44,11 @@ public class ChatForwardTest {
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
         bob.send("Hello Ann");
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
-        AppRun.tap(row(dashboard.findViewById(R.id.memberList), "Hello Ann"));
+        AppRun.tap(AppRun.row(dashboard.findViewById(R.id.memberList), "Hello Ann"));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
         AppRun.pass(500);
 
-        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
-        pressable(row(chat, "Hello Ann")).performLongClick();
-        AppRun.pass(300);
+        ChatRun.select(dashboard, "Hello Ann");
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.RLOptions).getVisibility());
         AppRun.shot(dashboard, "chat_selection_bar");
         AppRun.tap(dashboard.findViewById(R.id.btnForward));

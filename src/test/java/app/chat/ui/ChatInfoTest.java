@@ -39,9 +39,7 @@ public class ChatInfoTest {
 
     /** The info sheet of a message, opened from the options bar of its long press. */
     private static View info(Activity dashboard, String text) {
-        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
-        ChatForwardTest.pressable(ChatForwardTest.row(chat, text)).performLongClick();
-        AppRun.pass(300);
+        ChatRun.select(dashboard, text);
         AppRun.tap(dashboard.findViewById(R.id.imgBtnInfo));
         AppRun.pass(500);
         Dialog sheet = ShadowDialog.getLatestDialog();

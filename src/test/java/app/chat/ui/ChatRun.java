@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,6 +157,28 @@ final class ChatRun {
         AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
         AppRun.pass(500);
+    }
+
+    /** Long-presses the message showing the text in the open chat, which brings up its options bar. */
+    static void select(Activity dashboard, String text) {
+        pressable(AppRun.row(dashboard.findViewById(R.id.recViewChatMessages), text)).performLongClick();
+        AppRun.pass(300);
+    }
+
+    /** The view of a message row that listens to a long press. */
+    private static View pressable(View view) {
+        if (view.isLongClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = pressable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The shown view the user finds by its description (a button without words). */

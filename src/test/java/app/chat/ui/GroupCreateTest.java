@@ -59,8 +59,8 @@ public class GroupCreateTest {
         Activity picker = run.follow();
         RecyclerView followers = picker.findViewById(R.id.recViewFollowers);
         AppRun.waitFor(() -> followers.getChildCount() == 2);
-        AppRun.touch(GroupRun.row(followers, "bob"));
-        AppRun.touch(GroupRun.row(followers, "cid"));
+        AppRun.touch(AppRun.row(followers, "bob"));
+        AppRun.touch(AppRun.row(followers, "cid"));
         AppRun.shot(picker, "group_members_picked");
         AppRun.tap(AppRun.text(picker.findViewById(R.id.rootViewAddParticipants), picker.getString(R.string.next)));
         View info = ((FragmentActivity) picker).getSupportFragmentManager().findFragmentByTag(picker.getString(R.string.add_info)).getView();

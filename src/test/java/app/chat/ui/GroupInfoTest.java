@@ -93,7 +93,7 @@ public class GroupInfoTest {
         AppRun.tap(GroupRun.dialog().findViewById(R.id.btnYes));
         AppRun.tap(GroupRun.dialog().findViewById(R.id.btnYes));
         RecyclerView candidates = GroupRun.dialog().findViewById(R.id.recViewGroupParticipants);
-        AppRun.tap(GroupRun.row(candidates, "Bob"));
+        AppRun.tap(AppRun.row(candidates, "Bob"));
         TextView action = screen.findViewById(R.id.labelText);
         AppRun.waitFor(() -> action.getText().toString().equals(dashboard.getString(R.string.delete_group)));
         assertTrue(AppRun.text(screen, dashboard.getString(R.string.left_group)).isShown());

@@ -59,16 +59,16 @@ public class GroupMembersTest {
         ViewGroup screen = openInfo(dashboard, "Trip to Oslo");
         RecyclerView members = screen.findViewById(R.id.listView);
         assertEquals("[You, Bob, Cid]", names(members).toString());
-        assertNotNull(AppRun.text(GroupRun.row(members, "You"), dashboard.getString(R.string.group_admin)));
+        assertNotNull(AppRun.text(AppRun.row(members, "You"), dashboard.getString(R.string.group_admin)));
 
         // Bob made sub-admin, then no longer.
         memberOption(members, "Bob", R.id.btnMakeGroupAdmin);
-        AppRun.waitFor(() -> AppRun.text(GroupRun.row(members, "Bob"), dashboard.getString(R.string.group_admin)) != null);
+        AppRun.waitFor(() -> AppRun.text(AppRun.row(members, "Bob"), dashboard.getString(R.string.group_admin)) != null);
         assertEquals(String.valueOf(bob.id), GroupRun.onServer(annToken, group).getString("sub_admins"));
         AppRun.shot(dashboard, "group_sub_admin");
         memberOption(members, "Bob", R.id.btnMakeGroupAdmin);
         assertEquals(dashboard.getString(R.string.remove_as_admin), lastOption);
-        AppRun.waitFor(() -> AppRun.text(GroupRun.row(members, "Bob"), dashboard.getString(R.string.group_admin)) == null);
+        AppRun.waitFor(() -> AppRun.text(AppRun.row(members, "Bob"), dashboard.getString(R.string.group_admin)) == null);
         assertEquals("", GroupRun.onServer(annToken, group).getString("sub_admins"));
 
         // Dan added from the member picker, which offers only those not in the group.
@@ -76,7 +76,7 @@ public class GroupMembersTest {
         Activity add = run.follow();
         RecyclerView followers = add.findViewById(R.id.recViewFollowers);
         AppRun.waitFor(() -> followers.getChildCount() == 1);
-        AppRun.touch(GroupRun.row(followers, "dan"));
+        AppRun.touch(AppRun.row(followers, "dan"));
         AppRun.tap(AppRun.text(add.findViewById(R.id.rootViewAddParticipants), add.getString(R.string.next)));
         AppRun.waitFor(add::isFinishing);
         run.returnTo(dashboard, add);
@@ -110,7 +110,7 @@ public class GroupMembersTest {
 
     /** Taps a member's more button, then an option of the dialog it opens (its label kept). */
     private static void memberOption(RecyclerView members, String name, int option) {
-        AppRun.tap(GroupRun.row(members, name).findViewById(R.id.btnMoreOption));
+        AppRun.tap(AppRun.row(members, name).findViewById(R.id.btnMoreOption));
         TextView button = GroupRun.dialog().findViewById(option);
         lastOption = button.getText().toString();
         AppRun.tap(button);
@@ -143,7 +143,7 @@ public class GroupMembersTest {
         RecyclerView followers = picker.findViewById(R.id.recViewFollowers);
         AppRun.waitFor(() -> followers.getChildCount() > 0);
         for (String person : people) {
-            AppRun.touch(GroupRun.row(followers, person));
+            AppRun.touch(AppRun.row(followers, person));
         }
         AppRun.tap(AppRun.text(picker.findViewById(R.id.rootViewAddParticipants), picker.getString(R.string.next)));
         View info = ((FragmentActivity) picker).getSupportFragmentManager().findFragmentByTag(picker.getString(R.string.add_info)).getView();
@@ -157,7 +157,7 @@ public class GroupMembersTest {
     /** The group info of a chat row, from the options its long press opens. */
     static ViewGroup openInfo(Activity dashboard, String group) {
         AppRun.waitFor(() -> ChatRun.rows(dashboard).stream().anyMatch(row -> row.startsWith(group + ":")));
-        View row = GroupRun.row(dashboard.findViewById(R.id.memberList), group);
+        View row = AppRun.row(dashboard.findViewById(R.id.memberList), group);
         row.performLongClick();
         AppRun.idle();
         AppRun.tap(GroupRun.dialog().findViewById(R.id.infoButton));

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -123,16 +122,6 @@ final class GroupRun {
     /** The dialog shown last. */
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The shown row of a list that has a text view containing the text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRun.text(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row with " + text);
     }
 
     /** The shown view under the root with the given content description (icon buttons). */

@@ -53,7 +53,7 @@ public class AudioCallActivityTest {
         Activity picker = run.follow();
         RecyclerView people = picker.findViewById(R.id.recViewFollowers);
         AppRun.waitFor(() -> people.getChildCount() > 0);
-        AppRun.tap(row(people, "bob").findViewById(R.id.layoutMain));
+        AppRun.tap(AppRun.row(people, "bob").findViewById(R.id.layoutMain));
         AppRun.returnResult(picker, dashboard);
         AppRun.waitFor(() -> ChatFragment.binding != null && ChatFragment.binding.copyButton.isShown());
         View audio = ChatFragment.binding.copyButton, video = ChatFragment.binding.emojiButton;
@@ -122,15 +122,6 @@ public class AudioCallActivityTest {
             assertEquals("Bob", ((TextView) calls.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
             assertEquals("outgoing", ((TextView) calls.getChildAt(i).findViewById(R.id.tvIncomingOutgoing)).getText().toString());
         }
-    }
-
-    private static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppRun.text(list.getChildAt(i), name) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 
     /** The call screen's end button, last in its button row. */
