@@ -117,15 +117,7 @@ final class ChatRun {
     }
 
     static Activity logIn(AppRun run) {
-        Activity splash = run.launchAndChooseLanguage("English");
-        AppRun.tap(splash.findViewById(R.id.tvLogIn));
-        AppRun.pass(500);
-        AppRun.type(splash.findViewById(R.id.etLoginEmail), "ann@example.org");
-        AppRun.type(splash.findViewById(R.id.etLoginPassword), "secret-Ann");
-        AppRun.tap(splash.findViewById(R.id.layoutOr));
-        Activity dashboard = run.follow();
-        AppRun.pass(1000);
-        return dashboard;
+        return run.logIn("ann@example.org", "secret-Ann");
     }
 
     /** The chat list's rows as "name: last message", top first. */
