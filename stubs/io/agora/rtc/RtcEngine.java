@@ -2,8 +2,9 @@
 // the JVM, so no audio or video is sent. Joining and leaving a channel report through the event
 // handler the code registers, and so does a change of audio route (speakerphone 3, earpiece 1);
 // renderer views are plain views. Calls answer 0 (success) like the SDK. Another device's engine
-// joining or leaving the channel is a test's call (remoteJoined, remoteLeft), reported as the SDK
-// reports a remote user.
+// joining or leaving a channel is a test's call (remoteJoined, remoteLeft), reported as the SDK
+// reports a remote user: to the engine in that channel, and to an engine joining it later for each
+// device still in it.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -11,10 +12,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.SurfaceView;
 
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
 import io.agora.rtc.video.VideoCanvas;
 
 public class RtcEngine {
     private static RtcEngine instance;
+    /** The other devices in each channel. */
+    private static final Map<String, Set<Integer>> remotes = new HashMap<>();
 
     private final IRtcEngineEventHandler handler;
     private final Handler callbacks = new Handler(Looper.getMainLooper());
@@ -63,6 +71,12 @@ public class RtcEngine {
         final int joinedUid = uid;
         if (handler != null) {
             callbacks.post(() -> handler.onJoinChannelSuccess(joined, joinedUid, 0));
+            // Like the SDK, the engine joining hears of each device already in the channel.
+            synchronized (RtcEngine.class) {
+                for (int remoteUid : remotes.getOrDefault(joined, new LinkedHashSet<>())) {
+                    callbacks.post(() -> handler.onUserJoined(remoteUid, 0));
+                }
+            }
         }
         return 0;
     }
@@ -78,6 +92,7 @@ public class RtcEngine {
 
     /** Another device joined the channel as uid: the engine in that channel hears onUserJoined. */
     public static synchronized void remoteJoined(String channelName, int remoteUid) {
+        remotes.computeIfAbsent(channelName, c -> new LinkedHashSet<>()).add(remoteUid);
         if (instance != null && channelName.equals(instance.channel) && instance.handler != null) {
             RtcEngine engine = instance;
             engine.callbacks.post(() -> engine.handler.onUserJoined(remoteUid, 0));
@@ -86,6 +101,7 @@ public class RtcEngine {
 
     /** Another device left the channel: the engine in that channel hears onUserOffline (reason 0, quit). */
     public static synchronized void remoteLeft(String channelName, int remoteUid) {
+        remotes.getOrDefault(channelName, new LinkedHashSet<>()).remove(remoteUid);
         if (instance != null && channelName.equals(instance.channel) && instance.handler != null) {
             RtcEngine engine = instance;
             engine.callbacks.post(() -> engine.handler.onUserOffline(remoteUid, 0));
