@@ -383,7 +383,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         socket.on("cancel_call", args -> EventBus.getDefault().post(new StringHolder(((JSONObject) args[0]).optString("rejected_by"))));
         socket.on("is_busy", args -> {
             JSONObject call = (JSONObject) args[0];
-            EventBus.getDefault().post(new FlaggedText(call.optString("busy_user_id"), true, "", "", ""));
+            EventBus.getDefault().post(new FlaggedText("", true, call.optString("busy_user_id"), "", ""));
         });
         // The one who answered hands back the call as it now stands (its id, who accepted).
         socket.on("accept_call", args -> EventBus.getDefault().post(new ModelHolder(new Gson().fromJson(args[0].toString(), CallNotificationData.class))));
@@ -404,9 +404,20 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
-     * Opens the ringing screen for a call this user is asked into.
+     * Opens the ringing screen for a call this user is asked into; in a call already, the caller
+     * hears is_busy instead, as a pushed call is answered.
      */
     private void ring(Object[] args) {
+        if (MyApplication.isLoaded) {
+            try {
+                JSONObject call = (JSONObject) args[0];
+                call.put("busy_user_id", String.valueOf(loginData.getUserId()));
+                socket.emit("is_busy", call, args.length > 1 ? args[1].toString() : "[]");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         // Callers not known here are stored from the call's participants first, as a pushed call
         // loads them, so the call history can name them.
         List<UserAccount> participants = new Gson().fromJson(args.length > 1 ? args[1].toString() : "[]", new com.google.gson.reflect.TypeToken<List<UserAccount>>() {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ann calls Bob from a new chat, by audio and by video; Bob answers on the app's own socket classes. */
+/** Ann calls Bob from a new chat, by audio and by video; Bob answers (or is busy) on the app's own socket classes. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioCallActivityTest {
 
@@ -72,7 +72,19 @@ public class AudioCallActivityTest {
         assertTrue(call.isFinishing());
         run.destroyFinished();
 
-        // The second ring is answered: connected on both ends, mute, speaker, end.
+        // Bob's device is in another call and answers busy: Ann's screen says so and closes.
+        AppRun.tap(audio);
+        Activity busy = run.follow();
+        ring = bob.next("start_call");
+        bob.socket.emit("is_busy", ring.put("busy_user_id", String.valueOf(bob.id)), bob.participants(ann).toString());
+        TextView busyStatus = busy.findViewById(R.id.tvCallStatus);
+        AppRun.waitFor(() -> busyStatus.getText().toString().equals(busy.getString(R.string.user_is_busy)));
+        AppRun.shot(busy, "call_busy");
+        AppRun.pass(1600);
+        assertTrue(busy.isFinishing());
+        run.destroyFinished();
+
+        // The third ring is answered: connected on both ends, mute, speaker, end.
         AppRun.tap(audio);
         Activity answered = run.follow();
         ring = bob.next("start_call");
@@ -92,9 +104,9 @@ public class AudioCallActivityTest {
         assertTrue(answered.isFinishing());
         run.destroyFinished();
         JSONArray log = AppRun.post("/call/getHistory", bob.token).getJSONObject("data").getJSONArray("call_log");
-        assertEquals(2, log.length());
+        assertEquals(3, log.length());
         assertEquals(String.valueOf(bob.id), log.getJSONArray(0).getJSONObject(0).getString("joined_by"));
-        assertEquals(String.valueOf(bob.id), log.getJSONArray(1).getJSONObject(0).getString("rejected_by"));
+        assertEquals(String.valueOf(bob.id), log.getJSONArray(2).getJSONObject(0).getString("rejected_by"));
 
         // A video call from the same chat.
         AppRun.tap(video);
@@ -111,14 +123,14 @@ public class AudioCallActivityTest {
         assertTrue(videoCall.isFinishing());
         run.destroyFinished();
 
-        // Back on the chat list, the call history names Bob on Ann's three calls.
+        // Back on the chat list, the call history names Bob on Ann's four calls.
         dashboard.onBackPressed();
         AppRun.pass(500);
         AppRun.tap(dashboard.findViewById(R.id.shareButton));
         Activity history = run.follow();
         RecyclerView calls = history.findViewById(R.id.recViewCallHistory);
-        AppRun.waitFor(() -> calls.getChildCount() == 3);
-        for (int i = 0; i < 3; i++) {
+        AppRun.waitFor(() -> calls.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) {
             assertEquals("Bob", ((TextView) calls.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
             assertEquals("outgoing", ((TextView) calls.getChildAt(i).findViewById(R.id.tvIncomingOutgoing)).getText().toString());
         }

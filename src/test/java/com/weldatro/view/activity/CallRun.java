@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 final class CallRun {
 
     static final String[] EVENTS = {"start_call", "call_started", "accept_call", "end_call", "cancel_call", "missed_call",
-            "add_to_call", "switch_call", "switch_call_by_user", "decline_switch_call", "cancel_switch_call"};
+            "add_to_call", "switch_call", "switch_call_by_user", "decline_switch_call", "cancel_switch_call", "is_busy"};
 
     private CallRun() {
     }

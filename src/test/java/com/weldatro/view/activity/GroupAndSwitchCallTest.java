@@ -1,7 +1,9 @@
 package com.weldatro.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -25,9 +27,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Ann adds Cid to Bob's call (a group call); in a call Ann makes, Bob asks to switch to video and Ann accepts. */
+/**
+ * Ann adds Cid to Bob's call (a group call); in a call Ann makes, Cid finds her busy, and Bob asks to
+ * switch to video and Ann accepts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAndSwitchCallTest {
 
@@ -55,14 +61,24 @@ public class GroupAndSwitchCallTest {
         bob.connect();
         cid.connect();
 
-        // Bob calls, Ann answers and adds Cid, whom the picker offers alone (Bob is in the call).
+        // Bob calls from the channel his device joined; Ann answers and the call connects.
         JSONObject call = bob.call(ann, "audio-1");
+        bob.join(call);
         AppRun.tap(run.follow().findViewById(R.id.imgBtnConnect));
         Activity group = run.follow();
-        bob.join(call);
-        AppRun.pass(1000);
+        TextView status = group.findViewById(R.id.tvCallStatus);
+        AppRun.waitFor(() -> status.getText().toString().matches("\\d+:\\d\\d"));
+        // She opens the picker and leaves it, then adds Cid from the list it keeps, which offers
+        // him alone (Bob is in the call).
         AppRun.tap(group.findViewById(R.id.imgBtnAddMember));
         Activity picker = run.follow();
+        RecyclerView first = picker.findViewById(R.id.recViewFollowers);
+        AppRun.waitFor(() -> first.getChildCount() > 0);
+        picker.onBackPressed();
+        AppRun.returnResult(picker, group);
+        run.destroyFinished();
+        AppRun.tap(group.findViewById(R.id.imgBtnAddMember));
+        picker = run.follow();
         RecyclerView people = picker.findViewById(R.id.recViewFollowers);
         AppRun.waitFor(() -> people.getChildCount() > 0);
         assertEquals(1, people.getChildCount());
@@ -105,6 +121,11 @@ public class GroupAndSwitchCallTest {
         JSONObject ring = bob.next("start_call");
         bob.answer(ring, bob.participants(ann));
         AppRun.pass(1000);
+        // Cid calls Ann meanwhile: he hears she is busy, and her call goes on without a second ring.
+        cid.call(ann, "audio-2");
+        assertEquals(String.valueOf(ann), cid.next("is_busy").getString("busy_user_id"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(((TextView) audio.findViewById(R.id.tvCallStatus)).getText().toString().matches("\\d+:\\d\\d"));
         JSONObject ask = new JSONObject().put("sender_id", String.valueOf(bob.id)).put("receiver_id", String.valueOf(ann));
         bob.socket.emit("switch_call", ask, bob.participants(ann).toString());
         View request = audio.findViewById(R.id.RLSwitchToVideoCall);
