@@ -2,11 +2,13 @@ package app.chat.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ann sends Bob a document picked in the system's picker: it is uploaded, reaches his socket and shows in her chat. */
+/**
+ * Ann sends Bob a document picked in the system's picker: it is uploaded, reaches his socket and
+ * shows in her chat; his document back shows as a row of its own with its name, size and type.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDocumentTest {
 
@@ -59,6 +64,12 @@ public class ChatDocumentTest {
         assertEquals("notes.pdf", sent.getString("media_document_name"));
         assertArrayEquals(Files.readAllBytes(notes.toPath()), ChatRun.download(ChatRun.decrypt(bob, sent, "media")));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "notes.pdf") != null);
+
+        bob.send("", "media_type", "3", "media", bob.upload("%PDF-1.4 minutes".getBytes("utf-8"), "pdf", "3"),
+                "media_document_name", "minutes.pdf", "media_document_type", "pdf", "media_size", "16 B");
+        View row = ChatRun.newestRow(dashboard, R.id.layoutMessage);
+        assertNotNull(AppRun.text(row, "minutes.pdf"));
+        assertNotNull(AppRun.text(row, "16 B, pdf"));
         AppRun.shot(dashboard, "chat_document");
     }
 }

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.Base64;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,23 +17,11 @@ import com.weldatro.AppRun;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.Realm.RealmDataStore;
-import com.weldatro.utils.AppUtils;
 import com.weldatro.view.activity.ShowImageActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.security.KeyFactory;
-import java.security.SecureRandom;
-import java.security.spec.X509EncodedKeySpec;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,32 +51,8 @@ public class ChatImageViewerTest {
 
     /** Bob's device uploads the picture and sends Ann its link (photo, media type 0), encrypted as the app does. */
     private static void sendImage(ChatRun.Peer bob, byte[] picture) throws Exception {
-        HttpURLConnection upload = (HttpURLConnection) new URL(System.getProperty("chatapp.server") + "/util/upload_media").openConnection();
-        upload.setRequestMethod("POST");
-        upload.setDoOutput(true);
-        upload.setRequestProperty("Authorization", bob.token);
-        upload.setRequestProperty("file-extension", "png");
-        upload.setRequestProperty("media-type", "0");
-        try (OutputStream out = upload.getOutputStream()) {
-            out.write(picture);
-        }
-        String link = new JSONObject(new String(upload.getInputStream().readAllBytes(), "utf-8")).getJSONObject("data").getString("link");
-        String annKey = AppRun.post("/user/getKey", bob.token, "friend_id", String.valueOf(ann)).getJSONObject("data").getString("public_key");
-        byte[] key = new byte[16];
-        new SecureRandom().nextBytes(key);
-        SecretKeySpec aes = new SecretKeySpec(key, "AES");
-        byte[] iv = AppUtils.computeChecksumString(String.valueOf(bob.id)).getBytes("utf-8");
-        String encrypted = Base64.encodeToString(AppUtils.encryptAes(link.getBytes("utf-8"), aes, iv), Base64.DEFAULT);
-        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
-        rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(annKey, Base64.DEFAULT))));
-        JSONArray keys = new JSONArray().put(new JSONObject().put("user_id", String.valueOf(ann))
-                .put("key", Base64.encodeToString(rsa.doFinal(key), Base64.DEFAULT)));
-        JSONObject message = new JSONObject().put("user_id", String.valueOf(bob.id)).put("friend_id", String.valueOf(ann))
-                .put("full_name", bob.name).put("message", "").put("media", encrypted).put("media_thumbnail", encrypted)
-                .put("media_size", String.valueOf(picture.length)).put("key", keys.toString()).put("media_type", "0")
-                .put("is_group", "0").put("action", "0").put("is_forwarded", "0").put("is_translated", "0")
-                .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
-        bob.socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", ann)).put(new JSONObject().put("user_id", bob.id)));
+        String link = bob.upload(picture, "png", "0");
+        bob.send("", "media_type", "0", "media", link, "media_thumbnail", link, "media_size", String.valueOf(picture.length));
     }
 
     private static RealmChatMessage image() {

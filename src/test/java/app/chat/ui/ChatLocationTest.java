@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ann sends Bob her location from the location screen (the device is where the fused-location stand-in says): it reaches his socket and shows in her chat. */
+/**
+ * Ann sends Bob her location from the location screen (the device is where the fused-location
+ * stand-in says): it reaches his socket and shows in her chat; his location back shows as a row of
+ * its own with its name and address.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLocationTest {
 
@@ -62,6 +67,11 @@ public class ChatLocationTest {
         assertEquals(48.8584, Double.parseDouble(sent.getString("latitude")), 1e-6);
         assertEquals(2.2945, Double.parseDouble(sent.getString("longitude")), 1e-6);
         AppRun.waitFor(() -> dashboard.findViewById(R.id.rlLocation) != null && dashboard.findViewById(R.id.rlLocation).isShown());
+
+        bob.send("", "media_type", "7", "latitude", "48.8606", "longitude", "2.3376", "location_name", "Louvre", "location_address", "Rue de Rivoli, Paris");
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Louvre") != null);
+        View row = ChatRun.newestRow(dashboard, R.id.rlLocation);
+        assertNotNull(AppRun.text(row, "Rue de Rivoli, Paris"));
         AppRun.shot(dashboard, "chat_location");
     }
 }

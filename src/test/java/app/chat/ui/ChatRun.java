@@ -70,13 +70,18 @@ final class ChatRun {
                     "delete_message", "delete_message_ack");
         }
 
-        /** Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with RSA-OAEP; the message sent. */
-        JSONObject send(String text) throws Exception {
+        /**
+         * Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with
+         * RSA-OAEP; the fields after it (name, value...) go with it, its media links (media,
+         * media_thumbnail) encrypted as the text is. The message sent.
+         */
+        JSONObject send(String text, String... fields) throws Exception {
             String annKey = AppRun.post("/user/getKey", token, "friend_id", String.valueOf(ann)).getJSONObject("data").getString("public_key");
             byte[] key = new byte[16];
             new SecureRandom().nextBytes(key);
             byte[] iv = AppUtils.computeChecksumString(String.valueOf(id)).getBytes("utf-8");
-            String body = Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), new SecretKeySpec(key, "AES"), iv), Base64.DEFAULT);
+            SecretKeySpec aes = new SecretKeySpec(key, "AES");
+            String body = Base64.encodeToString(AppUtils.encryptAes(text.getBytes("utf-8"), aes, iv), Base64.DEFAULT);
             Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWITHSHA-1ANDMGF1PADDING");
             rsa.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(annKey, Base64.DEFAULT))));
             JSONArray keys = new JSONArray().put(new JSONObject().put("user_id", String.valueOf(ann))
@@ -85,8 +90,26 @@ final class ChatRun {
                     .put("full_name", name).put("message", body).put("key", keys.toString()).put("media_type", "6")
                     .put("is_group", "0").put("action", "0").put("is_forwarded", "0").put("is_translated", "0")
                     .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
+            for (int i = 0; i < fields.length; i += 2) {
+                boolean link = fields[i].equals("media") || fields[i].equals("media_thumbnail");
+                message.put(fields[i], link ? Base64.encodeToString(AppUtils.encryptAes(fields[i + 1].getBytes("utf-8"), aes, iv), Base64.DEFAULT) : fields[i + 1]);
+            }
             socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", ann)).put(new JSONObject().put("user_id", id)));
             return message;
+        }
+
+        /** Uploads a file from this user's device as the app does (util/upload_media); its link. */
+        String upload(byte[] file, String extension, String mediaType) throws Exception {
+            java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(AppRun.server.baseUrl() + "/util/upload_media").openConnection();
+            upload.setRequestMethod("POST");
+            upload.setDoOutput(true);
+            upload.setRequestProperty("Authorization", token);
+            upload.setRequestProperty("file-extension", extension);
+            upload.setRequestProperty("media-type", mediaType);
+            try (java.io.OutputStream out = upload.getOutputStream()) {
+                out.write(file);
+            }
+            return new JSONObject(new String(upload.getInputStream().readAllBytes(), "utf-8")).getJSONObject("data").getString("link");
         }
 
         /** The next event of the kind this user's socket hears (the others before it are dropped), or null after 5 s. */
@@ -149,6 +172,25 @@ final class ChatRun {
         AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "Hello Ann") != null);
         AppRun.pass(500);
+    }
+
+    /**
+     * The newest row of the open chat that shows a view of that id (waited for), one among others:
+     * it leaves room in the chat for another row beside it.
+     */
+    static View newestRow(Activity dashboard, int id) {
+        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
+        View[] found = new View[1];
+        AppRun.waitFor(() -> {
+            for (int i = chat.getChildCount() - 1; i >= 0 && found[0] == null; i--) {
+                View view = chat.getChildAt(i).findViewById(id);
+                found[0] = view != null && view.isShown() ? view : null;
+            }
+            return found[0] != null;
+        });
+        View row = chat.findContainingItemView(found[0]);
+        assertTrue("a row among others", row.getHeight() < chat.getHeight() && chat.getChildCount() > 1);
+        return row;
     }
 
     /** Long-presses the message showing the text in the open chat, which brings up its options bar. */

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Ann downloads a sticker pack from the keyboard's sticker tab (its add button opens the sticker
- * store) and sends Bob one of its stickers: it reaches his socket and shows in her chat.
+ * store) and sends Bob one of its stickers: it reaches his socket and shows in her chat; his
+ * sticker back shows as a row of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoftKeyboard.class)
@@ -75,6 +78,10 @@ public class ChatStickerTest {
         assertEquals("1", sent.getString("sticker_pack_id"));
         assertEquals(AppRun.server.baseUrl() + "/media/sticker-2.png", sent.getString("sticker_link"));
         AppRun.waitFor(() -> dashboard.findViewById(R.id.rlImageMessage) != null && dashboard.findViewById(R.id.rlImageMessage).isShown());
+
+        bob.send("", "media_type", "9", "sticker_id", "3", "sticker_pack_id", "1", "sticker_link", AppRun.server.baseUrl() + "/media/sticker-3.png");
+        ImageView sticker = ChatRun.newestRow(dashboard, R.id.rlMessageFriend).findViewById(R.id.imageMessageFriend);
+        AppRun.waitFor(() -> sticker.getDrawable() instanceof BitmapDrawable);
         AppRun.shot(dashboard, "chat_sticker");
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import app.common.AppConfig;
 
@@ -24,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Ann records a voice note for Bob (mic, then the voice send button): it is uploaded, reaches his socket and shows in her chat. */
+/**
+ * Ann records a voice note for Bob (mic, then the voice send button): it is uploaded, reaches his
+ * socket and shows in her chat; his voice note back shows as a row of its own with its download button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
 
@@ -65,6 +69,10 @@ public class ChatVoiceTest {
         assertArrayEquals(sound, ChatRun.download(ChatRun.decrypt(bob, sent, "media")));
         AppRun.waitFor(() -> dashboard.findViewById(R.id.ibPlayAudio) != null && dashboard.findViewById(R.id.ibPlayAudio).isShown());
         assertEquals(View.VISIBLE, dashboard.findViewById(R.id.btnAudioRecording).getVisibility());
+
+        bob.send("", "media_type", "1", "media", bob.upload("....ftypM4A sound of Bob".getBytes("utf-8"), "m4a", "1"), "media_duration", "7");
+        View row = ChatRun.newestRow(dashboard, R.id.btnDownloadAudio);
+        assertEquals("7", ((TextView) row.findViewById(R.id.tvAudioTimer)).getText().toString());
         AppRun.shot(dashboard, "chat_voice");
     }
 }
