@@ -466,7 +466,7 @@ public class AppUtils {
         for (int i = 0; i < contactDetail.getEmailList().size(); i++) {
             ContentValues row = new ContentValues();
 
-            row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
+            row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE);
             row.put(ContactsContract.CommonDataKinds.Email.TYPE,
                     contactDetail.getEmailList().get(i).getType().toLowerCase().equals(activity.getString(R.string.strHome).toLowerCase()) ? ContactsContract.CommonDataKinds.Email.TYPE_HOME :
                             contactDetail.getEmailList().get(i).getType().toLowerCase().equals(activity.getString(R.string.strWork).toLowerCase()) ? ContactsContract.CommonDataKinds.Email.TYPE_WORK : ContactsContract.CommonDataKinds.Email.TYPE_OTHER);
