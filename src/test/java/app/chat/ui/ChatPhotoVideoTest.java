@@ -2,17 +2,27 @@ package app.chat.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.weldatro.AppRun;
 import com.weldatro.R;
+import com.weldatro.Realm.RealmChatMessage;
+import com.weldatro.Realm.RealmDataStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -25,12 +35,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * Ann sends Bob a photo and a video of her device from the app's gallery (folder, then both
  * tiles, then the preview's send): each is uploaded, reaches his socket and shows in her chat.
+ * The video he sends back shows as a row of its own; she downloads it there and plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPhotoVideoTest {
@@ -100,6 +113,43 @@ public class ChatPhotoVideoTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), ChatRun.download(ChatRun.decrypt(bob, sent.get("2"), "media")));
         AppRun.waitFor(() -> dashboard.findViewById(R.id.imageMessage) != null && dashboard.findViewById(R.id.imageMessage).isShown()
                 && dashboard.findViewById(R.id.videoThumbnailUser) != null && dashboard.findViewById(R.id.videoThumbnailUser).isShown());
+
+        // Bob sends a video back: Ann downloads it from its row, then plays it.
+        byte[] clip = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 5, 6, 7, 8};
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, frame);
+        bob.send("", "media_type", "2", "media", bob.upload(clip, "mp4", "2"), "media_thumbnail", bob.upload(frame.toByteArray(), "png", "0"),
+                "media_size", "16 B");
+        View row = ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend);
         AppRun.shot(dashboard, "chat_photo_video");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppRun.touch(row.findViewById(R.id.llVideoSize));
+        AppRun.waitFor(() -> received(bob) != null && received(bob).fetchMediaLocal() != null
+                && ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend).findViewById(R.id.ivVideoPlayfriend).isShown());
+        File downloaded = new File(received(bob).fetchMediaLocal());
+        assertArrayEquals(clip, Files.readAllBytes(downloaded.toPath()));
+        // The device's player finds a minute of video in the file.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(dashboard, Uri.fromFile(downloaded)), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AppRun.touch(ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend).findViewById(R.id.ivVideoPlayfriend));
+        AppRun.pass(500);
+        View player = dashboard.findViewById(R.id.videoView);
+        assertTrue(player.isShown());
+        AppRun.waitFor(() -> ((PlayerView) player).getPlayer().getPlaybackState() == 3 && ((PlayerView) player).getPlayer().g());
+        AppRun.shot(dashboard, "video_player");
+        // The player covers the chat: the screen, as the shot laid it out, is black in its middle.
+        View screen = dashboard.getWindow().getDecorView();
+        Bitmap seen = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(seen));
+        assertEquals(Color.BLACK, seen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
+    }
+
+    /** Bob's video as Ann's device stores it. */
+    private static RealmChatMessage received(ChatRun.Peer bob) {
+        for (RealmChatMessage m : RealmDataStore.getInstance().findMessagesByConversation("1")) {
+            if ("2".equals(m.fetchMediaType()) && String.valueOf(bob.id).equals(m.fetchUserId())) {
+                return m;
+            }
+        }
+        return null;
     }
 }
