@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weldatro.AppRun;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The phone number changed from account settings' profile editor and verified by the code sent to it. */
+/** The phone number changed from account settings' profile editor (its country picked from the list) and verified by the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfilePhoneTest {
 
@@ -50,6 +52,16 @@ public class EditProfilePhoneTest {
         AppRun.tap(account.findViewById(R.id.rlEditProfile));
         AppRun.tap(AppRun.field(account.getWindow().getDecorView(), "+15550001"));
         View screen = account.getWindow().getDecorView();
+
+        // The country is picked from the list, searched by its name.
+        AppRun.tap(account.findViewById(R.id.rlFieldPhone));
+        Activity countries = run.follow();
+        AppRun.type(countries.findViewById(R.id.search_src_text), "united");
+        RecyclerView list = countries.findViewById(R.id.rcv_countries);
+        AppRun.waitFor(() -> list.getChildCount() == 2);
+        AppRun.shot(countries, "phone-countries");
+        AppRun.tap(AppRun.row(list, "United States"));
+        AppRun.returnResult(countries, account);
 
         // A number of a length the country doesn't allow is refused in the field.
         EditText phone = account.findViewById(R.id.etMobileNo);
