@@ -34,12 +34,16 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StoreMoneyFragmentTest {
 
-    private static String annToken;
+    private static String annToken, bobToken;
+    private static int ann;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.startServer();
-        annToken = AppRun.account("Ann", "5550001").getString("access_token");
+        JSONObject account = AppRun.account("Ann", "5550001");
+        ann = account.getInt("user_id");
+        annToken = account.getString("access_token");
+        bobToken = AppRun.account("Bob", "5550002").getString("access_token");
     }
 
     @AfterClass
@@ -117,6 +121,15 @@ public class StoreMoneyFragmentTest {
         AppRun.waitFor(() -> balance.getText().toString().equals("60"));
         assertEquals(60, serverCoins());
         assertNotNull(AppRun.text(store.getWindow().getDecorView(), "Item purchased"));
+
+        // Bob gifts her 40 coins: her socket brings the new balance, and with it the bear is hers.
+        AppRun.post("/user/giftCoins", bobToken, "gift_to_user_id", ann, "total_coin_amount", "40");
+        AppRun.waitFor(() -> balance.getText().toString().equals("100"));
+        AppRun.touch(item(store, "Teddy bear"));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
+        AppRun.waitFor(() -> balance.getText().toString().equals("10"));
+        assertEquals(10, serverCoins());
+        assertEquals("10", RealmDataStore.getInstance().getCurrentUserData().getCoinBalance());
 
         // Her transactions: the mall tab lists both purchases.
         AppRun.tap(store.findViewById(R.id.imgBtnBack));

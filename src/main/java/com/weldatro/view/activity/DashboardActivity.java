@@ -376,7 +376,12 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
             JSONObject reply = (JSONObject) args[0];
             EventBus.getDefault().post(new StringBox(reply.optString("token")));
         });
-        socket.on("user_balance", args -> EventBus.getDefault().post(new ItemHolder(new Gson().fromJson(args[0].toString(), WalletBalance.class))));
+        // A balance the server pushes (a gift, a reward) is stored, as a purchase's is, before it is shown.
+        socket.on("user_balance", args -> {
+            WalletBalance balance = new Gson().fromJson(args[0].toString(), WalletBalance.class);
+            realmDataStore.updateProfile(balance.getTranslationBalance(), balance.getCoinBalance());
+            EventBus.getDefault().post(new ItemHolder(balance));
+        });
         socket.on("start_call", args -> runOnUiThread(() -> ring(args)));
         socket.on("end_call", args -> postCallEnd((JSONObject) args[0]));
         // A declined or cancelled ring takes that user out of the call.
