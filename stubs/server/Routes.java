@@ -1199,9 +1199,11 @@ public class Routes {
             if (sub == null) {
                 throw new Refused(404, "No plan to cancel");
             }
-            store.subscriptions.remove(me.id);
-            me.profile.put("subscription_status", 0);
-            return ok(map("subscription_status", 0, "coin_balance", me.coins), "Plan cancelled");
+            // A cancelled plan runs to its end date, its cancel pending (update_request 1).
+            sub.put("update_request", 1);
+            Map<String, Object> data = new LinkedHashMap<>(sub);
+            data.put("coin_balance", me.coins);
+            return ok(data, "Plan cancelled");
         }
         pay(me, price, item, 1);
         long start = System.currentTimeMillis();

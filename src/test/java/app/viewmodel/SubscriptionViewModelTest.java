@@ -2,6 +2,7 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -70,10 +71,29 @@ public class SubscriptionViewModelTest {
         assertNotNull(AppRun.text(screen, "Star chat 10"));
         assertNotNull(AppRun.text(screen, "Change plan"));
         assertEquals("50", RealmDataStore.getInstance().getCurrentUserData().getCoinBalance());
-        JSONObject data = AppRun.post("/user/profile", annToken).getJSONObject("data").getJSONObject("user_info").getJSONObject("user_data");
+        JSONObject data = userData();
         assertEquals(50, data.getInt("coin_balance"));
         assertEquals(3, data.getInt("subscription_status"));
         assertEquals(10, data.getInt("star_chat_count"));
         AppRun.shot(dashboard, "star-subscribed");
+
+        // Cancelled (kept once): the plan stays until its end date, its cancel pending.
+        AppRun.tap((View) AppRun.labelled(screen, "Cancel subscription").getParent());
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
+        assertEquals(0, userData().getInt("update_request"));
+        AppRun.tap((View) AppRun.labelled(screen, "Cancel subscription").getParent());
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        AppRun.waitFor(() -> AppRun.text(screen, "Your subscription will be cancelled on") != null);
+        data = userData();
+        assertEquals(1, data.getInt("update_request"));
+        assertEquals(3, data.getInt("subscription_status"));
+        assertEquals(10, data.getInt("star_chat_count"));
+        assertTrue(data.getLong("end_date_time") > System.currentTimeMillis());
+        assertEquals(1, RealmDataStore.getInstance().getCurrentUserData().getUserData().getUpdateRequest().intValue());
+        AppRun.shot(dashboard, "star-cancel-pending");
+    }
+
+    private static JSONObject userData() throws Exception {
+        return AppRun.post("/user/profile", annToken).getJSONObject("data").getJSONObject("user_info").getJSONObject("user_data");
     }
 }
