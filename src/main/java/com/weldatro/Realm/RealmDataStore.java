@@ -413,6 +413,8 @@ public class RealmDataStore {
                     weldaTroUserData.setRewarded(userData.getRewarded());
                     weldaTroUserData.setReadReceipt(userData.getReadReceipt());
                     weldaTroUserData.setIsPrivate(userData.getIsPrivate());
+                    if (userData.getIsEnabled() != null)
+                        weldaTroUserData.setIsEnabled(userData.getIsEnabled());
                     weldaTroUserData.setMessageNotification(userData.getMessageNotification());
                     weldaTroUserData.setGroupNotification(userData.getGroupNotification());
                     weldaTroUserData.setLastSeen(userData.getLastSeen());
@@ -1331,6 +1333,9 @@ public class RealmDataStore {
                     }
                     if (userdata.getIsPrivate() != null) {
                         user.setIsPrivate(userdata.getIsPrivate());
+                    }
+                    if (userdata.getIsEnabled() != null) {
+                        user.setIsEnabled(userdata.getIsEnabled());
                     }
 
                     if (userdata.getMessageNotification() != null) {

@@ -1162,6 +1162,13 @@ public class UserProfile4 extends RealmObject {
     }
 
     /**
+     * @return the isEnabled (the invite setting)
+     */
+    public Integer getIsEnabled() {
+        return isEnabled;
+    }
+
+    /**
      * @param isEnabled the isEnabled to set
      */
     public void setIsEnabled(Integer isEnabled) {
