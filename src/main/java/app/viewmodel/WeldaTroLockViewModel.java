@@ -200,6 +200,15 @@ public class WeldaTroLockViewModel extends BaseObservable {
         realmManager.savePasscodeSettings(userSettings);
     }
 
+    /**
+     * The fingerprint switch turns biometrics on or off in the lock settings this screen holds, so
+     * a later change of another lock setting keeps it.
+     */
+    public void onFingerprintToggled(boolean enabled) {
+        userSettings.setBiometricsEnabled(enabled ? 1 : 0);
+        realmManager.savePasscodeSettings(userSettings);
+    }
+
     private void showDisableConfirmDialog(){
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -225,6 +234,8 @@ public class WeldaTroLockViewModel extends BaseObservable {
     }
 
     public void showDisabledState(){
+        // The lock as stored now: the PIN screen has just saved it.
+        userSettings = realmManager.loadFirstProfile();
         actionText.set(context.getString(R.string.disable));
         actionBackground.set(context.getResources().getDrawable(R.drawable.bg_button_gradiant_disable));
         isLockEnabled.set(true);

@@ -43,11 +43,7 @@ public class WeldaTroLockActivity extends AppCompatActivity {
         binding.executePendingBindings();
         // The fingerprint switch turns biometrics on or off for the stored lock.
         binding.switchEnable.setChecked(RealmDataStore.getInstance().loadFirstProfile().getBiometricsEnabled() == 1);
-        binding.switchEnable.setOnCheckedChangeListener((button, checked) -> {
-            PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
-            settings.setBiometricsEnabled(checked ? 1 : 0);
-            RealmDataStore.getInstance().savePasscodeSettings(settings);
-        });
+        binding.switchEnable.setOnCheckedChangeListener((button, checked) -> viewModel.onFingerprintToggled(checked));
         EventBus.getDefault().register(this);
     }
 
