@@ -126,6 +126,8 @@ public class AccountSettingsClicks {
     }
 
     public void onLogoutClick(View view) {
+        // The settings screen's log out: confirmed in its dialog, then this device's session ends.
+        new SettingsPresenter(activity, fragmentManager).onLogoutClicked(view);
     }
 
     public void onTagsClick(View view) {

@@ -50,13 +50,13 @@ import retrofit2.Response;
 
 public class SettingsPresenter {
     private Context context;
-    private SettingsActivity activity;
+    private Activity activity;
     private FragmentManager fragmentManager;
     private RealmDataStore repository;
     private PojoLoginData loginData;
     private Dialog logoutDialog;
 
-    public SettingsPresenter(SettingsActivity activity, FragmentManager fragmentManager) {
+    public SettingsPresenter(Activity activity, FragmentManager fragmentManager) {
         this.context = activity;
         this.activity = activity;
         this.fragmentManager = fragmentManager;
