@@ -1,7 +1,6 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
@@ -48,7 +47,8 @@ public class ProfileRewardTest {
         MobileAds.getRewardedVideoAdInstance(dashboard).grantReward(new RewardItem("coins", 25));
         AppRun.waitFor(() -> "125".equals(RealmDataStore.getInstance().getCurrentUserData().getCoinBalance()));
         assertEquals(125, AppRun.post("/user/profile", annToken).getJSONObject("data").getJSONObject("user_info").getInt("coin_balance"));
-        assertNotNull(AppRun.text(dashboard.findViewById(R.id.frame_container), "125"));
+        // The socket's balance is stored at once; the profile shows it once reloaded.
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.frame_container), "125") != null);
         AppRun.shot(dashboard, "profile-rewarded");
     }
 }
