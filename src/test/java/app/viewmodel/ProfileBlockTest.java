@@ -57,7 +57,7 @@ public class ProfileBlockTest {
         AppRun.pass(1000);
         View profile = dashboard.findViewById(R.id.containerDashboard);
 
-        AppRun.tap(AppRun.labelled(profile, "Settings"));
+        AppRun.tap(AppRun.labelled(profile, "Options"));
         AppRun.tap(AppRun.labelled(dialog(), "Block"));
         AppRun.tap(AppRun.labelled(dialog(), "Block"));
         AppRun.waitFor(() -> AppRun.labelled(profile, "Unblock") != null);

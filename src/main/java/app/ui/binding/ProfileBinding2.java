@@ -1056,7 +1056,10 @@ public class ProfileBinding2 extends MainScreenBinding {
             this.menuButton.setVisibility(blockButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc002000L) != 0) {
+            // The friend actions: the three-dot menu and the Babble (Dm, Unblock) button, shown on
+            // another user's profile only.
             this.settingsImage.setVisibility(callButtonVisibilityValue);
+            this.secondaryButton.setVisibility(callButtonVisibilityValue);
         }
         if ((dirtyFlags & 0xc400000L) != 0) {
             this.settingsImage.setImageDrawable(settingsIconDrawable);
