@@ -1306,8 +1306,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             boolean isDeleted = false;
             // A user listed in the comma-separated removed members no longer belongs to the group.
             // The message is then handled by the restricted branch below instead of the normal
-            // save.
-            if (!placeholder.getExitedBy().equals("NONE") && !placeholder.getExitedBy().equals("")) {
+            // save. A chat first stored from a live message has no such list.
+            if (placeholder.getExitedBy() != null && !placeholder.getExitedBy().equals("NONE") && !placeholder.getExitedBy().equals("")) {
 
                 String[] participant = placeholder.getExitedBy().split(",");
                 for (String s : participant) {
@@ -1870,6 +1870,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             last.updatePreviewImage(message.getLinkImage());
             last.updateStickerId(message.getStickerId());
             last.updateTrMessage(message.getTrMessage());
+            last.updateIsTranslated(message.getIsTranslated());
 
             last.updateDescription(message.getCaption());
 

@@ -87,5 +87,24 @@ public class ChatsFragmentTest {
         assertNotNull(bob.next("message_delivered"));
         assertNull(bob.next("message_delivered"));
 
+        // A newer message, Cid's and then Ann's own to Bob, takes its chat's row and brings it to the top.
+        cid.send("Cid again");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Cid: Cid again"));
+        assertEquals("[Cid: Cid again, Bob: Hello Ann, café?]", ChatRun.rows(dashboard).toString());
+        assertEquals("Cid again", RealmDataStore.getInstance().findConversation(1).getMessage().getMessage());
+        AppRun.tap(AppRun.row(dashboard.findViewById(R.id.memberList), "café"));
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
+        AppRun.type(dashboard.findViewById(R.id.etWriteMsg), "Yes, at five");
+        AppRun.tap(dashboard.findViewById(R.id.btnSend));
+        assertEquals("Yes, at five", bob.read(bob.next("message")));
+        AppRun.tap(ChatRun.described(dashboard, "Back"));
+        AppRun.pass(500);
+        assertEquals("[Bob: Yes, at five, Cid: Cid again]", ChatRun.rows(dashboard).toString());
+        assertEquals("Yes, at five", RealmDataStore.getInstance().findConversation(2).getMessage().getMessage());
+        AppRun.openTab(dashboard, 1);
+        AppRun.openTab(dashboard, 0);
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
+        assertEquals("[Bob: Yes, at five, Cid: Cid again]", ChatRun.rows(dashboard).toString());
+        AppRun.shot(dashboard, "chats_list_newer");
     }
 }
