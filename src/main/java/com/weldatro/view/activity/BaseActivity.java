@@ -35,6 +35,7 @@ import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.ChatEventListener;
 import com.weldatro.utils.SessionManager;
+import com.weldatro.utils.data.ChatMessageBox;
 import com.weldatro.view.activity.drive.DriveUploader;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
@@ -311,6 +312,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      */
     public void saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
         final long[] localId = new long[1];
+        final boolean[] added = new boolean[1];
         io.realm.Realm realm = null;
         try {
             realm = MyApplication.getRealm();
@@ -320,6 +322,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 RealmChatMessage stored = message.getMessageId() == null || message.getMessageId().equals("") ? null
                         : db.where(RealmChatMessage.class).a("message_id", message.getMessageId()).b();
                 Number currentId = db.where(RealmChatMessage.class).a("_id");
+                added[0] = stored == null && message.getId() == 0;
                 localId[0] = stored != null ? stored.getId() : currentId == null ? 1 : currentId.longValue() + 1;
                 message.setId((int) localId[0]);
                 message.setIsMine(String.valueOf(userId).equals(message.getSenderId()) ? "1" : "0");
@@ -329,6 +332,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             if (realm != null)
                 realm.close();
         }
+        // A new message of this user's becomes its chat's last message in the chat list.
+        if (added[0] && "1".equals(message.getIsMine()))
+            EventBus.getDefault().post(new ChatMessageBox(message));
         if (listener != null)
             listener.onMessageReceived(localId[0], message, streamType);
     }
