@@ -62,5 +62,15 @@ public class NewChatTest {
         AppRun.tap(dashboard.findViewById(R.id.btnSend));
         assertEquals("Hi Cid, new chat!", cid.read(cid.next("message")));
         AppRun.shot(dashboard, "new_chat");
+
+        // Back in the list, the new chat is listed with Ann's text, before and after the list is read from the server.
+        AppRun.tap(ChatRun.described(dashboard, "Back"));
+        AppRun.pass(500);
+        assertEquals("[Cid: Hi Cid, new chat!]", ChatRun.rows(dashboard).toString());
+        AppRun.openTab(dashboard, 1);
+        AppRun.openTab(dashboard, 0);
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
+        assertEquals("[Cid: Hi Cid, new chat!]", ChatRun.rows(dashboard).toString());
+        AppRun.shot(dashboard, "new_chat_listed");
     }
 }

@@ -196,6 +196,17 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
             }
         }
 
+        // The chat is kept on this device with its people, as a new group is, so the chat list
+        // shows it when the user comes back to it.
+        Conversation chat = new Conversation();
+        chat.setConversationId(conversationData.getConversationId());
+        chat.setUserId(conversationData.getConversationInfo().getUserId());
+        chat.setFriendId(conversationData.getConversationInfo().getFriendId());
+        chat.setIsGroup("0");
+        chat.setExitedBy(conversationData.getConversationInfo().getExitedBy());
+        database.saveUsers(conversationData.getParticipants());
+        database.saveIfAbsent(java.util.Collections.singletonList(chat));
+
         // Mark this as an in-app exit so the caller does not ask for the passcode when it resumes.
         internalExit = true;
 
