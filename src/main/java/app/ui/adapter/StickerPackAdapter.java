@@ -241,8 +241,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
                             stickerPacks.get(position).setDownload(0);
                             notifyItemChanged(position);
                         } else {
-                            // The row is announced as removed, but the backing list itself is not
-                            // shortened here.
+                            stickerPacks.remove(position);
                             notifyItemRemoved(position);
                             notifyItemRangeChanged(position, stickerPacks.size());
                             AllStickersFragment.permissionListener.onValue(stickerId);

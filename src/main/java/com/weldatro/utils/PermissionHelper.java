@@ -80,6 +80,9 @@ public class PermissionHelper extends Activity {
         // Before API 23 permissions are granted at install time, so the callback succeeds at once.
         if (Build.VERSION.SDK_INT >= 23) {
             int i = 0;
+            // Each request tracks only what it asks for now; a permission refused or given since
+            // an earlier request is read again below.
+            this.permissionStates.clear();
             for (int index = 0; index < permissions.length; index++) {
                 PermissionState permissionState = new PermissionState();
                 // Only permissions not yet held are tracked and requested. Granted ones are

@@ -1,10 +1,13 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.GridView;
 
@@ -13,6 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
+import com.weldatro.Realm.RealmDataStore;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -22,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Ann downloads a sticker pack from the keyboard's sticker tab (its add button opens the sticker
- * store) and sends Bob one of its stickers: it reaches his socket and shows in her chat.
+ * Ann downloads two sticker packs from the keyboard's sticker tab (its add button opens the sticker
+ * store), storage allowed on the first tap, deletes one on My Stickers and sends Bob a sticker of
+ * the other: it reaches his socket and shows in her chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SoftKeyboard.class)
@@ -50,7 +60,6 @@ public class ChatStickerTest {
         AppRun run = new AppRun();
         Activity dashboard = ChatRun.logIn(run);
         ChatRun.openChatWith(dashboard, bob);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         View keyboard = ChatRun.openKeyboard(dashboard);
         AppRun.tap(keyboard.findViewById(R.id.btnAddSticker));
@@ -58,9 +67,35 @@ public class ChatStickerTest {
         RecyclerView packs = store.findViewById(R.id.recViewAllStickers);
         AppRun.waitFor(() -> packs.getChildCount() == 2);
         AppRun.shot(store, "sticker_store");
+
+        // The first download tap asks for storage; Ann allows it and the next tap downloads the pack.
         View smileys = packs.getChildAt(0);
         AppRun.tap(smileys.findViewById(R.id.btnDelete));
-        AppRun.waitFor(() -> smileys.findViewById(R.id.btnDelete).isShown());
+        ShadowActivity.PermissionsRequest asked = shadowOf(store).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), Arrays.asList(asked.requestedPermissions));
+        assertNull(RealmDataStore.getInstance().findEntryById(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        store.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        AppRun.tap(smileys.findViewById(R.id.btnDelete));
+        AppRun.waitFor(() -> RealmDataStore.getInstance().findEntryById(1) != null && smileys.findViewById(R.id.btnDelete).isShown());
+        AppRun.tap(packs.getChildAt(1).findViewById(R.id.btnDelete));
+        AppRun.waitFor(() -> RealmDataStore.getInstance().findEntryById(2) != null);
+
+        // On My Stickers she deletes Animals (cancelling once): its row goes, Smileys stays.
+        TabLayout tabs = store.findViewById(R.id.tabLayout);
+        AppRun.tap(tabs.getTabAt(1).view);
+        RecyclerView mine = store.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> mine.getChildCount() == 2);
+        AppRun.tap(AppRun.row(mine, "Animals").findViewById(R.id.btnDelete));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
+        assertEquals(2, mine.getAdapter().getItemCount());
+        AppRun.tap(AppRun.row(mine, "Animals").findViewById(R.id.btnDelete));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
+        AppRun.waitFor(() -> mine.getChildCount() == 1);
+        assertEquals(1, mine.getAdapter().getItemCount());
+        assertNotNull(AppRun.text(mine, "Smileys"));
+        assertNull(RealmDataStore.getInstance().findEntryById(2));
+        AppRun.shot(store, "my_stickers");
         AppRun.tap(store.findViewById(R.id.btnBack));
 
         ViewPager stickerPages = keyboard.findViewById(R.id.viewPagerSticker);
