@@ -136,19 +136,25 @@ public final class AppRun {
         return start(launch);
     }
 
-    /**
-     * Opens the launcher activity on a first launch and picks the app language from the list that
-     * opens over it (typed into its search, then the matching row touched).
-     */
+    /** Opens the launcher activity on a first launch and chooses the app language (see chooseLanguage). */
     public Activity launchAndChooseLanguage(String language) {
         Activity splash = launch();
         pass(1000);
+        chooseLanguage(splash, language);
+        return splash;
+    }
+
+    /**
+     * Picks the app language from the list open over the splash (typed into its search, then the
+     * matching row touched) and confirms it with the list's done button, which closes the list.
+     */
+    public static void chooseLanguage(Activity splash, String language) {
         androidx.recyclerview.widget.RecyclerView list = splash.findViewById(com.weldatro.R.id.recViewChooseLanguage);
         waitFor(() -> list.getAdapter().getItemCount() > 3);
         type(splash.findViewById(com.weldatro.R.id.etSearch), language);
         touch(list.getChildAt(list.getChildCount() - 1));
+        tap(labelled(list.getRootView(), splash.getString(com.weldatro.R.string.done)));
         pass(1000);
-        return splash;
     }
 
     /** Brings up the activity an intent names, as Android would on startActivity. */

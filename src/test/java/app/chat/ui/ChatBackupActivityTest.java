@@ -10,7 +10,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -105,11 +104,7 @@ public class ChatBackupActivityTest {
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         Activity splash = run.follow();
         assertTrue(storedTexts().isEmpty());
-        RecyclerView languages = splash.findViewById(R.id.recViewChooseLanguage);
-        AppRun.waitFor(() -> languages.getAdapter().getItemCount() > 3);
-        AppRun.type(splash.findViewById(R.id.etSearch), "English");
-        AppRun.touch(languages.getChildAt(languages.getChildCount() - 1));
-        AppRun.pass(1000);
+        AppRun.chooseLanguage(splash, "English");
         AppRun.tap(splash.findViewById(R.id.tvLogIn));
         AppRun.pass(500);
         AppRun.type(splash.findViewById(R.id.etLoginEmail), "ann@example.org");

@@ -1,11 +1,14 @@
 package com.weldatro.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldatro.AppRun;
 import com.weldatro.MyApplication.MyApplication;
 import com.weldatro.R;
+import com.weldatro.utils.SessionManager;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,10 +40,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launcherIntentShowsLanguageChoiceAndSignUpPanel() {
+    public void launcherIntentShowsLanguageChoiceThatStoresTheConfirmedLanguage() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
-        SplashActivity activity = (SplashActivity) new AppRun().launch();
+        AppRun run = new AppRun();
+        SplashActivity activity = (SplashActivity) run.launch();
         AppRun.pass(1000);
 
         // A first launch has no language stored: the language choice opens over the splash, and
@@ -49,8 +54,32 @@ public class SplashActivityTest {
         assertTrue(languages.isVisible());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rlSignUpDialog).getVisibility());
 
-        // It lists the languages the replacement answers.
+        // It lists the languages the replacement answers; the retry word sits over no row.
         RecyclerView list = languages.getView().findViewById(R.id.recViewChooseLanguage);
         AppRun.waitFor(() -> list.getAdapter().getItemCount() > 100);
+        AppRun.shot(activity, "choose-language");
+        View retry = AppRun.labelled(languages.getView(), activity.getString(R.string.retry));
+        int[] retryAt = new int[2], rowsAt = new int[2];
+        retry.getLocationInWindow(retryAt);
+        list.getLocationInWindow(rowsAt);
+        assertTrue(retryAt[1] + retry.getHeight() <= rowsAt[1]);
+
+        // French touched first, then English: the choice confirmed with done is the last one,
+        // stored, and the list closes.
+        EditText search = languages.getView().findViewById(R.id.etSearch);
+        AppRun.type(search, "French");
+        AppRun.touch(list.getChildAt(list.getChildCount() - 1));
+        AppRun.type(search, "English");
+        AppRun.touch(list.getChildAt(list.getChildCount() - 1));
+        AppRun.tap(AppRun.labelled(languages.getView(), activity.getString(R.string.done)));
+        AppRun.pass(1000);
+        assertFalse(languages.isAdded());
+        assertEquals("English", SessionManager.getSessionManager().getLanguage());
+        assertEquals("en", SessionManager.getSessionManager().getLanguageCode());
+        AppRun.shot(activity, "splash-language-chosen");
+
+        // With a language stored, the choice does not open again when the splash comes back.
+        run.leaveAndReturn(activity);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(activity.getString(R.string.choose_langauge)));
     }
 }
