@@ -63,7 +63,7 @@ public class FollowResponsePresenterTest {
         assertNotNull(AppRun.text(root, "Bob wants to babble you"));
         AppRun.shot(dashboard, "notifications-requests");
 
-        AppRun.tap((View) AppRun.text(root, "Babble requests").getParent());
+        AppRun.tap((View) AppRun.text(dashboard.findViewById(R.id.frame_container), "Babble requests").getParent());
         View danRow = (View) AppRun.text(dashboard.findViewById(R.id.containerDashboard), "Dan").getParent().getParent();
         AppRun.tap(AppRun.labelled(danRow, "Confirm"));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.containerDashboard), "Dan") == null);

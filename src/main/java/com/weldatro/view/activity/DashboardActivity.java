@@ -577,7 +577,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.babble_requests)).setIcon(R.drawable.ic_push_noti);
         menu.add(Menu.NONE, TAB_MALL, TAB_MALL, getString(R.string.babble_u_mall)).setIcon(R.drawable.bg_money_store);
         menu.add(Menu.NONE, TAB_PROFILE, TAB_PROFILE, getString(R.string.profile)).setIcon(R.drawable.ic_profile_settings);
-        binding.bottomNavigation.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_UNLABELED);
+        binding.bottomNavigation.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
         binding.bottomNavigation.setOnItemSelectedListener(this::onTabSelected);
         selectTab(TAB_CHATS, null);
     }
