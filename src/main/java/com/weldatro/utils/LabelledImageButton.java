@@ -24,7 +24,6 @@ public class LabelledImageButton extends AppCompatImageButton {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setFakeBoldText(true);
-        paint.setStrokeJoin(Paint.Join.ROUND);
     }
 
     private String word() {
@@ -56,12 +55,10 @@ public class LabelledImageButton extends AppCompatImageButton {
         }
         float x = getWidth() / 2f;
         float y = getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;
-        // A dark outline under white letters, readable over any placeholder colour.
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(paint.getTextSize() / 4f);
-        paint.setColor(0xFF212121);
-        canvas.drawText(word, x, y, paint);
-        paint.setStyle(Paint.Style.FILL);
+        // White letters on a dark band, readable over any placeholder colour.
+        float half = paint.measureText(word) / 2f + margin / 2f;
+        paint.setColor(0xB3212121);
+        canvas.drawRoundRect(x - half, y + paint.ascent() - margin / 4f, x + half, y + paint.descent() + margin / 4f, margin, margin, paint);
         paint.setColor(Color.WHITE);
         canvas.drawText(word, x, y, paint);
     }

@@ -44,7 +44,7 @@ public class ChatTranslateTest {
         Activity dashboard = ChatRun.logIn(new AppRun());
         ChatRun.openChatWith(dashboard, bob);
 
-        AppRun.tap(ChatRun.described(dashboard, "Translation"));
+        AppRun.tap(ChatRun.described(dashboard, "Translate"));
         AppRun.type(dashboard.findViewById(R.id.etWriteMsg), "See you at the station");
         AppRun.tap(dashboard.findViewById(R.id.btnSend));
         AppRun.waitFor(() -> bob.heard.stream().anyMatch(heard -> heard[0].equals("message")));

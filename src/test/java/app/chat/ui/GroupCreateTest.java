@@ -73,7 +73,7 @@ public class GroupCreateTest {
 
         EditText name = ((TextInputLayout) info.findViewById(R.id.layoutGroupName)).getEditText();
         AppRun.type(name, "Trip to Oslo");
-        AppRun.tap(GroupRun.described(info, picker.getString(R.string.add_group_icon)));
+        AppRun.tap(GroupRun.described(info, picker.getString(R.string.picture)));
         AppRun.tap(AppRun.text(GroupRun.dialog().getWindow().getDecorView(), picker.getString(R.string.gallery)));
         GroupRun.pickPicture(run, picker, "oslo", 0xFF2196F3);
         AppRun.pass(1000);
