@@ -175,6 +175,7 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
         binding.itemList.setLayoutManager(layoutManager);
         messages.addAll(repository.findMessagesByConversation(String.valueOf(conversationId)));
         chatAdapter = new ChatAdapter(this, messages, getFragmentManager(), this, conversation);
+        chatAdapter.setTranslation(TextUtils.isEmpty(profilePic) ? null : profilePic, userName);
         // A media download asks for storage through it first.
         chatAdapter.setPermissionListener(new PermissionHelper(getActivity()));
         binding.itemList.setAdapter(chatAdapter);

@@ -73,7 +73,7 @@ final class ChatRun {
         /**
          * Sends Ann a text as the app does: AES under a fresh key, the key wrapped for Ann with
          * RSA-OAEP; the fields after it (name, value...) go with it, its media links (media,
-         * media_thumbnail) encrypted as the text is. The message sent.
+         * media_thumbnail) and translation (tr_message) encrypted as the text is. The message sent.
          */
         JSONObject send(String text, String... fields) throws Exception {
             String annKey = AppRun.post("/user/getKey", token, "friend_id", String.valueOf(ann)).getJSONObject("data").getString("public_key");
@@ -91,7 +91,7 @@ final class ChatRun {
                     .put("is_group", "0").put("action", "0").put("is_forwarded", "0").put("is_translated", "0")
                     .put("message_time", AppUtils.getCurrentUtcTimestamp()).put("tempId", String.valueOf(System.nanoTime()));
             for (int i = 0; i < fields.length; i += 2) {
-                boolean link = fields[i].equals("media") || fields[i].equals("media_thumbnail");
+                boolean link = fields[i].equals("media") || fields[i].equals("media_thumbnail") || fields[i].equals("tr_message");
                 message.put(fields[i], link ? Base64.encodeToString(AppUtils.encryptAes(fields[i + 1].getBytes("utf-8"), aes, iv), Base64.DEFAULT) : fields[i + 1]);
             }
             socket.emit("message", message, new JSONArray().put(new JSONObject().put("user_id", ann)).put(new JSONObject().put("user_id", id)));

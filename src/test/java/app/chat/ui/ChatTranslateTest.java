@@ -1,8 +1,13 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -16,11 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Ann switches translation on in her chat with Bob and sends a text: it goes out with its
  * translation (the replacement's translator gives the text back unchanged) and her own copy is
- * kept translated.
+ * kept translated. Bob answers with a translated text, and Ann opens its translation from his row:
+ * Bob's name heads it (his initial, as he has no picture), the translation and the original each
+ * under its language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTranslateTest {
@@ -61,5 +69,19 @@ public class ChatTranslateTest {
         AppRun.waitFor(() -> String.valueOf(sent.optInt("message_id")).equals(ChatRun.stored("See you at the station").get(0).getMessageId()));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "See you at the station") != null);
         AppRun.shot(dashboard, "chat_translated");
+
+        // Bob answers in German, translated for Ann; she opens the translation from the icon on his row.
+        bob.send("Bis morgen", "is_translated", "1", "translation_type", "1", "tr_message", "See you tomorrow",
+                "source_tr_language", "German", "target_tr_language", "English");
+        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
+        AppRun.waitFor(() -> AppRun.text(chat, "See you tomorrow") != null);
+        AppRun.tap(AppRun.row(chat, "See you tomorrow").findViewById(R.id.ivTranslate));
+        View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("bob", ((TextView) shown.findViewById(R.id.tvTitle)).getText().toString());
+        assertNotNull(AppRun.text(shown.findViewById(R.id.layoutImage), "b"));
+        assertEquals("English", ((TextView) shown.findViewById(R.id.textViewSenderLanguage)).getText().toString());
+        assertEquals("See you tomorrow", ((TextView) shown.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals("German", ((TextView) shown.findViewById(R.id.textViewReceiverLanguage)).getText().toString());
+        assertEquals("Bis morgen", ((TextView) shown.findViewById(R.id.tvTranslatedMessage)).getText().toString());
     }
 }
