@@ -110,6 +110,13 @@ public class ProfileEditViewModel extends Observable {
     }
 
     /**
+     * The country picked in the country list: a number is checked against its lengths.
+     */
+    public void setCountryRules(Country country) {
+        this.countryRules = country;
+    }
+
+    /**
      * Replaces any filters already on the field with a single length cap, so callers must not rely
      * on filters set earlier.
      */

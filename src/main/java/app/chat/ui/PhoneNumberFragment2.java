@@ -47,6 +47,7 @@ public class PhoneNumberFragment2 extends Fragment {
     public static List<Country> countries = new ArrayList<>();
     private String selectedCountryCode;
     private Country selectedCountry;
+    private ProfileEditViewModel model;
 
     private void setupViews() {
         loginData = realmHelper.getCurrentUserData();
@@ -94,7 +95,7 @@ public class PhoneNumberFragment2 extends Fragment {
         for (Country country : countries) {
             if (country.getCode().equals(countryLocale)) {
                 binding.countryNameText.setText(country.getName());
-                binding.countryCodeText.setText(country.getDialCode());
+                binding.countryCodeField.setText(country.getDialCode());
                 selectedCountry = country;
                 break;
             }
@@ -112,7 +113,7 @@ public class PhoneNumberFragment2 extends Fragment {
             String countryName = AppUtils.getCountryDialCode(countryLocale);
             if (phoneCode != null && !phoneCode.equals("")) {
                 binding.countryNameText.setText(countryName);
-                binding.countryCodeText.setText(phoneCode);
+                binding.countryCodeField.setText(phoneCode);
             }
         } else {
             String countryName = loginData.getCountry();
@@ -121,10 +122,10 @@ public class PhoneNumberFragment2 extends Fragment {
             String[] words = countryName.split(",");
             String firstLetter = words[1].substring(0, 1).toUpperCase();
             binding.countryNameText.setText(words[1]);
-            binding.countryCodeText.setText(phoneCode);
+            binding.countryCodeField.setText(phoneCode);
         }
 
-        ProfileEditViewModel model = new ProfileEditViewModel(getActivity(), getFragmentManager(), selectedCountry);
+        model = new ProfileEditViewModel(getActivity(), getFragmentManager(), selectedCountry);
         binding.setItem(model);
         binding.executePendingBindings();
         Bundle bundle = getArguments();
@@ -171,10 +172,11 @@ public class PhoneNumberFragment2 extends Fragment {
                     for (Country country : countries) {
                         if (country.getCode().equals(code)) {
                             binding.countryNameText.setText(country.getName());
-                            binding.countryCodeText.setText(country.getDialCode());
+                            binding.countryCodeField.setText(country.getDialCode());
                             selectedCountry = country;
                         }
                     }
+                    model.setCountryRules(selectedCountry);
                     break;
             }
         }

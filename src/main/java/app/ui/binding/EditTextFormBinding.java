@@ -44,11 +44,11 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
 
   public final RelativeLayout countryPicker;
 
-  public final TextView countryNameText;
+  public final TextView counterText;
 
   public final RelativeLayout footerLayout;
 
-  public final TextView countryCodeText;
+  public final TextView countryNameText;
 
   public final TextView countryCodeField;
 
@@ -74,7 +74,7 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
       SimpleDraweeView avatarView, TextInputLayout firstInputLayout,
       TextInputLayout phoneLayout, LinearLayout firstRow, LinearLayout secondRow,
       LottieAnimationView loaderView, RelativeLayout rootLayout, RelativeLayout countryPicker,
-      TextView countryNameText, RelativeLayout footerLayout, TextView countryCodeText, TextView countryCodeField,
+      TextView counterText, RelativeLayout footerLayout, TextView countryNameText, TextView countryCodeField,
       TextView emailField, View divider1, View divider2, View divider3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
@@ -89,9 +89,9 @@ public abstract class EditTextFormBinding extends ViewDataBinding {
     this.loaderView = loaderView;
     this.rootLayout = rootLayout;
     this.countryPicker = countryPicker;
-    this.countryNameText = countryNameText;
+    this.counterText = counterText;
     this.footerLayout = footerLayout;
-    this.countryCodeText = countryCodeText;
+    this.countryNameText = countryNameText;
     this.countryCodeField = countryCodeField;
     this.emailField = emailField;
     this.divider1 = divider1;

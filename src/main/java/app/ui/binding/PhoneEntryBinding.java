@@ -85,7 +85,7 @@ public class PhoneEntryBinding extends EditTextFormBinding {
 		this.rootLayout.setTag(null);
 		super.rootLayout.setTag(null);
 		this.countryPicker.setTag(null);
-		this.countryNameText.setTag(null);
+		this.counterText.setTag(null);
 		this.emailField.setTag(null);
 		this.divider2.setTag(null);
         // This runs last, once every view is assigned, because invalidateAll schedules
@@ -395,10 +395,10 @@ public class PhoneEntryBinding extends EditTextFormBinding {
             this.countryPicker.setVisibility(itemCountryVisibilityGet);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            TextViewBindingAdapter.setText(this.countryNameText, itemPhoneTextGet);
+            TextViewBindingAdapter.setText(this.counterText, itemPhoneTextGet);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            this.countryNameText.setVisibility(itemPhoneTextVisibilityGet);
+            this.counterText.setVisibility(itemPhoneTextVisibilityGet);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             TextViewBindingAdapter.setText(this.emailField, itemTitleGet);
