@@ -590,8 +590,8 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         Menu menu = binding.bottomNavigation.getMenu();
         menu.add(Menu.NONE, TAB_CHATS, TAB_CHATS, getString(R.string.chats)).setIcon(R.drawable.ic_message_unread);
         menu.add(Menu.NONE, TAB_SEARCH, TAB_SEARCH, getString(R.string.babblers)).setIcon(R.drawable.ic_search_gray);
-        menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.babble_requests)).setIcon(R.drawable.ic_push_noti);
-        menu.add(Menu.NONE, TAB_MALL, TAB_MALL, getString(R.string.babble_u_mall)).setIcon(R.drawable.bg_money_store);
+        menu.add(Menu.NONE, TAB_NOTIFICATIONS, TAB_NOTIFICATIONS, getString(R.string.requests)).setIcon(R.drawable.ic_push_noti);
+        menu.add(Menu.NONE, TAB_MALL, TAB_MALL, getString(R.string.mall)).setIcon(R.drawable.bg_money_store);
         menu.add(Menu.NONE, TAB_PROFILE, TAB_PROFILE, getString(R.string.profile)).setIcon(R.drawable.ic_profile_settings);
         binding.bottomNavigation.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
         binding.bottomNavigation.setOnItemSelectedListener(this::onTabSelected);
