@@ -17,6 +17,7 @@ import com.weldatro.Realm.RealmChatMessage;
 import com.weldatro.model.Conversation;
 import com.weldatro.model.MediaFileInfo;
 import com.weldatro.model.MediaItem;
+import com.weldatro.utils.LabelledImageButton;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -52,7 +53,7 @@ public class MediaPreviewActivity extends BaseActivity {
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
         root.addView(viewPager);
-        ImageButton send = new ImageButton(this);
+        ImageButton send = new LabelledImageButton(this, null);
         send.setId(R.id.btnSend);
         send.setBackgroundResource(R.drawable.bg_btn_orange);
         send.setImageResource(R.drawable.ic_message_unread);
