@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -108,6 +110,10 @@ public class ContactsListFragmentTest {
         assertEquals(2, RealmDataStore.getInstance().getUserSettingsList().size());
         for (Babbler contact : RealmDataStore.getInstance().listAltItems()) {
             assertEquals(contact.getFullName(), contact.getFullName().startsWith("Bob") || contact.getFullName().startsWith("Cid"), !contact.isInvitable());
+        }
+        RecyclerView known = contacts.findViewById(R.id.rv_registered_contacts);
+        for (String name : new String[]{"Bobby", "Cid Carter"}) {
+            assertTrue(name + "'s card shows among the babblers she knows", AppRun.text(known, name).getGlobalVisibleRect(new Rect()));
         }
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
         assertEquals("all four are listed", 4, list.getAdapter().getItemCount());
