@@ -84,13 +84,17 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
         // On the all-stickers filter the button reflects download state (0 means not downloaded);
         // on any other filter it always offers delete.
         if (filter.equals(context.getString(R.string.all_stickers))) {
-            if (stickerPack.getDownload() == 0)
+            if (stickerPack.getDownload() == 0) {
                 stickerViewHolder.binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_download_sticker));
-            else
+                stickerViewHolder.binding.btnClose.setContentDescription(context.getString(R.string.download));
+            } else {
                 stickerViewHolder.binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_tick_sticker));
+                stickerViewHolder.binding.btnClose.setContentDescription(context.getString(R.string.downloaded));
+            }
 
         } else {
             stickerViewHolder.binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_delete_sticker));
+            stickerViewHolder.binding.btnClose.setContentDescription(context.getString(R.string.delete));
 
         }
 

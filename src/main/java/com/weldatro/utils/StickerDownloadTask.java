@@ -75,6 +75,7 @@ public class StickerDownloadTask extends AsyncTask<String, Void, String> {
             binding.progressBar.setVisibility(View.GONE);
             binding.btnClose.setVisibility(View.VISIBLE);
             binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_tick_sticker));
+            binding.btnClose.setContentDescription(context.getString(R.string.downloaded));
         }
     }
 }

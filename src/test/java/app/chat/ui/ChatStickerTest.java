@@ -88,6 +88,7 @@ public class ChatStickerTest {
         AppRun.tap(tabs.getTabAt(1).view);
         RecyclerView mine = store.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> mine.getChildCount() == 2);
+        assertEquals("Delete", AppRun.row(mine, "Animals").findViewById(R.id.btnDelete).getContentDescription());
         AppRun.tap(AppRun.row(mine, "Animals").findViewById(R.id.btnDelete));
         AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnNo));
         assertEquals(2, mine.getAdapter().getItemCount());
