@@ -69,10 +69,7 @@ public class SplashActivityTest {
         EditText search = languages.getView().findViewById(R.id.etSearch);
         AppRun.type(search, "French");
         AppRun.touch(list.getChildAt(list.getChildCount() - 1));
-        AppRun.type(search, "English");
-        AppRun.touch(list.getChildAt(list.getChildCount() - 1));
-        AppRun.tap(AppRun.labelled(languages.getView(), activity.getString(R.string.done)));
-        AppRun.pass(1000);
+        AppRun.chooseLanguage(activity, "English");
         assertFalse(languages.isAdded());
         assertEquals("English", SessionManager.getSessionManager().getLanguage());
         assertEquals("en", SessionManager.getSessionManager().getLanguageCode());
