@@ -91,6 +91,7 @@ public class ChatPushTest {
         Activity dashboard = ChatRun.logIn(run);
         bob.send("Hello Ann");
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
+        assertNotNull(bob.next("message_sent"));
         DashboardActivity.socket.disconnect();
         AppRun.pass(500);
         // Android lists the app's task, the dashboard on top.
@@ -105,8 +106,8 @@ public class ChatPushTest {
         assertEquals(String.valueOf(sent.get("message_id")), ChatRun.stored("Are you up?").get(0).getMessageId());
         assertTrue(notified().toString(), notified().contains("Are you up?"));
         assertTrue(notified().toString(), !notified().contains(message.getString("message")));
-        JSONObject delivered = bob.next("message_delivered");
-        assertNotNull("Bob hears it delivered", delivered);
+        AppRun.waitFor(() -> bob.heard.stream().anyMatch(heard -> heard[0].equals("message_delivered")));
+        assertEquals("Bob hears it delivered", String.valueOf(sent.get("message_id")), String.valueOf(bob.next("message_delivered").get("message_id")));
 
         bob.socket.emit("delete_message", new JSONObject().put("message_id", sent.get("message_id")).put("user_id", bob.id).put("for_everyone", "1"));
         AppRun.pass(300);

@@ -106,5 +106,17 @@ public class ChatsFragmentTest {
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 2);
         assertEquals("[Bob: Yes, at five, Cid: Cid again]", ChatRun.rows(dashboard).toString());
         AppRun.shot(dashboard, "chats_list_newer");
+
+        // Messages sent while Ann's app is offline come with the list read again and take their rows.
+        DashboardActivity.socket.disconnect();
+        AppRun.pass(300);
+        bob.send("danke dir");
+        cid.send("Treffpunkt geändert");
+        AppRun.pass(500);
+        AppRun.openTab(dashboard, 1);
+        AppRun.openTab(dashboard, 0);
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Cid: Treffpunkt geändert"));
+        assertEquals("[Cid: Treffpunkt geändert, Bob: danke dir]", ChatRun.rows(dashboard).toString());
+        assertEquals(1, ChatRun.stored("danke dir").size());
     }
 }

@@ -308,9 +308,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
      * Stores a message locally under the next local id (or over the stored copy with the same
      * server message id), marked as this user's own when userId sent it, then hands it to the
      * listener with that id and the stream type (an outgoing one is sent by onMessageReceived
-     * below).
+     * below). True when the message was not stored before.
      */
-    public void saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
+    public boolean saveMessageToRealm(RealmChatMessage message, Integer userId, String streamType, ChatEventListener listener) {
         final long[] localId = new long[1];
         final boolean[] added = new boolean[1];
         io.realm.Realm realm = null;
@@ -337,6 +337,7 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             EventBus.getDefault().post(new ChatMessageBox(message));
         if (listener != null)
             listener.onMessageReceived(localId[0], message, streamType);
+        return added[0];
     }
 
     /**

@@ -702,10 +702,12 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     }
 
     /**
-     * Stores a message received while the chat list was open and hands it on for sending.
+     * Stores a message fetched with the chat list (one that came while the app was offline) and,
+     * when it is another user's and new, hands it to the chat list as a live one.
      */
     public void notifyDashboard(RealmChatMessage message, Integer userId, String streamType, DashboardActivity listener) {
-        saveMessageToRealm(message, userId, streamType, listener);
+        if (saveMessageToRealm(message, userId, streamType, listener) && !"1".equals(message.getIsMine()))
+            EventBus.getDefault().post(new ChatMessageHolder(message, new ArrayList<>(), message.getMessageId(), false));
     }
 
     // Recommendation lists. The names are the ones the fragments call them by.
