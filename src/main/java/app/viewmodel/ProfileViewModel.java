@@ -675,6 +675,9 @@ public class ProfileViewModel extends Observable {
         completionText.set(AppUtils.sessionCounter + "%");
         profileFragment.progressText.setText(AppUtils.sessionCounter + "%");
         profileFragment.progressBar.setProgress(AppUtils.sessionCounter);
+        // The "Complete your profile" card below the prompt shows the same completion.
+        binding.headerBinding.progressText.setText(AppUtils.sessionCounter + "%");
+        binding.headerBinding.progressBar.setProgress(AppUtils.sessionCounter);
     }
 
     /**

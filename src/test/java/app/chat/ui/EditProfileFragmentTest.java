@@ -18,6 +18,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -66,6 +68,13 @@ public class EditProfileFragmentTest {
             }
         }
         throw new AssertionError("no field in " + layout);
+    }
+
+    /** The completion the profile's prompt row and its "Complete your profile" card show, each as text and bar. */
+    private static String completion(View profile) {
+        View prompt = profile.findViewById(R.id.rlAddBio), card = profile.findViewById(R.id.lin_rewards_click);
+        return ((TextView) prompt.findViewById(R.id.tvProgress)).getText() + " " + ((ProgressBar) prompt.findViewById(R.id.progressBar)).getProgress()
+                + ", " + ((TextView) card.findViewById(R.id.tv_complete_profile)).getText() + " " + ((ProgressBar) card.findViewById(R.id.progressBar)).getProgress();
     }
 
     @Test
@@ -130,5 +139,7 @@ public class EditProfileFragmentTest {
         assertEquals("annlee", stored.getUserName());
         assertEquals(saved.getString("profile_pic"), stored.getProfilePic());
         assertNotNull(AppRun.text(dashboard.findViewById(R.id.frame_container), "Likes hiking"));
+        // Bio, birthday and gender complete a fifth of the profile, in the prompt and in the card below it.
+        assertEquals("20% 20, 20% 20", completion(dashboard.findViewById(R.id.frame_container)));
     }
 }
