@@ -221,15 +221,20 @@ public final class AppRun {
     }
 
     /**
-     * Touches a view with a finger (down and up at its centre, through the window), for views that
-     * listen to touches rather than clicks, such as list rows.
+     * Touches a view with a finger (down and up at its centre, through the window, scrolled to first
+     * when its centre is out of sight), for views that listen to touches rather than clicks, such
+     * as list rows, or to reach a view as the user sees it.
      */
     public static void touch(View view) {
         assertTrue("touched view is shown: " + name(view), view.isShown());
         View root = view.getRootView();
+        // Laid out at the window's size again, after a screenshot laid the views out at its own.
+        root.requestLayout();
+        idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (at[1] + view.getHeight() / 2 > root.getHeight() || at[1] < 0) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shown) || !shown.contains(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2)) {
             view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
             idle();
             view.getLocationInWindow(at);

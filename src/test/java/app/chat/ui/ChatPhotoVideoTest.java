@@ -17,6 +17,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weldatro.AppRun;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmChatMessage;
@@ -120,8 +122,14 @@ public class ChatPhotoVideoTest {
         picture.compress(Bitmap.CompressFormat.PNG, 100, frame);
         bob.send("", "media_type", "2", "media", bob.upload(clip, "mp4", "2"), "media_thumbnail", bob.upload(frame.toByteArray(), "png", "0"),
                 "media_size", "16 B");
-        View row = ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend);
+        ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend);
         AppRun.shot(dashboard, "chat_photo_video");
+        // Back at the phone's size, the user swipes the chat down to Bob's video.
+        RecyclerView chat = dashboard.findViewById(R.id.recViewChatMessages);
+        chat.getRootView().requestLayout();
+        chat.scrollToPosition(chat.getAdapter().getItemCount() - 1);
+        AppRun.idle();
+        View row = ChatRun.newestRow(dashboard, R.id.videoThumbnailFriend);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppRun.touch(row.findViewById(R.id.llVideoSize));
         AppRun.waitFor(() -> received(bob) != null && received(bob).fetchMediaLocal() != null

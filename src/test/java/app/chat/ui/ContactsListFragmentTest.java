@@ -118,9 +118,13 @@ public class ContactsListFragmentTest {
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
         assertEquals("all four are listed", 4, list.getAdapter().getItemCount());
         View dora = (View) AppRun.text(list, "Dora Diaz").getParent().getParent().getParent();
-        AppRun.tap(AppRun.labelled(dora, "Invite"));
+        AppRun.touch(AppRun.labelled(dora, "Invite"));
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals("smsto:+1 555 0107", sms.getDataString());
         assertEquals("Ann Join me on WeldaTro", sms.getStringExtra("sms_body"));
+
+        // Back up the column, a card's View opens that babbler's profile.
+        AppRun.touch(AppRun.labelled(AppRun.row(known, "Cid Carter"), "View"));
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.containerDashboard), "cid") != null);
     }
 }
