@@ -116,6 +116,11 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     private Dialog switchDialog;
     public Socket signalingClient;
     private boolean switchingToVideo = false;
+    /**
+     * Set when the call went on in the video call screen, which holds the engine and the call
+     * state from then on.
+     */
+    private boolean handedToVideo = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,6 +273,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
 
     @Override
     protected void initialize() {
+        if (handedToVideo)
+            return;
         try {
             if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
                 ringtonePlayer.stop();
@@ -939,6 +946,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 intent.putExtra("intentParticipants", json2);
                 intent.putExtra("is_called", true);
                 intent.putExtra("is_switched_call", true);
+                handedToVideo = true;
                 startActivity(intent);
                 this.finish();
             }
@@ -1303,8 +1311,10 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.isLoaded = false;
-        MyApplication.currentUserId = "";
+        if (!handedToVideo) {
+            MyApplication.isLoaded = false;
+            MyApplication.currentUserId = "";
+        }
         EventBus.getDefault().unregister(this);
         // callEnded starts as true and is only set true elsewhere, so this cancel only runs if
         // another path clears it.
@@ -1518,6 +1528,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             intent.putExtra("intentParticipants", json2);
             intent.putExtra("is_called", true);
             intent.putExtra("is_switched_call", true);
+            handedToVideo = true;
             startActivity(intent);
             this.finish();
         } else if (event.text.equals("2") || event.text.equals("3")) {

@@ -22,6 +22,7 @@ import com.weldatro.model.CallParticipant;
 import com.weldatro.model.PojoLoginData;
 import com.weldatro.model.UserDevice;
 import com.weldatro.utils.data.ChatThread;
+import com.weldatro.utils.data.FlaggedText;
 import com.weldatro.utils.data.StringBox;
 import com.weldatro.utils.StringHolder;
 import com.google.gson.Gson;
@@ -146,6 +147,8 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
             getAppComponent().leaveChannel(takeReplyInfo().channel);
             getAppComponent().setLocalPreview(false, null, 0);
             getSessionStore().unregisterListener(this);
+            // The engine left is destroyed: the next call starts a thread with a new one.
+            ((MyApplication) getApplication()).stopSocketThread();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,6 +195,19 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CallEndEvent event) {
         leave();
+    }
+
+    /**
+     * Participants in another call (is_busy): the screen says so and takes them out a second
+     * later, as the audio call screen does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FlaggedText event) {
+        if (!event.flag || event.text == null)
+            return;
+        callStatusText.setText(R.string.user_is_busy);
+        for (String userId : event.text.split(","))
+            handler.postDelayed(() -> removeParticipant(Integer.valueOf(userId), false), 1000L);
     }
 
     /**

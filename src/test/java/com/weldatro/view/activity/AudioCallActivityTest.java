@@ -123,14 +123,40 @@ public class AudioCallActivityTest {
         assertTrue(videoCall.isFinishing());
         run.destroyFinished();
 
-        // Back on the chat list, the call history names Bob on Ann's four calls.
+        // Bob's device is busy for the next video call: Ann's screen says so and closes.
+        AppRun.tap(video);
+        Activity busyVideo = run.follow();
+        ring = bob.next("start_call");
+        bob.socket.emit("is_busy", ring.put("busy_user_id", String.valueOf(bob.id)), bob.participants(ann).toString());
+        TextView busyVideoStatus = busyVideo.findViewById(R.id.tvCallStatus);
+        AppRun.waitFor(() -> busyVideoStatus.getText().toString().equals(busyVideo.getString(R.string.user_is_busy)));
+        AppRun.pass(1600);
+        assertTrue(busyVideo.isFinishing());
+        run.destroyFinished();
+
+        // After the video calls, an audio call and then a video call connect and close when Bob hangs up.
+        for (View button : new View[]{audio, video}) {
+            AppRun.tap(button);
+            Activity next = run.follow();
+            ring = bob.next("start_call");
+            bob.answer(ring, bob.participants(ann));
+            TextView nextStatus = next.findViewById(R.id.tvCallStatus);
+            AppRun.waitFor(() -> nextStatus.getText().toString().matches("\\d+:\\d\\d"));
+            AppRun.pass(1000);
+            bob.hangUp(ring, bob.participants(ann));
+            AppRun.pass(2000);
+            assertTrue(next.isFinishing());
+            run.destroyFinished();
+        }
+
+        // Back on the chat list, the call history names Bob on Ann's seven calls.
         dashboard.onBackPressed();
         AppRun.pass(500);
         AppRun.tap(dashboard.findViewById(R.id.shareButton));
         Activity history = run.follow();
         RecyclerView calls = history.findViewById(R.id.recViewCallHistory);
-        AppRun.waitFor(() -> calls.getChildCount() == 4);
-        for (int i = 0; i < 4; i++) {
+        AppRun.waitFor(() -> calls.getAdapter().getItemCount() == 7);
+        for (int i = 0; i < calls.getChildCount(); i++) {
             assertEquals("Bob", ((TextView) calls.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
             assertEquals("outgoing", ((TextView) calls.getChildAt(i).findViewById(R.id.tvIncomingOutgoing)).getText().toString());
         }

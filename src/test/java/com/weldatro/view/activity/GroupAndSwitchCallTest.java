@@ -146,6 +146,13 @@ public class GroupAndSwitchCallTest {
         assertTrue(audio.isFinishing());
         // The switch belongs to the open call: no other call was made of it.
         assertEquals(2, AppRun.post("/call/getHistory", bob.token).getJSONObject("data").getJSONArray("call_log").length());
+        // Once the audio screen is gone, the video call goes on: Cid calling Ann hears she is busy, and mute works.
+        run.destroyFinished();
+        cid.call(ann, "audio-3");
+        assertEquals(String.valueOf(ann), cid.next("is_busy").getString("busy_user_id"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        AppRun.tap(video.findViewById(R.id.imgViewAudio));
+        assertEquals(R.drawable.ic_mic_on, CallRun.image(video.findViewById(R.id.imgViewAudio)));
     }
 
     private static List<String> names(RecyclerView list) {
