@@ -73,16 +73,7 @@ public class AudioCallActivityTest {
         run.destroyFinished();
 
         // Bob's device is in another call and answers busy: Ann's screen says so and closes.
-        AppRun.tap(audio);
-        Activity busy = run.follow();
-        ring = bob.next("start_call");
-        bob.socket.emit("is_busy", ring.put("busy_user_id", String.valueOf(bob.id)), bob.participants(ann).toString());
-        TextView busyStatus = busy.findViewById(R.id.tvCallStatus);
-        AppRun.waitFor(() -> busyStatus.getText().toString().equals(busy.getString(R.string.user_is_busy)));
-        AppRun.shot(busy, "call_busy");
-        AppRun.pass(1600);
-        assertTrue(busy.isFinishing());
-        run.destroyFinished();
+        callBusy(run, audio);
 
         // The third ring is answered: connected on both ends, mute, speaker, end.
         AppRun.tap(audio);
@@ -124,15 +115,7 @@ public class AudioCallActivityTest {
         run.destroyFinished();
 
         // Bob's device is busy for the next video call: Ann's screen says so and closes.
-        AppRun.tap(video);
-        Activity busyVideo = run.follow();
-        ring = bob.next("start_call");
-        bob.socket.emit("is_busy", ring.put("busy_user_id", String.valueOf(bob.id)), bob.participants(ann).toString());
-        TextView busyVideoStatus = busyVideo.findViewById(R.id.tvCallStatus);
-        AppRun.waitFor(() -> busyVideoStatus.getText().toString().equals(busyVideo.getString(R.string.user_is_busy)));
-        AppRun.pass(1600);
-        assertTrue(busyVideo.isFinishing());
-        run.destroyFinished();
+        callBusy(run, video);
 
         // After the video calls, an audio call and then a video call connect and close when Bob hangs up.
         for (View button : new View[]{audio, video}) {
@@ -160,6 +143,20 @@ public class AudioCallActivityTest {
             assertEquals("Bob", ((TextView) calls.getChildAt(i).findViewById(R.id.tvName)).getText().toString());
             assertEquals("outgoing", ((TextView) calls.getChildAt(i).findViewById(R.id.tvIncomingOutgoing)).getText().toString());
         }
+    }
+
+    /** Ann calls Bob with the button and his device, in another call, answers busy: her call screen says so and closes. */
+    private static void callBusy(AppRun run, View button) throws Exception {
+        AppRun.tap(button);
+        Activity busy = run.follow();
+        JSONObject ring = bob.next("start_call");
+        bob.socket.emit("is_busy", ring.put("busy_user_id", String.valueOf(bob.id)), bob.participants(ann).toString());
+        TextView busyStatus = busy.findViewById(R.id.tvCallStatus);
+        AppRun.waitFor(() -> busyStatus.getText().toString().equals(busy.getString(R.string.user_is_busy)));
+        AppRun.shot(busy, "call_busy_" + busy.getClass().getSimpleName());
+        AppRun.pass(1600);
+        assertTrue(busy.isFinishing());
+        run.destroyFinished();
     }
 
     /** The call screen's end button, last in its button row. */
