@@ -143,6 +143,9 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
     @Override
     protected void initialize() {
         handler.removeCallbacksAndMessages(null);
+        // Left already (the screen ends through leave(), then onDestroy): the thread is gone.
+        if (getAppComponent() == null)
+            return;
         try {
             getAppComponent().leaveChannel(takeReplyInfo().channel);
             getAppComponent().setLocalPreview(false, null, 0);
