@@ -339,8 +339,12 @@ public class EditProfileViewModel extends BaseObservable {
         AppUtils.hideKeyboard(context);
         if (!binding.editName.getText().toString().trim().equals(currentUser.getUserName()))
             checkUsernameAvailability(1);
-        else if (usernameFree)
+        else {
+            // The user's own name is theirs, whatever the check of another name typed before said.
+            usernameFree = true;
+            binding.inputAddress.setErrorEnabled(false);
             saveProfile();
+        }
     }
 
     /**

@@ -313,8 +313,12 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
                 senderId = message.getSenderId();
             }
         }
-        if (!ids.isEmpty())
+        if (!ids.isEmpty()) {
             DashboardActivity.socket.emit("read_message", senderId, me, String.valueOf(conversationId), TextUtils.join(",", ids), chatType2);
+            // The chat is read: its row in the chat list loses its unread count.
+            repository.updateConversationLabels(conversationId, 0, new ArrayList<>());
+            EventBus.getDefault().post(new com.weldatro.utils.data.NamedCount("clear_unread_count", conversationId));
+        }
     }
 
     private void reloadFromStore() {

@@ -1871,6 +1871,8 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             last.updateStickerId(message.getStickerId());
             last.updateTrMessage(message.getTrMessage());
             last.updateIsTranslated(message.getIsTranslated());
+            // As on the live socket path: an ordinary message (action "0") raises its chat's unread count.
+            last.updateAction(message.getAction() != null ? message.getAction() : "0");
 
             last.updateDescription(message.getCaption());
 

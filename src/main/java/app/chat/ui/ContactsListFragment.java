@@ -136,21 +136,18 @@ public class ContactsListFragment extends Fragment {
 
                     int remainder = totalCount - firstVisible;
                     // Load the next page when close to the end of the list
-                    if (remainder <= 8) {
-                        if (pageSize >= allContacts.size())
-                            hasMoreContacts = false;
-                        if ((pageSize += 50) > allContacts.size()) {
-                            // If the new size overshoots, it is clamped to the list size. For
-                            // example, with 120 contacts, 100 + 50 = 150 becomes 120.
-                            pageSize -= pageSize - allContacts.size();
-                            allContactsAdapter.setContacts(allContacts.subList(0, pageSize));
-                        } else
-                            allContactsAdapter.setContacts(allContacts.subList(0, pageSize));
-
-                    }
+                    if (remainder <= 8)
+                        loadNextPage();
                 }
             }
         });
+        // The tab scrolls as one column (its NestedScrollView), so the list, laid out whole, does not
+        // scroll itself: the tab scrolled to its end loads the next page.
+        ((androidx.core.widget.NestedScrollView) binding.getRoot().findViewById(R.id.sv_contacts)).setOnScrollChangeListener(
+                (androidx.core.widget.NestedScrollView.OnScrollChangeListener) (view, x, y, oldX, oldY) -> {
+                    if (hasMoreContacts && MyApplication.isFirstLaunch && !view.canScrollVertically(1))
+                        loadNextPage();
+                });
         binding.headerInfo.permissionBanner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,6 +161,18 @@ public class ContactsListFragment extends Fragment {
                 ft.commit();
             }
         });
+    }
+
+    private void loadNextPage() {
+        if (pageSize >= allContacts.size())
+            hasMoreContacts = false;
+        if ((pageSize += 50) > allContacts.size()) {
+            // If the new size overshoots, it is clamped to the list size. For
+            // example, with 120 contacts, 100 + 50 = 150 becomes 120.
+            pageSize -= pageSize - allContacts.size();
+            allContactsAdapter.setContacts(allContacts.subList(0, pageSize));
+        } else
+            allContactsAdapter.setContacts(allContacts.subList(0, pageSize));
     }
 
     /**

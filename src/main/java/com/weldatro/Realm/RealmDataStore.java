@@ -726,7 +726,7 @@ public class RealmDataStore {
     * ---------------------------
     */
     public Conversation saveMessageToConversation(final int conversationId, final RealmChatMessage message) {
-        // When a conversation exists, only its last message is replaced. Otherwise a new
+        // When a conversation exists, only its last message (with its receipts) is replaced. Otherwise a new
         // conversation is built from the message's sender and receiver fields.
         final Conversation[] response = {new Conversation()};
         try (Realm realm = MyApplication.getRealm() ) {
@@ -754,6 +754,9 @@ public class RealmDataStore {
                         }
                         else {
                             messageR = realm.b(message, new ImportFlag[0]);
+                            // The chat's receipts are its last message's, as the server lists them.
+                            conversation.setDeliveredTo(message.fetchDeliveredTo());
+                            conversation.setReadBy(message.fetchReadBy());
                         }
                         conversation.setLastChatMessage(messageR);
                         response[0] = realm.a(conversation);

@@ -107,16 +107,57 @@ public class ChatsFragmentTest {
         assertEquals("[Bob: Yes, at five, Cid: Cid again]", ChatRun.rows(dashboard).toString());
         AppRun.shot(dashboard, "chats_list_newer");
 
-        // Messages sent while Ann's app is offline come with the list read again and take their rows.
+        // Bob's chat was read (no badge), Cid's two texts were not; Ann's own last message shows no other row's badge.
+        assertEquals("[, 2]", badges(dashboard).toString());
+
+        // Messages sent while Ann's app is offline come with the list read again, take their rows and raise their badges;
+        // a chat new to the device shows its newest message.
+        ChatRun.Peer dan = new ChatRun.Peer(ann, "Dan", "5550004");
         DashboardActivity.socket.disconnect();
         AppRun.pass(300);
         bob.send("danke dir");
+        bob.send("bis dann");
+        dan.send("Dan hier, neuer Chat");
+        dan.send("Treffen wir uns am Dom?");
         cid.send("Treffpunkt geändert");
         AppRun.pass(500);
         AppRun.openTab(dashboard, 1);
         AppRun.openTab(dashboard, 0);
         AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Cid: Treffpunkt geändert"));
-        assertEquals("[Cid: Treffpunkt geändert, Bob: danke dir]", ChatRun.rows(dashboard).toString());
+        assertEquals("[Cid: Treffpunkt geändert, Dan: Treffen wir uns am Dom?, Bob: bis dann]", ChatRun.rows(dashboard).toString());
+        assertEquals("[3, 2, 2]", badges(dashboard).toString());
         assertEquals(1, ChatRun.stored("danke dir").size());
+
+        // Read and left, Bob's chat has no badge, also after a tab switch. Written to with the socket down, Ann's text
+        // reaches Bob, gets its id and shows once.
+        AppRun.tap(AppRun.row(dashboard.findViewById(R.id.memberList), "bis dann"));
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
+        DashboardActivity.socket.disconnect();
+        AppRun.pass(300);
+        AppRun.type(dashboard.findViewById(R.id.etWriteMsg), "bin unterwegs, Akku fast leer");
+        AppRun.tap(dashboard.findViewById(R.id.btnSend));
+        assertEquals("bin unterwegs, Akku fast leer", bob.read(bob.next("message")));
+        AppRun.waitFor(() -> ChatRun.stored("bin unterwegs, Akku fast leer").get(0).getMessageId() != null);
+        AppRun.tap(ChatRun.described(dashboard, "Back"));
+        AppRun.pass(500);
+        assertEquals("[Bob: bin unterwegs, Akku fast leer, Cid: Treffpunkt geändert, Dan: Treffen wir uns am Dom?]", ChatRun.rows(dashboard).toString());
+        assertEquals("[, 3, 2]", badges(dashboard).toString());
+        AppRun.openTab(dashboard, 1);
+        AppRun.openTab(dashboard, 0);
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 3);
+        assertEquals("[, 3, 2]", badges(dashboard).toString());
+        assertEquals(1, ChatRun.stored("bin unterwegs, Akku fast leer").size());
+        AppRun.shot(dashboard, "chats_list_badges");
+    }
+
+    /** The rows' unread badges, top first ("" where none shows). */
+    private static List<String> badges(Activity dashboard) {
+        RecyclerView list = dashboard.findViewById(R.id.memberList);
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView badge = list.getChildAt(i).findViewById(R.id.unreadCount);
+            badges.add(badge.isShown() ? badge.getText().toString() : "");
+        }
+        return badges;
     }
 }

@@ -41,10 +41,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ContactsListFragmentTest {
 
-    /** The address book: two users' numbers and two others, written as phones show them. */
+    /** The address book: two users' numbers and 56 others, written as phones show them. */
     public static class Book extends DeviceContacts {
-        private static final String[][] ROWS = {{"8", "Bobby", "+1 555 0002"}, {"9", "Cid Carter", "+1 555 0003"},
-                {"7", "Dora Diaz", "+1 555 0107"}, {"10", "Ed Evans", "+1 555 0110"}};
+        private static final String[][] ROWS = new String[58][];
+
+        static {
+            String[][] named = {{"8", "Bobby", "+1 555 0002"}, {"9", "Cid Carter", "+1 555 0003"},
+                    {"7", "Dora Diaz", "+1 555 0107"}, {"10", "Ed Evans", "+1 555 0110"}};
+            System.arraycopy(named, 0, ROWS, 0, 4);
+            for (int i = 4; i < ROWS.length; i++) {
+                ROWS[i] = new String[]{String.valueOf(100 + i), "Kontakt " + (100 + i), "+1 555 0" + (200 + i)};
+            }
+        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
@@ -116,12 +124,21 @@ public class ContactsListFragmentTest {
             assertTrue(name + "'s card shows among the babblers she knows", AppRun.text(known, name).getGlobalVisibleRect(new Rect()));
         }
         RecyclerView list = contacts.findViewById(R.id.rv_contacts);
-        assertEquals("all four are listed", 4, list.getAdapter().getItemCount());
+        assertEquals("the first 50 are listed", 50, list.getAdapter().getItemCount());
         View dora = (View) AppRun.text(list, "Dora Diaz").getParent().getParent().getParent();
         AppRun.touch(AppRun.labelled(dora, "Invite"));
         Intent sms = shadowOf(app).getNextStartedActivity();
-        assertEquals("smsto:+1 555 0107", sms.getDataString());
+        assertEquals(String.valueOf(sms), "smsto:+1 555 0107", sms.getDataString());
         assertEquals("Ann Join me on WeldaTro", sms.getStringExtra("sms_body"));
+        // Scrolled to its end, the tab lists the others too.
+        View tab = dashboard.findViewById(R.id.sv_contacts);
+        tab.scrollTo(0, tab.getHeight() + list.getHeight());
+        AppRun.idle();
+        assertEquals("all 58 are listed", 58, list.getAdapter().getItemCount());
+        tab.getRootView().requestLayout();
+        AppRun.idle();
+        tab.scrollTo(0, tab.getHeight() + list.getHeight());
+        assertTrue("the last one shows", AppRun.text(list, "Kontakt 157").getGlobalVisibleRect(new Rect()));
 
         // Back up the column, a card's View opens that babbler's profile.
         AppRun.touch(AppRun.labelled(AppRun.row(known, "Cid Carter"), "View"));

@@ -52,6 +52,7 @@ public class EditProfileFragmentTest {
     public static void startServer() throws Exception {
         AppRun.startServer();
         annToken = AppRun.account("Ann", "5550001").getString("access_token");
+        AppRun.account("Bob", "5550002");
     }
 
     @AfterClass
@@ -91,6 +92,15 @@ public class EditProfileFragmentTest {
         assertNotNull(AppRun.text(root, "Please enter fullname"));
         AppRun.type(name, "Ann  Lee");
         assertEquals("Ann Lee", name.getText().toString());
+        // Bob's user name is taken; her own, typed back, saves the full name.
+        AppRun.type(dashboard.findViewById(R.id.etBabbleUsername), "bob");
+        AppRun.tap(AppRun.labelled(root, "Save"));
+        AppRun.waitFor(() -> AppRun.text(root, "User name already taken") != null);
+        AppRun.type(dashboard.findViewById(R.id.etBabbleUsername), "ann");
+        AppRun.tap(AppRun.labelled(root, "Save"));
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.frame_container), "Ann Lee") != null);
+        assertEquals("Ann Lee", AppRun.post("/user/profile", annToken).getJSONObject("data").getJSONObject("user_info").getString("full_name"));
+        AppRun.tap((View) AppRun.text(dashboard.findViewById(R.id.frame_container), "Edit profile").getParent());
         AppRun.type(dashboard.findViewById(R.id.etBabbleUsername), "annlee");
         AppRun.tap(AppRun.labelled(root, "Female"));
         AppRun.tap(field(dashboard.findViewById(R.id.tilDOB)));

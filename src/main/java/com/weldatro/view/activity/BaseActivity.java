@@ -326,6 +326,11 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                 localId[0] = stored != null ? stored.getId() : currentId == null ? 1 : currentId.longValue() + 1;
                 message.setId((int) localId[0]);
                 message.setIsMine(String.valueOf(userId).equals(message.getSenderId()) ? "1" : "0");
+                // A new message of this user's has no receipts yet ("", as a forwarded one starts).
+                if (added[0] && "1".equals(message.getIsMine())) {
+                    message.updateDeliveredTo("");
+                    message.updateReadBy("");
+                }
                 db.b(message);
             });
         } finally {
@@ -447,8 +452,11 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             socket = ((MyApplication) getApplicationContext()).getWebSocketChannel();
         if (socket == null)
             return;
-        if (!socket.connected())
+        if (!socket.connected()) {
             socket.connect();
+            // The new connection is registered before the message goes (emits wait in order), so message_sent finds it.
+            socket.emit("add_user", chatMessage.getUserId());
+        }
         try {
             JSONObject jsonObject = new JSONObject(gson.toJson(chatMessage));
             // The text travels only encrypted; the key field carries the wrapped keys.

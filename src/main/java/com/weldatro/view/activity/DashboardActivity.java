@@ -706,8 +706,23 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
      * when it is another user's and new, hands it to the chat list as a live one.
      */
     public void notifyDashboard(RealmChatMessage message, Integer userId, String streamType, DashboardActivity listener) {
-        if (saveMessageToRealm(message, userId, streamType, listener) && !"1".equals(message.getIsMine()))
+        boolean added = saveMessageToRealm(message, userId, streamType, listener);
+        if (!"1".equals(message.getIsMine()) && (added || isNewerThanRow(message)))
             EventBus.getDefault().post(new ChatMessageHolder(message, new ArrayList<>(), message.getMessageId(), false));
+    }
+
+    /**
+     * A chat new to the device was stored with its newest message (so that one is not new to the
+     * store), and the older ones handed on take its row: the newest takes the row back, being newer
+     * than the row's message.
+     */
+    private boolean isNewerThanRow(RealmChatMessage message) {
+        com.weldatro.Realm.Conversation row = realmDataStore.findConversation(Integer.parseInt(message.getConversationId()));
+        try {
+            return row != null && row.getMessage() != null && Long.parseLong(message.getMessageId()) > Long.parseLong(row.getMessage().getMessageId());
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Recommendation lists. The names are the ones the fragments call them by.
@@ -802,10 +817,8 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     protected void onResume() {
         super.onResume();
         MyApplication.isSubscribed = true;
-        if (socket == null)
+        if (socket == null || !socket.connected())
             initSocket();
-        else if (!socket.connected())
-            socket.connect();
         PasscodeSettings passcodeSettings = realmDataStore.loadFirstProfile();
         // The lock is asked for when the app comes back from the background (armed in onPause),
         // not after an in-app navigation (forwardPending).

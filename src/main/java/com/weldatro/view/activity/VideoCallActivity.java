@@ -209,8 +209,9 @@ public class VideoCallActivity extends BasePermissionActivity implements CallEve
         if (!event.flag || event.text == null)
             return;
         callStatusText.setText(R.string.user_is_busy);
+        // On a handler of its own, as the audio screen does: the screen's handler is cleared when someone joins.
         for (String userId : event.text.split(","))
-            handler.postDelayed(() -> removeParticipant(Integer.valueOf(userId), false), 1000L);
+            new Handler().postDelayed(() -> removeParticipant(Integer.valueOf(userId), false), 1000L);
     }
 
     /**

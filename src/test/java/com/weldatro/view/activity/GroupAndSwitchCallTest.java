@@ -153,6 +153,43 @@ public class GroupAndSwitchCallTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         AppRun.tap(video.findViewById(R.id.imgViewAudio));
         assertEquals(R.drawable.ic_mic_on, CallRun.image(video.findViewById(R.id.imgViewAudio)));
+        AppRun.tap(AudioCallActivityTest.endButton(video));
+        AppRun.pass(700);
+        run.destroyFinished();
+
+        // Bob rings Ann and Cid for a video call, which Ann declines. Called back from her history, Cid is busy
+        // and Bob answers at once: Cid leaves the call a second later, and it ends when Bob hangs up.
+        JSONObject ring3 = new JSONObject().put("sender_id", String.valueOf(bob.id)).put("sender_name", "Bob")
+                .put("receiver_id", ann + "," + cid.id).put("is_group", "1").put("call_type", "6").put("conversation_id", "0")
+                .put("conversation_name", "Bob").put("agora_call_id", "video-1").put("type", "");
+        JSONArray three = bob.participants(ann).put(new JSONObject().put("user_id", cid.id).put("full_name", "Cid"));
+        bob.socket.emit("start_call", ring3, three.toString());
+        cid.next("start_call");
+        AppRun.tap(run.follow().findViewById(R.id.imgBtnDisConnect));
+        bob.hangUp(ring3, three);
+        AppRun.pass(1000);
+        run.destroyFinished();
+        dashboard.onBackPressed();
+        AppRun.pass(500);
+        AppRun.tap(dashboard.findViewById(R.id.shareButton));
+        RecyclerView calls = run.follow().findViewById(R.id.recViewCallHistory);
+        AppRun.waitFor(() -> calls.getChildCount() > 0);
+        AppRun.tap(calls.getChildAt(0).findViewById(R.id.layoutMain));
+        Activity groupVideo = run.follow();
+        assertTrue(groupVideo instanceof VideoCallActivity);
+        JSONObject cidRing = cid.next("start_call"), bobRing = bob.next("start_call");
+        TextView groupStatus = groupVideo.findViewById(R.id.tvCallStatus);
+        RecyclerView tiles = groupVideo.findViewById(R.id.recViewVideoCallUsers);
+        cid.socket.emit("is_busy", cidRing.put("busy_user_id", String.valueOf(cid.id)), "[]");
+        AppRun.waitFor(() -> groupStatus.getText().toString().equals(groupVideo.getString(R.string.user_is_busy)));
+        bob.answer(bobRing, new JSONArray());
+        AppRun.waitFor(() -> groupStatus.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        AppRun.pass(1500);
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        bob.hangUp(bobRing, new JSONArray());
+        AppRun.pass(1000);
+        assertTrue(groupVideo.isFinishing());
     }
 
     private static List<String> names(RecyclerView list) {
