@@ -341,7 +341,6 @@ public class EditProfileViewModel extends BaseObservable {
             checkUsernameAvailability(1);
         else {
             // The user's own name is theirs, whatever the check of another name typed before said.
-            usernameFree = true;
             binding.inputAddress.setErrorEnabled(false);
             saveProfile();
         }

@@ -128,7 +128,7 @@ public class ContactsListFragmentTest {
         View dora = (View) AppRun.text(list, "Dora Diaz").getParent().getParent().getParent();
         AppRun.touch(AppRun.labelled(dora, "Invite"));
         Intent sms = shadowOf(app).getNextStartedActivity();
-        assertEquals(String.valueOf(sms), "smsto:+1 555 0107", sms.getDataString());
+        assertEquals("smsto:+1 555 0107", sms.getDataString());
         assertEquals("Ann Join me on WeldaTro", sms.getStringExtra("sms_body"));
         // Scrolled to its end, the tab lists the others too.
         View tab = dashboard.findViewById(R.id.sv_contacts);
