@@ -81,7 +81,6 @@ public class EditProfileViewModel extends BaseObservable {
      * yyyy-MM-dd as sent to the server.
      */
     private String dateOfBirth = "";
-    private boolean usernameFree = true;
     private List<String> suggestions = new ArrayList<>();
 
     public EditProfileViewModel(EditProfileFragment fragment, FragmentActivity activity, FragmentManager fragmentManager, String check) {
@@ -285,7 +284,6 @@ public class EditProfileViewModel extends BaseObservable {
         popupMenu.setOnMenuItemClickListener(item -> {
             binding.editName.setText(item.getTitle());
             binding.editName.setSelection(binding.editName.getText().length());
-            usernameFree = true;
             return false;
         });
         popupMenu.show();
@@ -305,7 +303,7 @@ public class EditProfileViewModel extends BaseObservable {
             @Override
             public void onResponse(Call<ApiResponse3> call, Response<ApiResponse3> response) {
                 progressVisibility.set(View.VISIBLE);
-                usernameFree = response.code() == 200 && response.body() != null && response.body().getStatus() == 200;
+                boolean usernameFree = response.code() == 200 && response.body() != null && response.body().getStatus() == 200;
                 if (usernameFree) {
                     binding.inputAddress.setErrorEnabled(false);
                     if (saveAfter == 1)

@@ -139,6 +139,7 @@ public class ContactsListFragmentTest {
         AppRun.idle();
         tab.scrollTo(0, tab.getHeight() + list.getHeight());
         assertTrue("the last one shows", AppRun.text(list, "Kontakt 157").getGlobalVisibleRect(new Rect()));
+        AppRun.shot(dashboard, "contacts-end");
 
         // Back up the column, a card's View opens that babbler's profile.
         AppRun.touch(AppRun.labelled(AppRun.row(known, "Cid Carter"), "View"));

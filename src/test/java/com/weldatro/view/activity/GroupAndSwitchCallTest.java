@@ -187,6 +187,7 @@ public class GroupAndSwitchCallTest {
         assertEquals(3, tiles.getAdapter().getItemCount());
         AppRun.pass(1500);
         assertEquals(2, tiles.getAdapter().getItemCount());
+        AppRun.shot(groupVideo, "call_video_busy_left");
         bob.hangUp(bobRing, new JSONArray());
         AppRun.pass(1000);
         assertTrue(groupVideo.isFinishing());
