@@ -274,7 +274,11 @@ public final class AppRun {
 
     /** Saves what the activity shows as target/screens/NAME.png, to be looked at. */
     public static void shot(Activity activity, String name) {
-        View root = activity.getWindow().getDecorView();
+        shot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Saves what a window (a dialog's decor view) shows as target/screens/NAME.png. */
+    public static void shot(View root, String name) {
         int width = 720, height = 1280;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));

@@ -267,6 +267,17 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
     }
 
     /**
+     * The group call's member picker went away: the chat's call buttons are on again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(com.weldatro.utils.data.NamedCount event) {
+        if (!"enable_audio_video_call_button".equals(event.name))
+            return;
+        binding.copyButton.setEnabled(true);
+        binding.emojiButton.setEnabled(true);
+    }
+
+    /**
      * One of the messages was marked delivered or read.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -410,6 +421,10 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
             record.updateMediaType(message.getMediaType());
             record.setMessageType(message.getMessageType());
             record.updateAction(message.getAction());
+            // A group's notice names the group and who acted on whom, as one from the socket does.
+            record.updateConversationName(message.getConversationName());
+            record.updateActionDoneBy(message.getActionDoneBy());
+            record.updateActionDoneOn(message.getActionDoneOn());
             record.setMediaUrl(message.getMedia());
             record.setThumbnailUrl(message.getMediaThumbnail());
             record.setFileSize(message.getMediaSize());
@@ -747,6 +762,19 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
      * record of the chat itself while it has none.
      */
     private void startCall(String callType) {
+        // A group's call starts from the member picker's own audio and video buttons; the chat's
+        // call buttons are off while it is open.
+        if (chatType2.equals("1")) {
+            Bundle arguments = new Bundle();
+            arguments.putString("friend_id", friendId);
+            arguments.putInt("conversation_id", conversationId);
+            SelectBabblersDialog picker = new SelectBabblersDialog();
+            picker.setArguments(arguments);
+            binding.copyButton.setEnabled(false);
+            binding.emojiButton.setEnabled(false);
+            picker.show(getChildFragmentManager(), "select_babblers");
+            return;
+        }
         if (!messages.isEmpty()) {
             chatAdapter.startCall(messages.size() - 1, callType);
             return;

@@ -1331,7 +1331,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     // not counted as unread. Any other conversation gets the count raised.
                     if (sessionManager.getConversationId() != null) {
                         if (!sessionManager.getConversationId().equals(newMessage.getConversationId())) {
-                            int unreadCount = placeholder.getUnreadCount();
+                            int unreadCount = placeholder.getUnreadCount() != null ? placeholder.getUnreadCount() : 0;
                             List<String> updatedList = new ArrayList<>();
 
                             RealmList<String> oldIds = placeholder.getUnreadMessageIds();
@@ -1358,8 +1358,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                     } else {
 
 
-                        // A null unread count is read as 0 here. The branch above unboxes it
-                        // without that check.
+                        // A null unread count is read as 0, as in the branch above.
                         int unreadCount = placeholder.getUnreadCount() != null ? placeholder.getUnreadCount() : 0;
                         List<String> updatedList = new ArrayList<>();
 

@@ -917,11 +917,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                             holder.binding.layoutD.setVisibility(View.VISIBLE);
 
 
-                        // No deliveries recorded: only the second tick is shown. isSend null means
-                        // the state is inferred from readBy, and "0" means not yet sent.
+                        // No deliveries recorded: only the second tick is shown. The last message's isSend
+                        // null means the state is inferred from readBy, and "0" means not yet sent.
                         if (conversation.getDeliveredTo().equals("NONE") || conversation.getDeliveredTo().equals("")) {
                             holder.binding.imageOne.setVisibility(View.GONE);
-                            if (conversation.getIsSend() == null) {
+                            if (conversation.getMessage().fetchIsSend() == null) {
                                 holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
                                 String[] readBySplit = conversation.getReadBy().split(",");
                                 readBySplit = ArrayUtils.removeElement(readBySplit, userId.toString());
@@ -934,7 +934,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                                         break;
                                     }
                                 }
-                            } else if (conversation.getIsSend().equals("0"))
+                            } else if (conversation.getMessage().fetchIsSend().equals("0"))
                                 holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unsend));
                             else
                                 holder.binding.imageTwo.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_message_unread));

@@ -148,6 +148,19 @@ public class ChatsFragmentTest {
         assertEquals("[, 3, 2]", badges(dashboard).toString());
         assertEquals(1, ChatRun.stored("bin unterwegs, Akku fast leer").size());
         AppRun.shot(dashboard, "chats_list_badges");
+
+        // A chat opened while the socket is down connects it again; back and resumed, Ann's app hears live texts.
+        DashboardActivity.socket.disconnect();
+        AppRun.pass(300);
+        AppRun.tap(AppRun.row(dashboard.findViewById(R.id.memberList), "Akku"));
+        AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
+        AppRun.pass(1000);
+        AppRun.tap(ChatRun.described(dashboard, "Back"));
+        AppRun.pass(500);
+        run.leaveAndReturn(dashboard);
+        dan.send("Live aus Köln");
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Dan: Live aus Köln"));
+        assertEquals("3", badges(dashboard).get(0));
     }
 
     /** The rows' unread badges, top first ("" where none shows). */

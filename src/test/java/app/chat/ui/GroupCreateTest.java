@@ -93,12 +93,14 @@ public class GroupCreateTest {
         assertEquals(group.getString("conversation_image"), created.getString("conversation_image"));
         Conversation stored = RealmDataStore.getInstance().findConversation(groupId);
         assertEquals("Trip to Oslo", stored.getConversationName());
+        assertEquals("Trip to Oslo", bob.next("message").getString("conversation_name"));
 
-        // Back on the chats tab, Ann opens the group and writes in it: Bob and Cid read her text.
+        // Back on the chats tab, Ann opens the group, whose notice names it, and writes in it: Bob and Cid read her text.
         run.returnTo(dashboard, picker);
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
         AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
         AppRun.waitFor(() -> dashboard.findViewById(R.id.etWriteMsg) != null && dashboard.findViewById(R.id.etWriteMsg).isShown());
+        AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), picker.getString(R.string.you_created_group) + "  \"Trip to Oslo\"") != null);
         AppRun.type(dashboard.findViewById(R.id.etWriteMsg), "Hello group, skål!");
         AppRun.tap(dashboard.findViewById(R.id.btnSend));
         assertEquals("Hello group, skål!", bob.read(nextText(bob)));

@@ -1,14 +1,18 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
+import com.weldatro.view.activity.DashboardActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -72,5 +76,21 @@ public class NewChatTest {
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
         assertEquals("[Cid: Hi Cid, new chat!]", ChatRun.rows(dashboard).toString());
         AppRun.shot(dashboard, "new_chat_listed");
+        // The server took Ann's text: her row shows it sent, not the "not sent" mark.
+        ImageView mark = ((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0).findViewById(R.id.imageMsgUnread);
+        assertEquals(dashboard.getDrawable(R.drawable.ic_message_unread).getConstantState(), mark.getDrawable().getConstantState());
+
+        // Cid replies twice while Ann's app is offline: read with the list, the replies take the row and its badge.
+        DashboardActivity.socket.disconnect();
+        AppRun.pass(300);
+        cid.send("Hi Ann, nice to hear from you");
+        cid.send("Coffee tomorrow?");
+        AppRun.pass(500);
+        AppRun.openTab(dashboard, 1);
+        AppRun.openTab(dashboard, 0);
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).toString().equals("[Cid: Coffee tomorrow?]"));
+        TextView badge = ((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0).findViewById(R.id.unreadCount);
+        assertTrue(badge.isShown());
+        assertEquals("2", badge.getText().toString());
     }
 }

@@ -46,7 +46,6 @@ import com.weldatro.utils.data.FlaggedText;
 import com.weldatro.utils.data.ItemHolder;
 import com.weldatro.utils.data.StringBox;
 import com.weldatro.utils.data.ChatThread;
-import com.weldatro.utils.data.ThreadSummary;
 import com.weldatro.utils.data.TextHolder;
 import com.weldatro.utils.data.TextValue;
 import com.weldatro.utils.data.ModelHolder;
@@ -365,6 +364,12 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
     private void listenOnSocket() {
         for (String event : SOCKET_EVENTS)
             socket.off(event);
+        // Every new connection, whichever screen opened it, registers this user again.
+        socket.off(io.socket.client.Socket.EVENT_CONNECT);
+        socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> {
+            if (loginData != null && loginData.getUserId() != null)
+                socket.emit("add_user", loginData.getUserId().toString());
+        });
         socket.on("message", args -> runOnUiThread(() -> onSocketMessage(args)));
         socket.on("message_sent", args -> runOnUiThread(() -> onMessageSent((JSONObject) args[0])));
         socket.on("message_delivered", args -> runOnUiThread(() -> onReceipt((JSONObject) args[0], "0")));
@@ -444,11 +449,6 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatThread call) {
-        startCall(call.owner, call.entries);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ThreadSummary call) {
         startCall(call.owner, call.entries);
     }
 
