@@ -154,6 +154,17 @@ final class ChatRun {
         return rows;
     }
 
+    /** The rows' unread badges, top first ("" where none shows). */
+    static List<String> badges(Activity dashboard) {
+        RecyclerView list = dashboard.findViewById(R.id.memberList);
+        List<String> badges = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView badge = list.getChildAt(i).findViewById(R.id.unreadCount);
+            badges.add(badge.isShown() ? badge.getText().toString() : "");
+        }
+        return badges;
+    }
+
     static List<RealmChatMessage> stored(String text) {
         List<RealmChatMessage> found = new ArrayList<>();
         for (int c = 1; c < 10; c++) {

@@ -108,7 +108,7 @@ public class ChatsFragmentTest {
         AppRun.shot(dashboard, "chats_list_newer");
 
         // Bob's chat was read (no badge), Cid's two texts were not; Ann's own last message shows no other row's badge.
-        assertEquals("[, 2]", badges(dashboard).toString());
+        assertEquals("[, 2]", ChatRun.badges(dashboard).toString());
 
         // Messages sent while Ann's app is offline come with the list read again, take their rows and raise their badges;
         // a chat new to the device shows its newest message.
@@ -125,7 +125,7 @@ public class ChatsFragmentTest {
         AppRun.openTab(dashboard, 0);
         AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Cid: Treffpunkt geändert"));
         assertEquals("[Cid: Treffpunkt geändert, Dan: Treffen wir uns am Dom?, Bob: bis dann]", ChatRun.rows(dashboard).toString());
-        assertEquals("[3, 2, 2]", badges(dashboard).toString());
+        assertEquals("[3, 2, 2]", ChatRun.badges(dashboard).toString());
         assertEquals(1, ChatRun.stored("danke dir").size());
 
         // Read and left, Bob's chat has no badge, also after a tab switch. Written to with the socket down, Ann's text
@@ -141,11 +141,11 @@ public class ChatsFragmentTest {
         AppRun.tap(ChatRun.described(dashboard, "Back"));
         AppRun.pass(500);
         assertEquals("[Bob: bin unterwegs, Akku fast leer, Cid: Treffpunkt geändert, Dan: Treffen wir uns am Dom?]", ChatRun.rows(dashboard).toString());
-        assertEquals("[, 3, 2]", badges(dashboard).toString());
+        assertEquals("[, 3, 2]", ChatRun.badges(dashboard).toString());
         AppRun.openTab(dashboard, 1);
         AppRun.openTab(dashboard, 0);
         AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 3);
-        assertEquals("[, 3, 2]", badges(dashboard).toString());
+        assertEquals("[, 3, 2]", ChatRun.badges(dashboard).toString());
         assertEquals(1, ChatRun.stored("bin unterwegs, Akku fast leer").size());
         AppRun.shot(dashboard, "chats_list_badges");
 
@@ -160,17 +160,6 @@ public class ChatsFragmentTest {
         run.leaveAndReturn(dashboard);
         dan.send("Live aus Köln");
         AppRun.waitFor(() -> ChatRun.rows(dashboard).get(0).equals("Dan: Live aus Köln"));
-        assertEquals("3", badges(dashboard).get(0));
-    }
-
-    /** The rows' unread badges, top first ("" where none shows). */
-    private static List<String> badges(Activity dashboard) {
-        RecyclerView list = dashboard.findViewById(R.id.memberList);
-        List<String> badges = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView badge = list.getChildAt(i).findViewById(R.id.unreadCount);
-            badges.add(badge.isShown() ? badge.getText().toString() : "");
-        }
-        return badges;
+        assertEquals("3", ChatRun.badges(dashboard).get(0));
     }
 }

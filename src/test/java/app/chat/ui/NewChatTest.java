@@ -1,12 +1,10 @@
 package app.chat.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,8 +87,6 @@ public class NewChatTest {
         AppRun.openTab(dashboard, 1);
         AppRun.openTab(dashboard, 0);
         AppRun.waitFor(() -> ChatRun.rows(dashboard).toString().equals("[Cid: Coffee tomorrow?]"));
-        TextView badge = ((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0).findViewById(R.id.unreadCount);
-        assertTrue(badge.isShown());
-        assertEquals("2", badge.getText().toString());
+        assertEquals("[2]", ChatRun.badges(dashboard).toString());
     }
 }

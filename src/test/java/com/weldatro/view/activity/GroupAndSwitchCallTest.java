@@ -193,7 +193,8 @@ public class GroupAndSwitchCallTest {
         assertTrue(groupVideo.isFinishing());
     }
 
-    private static List<String> names(RecyclerView list) {
+    /** The names on a call screen's member tiles. */
+    static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.textViewUsername)).getText().toString());

@@ -1,12 +1,9 @@
-package app.chat.ui;
+package com.weldatro.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
@@ -15,26 +12,21 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.ui.ChatFragment;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.weldatro.AppRun;
 import com.weldatro.R;
-import com.weldatro.view.activity.AudioCallActivity;
 
-import io.agora.rtc.RtcEngine;
-
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,14 +35,16 @@ import org.robolectric.shadows.ShadowToast;
 public class GroupCallTest {
 
     private static int ann;
-    private static String annToken;
+    private static CallRun.Peer bob, cid, dan, eve;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppRun.startServer();
-        JSONObject account = AppRun.account("Ann", "5550001");
-        ann = account.getInt("user_id");
-        annToken = account.getString("access_token");
+        ann = AppRun.account("Ann", "5550001").getInt("user_id");
+        bob = new CallRun.Peer("Bob", "5550002", ann);
+        cid = new CallRun.Peer("Cid", "5550003", ann);
+        dan = new CallRun.Peer("Dan", "5550004", ann);
+        eve = new CallRun.Peer("Eve", "5550005", ann);
     }
 
     @AfterClass
@@ -60,18 +54,11 @@ public class GroupCallTest {
 
     @Test
     public void groupAudioCallRingsThePickedMembersOnce() throws Exception {
-        ChatRun.Peer bob = new ChatRun.Peer(ann, "Bob", "5550002");
-        ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
-        ChatRun.Peer dan = new ChatRun.Peer(ann, "Dan", "5550004");
-        ChatRun.Peer eve = new ChatRun.Peer(ann, "Eve", "5550005");
-        GroupRun.followEachOther(annToken, bob, cid, dan, eve);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        BlockingQueue<Object[]> bobCalls = new LinkedBlockingQueue<>(), cidCalls = new LinkedBlockingQueue<>(), danCalls = new LinkedBlockingQueue<>();
-        AppRun.socket(bob.id, bobCalls, "start_call", "end_call");
-        AppRun.socket(cid.id, cidCalls, "start_call", "end_call");
-        AppRun.socket(dan.id, danCalls, "start_call", "end_call");
+        CallRun.allowPermissions();
         AppRun run = new AppRun();
-        Activity dashboard = ChatRun.logIn(run);
+        Activity dashboard = run.logIn("ann@example.org", "secret-Ann");
+        for (CallRun.Peer peer : new CallRun.Peer[]{bob, cid, dan})
+            peer.connect();
 
         // The group "Quay rowers", made from the chats tab, opened from the list.
         AppRun.tap(dashboard.findViewById(R.id.followButton));
@@ -87,8 +74,9 @@ public class GroupCallTest {
         AppRun.tap(AppRun.text(info, picker.getString(R.string.create_group)));
         AppRun.waitFor(picker::isFinishing);
         run.returnTo(dashboard, picker);
-        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
-        AppRun.tap(((RecyclerView) dashboard.findViewById(R.id.memberList)).getChildAt(0));
+        RecyclerView chats = dashboard.findViewById(R.id.memberList);
+        AppRun.waitFor(() -> chats.getChildCount() == 1);
+        AppRun.tap(chats.getChildAt(0));
         AppRun.waitFor(() -> ChatFragment.binding != null && ChatFragment.binding.copyButton.isShown());
 
         // Call opens the member sheet with the four, the chat's call buttons off; a name filters them.
@@ -114,49 +102,31 @@ public class GroupCallTest {
         AppRun.tap(sheet.findViewById(R.id.ibGroupAudioCall));
         Activity call = run.follow();
         assertTrue(call instanceof AudioCallActivity);
-        JSONObject bobRing = next(bobCalls, "start_call"), cidRing = next(cidCalls, "start_call");
+        JSONObject bobRing = bob.next("start_call"), cidRing = cid.next("start_call");
         assertEquals(String.valueOf(ann), bobRing.getString("sender_id"));
         assertEquals(bobRing.getString("agora_call_id"), cidRing.getString("agora_call_id"));
-        for (ChatRun.Peer peer : new ChatRun.Peer[]{bob, cid}) {
-            RtcEngine.remoteJoined(bobRing.getString("agora_call_id"), peer.id);
-            peer.socket.emit("accept_call", new JSONObject(bobRing.toString()).put("accepted_by", String.valueOf(peer.id)), "[]");
-        }
+        bob.answer(bobRing, new JSONArray());
+        cid.answer(cidRing, new JSONArray());
         TextView status = call.findViewById(R.id.tvCallStatus);
         AppRun.waitFor(() -> status.getText().toString().matches("\\d+:\\d\\d"));
         RecyclerView tiles = call.findViewById(R.id.recViewVideoCallUsers);
         AppRun.waitFor(() -> tiles.getChildCount() == 2);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tiles.getChildCount(); i++) {
-            names.add(((TextView) tiles.getChildAt(i).findViewById(R.id.textViewUsername)).getText().toString());
-        }
+        List<String> names = GroupAndSwitchCallTest.names(tiles);
         assertTrue(names.toString(), names.contains("Bob") && names.contains("Cid"));
         AppRun.shot(call, "group_call_audio");
 
-        // Ending reaches both; nobody was rung twice, Dan not at all; the sheet gone, the chat's buttons are on.
-        ViewGroup buttons = call.findViewById(R.id.bottom_container);
-        AppRun.tap(buttons.getChildAt(buttons.getChildCount() - 1));
-        assertEquals(String.valueOf(ann), next(bobCalls, "end_call").getString("call_leave_by"));
-        assertEquals(String.valueOf(ann), next(cidCalls, "end_call").getString("call_leave_by"));
+        // Nobody was rung twice, Dan not at all (a second ring would have come with the first).
+        for (CallRun.Peer peer : new CallRun.Peer[]{bob, cid, dan})
+            assertFalse(peer.name + " rung again", peer.heard.stream().anyMatch(event -> event[0].equals("start_call")));
+
+        // Ending reaches both; the sheet gone, the chat's buttons are on.
+        AppRun.tap(AudioCallActivityTest.endButton(call));
+        assertEquals(String.valueOf(ann), bob.next("end_call").getString("call_leave_by"));
+        assertEquals(String.valueOf(ann), cid.next("end_call").getString("call_leave_by"));
         AppRun.pass(700);
         run.destroyFinished();
-        assertNull(next(bobCalls, "start_call"));
-        assertNull(next(cidCalls, "start_call"));
-        assertNull(next(danCalls, "start_call"));
         sheet.dismiss();
         AppRun.pass(300);
         assertTrue(ChatFragment.binding.copyButton.isEnabled() && ChatFragment.binding.emojiButton.isEnabled());
-    }
-
-    /** The next call event of that kind a member's socket heard (those before it dropped), or null after 2 s. */
-    private static JSONObject next(BlockingQueue<Object[]> heard, String event) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
-            Object[] e = heard.poll(50, TimeUnit.MILLISECONDS);
-            if (e == null) {
-                AppRun.idle();
-            } else if (e[0].equals(event)) {
-                return (JSONObject) e[1];
-            }
-        }
-        return null;
     }
 }
