@@ -29,6 +29,7 @@ public class AndroidPrepare {
         Path stamp = target.resolve("aar-res/.list");
         if (!Files.exists(stamp) || !Files.readString(stamp).equals(aars)) {
             unpack(aars);
+            Files.createDirectories(stamp.getParent());
             Files.writeString(stamp, aars);
         }
         runAapt();
