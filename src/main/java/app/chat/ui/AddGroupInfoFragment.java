@@ -56,6 +56,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -108,7 +109,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   private void initViews() {
     realm = RealmDataStore.getInstance();
     // The logger is shared with the dashboard and may be null. It is reconnected here because
-    // onConversationCreated logs through it without a null check.
+    // onConversationCreated logs through it when it is present.
     analyticsLogger = DashboardActivity.socket;
     if (analyticsLogger != null && !analyticsLogger.connected()) {
       analyticsLogger.connect();
@@ -227,8 +228,10 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
       userDevices.add(userDevice);
     }
     String myJsonObject = gson.toJson(userDevices);
-    analyticsLogger.logEvent("group_created", dimensions,
-        myJsonObject);
+    if (analyticsLogger != null) {
+      analyticsLogger.logEvent("group_created", dimensions,
+          myJsonObject);
+    }
     // Decoded only after saveConversation, so the stored record keeps the name as received while
     // the notice uses the readable one.
     conversation.setConversationName(AppUtils.decodeString(conversation.getConversationName()));
@@ -439,6 +442,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
 
   @Override
   public void onDestroy() {
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -447,11 +451,15 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     participants = event.items;
     String groupName = getString(R.string.members) + " " + participants.size();
     binding.countText.setText(groupName);
+    binding.resultList.setAdapter(new SelectedParticipantAdapter(getActivity(), participants));
   }
 
   @Override
   public void onStart() {
     super.onStart();
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
   }
 
   private final TextWatcher nameWatcher = new TextWatcher() {
