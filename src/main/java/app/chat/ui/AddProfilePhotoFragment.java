@@ -335,12 +335,12 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
             // 1; the branch is picked by pickFromGallery, not by requestCode, so the flag must
             // still match the last chooser action.
             if (!pickFromGallery) {
-                if (resultCode != Activity.RESULT_OK) {
+                if (resultCode != Activity.RESULT_OK || photoPath == null) {
                     return;
                 }
                 // photoPath was stored when the capture intent was built, because
                 // ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT writes to that file and returns no data;
-                // if file creation threw, photoPath is null here.
+                // if file creation threw, photoPath is null and the result was ignored above.
                 photoFile = new File(photoPath);
                 try {
                     // Arguments are source path, output directory, a boolean flag and 512, all
