@@ -59,7 +59,7 @@ public class BabblersFragment extends Fragment implements TextWatcher {
         // adapter then receives.
         Bundle args = getArguments();
 
-        if (args != null) {
+        if (args != null && adapter == null) {
             Gson gson = new Gson();
             String data = args.getString("babblers_list");
             // A missing "babblers_list" string makes Gson return null, and the size check below
