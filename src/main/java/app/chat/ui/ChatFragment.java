@@ -527,7 +527,8 @@ public class ChatFragment extends Fragment implements ChatViewModel.ChatNavigato
                 request.put("message_id", selected.getMessageId());
                 request.put("conversation_id", conversationId);
                 request.put("for_everyone", own ? "1" : "0");
-                DashboardActivity.socket.emit("delete_message", request);
+                if (DashboardActivity.socket != null)
+                    DashboardActivity.socket.emit("delete_message", request);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
