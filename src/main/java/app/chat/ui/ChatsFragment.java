@@ -427,11 +427,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             try {
                                 // Each time the bottom is reached, the page grows by 20. When that
                                 // passes the list size, the page is clamped: with 45 conversations
-                                // and pageSize 60, offSet is 15 and pageSize becomes 44.
+                                // and pageSize 60, offSet is 15 and pageSize becomes 45.
                                 pageSize += 20;
                                 if (pageSize > conversations.size()) {
                                     int offSet = pageSize - conversations.size();
-                                    pageSize = pageSize - (offSet + 1);
+                                    pageSize = pageSize - offSet;
                                     chatAdapter.updateData(conversations.subList(0, pageSize), contacts);
                                 } else {
                                     chatAdapter.updateData(conversations.subList(0, pageSize), contacts);
@@ -1079,9 +1079,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         if (null != currentUserId[0])
             map.put("user_id", currentUserId[0].toString());
 
-        // params[0] is read without a length check. An app language of null gives an empty array
-        // here.
-        map.put("language", params[0]);
+        // params[0] is only read when present. An app language of null gives an empty array
+        // here, and no language is sent.
+        if (params.length > 0)
+            map.put("language", params[0]);
 
 
         AppUtils.cachedValue = loginData.getAccessToken();
@@ -1207,12 +1208,12 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                                         // Reply, forward and caption fields are decrypted for
                                         // every message type, not only the types handled above.
-                                        if (last.fetchReplyId() != null && !last.fetchReplyId().equals(""))
+                                        if (last != null && last.fetchReplyId() != null && !last.fetchReplyId().equals(""))
                                             last.updateReplyMessage(AppUtils.decryptMessage(last.fetchReplyMessage(), String.valueOf(last.getSenderId()), key, userKey));
 
-                                        if (last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
+                                        if (last != null && last.fetchIsForwarded() != null && last.fetchIsForwarded().equals("1"))
                                             last.updateForwardedMessage(AppUtils.decryptMessage(last.fetchForwardedMessage(), String.valueOf(last.getSenderId()), key, userKey));
-                                        if (last.getCaption() != null && !last.getCaption().equals(""))
+                                        if (last != null && last.getCaption() != null && !last.getCaption().equals(""))
                                         last.updateDescription(AppUtils.decryptMessage(last.getCaption(), String.valueOf(last.getSenderId()), key, userKey));
 
                                         conversation.setLastMessage(last);
@@ -1570,9 +1571,9 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
 
                 if (saved.getFriendId() != null) {
                     String[] receivers = saved.getFriendId().split(",");
+                    String updatedReceivers = saved.getFriendId();
                     // Added users missing from the receivers are appended one by one. Each append
-                    // starts from the original receivers string, so with several new users only
-                    // the last one is kept.
+                    // builds on the previous one, so every new user is kept.
                     for (String added : event.message.fetchActionDoneOn().split(",")) {
                         boolean found = false;
                         for (String receiver : receivers) {
@@ -1582,14 +1583,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             }
                         }
                         if (!found) {
-                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), saved.getFriendId() + "," + added);
+                            updatedReceivers = updatedReceivers + "," + added;
+                            database.updateConversationTitle3(Integer.parseInt(event.message.getConversationId()), updatedReceivers);
                         }
                     }
                 }
                 database.updateConversationTitle(Integer.parseInt(event.message.getConversationId()), event.message.getMessageId());
                 database.updateConversationMessage(Integer.parseInt(event.message.getConversationId()), event.message, loginData.getReadReceipt());
 
-                if (!saved.getExitedBy().equals("NONE") && !saved.getExitedBy().equals("")) {
+                if (saved.getExitedBy() != null && !saved.getExitedBy().equals("NONE") && !saved.getExitedBy().equals("")) {
                     String[] arr = saved.getExitedBy().split(",");
                     for (String added : event.message.fetchActionDoneOn().split(",")) {
                         arr = ArrayUtils.removeElement(arr, added);
@@ -1967,10 +1969,10 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         ChatsFragment fragment = (ChatsFragment)getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.secret_chat));
         if(fragment != null && fragment.isVisible()) {
             // Lists longer than 50 show only the current page.
-            fragment.chatAdapter.updateData(conversations.size() > 50 ? conversations.subList(0, pageSize) : conversations, contacts);
+            fragment.chatAdapter.updateData(conversations.size() > 50 ? conversations.subList(0, Math.min(pageSize, conversations.size())) : conversations, contacts);
 
         } else {
-            chatAdapter.updateData(conversations.size() > 50 ? conversations.subList(0, pageSize) : conversations, contacts);
+            chatAdapter.updateData(conversations.size() > 50 ? conversations.subList(0, Math.min(pageSize, conversations.size())) : conversations, contacts);
 
         }
     }
@@ -2036,7 +2038,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         }
 
         if (conversations.size() > 50) {
-            chatAdapter.updateData(conversations.subList(0, pageSize), contacts);
+            chatAdapter.updateData(conversations.subList(0, Math.min(pageSize, conversations.size())), contacts);
         } else {
             chatAdapter.updateData(conversations, contacts);
         }
@@ -2105,7 +2107,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         pendingItem.setConversationId(selectedPosition);
                         pendingUpdates.remove(pendingItem);
                     }
-                    chatAdapter.notifyItemChanged(selectedPosition);
+                    Conversation pendingRow = new Conversation();
+                    pendingRow.setConversationId(selectedPosition);
+                    int pendingIndex = conversations.indexOf(pendingRow);
+                    if (-1 != pendingIndex)
+                        chatAdapter.notifyItemChanged(pendingIndex);
                 } else {
 
                     Fragment fragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.secret_chat));
@@ -2114,7 +2120,11 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         ConversationFriend pendingItem = new ConversationFriend();
                         pendingItem.setConversationId(chatsFragment.selectedPosition);
                         chatsFragment.pendingUpdates.remove(pendingItem);
-                        chatsFragment.chatAdapter.notifyItemChanged(chatsFragment.selectedPosition);
+                        Conversation pendingRow = new Conversation();
+                        pendingRow.setConversationId(chatsFragment.selectedPosition);
+                        int pendingIndex = chatsFragment.conversations.indexOf(pendingRow);
+                        if (-1 != pendingIndex)
+                            chatsFragment.chatAdapter.notifyItemChanged(pendingIndex);
 
                     }
                 }
