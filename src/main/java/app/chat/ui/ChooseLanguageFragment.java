@@ -58,7 +58,7 @@ public class ChooseLanguageFragment extends Fragment implements LanguageChangeVi
         binding.messageInput.setOnTouchListener(new ClearDrawableTouchListener());
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Whatever arrives here becomes the substring that populateLanguages matches names
+            // Whatever arrives here becomes the name that populateLanguages matches names
             // against.
             selectedLanguage = bundle.getString("language");
             showBack = bundle.getBoolean("check");
@@ -120,11 +120,10 @@ public class ChooseLanguageFragment extends Fragment implements LanguageChangeVi
 
     private void populateLanguages() {
         for (int i = 0; i < languages.size(); i++) {
-            // contains() with an empty selectedLanguage matches every name, so every row ends up
-            // selected and the last one's name and code win. The loop also overwrites
+            // Only a row whose name equals selectedLanguage exactly is selected. The loop also overwrites
             // selectedLanguage, so later rows are tested against the name of the row matched
             // before them.
-            if (languages.get(i).getName().contains(selectedLanguage)) {
+            if (languages.get(i).getName().equals(selectedLanguage)) {
                 languages.get(i).setSelected(true);
                 selectedLanguage = languages.get(i).getName();
                 languageCode = languages.get(i).getLanguage();
