@@ -114,7 +114,7 @@ public class ContactInfoFragment extends Fragment {
     String receivers = StringUtils.join(ArrayUtils.removeElement(uIds, loginData.getUserId().toString()), ',');
     friendsList.addAll(realmHelper.getUsersByIds(receivers));
     //if running conversation is one on one
-    if (1 >= friendsList.size()) {
+    if (1 == friendsList.size()) {
       // Set before finishing so the history screen skips its lock when it pauses.
       CallHistoryActivity.skipLockOnPause = true;
       // get conversation detail by id(conversation_id)
@@ -199,7 +199,7 @@ public class ContactInfoFragment extends Fragment {
           userInfo.setDeviceToken(account.getDeviceToken());
           userInfo.setDeviceType(account.getDeviceType());
           userInfo.setFullName(account.getFullNameDisplay());
-          userInfo.setProfilePic(userInfo.getProfilePic());
+          userInfo.setProfilePic(account.getProfilePic());
           userInfo.setStreamId(userInfo.getStreamId());
           // Builds a comma-joined list of names, e.g. "Ann,Bob".
           if (usersName.toString().equals("")) {
