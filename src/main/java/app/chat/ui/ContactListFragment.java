@@ -144,7 +144,9 @@ public class ContactListFragment extends Fragment {
 
                 bundle.putString("conversation", new Gson().toJson(conversation));
                 // "check" goes into this fragment's own arguments, not the new bundle
-                args.putString("check", "");
+                if(args != null) {
+                    args.putString("check", "");
+                }
 
                 contactSendFragment.setArguments(bundle);
                 FragmentTransaction ft = hostActivity.getSupportFragmentManager().beginTransaction();
