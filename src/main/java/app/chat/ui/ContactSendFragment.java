@@ -154,9 +154,10 @@ public class ContactSendFragment extends Fragment {
                         conversation.setIsGroup(registeredContacts.get(j).getIsGroup());
                         conversation.setExitedBy(registeredContacts.get(j).getExitedBy());
                         conversation.setSubAdmins(registeredContacts.get(j).getSubAdmins());
-                        // Unlike the follower loop below, there is no null check here.
-                        // Integer.valueOf will throw if the admin id is missing or not numeric.
-                        conversation.setAdminId(Integer.valueOf(registeredContacts.get(j).getAdminId()));
+                        // As in the follower loop below, the admin id is optional.
+                        if (registeredContacts.get(j).getAdminId() != null) {
+                            conversation.setAdminId(Integer.valueOf(registeredContacts.get(j).getAdminId()));
+                        }
                         conversation.setDeletedBy(registeredContacts.get(j).getDeletedBy());
 
                         ChatMessage2 chatMessage = new ChatMessage2();
@@ -303,13 +304,13 @@ public class ContactSendFragment extends Fragment {
                             chatMessage.setIsTranslated("0");
                             conversation.setMessage(chatMessage);
                             unreadCount = account.getLastSeen();
-                            // The lambda reads the conversation field when it runs, 100 ms later.
-                            // If another response arrives in between, it may see that response's
-                            // conversation.
+                            // A final copy is needed because the lambda runs 100 ms later, after
+                            // another response may have reassigned the field.
+                            final Conversation lastConversation = conversation;
                             Handler handler = new Handler();
                             handler.postDelayed(
                                     () -> sendListener.onContactSelected(new Gson().toJson(selectedContacts),
-                                            conversation), 100);
+                                            lastConversation), 100);
                             // Only the last request to finish posts the event. An earlier failure
                             // still decrements the count, so it does not block this.
                             if (pendingCount == 0)
