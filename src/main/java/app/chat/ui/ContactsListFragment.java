@@ -176,11 +176,11 @@ public class ContactsListFragment extends Fragment {
     }
 
     /**
-     * The list is reloaded from storage, so whatever was assigned to allContacts beforehand is
-     * thrown away.
+     * The list currently assigned to allContacts is copied, and known babblers are removed from
+     * the copy.
      */
     void removeKnownFromAll() {
-        allContacts = realm.listAltItems();
+        allContacts = new ArrayList<>(allContacts);
         allContacts.removeAll(babblersYouKnow);
     }
 
@@ -237,8 +237,11 @@ public class ContactsListFragment extends Fragment {
                     }
                 }
                 allContactsAdapter.setContacts(contactsList);
+                hasMoreContacts = false;
             } else {
                 babblersAdapter.setFriends(babblersYouKnow);
+                pageSize = 50;
+                hasMoreContacts = true;
                 allContactsAdapter.setContacts(allContacts.subList(0, Math.min(50, allContacts.size())));
             }
 
@@ -273,9 +276,9 @@ public class ContactsListFragment extends Fragment {
             allContacts = event.secondaryItems;
             removeKnownFromAll();
             binding.allContactsLabel.setText(getString(R.string.all_contacts) + " (" + allContacts.size() + ")");
-            // This binds the first 50 of the received list, not the filtered allContacts, so known
-            // babblers can still appear in it.
-            allContactsAdapter.setContacts(event.secondaryItems.subList(0, Math.min(50, event.secondaryItems.size())));
+            // This binds the first 50 of the filtered allContacts, so known babblers do not appear
+            // in it.
+            allContactsAdapter.setContacts(allContacts.subList(0, Math.min(50, allContacts.size())));
         }
 
     }
