@@ -228,8 +228,10 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
                 if(resultCode != Objects.requireNonNull(getActivity()).RESULT_OK)
                     return;
 
-                // photoPath is null if file creation failed before the capture, and new File(null)
-                // throws here, outside the try.
+                // photoPath is null if file creation failed before the capture, or if it was lost
+                // while the camera was open. There is nothing to compress then.
+                if (photoPath == null)
+                    return;
                 photoFile = new File(photoPath);
                 try {
                     // The arguments are the source path, the output directory, a flag, and 512,
@@ -249,9 +251,14 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 CursorLoader cursorLoader = new CursorLoader(getActivity(), selectedImage, filePathColumn, null, null, null);
                 Cursor cursor = cursorLoader.loadInBackground();
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
+                if (cursor == null)
+                    return;
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index < 0 || !cursor.moveToFirst())
+                    return;
                 photoPath = cursor.getString(column_index);
+                if (photoPath == null)
+                    return;
                 photoFile = new File(photoPath);
                 try {
                     new ImageCompressTask(this).execute(photoPath,AppConfig.photosDir,String.valueOf(true),String.valueOf(512));
