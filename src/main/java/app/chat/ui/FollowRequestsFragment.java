@@ -82,14 +82,17 @@ public class FollowRequestsFragment extends Fragment implements TextWatcher, Vie
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-        // Only non-empty text filters and shows the clear button; deleting back to empty does not
-        // reset the filter, so clearing goes through the clear button instead.
+        // Non-empty text filters and shows the clear button; deleting back to empty resets the
+        // filter and hides the clear button.
         if (binding.inputField.getText().toString().length() != 0) {
 
             binding.sendButton.setVisibility(View.VISIBLE);
 
             String filter = binding.inputField.getText().toString().toLowerCase(Locale.getDefault());
             adapter.filter(filter);
+        } else {
+            binding.sendButton.setVisibility(View.GONE);
+            adapter.filter("");
         }
     }
 
