@@ -354,7 +354,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 // Code 0 is the camera result; the photo is read from the path saved before
                 // capture and compressed, and the result returns through onImageFileReady.
                 case 0:
-                    if (Objects.requireNonNull(getActivity()).RESULT_OK == responseCode) {
+                    if (Objects.requireNonNull(getActivity()).RESULT_OK == responseCode && cameraImagePath != null) {
                         selectedImage = new File(cameraImagePath);
                         try {
                             new ImageCompressTask(GroupInfoFragment.this).execute
@@ -419,6 +419,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             case "4":
                 if (group.getFriendId() != null) {
                     String[] membersId = group.getFriendId().split(",");
+                    String friendIds = group.getFriendId();
                     String[] newMembersId = messageEvent.message.fetchActionDoneOn().split(",");
                     for (String newMemberId : newMembersId) {
                         boolean isMember = false;
@@ -431,13 +432,14 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         // Only ids not already in the member list are appended, so a repeated add
                         // event does not create duplicate member ids.
                         if (!isMember) {
-                            groupRepository.updateConversationTitle3(group.getConversationId(), group.getFriendId() + "," + newMemberId);
+                            friendIds = friendIds + "," + newMemberId;
+                            groupRepository.updateConversationTitle3(group.getConversationId(), friendIds);
                         }
                     }
                 }
                 // Newly added users must no longer count as exited, so their ids are handled
                 // against the exited list, and the result is written back.
-                if (!group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
+                if (group.getExitedBy() != null && !group.getExitedBy().equals("NONE") && !group.getExitedBy().equals("")) {
                     String[] exitingMembersId = group.getExitedBy().split(",");
                     String[] newMembersId = messageEvent.message.fetchActionDoneOn().split(",");
                     for (String newMemberId : newMembersId) {
