@@ -169,9 +169,10 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
         initAnalytics();
         RealmDataStore realmDataStore = RealmDataStore.getInstance();
 
-        // analyticsTracker is used without a null check, unlike in initAnalytics, so a null
-        // channel throws here.
-        analyticsTracker.emit("get_user_balance", loginData.getUserId().toString());
+        // analyticsTracker may be null, as in initAnalytics, so the balance request is sent
+        // only when a channel exists.
+        if (analyticsTracker != null)
+            analyticsTracker.emit("get_user_balance", loginData.getUserId().toString());
     }
 
     @Override
