@@ -180,13 +180,30 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
     @Override
     public void onImageSaved(File file) {
         currentFile = file;
-        // Every result is written into the first processed entry, whatever item it belongs to.
-        processedList.get(0).setFinalFile(currentFile);
+        // Each result is written into the first processed entry that has no final file yet.
+        for (MediaFileInfo info : processedList) {
+            if (info.getFinalFile() == null) {
+                info.setFinalFile(currentFile);
+                break;
+            }
+        }
 
         // The fragment pops only when results have been recorded for every listed item.
-        if (mediaList.size() == processedList.size()) {
+        if (allProcessed()) {
             getFragmentManager().popBackStack();
         }
+    }
+
+    private boolean allProcessed() {
+        if (mediaList.size() != processedList.size()) {
+            return false;
+        }
+        for (MediaFileInfo info : processedList) {
+            if (info.getFinalFile() == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -238,6 +255,7 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
     @Override
     public void onNavigateUp() {
         // Images are compressed in the background, other media is passed on directly
+        boolean hasOtherMedia = false;
         for (int i = 0; i < mediaList.size(); i++) {
             // Entries with an empty path are skipped and never added to processedList, so the size
             // check in onFileReady can then never match.
@@ -257,11 +275,9 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
                     fileInfo.setFilePath(mediaList.get(i).getFilePath());
                     processedList.add(fileInfo);
                 } else {
-                    // For non-image items the dialog is shown and the fragment popped right away,
-                    // inside the loop, so later items are still handled after the pop.
-                    getActivity().runOnUiThread(() -> {
-                        showCompressionDialog();
-                    });
+                    // For non-image items the dialog is shown and the fragment popped once, after
+                    // the loop, when every item is ready.
+                    hasOtherMedia = true;
                     if (isResumed) {
                         File file = new File(mediaList.get(i).getFilePath());
                         MediaFileInfo fileInfo = new MediaFileInfo();
@@ -273,10 +289,17 @@ public class MediaPreviewFragment extends Fragment implements NavigationDelegate
                             fileInfo.setVideoThumbnailFile(new File(saveThumbnail(bitmap)));
                         }
                         processedList.add(fileInfo);
-                        getFragmentManager().popBackStack();
-                        EventBus.getDefault().post(new NamedCount("finish_activity", 0));
                     }
                 }
+            }
+        }
+        if (hasOtherMedia) {
+            getActivity().runOnUiThread(() -> {
+                showCompressionDialog();
+            });
+            if (isResumed && allProcessed()) {
+                getFragmentManager().popBackStack();
+                EventBus.getDefault().post(new NamedCount("finish_activity", 0));
             }
         }
     }
