@@ -26,8 +26,8 @@ import java.util.List;
 public class MyStickersFragment extends Fragment implements StickersListener {
 
     /**
-     * Static handle other screens call to reload this list; it holds the last fragment whose views
-     * were set up, so it can outlive this view.
+     * Static handle other screens call to reload this list; it holds the fragment whose views
+     * are set up, and is cleared when that view is destroyed.
      */
     public static StickersListener refreshListener;
     private List<StickerPack> stickers = new ArrayList<>();
@@ -56,9 +56,9 @@ public class MyStickersFragment extends Fragment implements StickersListener {
         // in place.
         stickers = new ArrayList<>();
         stickers.addAll(realmHelper.getCachedItems());
-        // The list was just created and filled, so only the empty check can be true; when the
-        // cache is empty the adapter keeps the packs it already shows.
-        if (stickers == null || stickers.size() == 0) {
+        // The list was just created and filled, so it is never null; an empty cache still
+        // reaches the adapter so deleted packs disappear.
+        if (stickers == null) {
             return;
         }
         adapter.updateStickers(stickers, getString(R.string.my_stickers));
@@ -70,5 +70,13 @@ public class MyStickersFragment extends Fragment implements StickersListener {
         View view = binding.getRoot();
         setupViews();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (refreshListener == this) {
+            refreshListener = null;
+        }
     }
 }
