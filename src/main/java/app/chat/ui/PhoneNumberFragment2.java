@@ -110,7 +110,7 @@ public class PhoneNumberFragment2 extends Fragment {
 
         if (phoneCode == null || phoneCode.equals("")) {
             phoneCode = AppUtils.getCountryCodeIgnoreCase(countryLocale);
-            String countryName = AppUtils.getCountryDialCode(countryLocale);
+            String countryName = AppUtils.getCountryName(phoneCode);
             if (phoneCode != null && !phoneCode.equals("")) {
                 binding.countryNameText.setText(countryName);
                 binding.countryCodeField.setText(phoneCode);
@@ -190,8 +190,8 @@ public class PhoneNumberFragment2 extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
