@@ -97,6 +97,9 @@ public class SearchTabsFragment extends Fragment implements TabLayout.OnTabSelec
         binding.inputSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
                 binding.layoutNearYou.setVisibility(View.VISIBLE);
 
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
@@ -106,7 +109,7 @@ public class SearchTabsFragment extends Fragment implements TabLayout.OnTabSelec
                 ft.commit();
 
                 // Returning false lets the search field still handle the touch normally. The
-                // replacement transaction runs on every touch event, not just once.
+                // replacement transaction runs only when the touch is released.
                 return false;
             }
         });
