@@ -227,8 +227,8 @@ implements View.OnClickListener, TextWatcher  {
             deviceInfo.setDeviceTokenVoip(userAccount.getDeviceTokenVoip());
             deviceInfo.setDeviceType(userAccount.getDeviceType());
             deviceInfo.setFullName(userAccount.getFullNameDisplay());
-            deviceInfo.setProfilePic(deviceInfo.getProfilePic());
-            deviceInfo.setStreamId(deviceInfo.getStreamId());
+            deviceInfo.setProfilePic(userAccount.getProfilePic());
+            deviceInfo.setStreamId(userAccount.getStreamId());
             intentParticipants.add(deviceInfo);
         }
         UserDeviceInfo deviceInfoAdded = new UserDeviceInfo();
