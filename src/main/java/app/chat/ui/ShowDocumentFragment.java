@@ -52,7 +52,7 @@ public class ShowDocumentFragment extends Fragment implements View.OnClickListen
 
                 String width = String.valueOf(itemHeight);
                 String img = "<html><head></head><body><table><tr><td><img width=\"" + width + "\" src=\"" + TextUtils.htmlEncode(path) + "\"></td></tr></table></body></html>";
-                binding.webView.loadDataWithBaseURL(null, img, "html/css", "utf-8", null);
+                binding.webView.loadDataWithBaseURL(null, img, "text/html", "utf-8", null);
             } else {
 
                 binding.webView.loadUrl(AppConfig.docViewerUrl + path);
