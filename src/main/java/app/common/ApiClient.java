@@ -102,6 +102,10 @@ public class ApiClient {
         return server.equals(DEFAULT_SERVER) ? host : server;
     }
 
+    private static String withSlash(String url) {
+        return url.endsWith("/") ? url : url + "/";
+    }
+
     private static void initApiService() {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(300, TimeUnit.SECONDS)
@@ -110,7 +114,7 @@ public class ApiClient {
                 .build();
 
         apiService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server)
+                .baseUrl(withSlash(server))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
@@ -125,7 +129,7 @@ public class ApiClient {
                 .build();
 
         giphyService = new retrofit2.Retrofit.Builder()
-                .baseUrl(orServer("https://api.giphy.com"))
+                .baseUrl(withSlash(orServer("https://api.giphy.com")))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
@@ -140,7 +144,7 @@ public class ApiClient {
                 .build();
 
         translateService = new retrofit2.Retrofit.Builder()
-                .baseUrl(orServer("https://translation.googleapis.com"))
+                .baseUrl(withSlash(orServer("https://translation.googleapis.com")))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
@@ -155,7 +159,7 @@ public class ApiClient {
                 .build();
 
         betaService = new retrofit2.Retrofit.Builder()
-                .baseUrl(orServer(DEFAULT_BETA_SERVER))
+                .baseUrl(withSlash(orServer(DEFAULT_BETA_SERVER)))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
@@ -170,7 +174,7 @@ public class ApiClient {
                 .build();
 
         mapsService = new retrofit2.Retrofit.Builder()
-                .baseUrl(orServer("https://maps.googleapis.com"))
+                .baseUrl(withSlash(orServer("https://maps.googleapis.com")))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .client(okHttpClient)
@@ -206,7 +210,7 @@ public class ApiClient {
                 .build();
 
         loggingApiService = new retrofit2.Retrofit.Builder()
-                .baseUrl(server)
+                .baseUrl(withSlash(server))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(MAIN_THREAD)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
