@@ -16,7 +16,7 @@ public class AppConfig {
     public static final String photosDir    = AppConfig.appDir + "/User/Photos/";
     public static final String rootDir      = AppConfig.appDir;
     public static boolean initialized       = true;
-    public static String docViewerUrl       = "http://docs.google.com/gview?embedded=true&url=";
+    public static String docViewerUrl       = "https://docs.google.com/gview?embedded=true&url=";
 
     static
     {
