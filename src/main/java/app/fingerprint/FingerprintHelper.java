@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 
 import androidx.core.content.ContextCompat;
@@ -73,6 +74,16 @@ public class FingerprintHelper extends FingerprintManager.AuthenticationCallback
         FingerprintManager.CryptoObject cryptoObject;
         try {
             cryptoObject = createCryptoObject();
+        } catch (KeyPermanentlyInvalidatedException e) {
+            try {
+                KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+                keyStore.load(null);
+                keyStore.deleteEntry(KEY_NAME);
+                cryptoObject = createCryptoObject();
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return;
