@@ -79,7 +79,7 @@ public class PipController {
     }
 
     public static PipController getInstance(AppCompatActivity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new PipController(activity);
         }
         return instance;
@@ -275,6 +275,9 @@ public class PipController {
                 handler.removeCallbacks(hideControlsTask);
             }
             if (player != null) player.pause();
+            player = null;
+            activity.getLifecycle().removeObserver(playerView);
+            playerView.release();
             isDismissed = true;
         });
 
@@ -391,6 +394,8 @@ public class PipController {
                             break;
 
                         case MotionEvent.ACTION_UP:
+                            offsetX = (int) event.getRawX() - downX;
+                            offsetY = (int) event.getRawY() - downY;
                             // In FREE mode the window stays where it is dropped.
                             if (getMode() != Mode.STICKY) {
                                 break;
