@@ -51,7 +51,7 @@ public class AddParticipantAdapter extends RecyclerView.Adapter<AddParticipantAd
     private String mode;
     private ArrayList<Integer> sectionPositions;
     /**
-     * Unfiltered copy that filterParticipants searches; it is filled only by setParticipants.
+     * Unfiltered copy that filterParticipants searches; it is filled by the constructor and setParticipants.
      */
     private List<Participant> allParticipants = new ArrayList<>();
     private IndexedContactsBinding chatManager;
@@ -61,6 +61,8 @@ public class AddParticipantAdapter extends RecyclerView.Adapter<AddParticipantAd
         activity = addParticipantActivity;
         context = addParticipantActivity;
         participants = participantList;
+        if (participantList != null)
+            allParticipants.addAll(participantList);
         mode = selectionMode;
         this.chatManager = chatManager;
         realmHelper = RealmDataStore.getInstance();
@@ -199,9 +201,8 @@ public class AddParticipantAdapter extends RecyclerView.Adapter<AddParticipantAd
 
             if (mode.equals(context.getString(R.string.new_conversation)) || mode.equals(context.getString(R.string.send_to))) {
 
-                // Unboxes the block status, so a null value throws here even though the binding
-                // checks for null.
-                if (p.getBlockStatus() == 0) {
+                // A null block status is treated as not blocked, as in the binding.
+                if (p.getBlockStatus() == null || p.getBlockStatus().intValue() == 0) {
 
                     Participant item = participants.get(position);
 
