@@ -79,9 +79,11 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
     @Override
     public void onBindViewHolder(BabblerViewHolder holder, final int i) {
         holder.userName.setText(users.get(i).getUsername());
-        // The verified mark is only ever added here, never cleared, so a recycled row can keep it.
+        // The verified mark is added for verified users and cleared for all others.
         if (users.get(i).getIsVerified() != null && users.get(i).getIsVerified() == 1) {
             holder.fullName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_verified, 0);
+        } else {
+            holder.fullName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         holder.fullName.setText(users.get(i).getFullName());
         if (users.get(i).getProfilePic() != null) {
@@ -145,29 +147,31 @@ public class BabblerAdapter extends RecyclerView.Adapter<BabblerAdapter.BabblerV
             map.put("public_key", p.getKey());
         }
 
+        final BabblerProfile invited = users.get(position);
         Call<ApiResponse2> call = ApiClient.getLoggingApiService().followUser(map);
         call.enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 if (response.code() == 200) {
-                    // Uses the position captured at bind time; if the list changed before the
-                    // reply arrived, it may point at a different user or be out of range.
-                    if (users.size() > 0) {
+                    // Looks up the invited user again, since the list may have changed before
+                    // the reply arrived.
+                    int index = users.indexOf(invited);
+                    if (index >= 0) {
                         if (gridViewActivity != null) {
                             // viewMode picks which local table the user is removed from: 1
                             // contacts, 2 streams, 3 the general store. Any other value removes
                             // nothing locally but still drops the row.
                             if (gridViewActivity.viewMode == 1)
-                                realmHelper.deleteContactById(users.get(position).getUserId());
+                                realmHelper.deleteContactById(invited.getUserId());
                             else if (gridViewActivity.viewMode == 2)
-                                realmHelper.deleteStarUser(users.get(position).getUserId());
+                                realmHelper.deleteStarUser(invited.getUserId());
                             else if (gridViewActivity.viewMode == 3)
-                                realmHelper.deleteById(users.get(position).getUserId());
+                                realmHelper.deleteById(invited.getUserId());
                         } else {
-                            realmHelper.deleteStarUser(users.get(position).getUserId());
+                            realmHelper.deleteStarUser(invited.getUserId());
                         }
 
-                        users.remove(position);
+                        users.remove(index);
                         // A full refresh, since every later row has shifted down by one.
                         notifyDataSetChanged();
                         // Example: with 5 users left the label reads "<title> (5)", where title is
