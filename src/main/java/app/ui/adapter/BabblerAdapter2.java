@@ -223,7 +223,8 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
         if (babbler.getProfilePic() == null || babbler.getProfilePic().equals("")) {
             dialogBinding.titleText.setVisibility(View.VISIBLE);
             // Here the fallback letter comes from the full name, not the user name as in the row.
-            dialogBinding.titleText.setText(babbler.getFullName().substring(0, 1));
+            if (babbler.getFullName() != null && !babbler.getFullName().isEmpty())
+                dialogBinding.titleText.setText(babbler.getFullName().substring(0, 1));
         } else {
             dialogBinding.titleText.setVisibility(View.GONE);
             dialogBinding.photoView.setImageURI(babbler.getProfilePic());
@@ -381,6 +382,7 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
                         // another user if the list changed meanwhile; the list passed in is
                         // changed in place.
                         babblers.remove(position);
+                        allBabblers.remove(babbler);
                         notifyDataSetChanged();
 
                         // update fragment count
