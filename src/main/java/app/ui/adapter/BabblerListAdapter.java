@@ -422,9 +422,8 @@ public class BabblerListAdapter extends RecyclerView.Adapter<BabblerListAdapter.
         }
 
         holder.binding.secondLayout.setOnClickListener(v -> {
-            // getBlockStatus is unboxed here, so a null block status throws on tap, though binding
-            // above allows null.
-            if (participant.getBlockStatus() == 0) {
+            // A null block status is treated as not blocked, matching the binding above.
+            if (participant.getBlockStatus() == null || participant.getBlockStatus() == 0) {
                 showGiftDialog(participant);
             } else {
                 showUnblockDialog(participant.getUserId(), participant.getName(), position);
