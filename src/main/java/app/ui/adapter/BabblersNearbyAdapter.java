@@ -73,8 +73,9 @@ public class BabblersNearbyAdapter extends RecyclerView.Adapter<BabblersNearbyAd
         holder.userName.setText(babblers.get(position).getUsername());
         // A null verified flag is skipped before comparing, since unboxing null to compare with 1
         // would throw.
+        holder.fullName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (babblers.get(position).getIsVerified() != null) {
-            // The badge is only ever set, never cleared, so a recycled holder can keep a badge
+            // The badge is cleared above on every bind, so a recycled holder never keeps a badge
             // from an earlier row.
             if (babblers.get(position).getIsVerified() == 1) {
                 holder.fullName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_profile_verified, 0);
@@ -156,8 +157,8 @@ public class BabblersNearbyAdapter extends RecyclerView.Adapter<BabblersNearbyAd
     }
 
     /**
-     * Sends a follow request; on HTTP 200 the row at the given position is deleted locally and
-     * from the contact store.
+     * Sends a follow request; on HTTP 200 the row that was at the given position is deleted
+     * locally and from the contact store.
      */
     private void follow(String followerId, int position) {
         Map<String, String> parms = new HashMap<String, String>();
@@ -170,15 +171,17 @@ public class BabblersNearbyAdapter extends RecyclerView.Adapter<BabblersNearbyAd
         if (user.getKey() != null && !user.getKey().equals("")) {
             parms.put("public_key", user.getKey());
         }
+        final BabblerProfile target = babblers.get(position);
         ApiClient.getLoggingApiService().followUser(parms).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 if (response.code() == 200) {
-                    // Guards remove() against an empty list, but not against a position past the
-                    // end.
-                    if (babblers.size() > 0) {
-                        realmManager.deleteContactById(babblers.get(position).getUserId());
-                        babblers.remove(position);
+                    // Removes the row that was tapped, wherever it now sits, and only if it is
+                    // still in the list.
+                    int index = babblers.indexOf(target);
+                    if (index >= 0) {
+                        realmManager.deleteContactById(target.getUserId());
+                        babblers.remove(index);
                         notifyDataSetChanged();
                         // Title shows the remaining count, e.g. "... (4)" after removing one of
                         // five.
