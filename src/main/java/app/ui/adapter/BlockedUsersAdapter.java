@@ -114,7 +114,9 @@ public class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsersAdapte
                 if (response.code() == 200) {
                     // Closes the dialog before the row is removed and the list redrawn.
                     unblockDialog.cancel();
-                    blockedUsers.remove(pos);
+                    if (pos < blockedUsers.size() && userId.equals(blockedUsers.get(pos).getId())) {
+                        blockedUsers.remove(pos);
+                    }
                     notifyDataSetChanged();
                 } else {
                     // The cast assumes the context is an Activity, which the constructor's
