@@ -243,13 +243,14 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
             String[] receivers = (selectedCall.getReceiverId() + "," + selectedCall.getUserId()).split(",");
             for (String id : receivers) {
                 UserAccount rcvAccount = database.getUserById(id);
+                if (rcvAccount == null) continue;
                 UserDeviceInfo realmUsers = new UserDeviceInfo();
                 realmUsers.setUserId(rcvAccount.getUserId());
                 realmUsers.setDeviceToken(rcvAccount.getDeviceToken());
                 realmUsers.setDeviceType(rcvAccount.getDeviceType());
                 realmUsers.setFullName(rcvAccount.getFullNameDisplay());
                 realmUsers.setUserName(realmUsers.getFullName());
-                realmUsers.setDeviceToken(realmUsers.getUserName());
+                realmUsers.setDeviceToken(rcvAccount.getDeviceToken());
                 participants.add(realmUsers);
             }
         }
