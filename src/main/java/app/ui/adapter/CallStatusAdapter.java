@@ -134,8 +134,8 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
             holder.binding.layoutFour.setVisibility(View.GONE);
         }
 
-        // The end-call and busy checks run after the reconnect check, and their else branches hide
-        // layoutFour again. Only the busy state's visibility decides the final result.
+        // The end-call and busy checks run after the reconnect check. The busy check's else branch
+        // keeps layoutFour visible while the participant is reconnecting or has ended the call.
         if (calls.get(position).getEndCall()) {
             holder.binding.layoutFour.setVisibility(View.VISIBLE);
             holder.binding.tvTime.setText(R.string.end_call);
@@ -168,7 +168,8 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
             }, 1000);
 
         } else {
-            holder.binding.layoutFour.setVisibility(View.GONE);
+            holder.binding.layoutFour.setVisibility(calls.get(position).getReconnecting()
+                    || calls.get(position).getEndCall() ? View.VISIBLE : View.GONE);
         }
     }
 
