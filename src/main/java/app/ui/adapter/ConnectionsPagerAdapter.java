@@ -57,7 +57,7 @@ public class ConnectionsPagerAdapter extends FragmentPagerAdapter {
             text2 = "-";
         }
         // Example: text1 "Connected", text2 "12" gives "12\nConnected"; spans below cover 0..2 for
-        // the count and 2..11 for the rest.
+        // the count and 2..12 for the rest.
         SpannableString content = new SpannableString(text2 + "\n" + text1);
         int text1Length = text1.length();
         int text2Length = text2.length();
@@ -72,9 +72,9 @@ public class ConnectionsPagerAdapter extends FragmentPagerAdapter {
         content.setSpan(new AbsoluteSizeSpan(15, true),0,text2Length,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         // This range starts at the newline, so the newline and text1 share the 13sp size and the
         // regular font.
-        content.setSpan(new AbsoluteSizeSpan(13, true),text2Length, text1Length + text2Length ,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        content.setSpan(new AbsoluteSizeSpan(13, true),text2Length, text1Length + text2Length + 1 ,Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         content.setSpan(new CustomTypefaceSpan("", heavy), 0, text2Length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE );
-        content.setSpan(new CustomTypefaceSpan("", readRegular),text2Length, text1Length + text2Length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE );
+        content.setSpan(new CustomTypefaceSpan("", readRegular),text2Length, text1Length + text2Length + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE );
 
         return content;
     }
