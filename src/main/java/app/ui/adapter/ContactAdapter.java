@@ -81,8 +81,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
                 holder.binding.profilePhoto.setImageURI(babblingUser.getProfilePic());
         } else {
             holder.binding.tvUsername.setVisibility(View.VISIBLE);
-            // Initial shown when there is no photo; an empty full name throws here.
-            holder.binding.tvUsername.setText(babblingUser.getFullName().substring(0, 1));
+            // Initial shown when there is no photo; blank when the full name is empty.
+            String fullName = babblingUser.getFullName();
+            holder.binding.tvUsername.setText(TextUtils.isEmpty(fullName) ? "" : fullName.substring(0, 1));
             holder.binding.profilePhoto.setImageURI("");
         }
 
