@@ -63,8 +63,8 @@ public class ContactSelectAdapter2 extends RecyclerView.Adapter<ContactSelectAda
             holder.binding.avatarView.setImageURI(userAccount.getProfilePic());
         } else {
             holder.binding.timeText.setVisibility(View.VISIBLE);
-            if (userAccount.getFullNameDisplay() != null) {
-                // An empty display name throws in substring.
+            if (userAccount.getFullNameDisplay() != null && !userAccount.getFullNameDisplay().isEmpty()) {
+                // An empty display name shows no initial.
                 holder.binding.timeText.setText(userAccount.getFullNameDisplay().substring(0, 1));
             }
             holder.binding.avatarView.setImageURI("");
