@@ -54,16 +54,21 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         localUser = realm.getUserById(String.valueOf(item.getUserId()));
         if (localUser != null) {
             // With no profile picture, the first letter of the display name is shown in place of a
-            // photo. An empty display name would make substring throw.
+            // photo. An empty display name shows no letter.
             if (localUser.getProfilePic() == null || localUser.getProfilePic().equals("")) {
                 holder.binding.timeText.setVisibility(View.VISIBLE);
                 holder.binding.photoView.setImageURI("");
-                holder.binding.timeText.setText(localUser.getFullNameDisplay().substring(0, 1));
+                holder.binding.timeText.setText(localUser.getFullNameDisplay().isEmpty() ? "" : localUser.getFullNameDisplay().substring(0, 1));
             } else {
                 holder.binding.timeText.setVisibility(View.GONE);
                 holder.binding.photoView.setImageURI(localUser.getProfilePic());
             }
             holder.binding.nameText.setText(localUser.getFullNameDisplay());
+        } else {
+            holder.binding.timeText.setText("");
+            holder.binding.timeText.setVisibility(View.GONE);
+            holder.binding.photoView.setImageURI("");
+            holder.binding.nameText.setText("");
         }
 
         int statusIcon;
