@@ -156,12 +156,12 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 hideLoader(binding);
                 // Only HTTP 200 counts as success; any other code goes to the shared error
-                // handler. The button goes back to the "babble" (follow) state, but item status is
-                // not changed.
+                // handler. The button and the item status go back to the "babble" (follow) state.
                 if (response.code() == 200) {
                     actionButton.setText(context.getString(R.string.babble));
                     actionButton.setTextColor(context.getResources().getColor(R.color.colorWhiteText));
                     actionButton.setBackground(context.getResources().getDrawable(R.drawable.bg_cyan_babbler_btn));
+                    item.setStatus(1);
                     if (dialog != null) {
                         dialog.cancel();
                     }
@@ -366,11 +366,11 @@ public class FollowListAdapter extends RecyclerView.Adapter<FollowListAdapter.Fo
 
     /**
      * Drops notifications with an empty message while going backwards, so removal does not shift
-     * unvisited indices. Index 0 is never checked because the loop stops at size > 0. Modifies the
+     * unvisited indices. Index 0 is checked as well. Modifies the
      * list passed in, and a null message throws.
      */
     public void setItems(List<NotificationItem> list) {
-        for (int size = list.size() - 1; size > 0; size--) {
+        for (int size = list.size() - 1; size >= 0; size--) {
             if (list.get(size).getNotification().getMessage().equals("")) {
                 list.remove(size);
             }
