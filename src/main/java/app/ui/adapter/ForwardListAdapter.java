@@ -31,13 +31,13 @@ import java.util.Locale;
 public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.ForwardViewHolder> {
 
     /**
-     * Visible babblers, narrowed by filter(); the same list object is passed to the activity on
-     * every click, so selection flags set on it are shared.
+     * Visible babblers, narrowed by filter(); they are the same Participant objects held in
+     * allFriends, so selection flags set on them are shared.
      */
     private List<Participant> friends = new ArrayList<>();
     /**
-     * Unfiltered copy of the babblers taken once in the constructor; filter() rebuilds the visible
-     * list from it.
+     * Unfiltered copy of the babblers taken in the constructor and in setFriends; filter() rebuilds
+     * the visible list from it.
      */
     private List<Participant> allFriends = new ArrayList<>();
     private List<Conversation> groups = new ArrayList<>();
@@ -256,9 +256,9 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
                 holder.binding.avatarImage.setImageURI(friend.getProfilePic());
             } else {
                 holder.binding.phoneText.setVisibility(View.VISIBLE);
-                // Unlike the conversation rows this is not guarded, so an empty or null full name
-                // throws during binding.
-                holder.binding.phoneText.setText(friend.getFullName().substring(0, 1));
+                // An empty or null full name shows no initial.
+                String fullName = friend.getFullName();
+                holder.binding.phoneText.setText(fullName == null || fullName.isEmpty() ? "" : fullName.substring(0, 1));
                 holder.binding.avatarImage.setImageURI("");
                 holder.binding.avatarImage.getHierarchy().setPlaceholderImage(context.getResources()
                         .getDrawable(R.drawable.bg_single_placeholder));
@@ -381,9 +381,9 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
             }
             // Rebinds only the tapped row so its tick icon matches the new state.
             notifyItemChanged(position);
-            // The activity receives the live friends list plus the id list; selected babblers are
-            // read from their flags.
-            forwardActivity.setSelectedItems(friends, selectedIds);
+            // The activity receives the unfiltered babbler list plus the id list; selected babblers
+            // are read from their flags.
+            forwardActivity.setSelectedItems(allFriends, selectedIds);
         });
 
     }
@@ -404,8 +404,8 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
     public void filter(String text) {
 
         text = text.toLowerCase(Locale.getDefault());
-        // friends is cleared in place, which empties the list that was passed in or given to
-        // setFriends, while groups and starred get fresh lists.
+        // friends is cleared in place, which empties the list that was passed to the
+        // constructor, while groups and starred get fresh lists.
         friends.clear();
         groups = new ArrayList<>();
         starred = new ArrayList<>();
@@ -470,21 +470,24 @@ public class ForwardListAdapter extends RecyclerView.Adapter<ForwardListAdapter.
     }
 
     /**
-     * allStarred only grows, so calling this twice keeps duplicates in the unfiltered list used by
+     * allStarred is replaced with the given chats, so it stays the unfiltered list used by
      * filter().
      */
     public void setStarred(List<Conversation> models) {
         this.starred = models;
+        allStarred.clear();
         allStarred.addAll(models);
         notifyDataSetChanged();
     }
 
     /**
-     * allFriends is not updated here, so the next filter() call restores the babblers given to the
-     * constructor.
+     * allFriends is replaced with the given babblers, so the next filter() call works from them;
+     * the visible list is a copy, so filtering leaves the given list whole.
      */
     public void setFriends(List<Participant> models) {
-        this.friends = models;
+        this.friends = new ArrayList<>(models);
+        allFriends.clear();
+        allFriends.addAll(models);
         notifyDataSetChanged();
     }
 
