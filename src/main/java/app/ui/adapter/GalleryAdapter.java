@@ -164,6 +164,9 @@ public class GalleryAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (bitmap == null) {
+                return;
+            }
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(bitmap);
             // Rebinds all rows, so a recycled ImageView set above also ends up showing its current
