@@ -56,6 +56,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             holder.binding.previewImage.setVisibility(View.GONE);
             holder.binding.videoContainer.setVisibility(View.VISIBLE);
             holder.binding.thumbnail.setImageURI(Uri.fromFile(items.get(position).getVideoThumbnailFile()));
+            holder.binding.thumbnail.setVisibility(View.VISIBLE);
+            holder.binding.playIcon.setVisibility(View.VISIBLE);
             holder.binding.videoView.setVideoPath(items.get(position).getFilePath());
             // A MediaPlayer is created and released on each bind just to read the duration.
             holder.binding.timeText.setText(getVideoDuration(items.get(position).getFilePath()));
@@ -81,6 +83,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             // and thumbnail showing.
             holder.binding.videoView.setOnCompletionListener(mediaPlayer -> {
                 holder.binding.videoView.stopPlayback();
+                holder.binding.videoView.setVideoPath(items.get(position).getFilePath());
                 holder.binding.playIcon.setVisibility(View.VISIBLE);
                 holder.binding.thumbnail.setVisibility(View.VISIBLE);
             });
@@ -101,6 +104,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     private String getVideoDuration(String videoPath) {
         String videoDuration = "";
         final MediaPlayer mp = MediaPlayer.create(context, Uri.parse(videoPath));
+        if (mp == null) {
+            return videoDuration;
+        }
         int duration = mp.getDuration();
         mp.release();
         videoDuration = String.format("%02d : %02d",
