@@ -311,8 +311,12 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                             item.setIsGroup(archivedChatList.get(x).getIsGroup());
                             item.setExitedBy(archivedChatList.get(x).getExitedBy());
                             item.setSubAdmins(archivedChatList.get(x).getSubAdmins());
-                            if (archivedChatList.get(x).getAdminId() != null)
-                                item.setAdminId(Integer.valueOf(archivedChatList.get(x).getAdminId()));
+                            try {
+                                if (archivedChatList.get(x).getAdminId() != null)
+                                    item.setAdminId(Integer.valueOf(archivedChatList.get(x).getAdminId()));
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
 
                             item.setDeletedBy(archivedChatList.get(x).getDeletedBy());
                             item.setPosition(archivedChatList.get(x).getIsArchive());
@@ -389,9 +393,9 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     ChatMessage2 mess = new ChatMessage2();
                     mess.setIsTranslated("0");
                     item1.setMessage(mess);
-                   // Here currentId is replaced by the user's last-seen value before the
+                   // Here currentId is replaced by the looked-up conversation id before the
                    // IndexedItem is posted.
-                   currentId=obj.getLastSeen();
+                   currentId=summary.getConversationId();
                     ((MediaPreviewActivity) activity).buildChatMessages(files, item1);
                     if(errorCount==0) {
                         IndexedItem item = new IndexedItem(item1, currentId);
@@ -412,8 +416,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
     /**
      * Collects a MediaFileInfo for every item and sends them. This happens either through
      * dispatchMedia for the "send_media_to_multiple_user" type, or straight into the given
-     * conversation, after which the activity is finished. The send fires when the last item is
-     * handled. For videos that happens inside the trim callback.
+     * conversation, after which the activity is finished. The send fires once every item is
+     * handled. For trimmed videos that can happen inside the trim callback.
      */
     public void prepareAndSend(final String type, List<String> selectedGroups, final List<Participant> selectedUsers, List<com.weldatro.Realm.Conversation> allChats, List<com.weldatro.Realm.Conversation> groupChat, Conversation item) {
 
@@ -459,9 +463,8 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                             }
 
                             files.add(file);
-                            // The send is triggered only by the callback for the last index. Trims
-                            // of earlier items that finish after it are not included in files.
-                            if (index == items.size() - 1) {
+                            // The send is triggered by the callback of the last trim to finish.
+                            if (pendingCount == 0) {
                                 if (type.equals("send_media_to_multiple_user")) {
                                     dispatchMedia(selectedUsers, selectedGroups, files, item);
                                 } else {
@@ -485,19 +488,20 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                 // An empty path means the trimmed file is not ready yet. The item is then left for
                 // onFinishTrim to add.
                 if (!TextUtils.isEmpty(image)) {
-                    File finalFile = new File(items.get(i).getImage());
+                    File finalFile = new File(image);
                     MediaFileInfo file = new MediaFileInfo();
-                    file.setFilePath(items.get(i).getImage());
+                    file.setFilePath(image);
                     file.setFinalFile(finalFile);
-                    if (items.get(i).getImage().endsWith(".mp4")) {
-                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(items.get(i).getImage(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    if (image.endsWith(".mp4")) {
+                        Bitmap thumb = ThumbnailUtils.createVideoThumbnail(image, MediaStore.Images.Thumbnails.MINI_KIND);
                         file.setVideoThumbnail(saveCompressedImage(thumb));
                         file.setVideoThumbnailFile(new File(saveCompressedImage(thumb)));
                     }
 
                     files.add(file);
+                    pendingCount--;
 
-                    if (i == items.size() - 1) {
+                    if (i == items.size() - 1 && pendingCount == 0) {
                         if (type.equals("send_media_to_multiple_user")) {
                             dispatchMedia(selectedUsers, selectedGroups, files, item);
                         } else {
@@ -524,7 +528,7 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                 file.setVideoThumbnailFile(new File(saveCompressedImage(thumb)));
                 files.add(file);
 
-                if (i == items.size() - 1) {
+                if (i == items.size() - 1 && pendingCount == 0) {
                     if (type.equals("send_media_to_multiple_user")) {
                         dispatchMedia(selectedUsers, selectedGroups, files, item);
                     } else {
