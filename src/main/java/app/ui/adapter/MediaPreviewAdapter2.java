@@ -21,6 +21,8 @@ import com.weldatro.view.activity.MediaPreviewActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A strip of image and video thumbnails that highlights the selected position.
@@ -30,6 +32,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     private Activity activity;
     private List<MediaItem> mediaItems = new ArrayList<>();
     private Integer selectedPosition;
+    private final Map<ImageView, Integer> boundPositions = new WeakHashMap<>();
 
     public MediaPreviewAdapter2(Activity context, List<MediaItem> mediaItems, Integer selectedPosition) {
         this.activity = context;
@@ -46,6 +49,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PreviewViewHolder holder11 = (PreviewViewHolder) holder;
+        boundPositions.put(holder11.imageView, position);
         // Type 1 is loaded as an image file through Glide; any other type is treated as a video
         // whose thumbnail is cached on the item.
         if (mediaItems.get(position).getMediaType() == 1) {
@@ -59,7 +63,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 try {
                     // Runs on the shared thread pool so several thumbnails load in parallel; if
-                    // the holder is recycled, a late result can land on another row.
+                    // the holder is recycled, a late result is not shown on the reused view.
                     new VideoThumbnailTask(mediaItems.get(position).getImage(), holder11.imageView, position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -105,6 +109,7 @@ public class MediaPreviewAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (!Integer.valueOf(position).equals(boundPositions.get(imageView))) return;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setImageBitmap(thumbnail);
         }
