@@ -78,10 +78,11 @@ public class MutualBabblersAdapter extends RecyclerView.Adapter<MutualBabblersAd
 
 
         holder.fullName.setText(babblers.get(i).getFullName());
-        // The verified icon is only ever set, never cleared, so a recycled row can keep it for an
-        // unverified user.
+        // The verified icon is set for verified users and cleared otherwise, since rows are recycled.
         if (babblers.get(i).getIsVerified() != null &&babblers.get(i).getIsVerified() == 1){
             holder.fullName.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_profile_verified, 0);
+        } else {
+            holder.fullName.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0);
         }
         holder.username.setText(babblers.get(i).getUsername() + "");
         if (babblers.get(i).getProfilePic() != null){
@@ -173,11 +174,18 @@ public class MutualBabblersAdapter extends RecyclerView.Adapter<MutualBabblersAd
                         switch (response.code()) {
                             case 200:
 
-                                // The size check avoids removing from an empty list, but pos can
-                                // still be out of range if the list shrank in the meantime.
-                                if (babblers.size() > 0){
-                                    realm.deleteById(babblers.get(pos).getUserId());
-                                    babblers.remove(pos);
+                                // The row is looked up again by user id, since the list may
+                                // have changed while the request was pending.
+                                int index = -1;
+                                for (int k = 0; k < babblers.size(); k++) {
+                                    if (following_id.equals(String.valueOf(babblers.get(k).getUserId()))) {
+                                        index = k;
+                                        break;
+                                    }
+                                }
+                                if (index >= 0){
+                                    realm.deleteById(babblers.get(index).getUserId());
+                                    babblers.remove(index);
                                     notifyDataSetChanged();
                                     mutualCountView.setText(context.getString(R.string.mutual_babblers) + " (" + babblers.size() + ")");
                                 }
