@@ -61,8 +61,8 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
         }
         // Set only by updateParticipants(..., true); each row bound while it is set gets the
         // scale-in animation, and the first animation to end clears it.
+        holder.binding.btnRemove.setEnabled(true);
         if (animating) {
-            holder.binding.btnRemove.setEnabled(true);
             showItemAnimation(holder.itemView);
         }
         // Only one removal runs at a time; the button is disabled so repeated taps on the
@@ -89,16 +89,24 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
 
     /**
      * Removes the first participant that equals the given one, with the same animation as the
-     * remove button. If its row is not laid out, findViewHolderForAdapterPosition returns null.
+     * remove button. If its row is not laid out, it is removed at once, without the animation.
      */
     public void highlightParticipant(Participant participant, RecyclerView recyclerView) {
         for (int i = 0; i < participants.size(); i++) {
             if (participants.get(i).equals(participant)) {
                 if (selectedPosition == -1) {
-                    selectedPosition = i;
-                    highlightedPosition = i;
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
-                    removeItemAnimation(holder.itemView, highlightedPosition);
+                    if (holder == null) {
+                        Integer id = participants.get(i).getUserId();
+                        participants.remove(i);
+                        notifyItemRemoved(i);
+                        notifyItemRangeChanged(i, participants.size());
+                        AddParticipantActivity.actionListener.onListResult(participants, id, false);
+                    } else {
+                        selectedPosition = i;
+                        highlightedPosition = i;
+                        removeItemAnimation(holder.itemView, highlightedPosition);
+                    }
                 }
                 break;
             }
