@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -64,19 +65,22 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
 
         } else {
             holder.binding.subtitleText.setVisibility(View.VISIBLE);
-            // Throws if the name is empty, since the initial is its first character.
-            holder.binding.subtitleText.setText(babbler.getName().substring(0, 1));
+            // The initial is the name's first character, or nothing when the name is empty.
+            holder.binding.subtitleText.setText(TextUtils.isEmpty(babbler.getName()) ? "" : babbler.getName().substring(0, 1));
             holder.binding.avatarImage.setImageURI("");
         }
         holder.binding.nameText.setText(babbler.getName());
         holder.binding.detailText.setText(babbler.getDetail());
 
 
-        // The button is changed only for non-local contacts and never set back, so a recycled view
-        // may keep this look on a local contact's row.
+        // The button is changed for non-local contacts and set back to the layout's look for local
+        // contacts, so a recycled view does not keep the other look.
         if(!babbler.isLocalContact()){
             holder.binding.doneButton.setText(context.getResources().getString(R.string.view));
             holder.binding.doneButton.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_orange));
+        } else {
+            holder.binding.doneButton.setText(holder.defaultButtonText);
+            holder.binding.doneButton.setBackground(holder.defaultButtonBackground);
         }
 
         holder.binding.getRoot().setOnClickListener(v -> {
@@ -139,10 +143,14 @@ public class RegisteredContactAdapter extends RecyclerView.Adapter<RegisteredCon
 
     public class RegisteredContactViewHolder extends RecyclerView.ViewHolder {
         AvatarCardBinding binding;
+        CharSequence defaultButtonText;
+        Drawable defaultButtonBackground;
 
         public RegisteredContactViewHolder(AvatarCardBinding b) {
             super(b.getRoot());
             this.binding = b;
+            defaultButtonText = b.doneButton.getText();
+            defaultButtonBackground = b.doneButton.getBackground();
         }
     }
 }
