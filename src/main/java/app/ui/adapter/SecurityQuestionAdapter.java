@@ -62,6 +62,16 @@ public class SecurityQuestionAdapter extends RecyclerView.Adapter<SecurityQuesti
     public void onBindViewHolder(QuestionViewHolder holder, final int position) {
         PojoQuestions question = questions.get(position);
         holder.binding.questionText.setText(question.getQuestion());
+        boolean hasAnswer = question.getAnswer() != null && !question.getAnswer().equals("");
+        boolean active = Boolean.TRUE.equals(question.getSelected()) || hasAnswer;
+        // Watchers left from earlier binds must not save this text into the active row.
+        int activeIndex = selectedIndex;
+        selectedIndex = -1;
+        holder.binding.answerInput.setText(hasAnswer ? question.getAnswer() : "");
+        selectedIndex = activeIndex;
+        holder.binding.layout.setVisibility(active ? View.VISIBLE : View.GONE);
+        holder.binding.iconView.setImageDrawable(context.getResources().getDrawable(
+                active ? R.drawable.ic_selected_radio_btn : R.drawable.ic_unselected_radio_btn));
         // A new watcher is added on every bind, so recycled inputs collect several watchers.
         holder.binding.answerInput.addTextChangedListener(new TextWatcher() {
             @Override
