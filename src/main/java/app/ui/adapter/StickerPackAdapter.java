@@ -280,19 +280,18 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
     }
 
     /**
-     * args holds link, name, id and index in that order; only the link and the root directory are
-     * used for the request.
+     * args holds link, name, id and index in that order; the link, name, id and the root directory
+     * are used for the request.
      */
     public void downloadSticker(String... args) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(args[0]));
         request.setDestinationInExternalFilesDir(context, "directory", "fileName");
 
         String dest = "BU_" + args[1] + "_" + args[2] + ".webp";
-        // This overwrites the file name built above, so the destination comes only from
-        // AppConfig.rootDir.
-        dest = AppConfig.rootDir;
+        // The directory comes from AppConfig.rootDir; the file name built above goes under it.
+        String dir = AppConfig.rootDir;
 
-        request.setDestinationInExternalFilesDir(context, dest, "/User/Stickers/");
+        request.setDestinationInExternalFilesDir(context, dir, "/User/Stickers/" + dest);
 
         DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         dm.enqueue(request);
