@@ -70,7 +70,7 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
         }
 
 
-        // Items past position 1 with no image get no setImageResource call here, so they keep
+        // Items past position 1 with no image have their banner cleared, so they do not keep
         // whatever the recycled view last showed.
         if (item.getImage() == null || item.getImage().equals("")) {
             // built-in banners for the first two stores
@@ -79,6 +79,8 @@ public class StoreAdapter extends RecyclerView.Adapter<StoreAdapter.StoreViewHol
 
             } else if (1 == position) {
                 holder.binding.imageView.setImageResource(2131233015);
+            } else {
+                holder.binding.imageView.setImageDrawable(null);
             }
         } else {
             holder.binding.imageView.setImageURI(item.getImage());
