@@ -110,7 +110,7 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
                 try {
                     if (isMyId) {
                         // Uid 0 is passed for the local user's own tile.
-                        getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, 0));
+                        getRtcEngine().setupLocalVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, 0));
                     } else {
                         getRtcEngine().setupRemoteVideo(new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, participants.get(position).getUid()));
                     }
@@ -135,21 +135,25 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
             }
             if (participants.get(position).getProfilePic() != null && !participants.get(position).getProfilePic().equals("")) {
                 holder.binding.avatarView.setImageURI(participants.get(position).getProfilePic());
+                holder.binding.initialsText.setText("");
             } else {
+                holder.binding.avatarView.setImageDrawable(null);
+                holder.binding.initialsText.setText("");
                 if (participants.get(position).getUserName() != null && participants.get(position).getUserName().length() > 0) {
                     holder.binding.initialsText.setText(participants.get(position).getUserName().substring(0, 1));
                 }
             }
         }
         // A ringing participant is removed after 10 s unless a rebind clears the pending
-        // callbacks; the lambda reads the bind-time position, which may point to a different row
-        // once the list changes.
+        // callbacks; the lambda uses the participant bound here, so list changes do not
+        // redirect it to a different row.
+        CallParticipant participant = participants.get(position);
         if (participants.get(position).getReconnecting()) {
             holder.binding.footerLayout.setVisibility(View.VISIBLE);
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participant.getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -160,22 +164,22 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
             holder.handler.removeCallbacksAndMessages(null);
             holder.binding.footerLayout.setVisibility(View.GONE);
         }
-        // Ended and busy states each remove the participant after 1 s. Later checks reset the
-        // footer to GONE, so a ringing footer is hidden unless busy is also set.
+        // Ended and busy states each remove the participant after 1 s. Later checks hide the
+        // footer only when no earlier state has shown it.
         if (participants.get(position).getEndCall()) {
             holder.binding.footerLayout.setVisibility(View.VISIBLE);
             holder.binding.subtitleText.setText(R.string.end_call);
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participant.getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }, 1000);
-        } else {
+        } else if (!participant.getReconnecting()) {
             holder.binding.footerLayout.setVisibility(View.GONE);
         }
         if (participants.get(position).getUserBusy()) {
@@ -184,14 +188,14 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
             holder.handler.postDelayed(() -> {
                 if( holder.handler != null &&  activity != null) {
                     try {
-                        ((VideoCallActivity) activity).removeParticipant(participants.get(position).getUid(), false);
+                        ((VideoCallActivity) activity).removeParticipant(participant.getUid(), false);
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }, 1000);
-        } else {
+        } else if (!participant.getEndCall() && !participant.getReconnecting()) {
             holder.binding.footerLayout.setVisibility(View.GONE);
         }
     }
