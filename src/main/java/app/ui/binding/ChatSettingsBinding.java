@@ -506,10 +506,10 @@ public class ChatSettingsBinding extends SettingsBinding2 {
         if ((dirtyFlags & 0x602L) != 0) {
             this.ivStatus.setVisibility(viewModelPeopleCheckVisibilityGet);
         }
-        if ((dirtyFlags & 0x604L) != 0) {
-            // ivAction's image comes from offTick while its visibility comes from
+        if ((dirtyFlags & 0x608L) != 0) {
+            // ivAction's image comes from everyoneTick while its visibility comes from
             // everyoneCheckVisibility.
-            this.ivAction.setImageDrawable(viewModelOffTickGet);
+            this.ivAction.setImageDrawable(viewModelEveryoneTickGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             this.ivAction.setVisibility(viewModelEveryoneCheckVisibilityGet);
@@ -517,8 +517,8 @@ public class ChatSettingsBinding extends SettingsBinding2 {
         if ((dirtyFlags & 0x601L) != 0) {
             this.viewDivider.setVisibility(viewModelFriendsVisibilityGet);
         }
-        if ((dirtyFlags & 0x608L) != 0) {
-            this.ivCall.setImageDrawable(viewModelEveryoneTickGet);
+        if ((dirtyFlags & 0x604L) != 0) {
+            this.ivCall.setImageDrawable(viewModelOffTickGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.ivCall.setVisibility(viewModelOffCheckVisibilityGet);
