@@ -70,7 +70,7 @@ public class MessageOptionsBinding extends StickerPackDialogBinding implements a
 
     @Override
     public void setStickerPack(@Nullable app.viewmodel.ImageChooserListener stickerPack) {
-        this.mStickerPack = mStickerPack;
+        this.mStickerPack = stickerPack;
         synchronized(this) {
             // The bit is set even though executeBindings only acts on 0x2, since the listener is
             // read when a click happens.
