@@ -2,7 +2,6 @@ package app.viewmodel;
 
 import android.app.Activity;
 import android.app.AlarmManager;
-import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -178,9 +177,10 @@ public class AccountDeactivationPresenter {
 
     // Schedules a relaunch shortly after now and terminates the process
     private void restartApp() {
-        // The target here is Application.class, and request code 100 with FLAG_CANCEL_CURRENT
+        // The target here is the app's launch activity, and request code 100 with FLAG_CANCEL_CURRENT
         // replaces any earlier pending relaunch.
-        Intent mStartActivity = new Intent(context.getApplicationContext(), Application.class);
+        Intent mStartActivity = context.getApplicationContext().getPackageManager()
+                .getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
         int mPendingIntentId = 100;
         PendingIntent mPendingIntent = PendingIntent.getActivity(context.getApplicationContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager mgr = (AlarmManager) context.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
