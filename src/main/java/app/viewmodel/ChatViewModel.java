@@ -760,9 +760,8 @@ public class ChatViewModel extends ViewModel {
 
                     // Upload the second file along with the returned link
                     String fileLink = response.body().getData().getLink();
-                    // The attachment's media type is "0" at this point, so this call always
-                    // continues with type "0".
-                    if (mediaAttachment.getMediaType().equals("2")) {
+                    // The follow-up upload continues with the media type the caller passed.
+                    if (mediaType.equals("2")) {
                         sendFileMessage(mediaAttachment.getVideoFile(), "2", fileLink,
                                 mediaAttachment.getAdditionalInfo());
                     } else {
