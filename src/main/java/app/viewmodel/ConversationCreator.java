@@ -105,8 +105,8 @@ public class ConversationCreator {
         }
 
         // The loader and fullscreen flag are shown, and the submit button hidden, for the whole
-        // upload. onPostExecute clears only the fullscreen flag, so the loader and button stay as
-        // they are afterwards.
+        // upload. On success onPostExecute clears only the fullscreen flag, so the loader and
+        // button stay as they are afterwards; otherwise it also hides the loader and shows the button.
         showLoader(binding);
         AppUtils.disableUserInteraction((Activity)context);
         binding.submitButton.setVisibility(View.GONE);
@@ -118,12 +118,18 @@ public class ConversationCreator {
         media_attachment.setThumbnailRefLink("");
         media_attachment.setAdditionalInfo((PendingMessage) null);
         AsyncTask<MediaAttachment, Integer, WrappedResponse> imgResponseAsyncTask = null;
-        imgResponseAsyncTask = new UploadTask();
+        imgResponseAsyncTask = new UploadTask(binding);
         imgResponseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, media_attachment);
     }
 
     // Uploads the selected file and hands the resulting URL to the navigator.
     class UploadTask extends AsyncTask<MediaAttachment, Integer, WrappedResponse> {
+        private final ContactSearchBinding binding;
+
+        UploadTask(ContactSearchBinding binding) {
+            this.binding = binding;
+        }
+
         @Override
         protected WrappedResponse doInBackground(MediaAttachment... strings) {
             try {
@@ -158,6 +164,9 @@ public class ConversationCreator {
                 // The uploaded image's URL is kept in imageUrl so createConversation can send it.
                 imageUrl = result.getData().getUrl();
                 navigator.onImageUploaded(imageUrl);
+            } else {
+                hideLoader(binding);
+                binding.submitButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -223,6 +232,7 @@ public class ConversationCreator {
 
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
+                hideLoader(binding);
                 AppUtils.enableUserInteraction((Activity)context);
                 binding.submitButton.setVisibility(View.VISIBLE);
             }
