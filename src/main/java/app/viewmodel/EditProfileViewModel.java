@@ -398,10 +398,12 @@ public class EditProfileViewModel extends BaseObservable {
                         AppUtils.cachedValue = response.body().getData().getAccessToken();
                         repository.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
                     }
-                    // The reply holds the whole profile as saved; it replaces the stored one, as
-                    // at login.
-                    repository.clearEntries();
-                    repository.saveLoginData(response.body().getData());
+                    // When the reply holds the whole profile as saved, it replaces the stored one,
+                    // as at login.
+                    if (response.body().getData() != null) {
+                        repository.clearEntries();
+                        repository.saveLoginData(response.body().getData());
+                    }
                     EventBus.getDefault().post(new NamedCount("update_user_info", 0));
                     EventBus.getDefault().post(new NamedCount("update_profile", 0));
                     fragmentManager.popBackStack();
