@@ -468,9 +468,10 @@ public class GroupInfoViewModel extends Observable {
                     groupImageView.setImageURI(imageUrl);
                     // Each successful response carries a fresh access token. It is kept in
                     // AppUtils.cachedValue and persisted for the current user.
-                    AppUtils.cachedValue = response.body().getData().getAccessToken();
-                    if (response.body().getData() != null)
+                    if (response.body().getData() != null) {
+                        AppUtils.cachedValue = response.body().getData().getAccessToken();
                         conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
+                    }
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                 }
@@ -554,9 +555,10 @@ public class GroupInfoViewModel extends Observable {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 if (response.code() == 200) {
-                    AppUtils.cachedValue = response.body().getData().getAccessToken();
-                    if (response.body().getData() != null)
+                    if (response.body().getData() != null) {
+                        AppUtils.cachedValue = response.body().getData().getAccessToken();
                         conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
+                    }
                     // This must be set before performGroupAction, so that the call reuses the
                     // progress dialog already shown and cancels it in its own callback.
                     adminChanged = true;
@@ -602,9 +604,10 @@ public class GroupInfoViewModel extends Observable {
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 progressDialog.cancel();
                 if (response.code() == 200) {
-                    AppUtils.cachedValue = response.body().getData().getAccessToken();
-                    if (response.body().getData() != null)
+                    if (response.body().getData() != null) {
+                        AppUtils.cachedValue = response.body().getData().getAccessToken();
                         conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
+                    }
                     // On success, the local sub-admin list is updated to match the server.
                     if (action.equals("1")) {
                         if (conversationDetails.getSubAdmins() == null || conversationDetails.getSubAdmins().equals("NONE")) {
@@ -754,9 +757,10 @@ public class GroupInfoViewModel extends Observable {
                 // opens one.
                 if (progressDialog != null) progressDialog.cancel();
                 if (response.code() == 200) {
-                    AppUtils.cachedValue = response.body().getData().getAccessToken();
-                    if (response.body().getData() != null)
+                    if (response.body().getData() != null) {
+                        AppUtils.cachedValue = response.body().getData().getAccessToken();
                         conversationDao.updateConversationById(currentUser.getUserId(), response.body().getData().getAccessToken());
+                    }
                     switch (action) {
                         case "3":
                             // Local messages and the conversation row are removed only after the
@@ -950,12 +954,14 @@ public class GroupInfoViewModel extends Observable {
         @Override
         protected void onPostExecute(WrappedResponse result) {
             super.onPostExecute(result);
-            // The keyboard is hidden however the upload ends. The progress spinner is cleared only
-            // by uploadGroupImage's callback.
+            // The keyboard is hidden however the upload ends. The progress spinner is cleared here
+            // when the upload fails, and otherwise by uploadGroupImage's callback.
             AppUtils.hideKeyboard((Activity) context);
             if (result != null && result.getStatus() == 200) {
                 imageUrl = result.getData().getUrl();
                 uploadGroupImage();
+            } else {
+                progressVisibility.set(View.GONE);
             }
         }
     }
