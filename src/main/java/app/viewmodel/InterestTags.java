@@ -295,9 +295,9 @@ public class InterestTags {
             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                 doneBtn.setVisibility(View.VISIBLE);
                 hideLoader(loaderView);
-                if (response.code() == 200) {
+                if (response.code() == 200 && response.body().getStatus() == 200) {
                     // The dialog is closed and the new tag is added to the end of the list only on
-                    // HTTP 200; it is not marked as selected.
+                    // HTTP 200 with a success status in the body; it is not marked as selected.
                     tagDialog.cancel();
                     Tag2 tag = new Tag2();
                     tag.setTagId(response.body().getData().getTagId());
