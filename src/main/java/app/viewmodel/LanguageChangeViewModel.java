@@ -218,7 +218,8 @@ public class LanguageChangeViewModel {
 
             buildPayload(appLanguage);
         }
-        String[] splitUserLanguage= loginData.getAppLanguage().split(",");
+        String[] splitUserLanguage= (loginData.getAppLanguage()!=null?
+                loginData.getAppLanguage():"").split(",");
         Map<String,String> changeLanguageMap=new HashMap<>();
         // The request carries the current language, taken before the comma, together with the new
         // app_language.
