@@ -146,7 +146,7 @@ public class LocationPresenter {
                 locations = new ArrayList<>();
                 // The list created above is replaced at once by the response body; an empty or
                 // null result leaves map, markers and adapter unchanged.
-                locations = response.body().getResults();
+                locations = response.body() != null ? response.body().getResults() : null;
                 if ((locations == null) || (locations.size() == 0)) {
 
                 } else {
@@ -180,31 +180,41 @@ public class LocationPresenter {
         final CameraPosition position = map.getCameraPosition();
         Geocoder geocoder;
         geocoder = new Geocoder(context, Locale.getDefault());
-        try {
-            selectedLatitude = position.target.latitude;
-            selectedLongitude = position.target.longitude;
+        selectedLatitude = position.target.latitude;
+        selectedLongitude = position.target.longitude;
+        locality = null;
+        addressLine = null;
+        final double lat = selectedLatitude;
+        final double lng = selectedLongitude;
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
+                // An empty geocoder result throws here and is caught below, leaving the address
+                // fields cleared.
+                final Address address = addresses.get(0);
+                activity.runOnUiThread(() -> {
+                    if (!Double.valueOf(lat).equals(selectedLatitude) || !Double.valueOf(lng).equals(selectedLongitude))
+                        return;
+                    locality = address.getLocality();
+                    addressLine = address.getAddressLine(0);
+                    featureName = address.getFeatureName();
 
-            List<Address> addresses = geocoder.getFromLocation(selectedLatitude, selectedLongitude, 1);
-            // An empty geocoder result throws here and is caught below, leaving the earlier
-            // address fields in place.
-            locality = addresses.get(0).getLocality();
-            addressLine = addresses.get(0).getAddressLine(0);
-            featureName = addresses.get(0).getFeatureName();
+                    if (zoomedIn) {
+                        binding.replyLayout.setVisibility(View.VISIBLE);
 
-            if (zoomedIn) {
-                binding.replyLayout.setVisibility(View.VISIBLE);
+                        if (!TextUtils.isEmpty(locality)) {
+                            binding.subtitleText.setVisibility(View.VISIBLE);
+                            binding.subtitleText.setText(locality);
+                        }
 
-                if (!TextUtils.isEmpty(locality)) {
-                    binding.subtitleText.setVisibility(View.VISIBLE);
-                    binding.subtitleText.setText(locality);
-                }
-
-                binding.titleText.setVisibility(View.VISIBLE);
-                binding.titleText.setText(addressLine);
+                        binding.titleText.setVisibility(View.VISIBLE);
+                        binding.titleText.setText(addressLine);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     /**
@@ -234,7 +244,7 @@ public class LocationPresenter {
             @Override
             public void onResponse(Call<PlacesResponse> call, Response<PlacesResponse> response) {
                 loadingVisibility.set(View.GONE);
-                locations = response.body().getResults();
+                locations = response.body() != null ? response.body().getResults() : null;
                 if ((locations == null) || (locations.size() == 0)) {
 
                 } else {
