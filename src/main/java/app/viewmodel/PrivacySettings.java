@@ -7,7 +7,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.SwitchCompat;
+import android.widget.Toast;
+
 import androidx.databinding.ObservableInt;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,6 +38,7 @@ public class PrivacySettings {
 
     private Context context;
     public ObservableInt loadingVisibility;
+    public boolean reverting;
     private FragmentManager fragmentManager;
     private RealmDataStore realm;
     private PojoLoginData loginData;
@@ -76,11 +80,19 @@ public class PrivacySettings {
     }
 
     public void openPrivacyActivity(View view) {
-        PrivacySecurityFragment fragment = new PrivacySecurityFragment();
+        PrivacySecurityFragment fragment = findPrivacyFragment();
         Intent intent = new Intent(context, PrivacySecurityFragment.class);
         intent.putExtra("is_private", loginData.getIsPrivate());
-        fragment.onActivityResult(111, Activity.RESULT_OK, intent);
+        if (fragment != null)
+            fragment.onActivityResult(111, Activity.RESULT_OK, intent);
         fragmentManager.popBackStack();
+    }
+
+    private PrivacySecurityFragment findPrivacyFragment() {
+        for (Fragment f : fragmentManager.getFragments())
+            if (f instanceof PrivacySecurityFragment)
+                return (PrivacySecurityFragment) f;
+        return null;
     }
 
     public void showAccountInfoPopup(View view) {
@@ -117,6 +129,8 @@ public class PrivacySettings {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 loadingVisibility.set(View.GONE);
+                revertSwitch(switchCompat, field);
+                Toast.makeText(context, String.valueOf(t.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -139,9 +153,21 @@ public class PrivacySettings {
                         realm.updateItemFlag(Integer.parseInt(value));
                     else
                         realm.deleteEntryById(Integer.parseInt(value));
-                } else
+                } else {
+                    revertSwitch(switchCompat, field);
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
+                }
             }
         });
+    }
+
+    // Puts the switch back to the stored flag, which only a 200 changes, without the fragment's
+    // listener sending it again.
+    private void revertSwitch(SwitchCompat switchCompat, int field) {
+        PojoLoginData stored = realm.getCurrentUserData();
+        Integer flag = field == 0 ? stored.getIsPrivate() : stored.getBabblerPrivacy();
+        reverting = true;
+        switchCompat.setChecked(flag != null && flag == 1);
+        reverting = false;
     }
 }

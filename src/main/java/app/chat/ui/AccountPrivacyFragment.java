@@ -68,6 +68,8 @@ public class AccountPrivacyFragment extends Fragment implements CompoundButton.O
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        if (this.binding.getViewModel().reverting)
+            return;
         switch (compoundButton.getId()) {
             case R.id.swbBabblerPrivacy:
                 // The switch state becomes "1" or "0"; the last argument 1 tells updatePrivacy
