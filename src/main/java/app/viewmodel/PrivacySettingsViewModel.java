@@ -51,6 +51,7 @@ public class PrivacySettingsViewModel {
     public ObservableField<String> inviteStatus;
     public ObservableField<String> syncStatus;
     public ObservableInt progressVisibility;
+    private boolean revertingInvite;
 
     public PrivacySettingsViewModel(FragmentActivity activity, FragmentManager fragmentManager) {
 
@@ -85,6 +86,9 @@ public class PrivacySettingsViewModel {
     }
 
     public void onInviteToggled(CompoundButton buttonView, Boolean isChecked) {
+        if (revertingInvite) {
+            return;
+        }
         RealmDataStore db = RealmDataStore.getInstance();
         PojoLoginData loginData = db.getCurrentUserData();
         AppUtils.getLocaleCountry();
@@ -105,6 +109,7 @@ public class PrivacySettingsViewModel {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 progressVisibility.set(View.GONE);
+                revertInviteSwitch(buttonView);
             }
 
             @Override
@@ -112,16 +117,24 @@ public class PrivacySettingsViewModel {
                 progressVisibility.set(View.GONE);
                 if (response.code() == 200) {
                     // The local invite flag is changed only after the server returns 200. On
-                    // failure it stays as it was, even though the switch has already moved.
+                    // failure it stays as it was and the switch is moved back to it.
                     if (isChecked) {
                         db.updateItemIdentifier(1);
                     } else {
                         db.updateItemIdentifier(0);
                     }
+                } else {
+                    revertInviteSwitch(buttonView);
                 }
             }
         });
 
+    }
+
+    private void revertInviteSwitch(CompoundButton buttonView) {
+        revertingInvite = true;
+        buttonView.setChecked(RealmDataStore.getInstance().getCurrentUserData().getIsEnabled() != 0);
+        revertingInvite = false;
     }
 
     public void onSyncToggled(CompoundButton buttonView, Boolean isChecked) {
