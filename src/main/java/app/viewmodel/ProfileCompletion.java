@@ -219,9 +219,9 @@ public class ProfileCompletion {
 
             binding.progressBar.setProgress((Integer) animation.getAnimatedValue());
             progressText.set(animation.getAnimatedValue() + "%");
-            // Reaching 100 marks the reward flag in the store, posts update_profile and calls the
-            // fragment manager. Any frame below 100 resets the flag to 0.
-            if ((Integer) animation.getAnimatedValue() == 100) {
+            // Reaching 100 while moving up marks the reward flag in the store, posts update_profile
+            // and calls the fragment manager. Any other frame resets the flag to 0.
+            if (!reversing && (Integer) animation.getAnimatedValue() == 100) {
 
                 localStore.updateFirstNumber(1);
                 EventBus.getDefault().post(new NamedCount("update_profile", 0));
@@ -391,8 +391,8 @@ public class ProfileCompletion {
     }
 
     /**
-     * Puts the reward coin count in red using the offsets below. Those offsets only fit when the
-     * localized text around the count has the expected length.
+     * Puts the reward coin count in red using the offsets below. Those offsets are taken from the
+     * lengths of the localized text around the count.
      */
     public void setCompletionText(TextView tv) {
 
@@ -403,10 +403,10 @@ public class ProfileCompletion {
                 + context.getResources().getString(R.string.lets_complete_your_profile_to_get) + " "
                 + user.getConfig().getRewardCoins() + " " + context.getResources().getString(R.string.coins_rewards);
         Spannable spannable = new SpannableString(msg);
-        // fixed offsets around the coin reward part of the message
+        // offsets around the coin reward part of the message
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRedText)),
-                start_index + 35,
-                msg.length() - 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start_index + context.getResources().getString(R.string.lets_complete_your_profile_to_get).length() + 1,
+                msg.length() - context.getResources().getString(R.string.coins_rewards).length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannable, TextView.BufferType.SPANNABLE);
     }
 
