@@ -275,9 +275,12 @@ public class ProfileEditViewModel extends Observable {
             this.mode = context.getString(R.string.mobile_no);
             try {
                 binding.countryCodeField.setText(currentUser.getCountryCode());
-                // Validation runs once on the prefilled number, so a saved number of a valid
-                // length sends an OTP request as soon as the screen opens.
-                validatePhone(binding.phoneField.getEditableText());
+                // The prefilled number is only checked for length here, so opening the screen
+                // does not send an OTP request.
+                if (!TextUtils.isEmpty(binding.phoneField.getText().toString())
+                        && !countryRules.getPhoneLengths().contains("" + binding.phoneField.getText().length())) {
+                    binding.phoneLayout.setError(context.getResources().getString(R.string.invalid_phone_number));
+                }
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
