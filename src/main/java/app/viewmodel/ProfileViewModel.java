@@ -245,11 +245,11 @@ public class ProfileViewModel extends Observable {
 
                 textView.setText(text);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
-                // The truncated text is re-parsed as HTML and wrapped so the marker word becomes a
+                // The truncated text is kept as plain text and wrapped so the marker word becomes a
                 // clickable span. The movement method set just above is what lets that span
                 // receive clicks.
                 textView.setText(
-                        buildMoreSpan(Html.fromHtml(textView.getText().toString()), textView, lineEndIndex, moreText, isExpanded, context), TextView.BufferType.SPANNABLE);
+                        buildMoreSpan(new SpannableString(textView.getText()), textView, lineEndIndex, moreText, isExpanded, context), TextView.BufferType.SPANNABLE);
             }
         });
     }
@@ -1382,7 +1382,7 @@ public class ProfileViewModel extends Observable {
                 optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, binding.logoView, Objects.requireNonNull(ViewCompat.getTransitionName(binding.logoView)));
             }
 
-            ((Activity) context).startActivity(intent, optionsCompat.toBundle());
+            ((Activity) context).startActivity(intent, optionsCompat != null ? optionsCompat.toBundle() : null);
         }
     }
 
