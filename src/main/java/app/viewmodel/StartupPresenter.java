@@ -87,14 +87,14 @@ public class StartupPresenter {
             @Override
             public void onResponse(Call<AppVersionResponse> call, Response<AppVersionResponse> response) {
                 if (response.code() == 200 && response.body().getStatus() == 200) {
-                    // Versions are compared as decimal numbers. For example, "1.10" becomes 1.1,
-                    // which is less than "1.9" at 1.9, and a name with two dots throws.
-                    double version = Double.parseDouble(AppUtils.getAppVersionName((Activity) context));
-                    double versionApi = Double.parseDouble(response.body().getData().getVersion());
+                    // Versions are compared part by part as whole numbers, so "1.10" is greater
+                    // than "1.9", and a name with two dots is compared part by part as well.
+                    String version = AppUtils.getAppVersionName((Activity) context);
+                    String versionApi = response.body().getData().getVersion();
                     Log.d("version", String.valueOf(version));
                     Log.d("versionApi", String.valueOf(versionApi));
 
-                    if (version < versionApi) {
+                    if (compareVersions(version, versionApi) < 0) {
                         Intent intent = new Intent(context, UpdateAppActivity.class);
                         intent.putExtra("pojo_version_update", new Gson().toJson(response.body().getData()));
                         context.startActivity(intent);
@@ -102,6 +102,27 @@ public class StartupPresenter {
                 }
             }
         });
+    }
+
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long na = i < pa.length ? leadingNumber(pa[i]) : 0;
+            long nb = i < pb.length ? leadingNumber(pb[i]) : 0;
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String part) {
+        int end = 0;
+        while (end < part.length() && end < 18 && Character.isDigit(part.charAt(end))) {
+            end++;
+        }
+        return end == 0 ? 0 : Long.parseLong(part.substring(0, end));
     }
 
     public void registerDevice() {
