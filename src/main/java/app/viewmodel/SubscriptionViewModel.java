@@ -470,8 +470,8 @@ public class SubscriptionViewModel {
     }
 
     /**
-     * Draws the active-plan panel from loginData. It reads getUpdateRequest().toString() without a
-     * null check, so the update request must be set before this runs.
+     * Draws the active-plan panel from loginData. A null update request is treated as no pending
+     * downgrade.
      */
     private void refreshPlanState() {
 
@@ -494,7 +494,7 @@ public class SubscriptionViewModel {
             }
         }
 
-        if (loginData.getUserData().getUpdateRequest().toString().equals("2")) {
+        if (loginData.getUserData().getUpdateRequest() != null && loginData.getUserData().getUpdateRequest().toString().equals("2")) {
 
             renewInfoVisibility.set(View.VISIBLE);
             renewEndVisibility.set(View.VISIBLE);
