@@ -331,6 +331,12 @@ public class Conversation extends RealmObject implements Serializable {
             return false;
     }
 
+    // Matches equals: conversations with the same positive id get the same hash code.
+    @Override
+    public int hashCode() {
+        return getConversationId();
+    }
+
     /**
      * Sets the "media" field, which is declared just below and has no getter here.
      */
