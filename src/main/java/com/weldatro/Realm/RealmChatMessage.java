@@ -1789,7 +1789,7 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         } else if(fetchMessageId() != null && ((RealmChatMessage) obj).fetchMessageId() !=null
                 && !fetchMessageId().equals("") && !fetchMessageId().equals("null")
                 && !((RealmChatMessage) obj).fetchMessageId().equals("") && !((RealmChatMessage) obj).fetchMessageId().equals("null")
-                && Integer.parseInt(fetchMessageId()) > 0 && Integer.parseInt(((RealmChatMessage) obj).fetchMessageId()) > 0)
+                && isPositiveId(fetchMessageId()) && isPositiveId(((RealmChatMessage) obj).fetchMessageId()))
         {
             return String.valueOf(fetchMessageId()).equals(String.valueOf(((RealmChatMessage) obj).fetchMessageId()));
         }
@@ -1797,6 +1797,28 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
         // messageId is null.
         return false;
 
+    }
+
+    /**
+     * Any message that equals can match by an id shares one hash, because a serverId match and a
+     * messageId match can link messages whose other id differs. Messages without either id are
+     * only equal to themselves.
+     */
+    @Override
+    public int hashCode() {
+        if (fetchServerId() > 0 || isPositiveId(fetchMessageId())) {
+            return 1;
+        }
+        return System.identityHashCode(this);
+    }
+
+    private static boolean isPositiveId(String value)
+    {
+        try {
+            return Integer.parseInt(value) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void updateStatusList(RealmList<MessageStatus> value)
@@ -2503,7 +2525,7 @@ public class RealmChatMessage extends RealmObject implements Parcelable, a1
 
     public void setDeleted(Boolean value)
     {
-        this.isMessageDeleted = value;
+        this.c(value);
     }
 
     public String fetchEncodedFullName()
