@@ -266,15 +266,15 @@ public class RealmDataStore {
     }
 
     /**
-     * This stores the live RealmResults, not a copy. The Realm that produced them is closed when
-     * the try block ends, so callers receive results tied to a closed instance.
+     * This stores a detached copy of the results, so callers can still read it after the Realm
+     * that produced them is closed when the try block ends.
      */
     public List<StickerPack> getCachedItems() {
         final List[] result = {null};
         try (Realm realm = MyApplication.getRealm()) {
 
             realm.a(transactionRealm -> {
-                result[0] = transactionRealm.where(StickerPack.class).a();
+                result[0] = transactionRealm.c(transactionRealm.where(StickerPack.class).a());
             });
         }
         return result[0];
@@ -611,9 +611,9 @@ public class RealmDataStore {
 
 
                     }
-                    // This returns the managed object, which belongs to the Realm that closes at
+                    // This returns a detached copy, so it stays readable after the Realm closes at
                     // the end of the try block.
-                    messageObj[0] = oneData;
+                    messageObj[0] = transactionRealm.a(oneData);
                 }
             });
         }
@@ -821,13 +821,14 @@ public class RealmDataStore {
                 public void execute(Realm realm) {
                     RealmQuery<Conversation> query = realm.c(Conversation.class);
                     query.a(conversationIdColumn, conversationId);
-                    // This returns the managed object itself, not a copy. After the Realm closes
-                    // at the end of this method it is no longer valid to read, and it is null if
+                    // The match is updated and then detached, so the returned copy stays
+                    // readable after the Realm closes at the end of this method. It is null if
                     // nothing matched.
                     responseConversation[0] = query.b();
                     if(responseConversation[0]!= null) {
                         responseConversation[0].setLockedBy(lockedBy);
                         responseConversation[0].setTypedAt(typedAt);
+                        responseConversation[0] = realm.a(responseConversation[0]);
                     }
                 }
             });
@@ -2017,14 +2018,16 @@ public class RealmDataStore {
                                         chatMessage.setKey(element.fetchKey());
 
                                         conversationMessage.setMessage(chatMessage);
-                                        // "action" holds the new comma-separated user list. It
-                                        // stays "" when userId is already in readBy. For example,
-                                        // readBy "5,9" with userId "7" gives "5,9,7".
+                                        // "action" holds the new comma-separated user list, taken
+                                        // from deliveredTo on the delivery path and from readBy
+                                        // otherwise. It stays "" when userId is already in that
+                                        // list. For example, readBy "5,9" with userId "7" gives "5,9,7".
                                         String action = "";
+                                        String receivers = deliveredTo.equals("0") ? conversationMessage.getDeliveredTo() : conversationMessage.getReadBy();
 
                                         // Append the user id to the comma-separated list unless it is already there
-                                        if (!conversationMessage.getReadBy().equals("NONE") && !conversationMessage.getReadBy().equals("")) {
-                                            String[] array = conversationMessage.getReadBy().split(",");
+                                        if (!receivers.equals("NONE") && !receivers.equals("")) {
+                                            String[] array = receivers.split(",");
                                             boolean newString = false;
                                             for (String s : array) {
                                                 if (s.equals(userId)) {
@@ -2033,7 +2036,7 @@ public class RealmDataStore {
                                                 }
                                             }
                                             if (!newString) {
-                                                action = conversationMessage.getReadBy() + "," + userId;
+                                                action = receivers + "," + userId;
                                             }
                                         } else {
                                             action = userId;
@@ -2051,9 +2054,9 @@ public class RealmDataStore {
                                                 Conversation conversation = conversationQuery.b();
                                                 if (null != conversation) {
                                                     // The conversation gets the merged list built from
-                                                    // this message's readBy, not from the conversation's
+                                                    // this message's deliveredTo, not from the conversation's
                                                     // own deliveredTo.
-                                                    conversation.setDeliveredTo(action);
+                                                    conversation.setDeliveredTo(action.equals("") ? receivers : action);
                                                 }
                                                 RealmQuery<RealmChatMessage> realmQuery = r.c(RealmChatMessage.class);
                                                 realmQuery.a(messageIdColumn, messageId);
@@ -2069,18 +2072,17 @@ public class RealmDataStore {
                                                         String[] userIds = action.split(",");
                                                         boolean newString = false;
                                                         for (String s : stringArray) {
-                                                            // The whole action string is compared with each
-                                                            // entry, so a multi-id action such as "5,7" never
-                                                            // matches a single entry and gets appended again.
+                                                            // Each entry is compared with userId, so only an
+                                                            // id not yet listed is appended.
                                                             // userIds is not used.
-                                                            if (s.equals(action)) {
+                                                            if (s.equals(userId)) {
                                                                 newString = true;
                                                                 break;
                                                             }
                                                         }
                                                         if (!newString) {
-                                                            // Example: stored "3" with action "7" becomes "3,7".
-                                                            action = realmChatMessage.fetchDeliveredTo() + "," + action;
+                                                            // Example: stored "3" with userId "7" becomes "3,7".
+                                                            action = realmChatMessage.fetchDeliveredTo() + "," + userId;
                                                             realmChatMessage.updateDeliveredTo(action);
                                                         }
                                                     }
@@ -2094,7 +2096,7 @@ public class RealmDataStore {
                                                 conversationQuery.a(conversationIdColumn, Integer.parseInt(conversationId));
                                                 Conversation conversation = conversationQuery.b();
                                                 if (null != conversation) {
-                                                    conversation.setReadBy(action);
+                                                    conversation.setReadBy(action.equals("") ? receivers : action);
                                                 }
                                                 RealmQuery<RealmChatMessage> realmQuery = r.c(RealmChatMessage.class);
                                                 realmQuery.a(messageIdColumn, messageId);
@@ -2109,13 +2111,13 @@ public class RealmDataStore {
                                                         String[] stringArray = realmChatMessage.fetchReadBy().split(",");
                                                         boolean newString = false;
                                                         for (String s : stringArray) {
-                                                            if (s.equals(action)) {
+                                                            if (s.equals(userId)) {
                                                                 newString = true;
                                                                 break;
                                                             }
                                                         }
                                                         if (!newString) {
-                                                            action = realmChatMessage.fetchReadBy() + "," + action;
+                                                            action = realmChatMessage.fetchReadBy() + "," + userId;
                                                             realmChatMessage.updateReadBy(action);
                                                         }
                                                     }
@@ -2536,6 +2538,7 @@ public class RealmDataStore {
 
             res.a(idColumn,id);
             realmChatMessage=res.b();
+            if (realmChatMessage == null) return null;
 
             // The copy has to be taken here, while the Realm is still open, because the finally
             // block closes it right after.
@@ -3638,7 +3641,8 @@ public class RealmDataStore {
             // Integer.parseInt throws NumberFormatException for a null or non-numeric userId, and
             // nothing here catches it.
             query.a(userIdColumn, Integer.parseInt(userId));
-            return query.b();
+            UserAccount account = query.b();
+            return account == null ? null : realm.a(account);
         }
     }
 
