@@ -87,10 +87,10 @@ public class UserProfile2 extends RealmObject {
     }
 
     /**
-     * Returns a primitive int, so a null isVerified throws NullPointerException on unboxing.
+     * Returns a primitive int, so a null isVerified is reported as 0.
      */
     public int getIsVerified() {
-        return isVerified;
+        return isVerified != null ? isVerified : 0;
     }
 
     public void setIsVerified(Integer isVerified) {
@@ -106,11 +106,11 @@ public class UserProfile2 extends RealmObject {
     }
 
     /**
-     * Unboxes starLevel, so a profile parsed without "star_level" throws NullPointerException
+     * Unboxes starLevel, so a profile parsed without "star_level" is reported as 0
      * here.
      */
     public int getStarLevel() {
-        return starLevel;
+        return starLevel != null ? starLevel : 0;
     }
 
     /**
