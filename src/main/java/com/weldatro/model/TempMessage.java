@@ -48,11 +48,11 @@ public class TempMessage {
             return true;
         }
 
-        // Unboxing throws NullPointerException when this draft's conversation id is null.
-        if (getConversationId() > 0){
+        // A null conversation id never matches.
+        if (getConversationId() != null && getConversationId() > 0){
             TempMessage msg1 = (TempMessage) obj;
             // Non-positive ids never match, not even the same id on both sides.
-            if (msg1.getConversationId() > 0){
+            if (msg1.getConversationId() != null && msg1.getConversationId() > 0){
                 return msg1.getConversationId().equals(getConversationId());
             }
         }
