@@ -67,12 +67,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.ApiClient;
+import app.viewmodel.StartupPresenter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -106,6 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      */
     private ArrayList<String> notificationTags = new ArrayList<>();
     private ArrayList<Integer> notificationIds = new ArrayList<>();
+    private String participantsFetchedCallId;
 
     @SuppressLint("StaticFieldLeak")
     private void fetchMessageDetails(String body, String title, boolean isDecodingRequired) {
@@ -205,11 +208,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
 
         Conversation[] conversation = new Conversation[1];
-        // The lookup is posted to the current looper, so it runs after this method returns.
-        // conversation[0] is therefore still null at the next check, and the save branch is taken.
-        Handler handler = new Handler(Looper.myLooper());
-        handler.post(() -> conversation[0] = chatDataStore.findConversation(
-                        Integer.parseInt(currentMessage.fetchConversationId())));
+        // The lookup runs before the check, so an existing conversation takes the update branch.
+        conversation[0] = chatDataStore.findConversation(
+                        Integer.parseInt(currentMessage.fetchConversationId()));
         if (conversation[0] != null) {
             conversation[0] = chatDataStore.updateConversationMessage(conversation[0].getConversationId(), currentMessage, loginData.getReadReceipt());
             int unreadMessageCount = conversation[0].getUnreadCount() != null ? conversation[0].getUnreadCount() : 0;
@@ -374,13 +375,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 title = messageData.containsKey("title") ? messageData.get("title").toString() : "";
                 String forceUpdate = messageData.containsKey("force_update") ? messageData.get("force_update").toString() : "";
                 String receivedVersion = messageData.containsKey("app_version") ? messageData.get("app_version").toString() : "";
-                // This cast requires the application context to be an Activity. If it is not, the
-                // cast throws and the catch below skips the remaining payload fields.
-                double currentVersion = Double.parseDouble(AppUtils.getAppVersionName((Activity) getApplicationContext()));
-                if (Double.parseDouble(receivedVersion) > currentVersion) {
+                // The installed version is read from the package manager.
+                String currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                if (StartupPresenter.compareVersions(receivedVersion, currentVersion) > 0) {
                     startActivity(new Intent(getApplicationContext(), UpdateAppActivity.class)
                             .putExtra("app_link", appStoreLink).putExtra("force_update", forceUpdate)
-                            .putExtra("title", title).putExtra("message", notificationMessage));
+                            .putExtra("title", title).putExtra("message", notificationMessage)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
             }
             String friendId = messageData.containsKey("friend_id") ? messageData.get("friend_id").toString() : "";
@@ -515,11 +516,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             if (mediaType.equals("6") && actionType.equals("0")) {
                 finalMessageBody[0] = AppUtils.decryptMessage(finalMessageBody[0], String.valueOf(senderId), finalDecryptedMessage, encryptionKey);
             }
-            // Notification and store work run on the main thread. Values passed in are copied into
-            // final locals because the lambda needs effectively final variables.
+            // Notification and store work run on the main thread, and a worker thread waits for it
+            // before reading the next push. Values passed in are copied into final locals because
+            // the lambda needs effectively final variables.
+            CountDownLatch mainThreadDone = new CountDownLatch(1);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
+                    try {
                     if (!TextUtils.isEmpty(messageId)) {
                         Conversation conversation = null;
                         try {
@@ -620,8 +624,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                         // the full message.
                         fetchMessageDetails(finalMessageBody[0], finalTitle, false);
                     }
+                    } finally {
+                        mainThreadDone.countDown();
+                    }
                 }
             });
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    mainThreadDone.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             // Type-specific handling runs only for plain messages (action "0" or empty), or for
             // action "10" aimed at this user.
             if (actionType.equals("0") || actionType.equals("") || finalIsNeedToRefreshData) {
@@ -906,20 +920,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         messageForCall.setCallId(callId);
         messageForCall.setAddedUserId(addedUserId);
         List<UserDeviceInfo> newConversationInfo = new ArrayList<>();
-        // Receivers not yet known locally trigger a participant fetch, and that fetch calls this
-        // method again once it succeeds.
+        // Receivers not yet known locally trigger one participant fetch per call, and that fetch
+        // calls this method again once it succeeds.
+        List<String> unresolvedIds = new ArrayList<>();
         String receiverIdArray[] = receiverIds.split(",");
         for (String receiverId : receiverIdArray) {
             try {
                 UserDeviceInfo info = chatDataStore.buildUserInfo(receiverId);
                 if (info.getUserId() != null) {
                     newConversationInfo.add(info);
-                } else {
-                    fetchConversationParticipants(remoteMessage, title, callId, receiverId, "0");
+                } else if (!receiverId.equals("")) {
+                    unresolvedIds.add(receiverId);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (!unresolvedIds.isEmpty() && !TextUtils.equals(callId, participantsFetchedCallId)) {
+            participantsFetchedCallId = callId;
+            fetchConversationParticipants(remoteMessage, title, callId, TextUtils.join(",", unresolvedIds), "0");
+            return;
         }
         // The caller is added to the participant list only when at least one receiver was resolved
         // and the caller is not already in it.
@@ -948,10 +968,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (currentUserId == Integer.parseInt(senderId))
             return;
         ActivityManager mActivityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-        // This code assumes at least one running task; get(0) throws on an empty list.
+        // With no running task there is no top activity, and root stays null.
         List<ActivityManager.RunningTaskInfo> mTaskInfo = mActivityManager.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo runningTaskInfo = mTaskInfo.get(0);
-        ComponentName root = runningTaskInfo.topActivity;
+        ComponentName root = mTaskInfo.isEmpty() ? null : mTaskInfo.get(0).topActivity;
         ComponentName incomingCallActivity = new ComponentName(this, IncomingCallActivity.class);
         // If the app is already active, the call is logged as missed and the caller is told this
         // user is busy instead of ringing.
@@ -1013,7 +1032,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             intent.addFlags(6815872);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The call screen is not launched a second time if it is already on top.
-            if (!root.equals(incomingCallActivity))
+            if (!incomingCallActivity.equals(root))
                 startActivity(intent);
         }
     }
@@ -1098,8 +1117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         if (messageType.equals("1") || messageType.equals("29")) {
             ActivityManager mActivityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> mTaskInfo = mActivityManager.getRunningTasks(1);
-            ActivityManager.RunningTaskInfo runningTaskInfo = mTaskInfo.get(0);
-            String className = runningTaskInfo.topActivity.getClassName();
+            String className = mTaskInfo.isEmpty() ? "" : mTaskInfo.get(0).topActivity.getClassName();
             if (MyApplication.isSubscribed && className.contains("DashboardActivity")) {
                 // The generic title marks a hidden conversation. Its flag tells the dashboard to
                 // open the archive.
