@@ -288,7 +288,7 @@ public class AppUtils {
         String name = getFileName(activity, uri);
         File folder = new File(activity.getCacheDir(), folderName);
         folder.mkdirs();
-        File file = new File(folder, name != null ? name : uri.getLastPathSegment());
+        File file = new File(folder, getFileNameFromPath(name != null ? name : uri.getLastPathSegment()));
         try (InputStream in = activity.getContentResolver().openInputStream(uri); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) != -1; )
@@ -606,10 +606,10 @@ public class AppUtils {
 
         if (passcodeData.getLastAppUnlockedTime() != null) {
 
-            lastAppUnlockedMin = (int) (passcodeData.getLastAppUnlockedTime() / 60000 % 60);
-            lastAppUnlockedHr = (int) (passcodeData.getLastAppUnlockedTime() / (60 * 60000) % 24);
-            currentMins = (int) (System.currentTimeMillis() / 60000 % 60);
-            currentHrs = (int) (System.currentTimeMillis() / (60 * 60000) % 24);
+            lastAppUnlockedMin = (int) (passcodeData.getLastAppUnlockedTime() / 60000);
+            lastAppUnlockedHr = (int) (passcodeData.getLastAppUnlockedTime() / (60 * 60000));
+            currentMins = (int) (System.currentTimeMillis() / 60000);
+            currentHrs = (int) (System.currentTimeMillis() / (60 * 60000));
         }
 
         switch (passcodeData.getFrequencySelected()) {
