@@ -64,7 +64,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             return null;
         }
         String name = Uri.parse(urls[0]).getLastPathSegment();
-        if (name == null || name.isEmpty()) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
             name = "WeldaTro_" + System.currentTimeMillis();
         }
         File target = new File(dir, name);
