@@ -122,6 +122,7 @@ public class PermissionHelper extends Activity {
         this.callback = permissionCallback;
         if (Build.VERSION.SDK_INT >= 23) {
             int i = 0;
+            this.permissionStates.clear();
             for (int index = 0; index < permissions.length; index++) {
                 PermissionState permissionState = new PermissionState();
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, permissions[index]) == PackageManager.PERMISSION_GRANTED) {
