@@ -2,6 +2,7 @@ package com.weldatro.utils;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.weldatro.R;
@@ -22,8 +23,8 @@ import app.ui.binding.MyStickersAdapterBinding;
 
 /**
  * Downloads one sticker of a pack into the stickers folder. Parameters: link, name, id, index in
- * the pack. The sticker's local path is set on the pack's sticker; when the pack's last sticker is
- * done the pack is marked downloaded and its row shows the tick instead of the progress bar.
+ * the pack. The sticker's local path is set on the pack's sticker; when every sticker of the pack
+ * has its file the pack is marked downloaded and its row shows the tick instead of the progress bar.
  */
 public class StickerDownloadTask extends AsyncTask<String, Void, String> {
 
@@ -42,7 +43,8 @@ public class StickerDownloadTask extends AsyncTask<String, Void, String> {
     @Override
     protected String doInBackground(String... params) {
         File dir = new File(AppConfig.rootDir + "/User/Stickers/");
-        if (!dir.exists() && !dir.mkdirs()) {
+        // Several stickers download at once: one that finds the folder made by another goes on.
+        if (!dir.exists() && !dir.mkdirs() && !dir.isDirectory()) {
             return null;
         }
         File target = new File(dir, "BU_" + params[1] + "_" + params[2] + ".webp");
@@ -66,7 +68,12 @@ public class StickerDownloadTask extends AsyncTask<String, Void, String> {
         if (path != null) {
             stickerPack.getStickers().get(index).setStickerLocalPath(path);
         }
-        if (index == stickerPack.getStickers().size() - 1) {
+        if (path == null) {
+            // A failed sticker gives the download button back, so the pack can be downloaded again.
+            binding.progressBar.setVisibility(View.GONE);
+            binding.btnClose.setVisibility(View.VISIBLE);
+        }
+        if (allStickersLocal()) {
             stickerPack.setDownload(1);
             // The downloaded pack is kept, and the chat keyboard's sticker tabs show it.
             RealmDataStore.getInstance().saveFriend(stickerPack);
@@ -77,5 +84,14 @@ public class StickerDownloadTask extends AsyncTask<String, Void, String> {
             binding.btnClose.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_tick_sticker));
             binding.btnClose.setContentDescription(context.getString(R.string.downloaded));
         }
+    }
+
+    private boolean allStickersLocal() {
+        for (int i = 0; i < stickerPack.getStickers().size(); i++) {
+            if (TextUtils.isEmpty(stickerPack.getStickers().get(i).getStickerLocalPath())) {
+                return false;
+            }
+        }
+        return true;
     }
 }
