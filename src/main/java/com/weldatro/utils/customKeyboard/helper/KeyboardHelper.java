@@ -149,7 +149,7 @@ public class KeyboardHelper extends PopupWindow implements ViewPager.OnPageChang
                 gifProgress.setVisibility(View.GONE);
                 // Only a meta status code of 200 changes the grid. Any other code just hides the
                 // spinner.
-                if (response.body().getMeta().getStatusCode() == 200) {
+                if (response.body() != null && response.body().getMeta().getStatusCode() == 200) {
 
                     if (loadMore) {
                         List<ResponseItem> items = response.body().getData();
