@@ -170,6 +170,7 @@ public class ExoVideoPlayer implements i_2.a_2, e0.c_2 {
         recreatePlayer();
         f_2 mediaSource = this.buildMediaSource(currentVideoLocal);
         player.a(mediaSource, true, true);
+        sourceSet = true;
     }
 
     private void recreatePlayer() {
@@ -208,10 +209,12 @@ public class ExoVideoPlayer implements i_2.a_2, e0.c_2 {
             return;
         }
         textureView = texture;
+        viewReady = textureView != null;
         if (player == null) {
             return;
         }
         player.b(textureView);
+        maybeStartPlayback();
     }
 
     private void updatePlaybackState() {
