@@ -230,6 +230,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             userItems.add(callItem2);
         }
 
+        if (callParticipants == null)
+            callParticipants = new ArrayList<>();
         int userAdded = userItems.size();
         usersRecycler.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false));
@@ -342,7 +344,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 e.printStackTrace();
             }
             String json2 = g1.toJson(callParticipants);
-            signalingClient.emit("switch_call", jsonObject, json2);
+            if (signalingClient != null)
+                signalingClient.emit("switch_call", jsonObject, json2);
 
             switchToVideoLayout.setVisibility(View.VISIBLE);
             incomingCallLayout.setVisibility(View.GONE);
@@ -596,7 +599,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 e.printStackTrace();
             }
             String json2 = gson.toJson(callParticipants);
-            signalingClient.emit("accept_call", jsonObject, json2);
+            if (signalingClient != null)
+                signalingClient.emit("accept_call", jsonObject, json2);
         } else {
             realmHelper2.updateFirst(i);
             String mode = "3";
@@ -626,7 +630,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             engine.setEnableSpeakerphone(false);
             getRtcEngine().muteLocalAudioStream(isMuted);
             for (int j = 0; j < userItems.size(); j++)
-                if (userItems.get(j).getUid() == loginUser.getUserId()) {
+                if (loginUser.getUserId().equals(userItems.get(j).getUid())) {
                     userItems.get(j).setCalledConnected(true);
                     break;
                 }
@@ -932,7 +936,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 // Tells the peer about the switch before leaving the RTC channel. Setting
                 // switchingToVideo first keeps a late join callback from sending accept_call
                 // again.
-                signalingClient.emit("switch_call_by_user", object, json2);
+                if (signalingClient != null)
+                    signalingClient.emit("switch_call_by_user", object, json2);
                 try {
                     switchingToVideo = true;
                     leaveRtcChannel();
@@ -985,7 +990,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                     e.printStackTrace();
                 }
                 String json2 = gson.toJson(callParticipants);
-                signalingClient.emit("decline_switch_call", jsonObject, json2);
+                if (signalingClient != null)
+                    signalingClient.emit("decline_switch_call", jsonObject, json2);
             }
             break;
         }
@@ -1095,7 +1101,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             callSession.setIsGroupCall("0");
         callSession.setMissedBy(notCalledStr);
         callSession.setCallLeaveBy(calledLeave);
-        callSession.setCallDuration(String.valueOf(secondsElapsed));
+        callSession.setCallDuration(String.valueOf(hoursElapsed * 3600 + minutesElapsed * 60 + secondsElapsed));
         participantIds = "";
         for (int la = 0; la < callParticipants.size(); la++) {
             if (la < 1)
@@ -1126,14 +1132,16 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                         break;
                     }
             }
-        signalingClient.emit("end_call", object, json2);
+        if (signalingClient != null)
+            signalingClient.emit("end_call", object, json2);
         String json3;
         handler.removeCallbacksAndMessages(null);
         // Only the original sender reports a missed call, and only to those who never connected.
         if (callSession.getIsMissed().equals("1")
                 && callSession.getSenderId().equals(loginUser.getUserId().toString())) {
             json3 = gson.toJson(declinedParticpants);
-            signalingClient.emit("missed_call", object, json3);
+            if (signalingClient != null)
+                signalingClient.emit("missed_call", object, json3);
         }
         try {
             if (callStatusText.getText().toString().equals(getString(com.weldatro.R.string.connectingCalling))
@@ -1197,7 +1205,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        signalingClient.emit("cancel_call", object, json2);
+        if (signalingClient != null)
+            signalingClient.emit("cancel_call", object, json2);
     }
 
     public void onAddMemberClicked(View view) {
@@ -1255,7 +1264,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             List<UserDevice> missedCallParticipant = new ArrayList<>();
             missedCallParticipant.add(p);
             String json2 = gson.toJson(missedCallParticipant);
-            signalingClient.emit("missed_call", jobject, json2);
+            if (signalingClient != null)
+                signalingClient.emit("missed_call", jobject, json2);
 
         }, 35000L);
         imageLayout.setVisibility(View.INVISIBLE);
@@ -1288,7 +1298,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        signalingClient.emit("add_to_call", jsonObject, json2);
+        if (signalingClient != null)
+            signalingClient.emit("add_to_call", jsonObject, json2);
         CallParticipant callItem2 = new CallParticipant();
         callItem2.setUid(p.getUserId());
         callItem2.setUserName(p.getFullName());
@@ -1316,12 +1327,9 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             MyApplication.currentUserId = "";
         }
         EventBus.getDefault().unregister(this);
-        // callEnded starts as true and is only set true elsewhere, so this cancel only runs if
-        // another path clears it.
-        if (!callEnded) {
-            if (callTimer != null) {
-                callTimer.cancel();
-            }
+        // The call timer is cancelled on destroy whatever the call state.
+        if (callTimer != null) {
+            callTimer.cancel();
         }
     }
 
@@ -1377,7 +1385,8 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        signalingClient.emit("cancel_switch_call", object, json2);
+        if (signalingClient != null)
+            signalingClient.emit("cancel_switch_call", object, json2);
         switchToVideoLayout.setVisibility(View.GONE);
     }
 
@@ -1392,9 +1401,10 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
         if (receive.text != null && !receive.text.equals(""))
             modelres = realmHelper2.getUserById(receive.text);
         CallParticipant callItem2 = new CallParticipant();
-        // The removal is scheduled whether or not the profile is found. A null or empty text makes
-        // parseInt throw when it fires.
-        handler.postDelayed(() -> removeParticipant(Integer.parseInt(receive.text)), 30000L);
+        // The removal is scheduled whether or not the profile is found. A null or empty text
+        // schedules no removal.
+        if (receive.text != null && !receive.text.equals(""))
+            handler.postDelayed(() -> removeParticipant(Integer.parseInt(receive.text)), 30000L);
         if (modelres != null) {
             imageLayout.setVisibility(View.INVISIBLE);
             usersRecycler.setVisibility(View.VISIBLE);
