@@ -431,7 +431,13 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
                     continue;
                 JSONObject entry = new JSONObject();
                 entry.put("user_id", String.valueOf(participant.getUserId()));
-                entry.put("key", encryptRsa(randomKey, participant.getKey()));
+                try {
+                    entry.put("key", encryptRsa(randomKey, participant.getKey()));
+                } catch (Exception e) {
+                    // A participant whose stored key cannot be read is left out, like one without a key.
+                    e.printStackTrace();
+                    continue;
+                }
                 messageKeys.put(entry);
             }
             chatMessage.setKey(messageKeys.toString());
