@@ -574,7 +574,7 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
         record.updateIncludedUsers(message.getIncludedUsers());
         record.updateConversationName(message.getConversationName());
         record.updateConversationImage(message.getConversationImage());
-        record.updateDescription(message.getDescription());
+        record.updateDescription(message.getCaption() != null && !message.getCaption().equals("") ? message.getCaption() : message.getDescription());
         record.updateDeletedBy("");
         record.updateIsMessageDeleted(false);
         record.updateIsSend("1");
