@@ -57,14 +57,16 @@ public class FloatingWindow extends Service {
     }
 
     /**
-     * Each start inflates and adds a fresh overlay, and overlayView is replaced, so only the
-     * latest one is removed on destroy.
+     * The first start inflates and adds the overlay; later starts keep the one already showing,
+     * which is removed on destroy.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        inflateOverlay(intent);
-        addOverlayWindow();
+        if (overlayView == null) {
+            inflateOverlay(intent);
+            addOverlayWindow();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
