@@ -634,8 +634,8 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Requests a page of followers. Each page is appended to followersList, but followersSelected
-     * is rebuilt from this page alone.
+     * Requests a page of followers. Each page is appended to followersList, and this page's
+     * followers are added to followersSelected.
      */
     public void loadFollowers(final int limit, final int offset) {
 
@@ -656,7 +656,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
                     AppUtils.cachedValue = response.body().getData().getAccessToken();
                     realmHelper4.updateConversationById(loginData3.getUserId(), response.body().getData().getAccessToken());
                     List<UserAccount> userAccounts = new ArrayList<>();
-                    followersSelected = new ArrayList<>();
+                    followersSelected = new ArrayList<>(followersSelected);
                     List<Participant> participants = response.body().getData().getFollowers();
 
                     // An empty page ends paging. Any non-empty page allows another request.
