@@ -82,8 +82,8 @@ public class GalleryWithDirectoryActivity extends AppCompatActivity {
         binding.executePendingBindings();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // setupViews only reads the extras inside this null check, but the click handler
-            // further down reads them without one, so a tile tap fails when the intent carries no
+            // setupViews only reads the extras inside this null check, and the click handler
+            // further down checks them as well, so a tile tap works when the intent carries no
             // extras.
             binding.getViewModel().sendLabel.set(getString(R.string.send_to) + " " + AppUtils.decodeString(extras.getString("username")));
         }
@@ -101,7 +101,8 @@ public class GalleryWithDirectoryActivity extends AppCompatActivity {
             isOpeningDirectory = true;
             Intent intent = new Intent(GalleryWithDirectoryActivity.this, MultiplePhotosActivity.class);
             intent.putExtra("directory", directories.get(i).getDirectoryName());
-            intent.putExtra("conversation", extras.getString("conversation"));
+            if (extras != null)
+                intent.putExtra("conversation", extras.getString("conversation"));
             startActivity(intent);
         });
 
