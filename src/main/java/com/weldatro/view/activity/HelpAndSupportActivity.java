@@ -92,6 +92,7 @@ public class HelpAndSupportActivity extends AppCompatActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
+        isNavigatingAway = false;
         PasscodeSettings settings = RealmDataStore.getInstance().loadFirstProfile();
         if (MyApplication.isConnected) {
             if (settings != null && settings.getWholeAppLocked() == 1) {
