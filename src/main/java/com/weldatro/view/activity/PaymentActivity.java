@@ -117,6 +117,7 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < cards.size(); i++) {
             if (cards.get(i).getStripeCardId().equals(card_id)) {
                 card_id = cards.get(i).getStripeCardId();
+                selectedCardId = card_id;
                 cards.get(i).setDefaultCard("1");
             } else {
                 cards.get(i).setDefaultCard("0");
@@ -150,6 +151,9 @@ public class PaymentActivity extends AppCompatActivity implements View.OnClickLi
             if (cards.get(i).getStripeCardId().equals(cardId)) {
                 realmHelper.deleteCard(cards.get(i));
                 cards.remove(i);
+                if (cardId.equals(selectedCardId)) {
+                    selectedCardId = "";
+                }
                 break;
             }
         }
