@@ -21,4 +21,11 @@ public class FusedLocationProviderApi {
             LocationServices.listeners.add(listener);
         }
     }
+
+    /** The listener hears of no further location. */
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        synchronized (LocationServices.class) {
+            LocationServices.listeners.remove(listener);
+        }
+    }
 }

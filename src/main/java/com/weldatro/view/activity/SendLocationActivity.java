@@ -3,6 +3,7 @@ package com.weldatro.view.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -126,14 +127,28 @@ public class SendLocationActivity extends AppCompatActivity
 
 	@SuppressLint("MissingPermission")
 	private void updateLocation() {
-		// When not connected, this only starts connecting; nothing calls back into this method
+		// When not connected, this only starts connecting; onConnected calls back into this method
 		// once it connects.
 		if (!googleApiClient.isConnected()) {
 			googleApiClient.connect();
 		} else {
 			Location location = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
 			if (location == null) {
-				LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, (LocationListener) this);
+				LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, new LocationListener() {
+					@Override
+					public void onLocationChanged(Location update) {
+						LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+						try {
+							latitude = update.getLatitude();
+							longitude = update.getLongitude();
+							googleMap.setMyLocationEnabled(true);
+							googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+							binding.getViewModel().showLocation(latitude, longitude);
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
 			} else {
 				Handler handler = new Handler();
 				// Shows the location after 200 ms rather than at once.
@@ -221,6 +236,7 @@ public class SendLocationActivity extends AppCompatActivity
 
 	@Override
 	public void onConnected(Bundle bundle) {
+		updateLocation();
 	}
 
 	@Override
@@ -265,8 +281,13 @@ public class SendLocationActivity extends AppCompatActivity
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		// Starts location updates after any permission result, whether granted or not.
-		startLocationUpdates();
+		// Starts location updates only when a requested permission was granted.
+		for (int result : grantResults) {
+			if (result == PackageManager.PERMISSION_GRANTED) {
+				startLocationUpdates();
+				break;
+			}
+		}
 	}
 
 	@Override
