@@ -162,8 +162,8 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
         // Without a token, LoginFragment is shown after 500 ms.
         if (sessionManager.checkLogin()) {
             binding.secondaryLayout.setVisibility(View.GONE);
-            // actionName comes from the launch intent and is not null-checked here.
-            if (!actionName.equals(Intent.ACTION_MAIN))
+            // actionName comes from the launch intent; a null action counts as a plain launch.
+            if (actionName != null && !actionName.equals(Intent.ACTION_MAIN))
             {
                 routeUser();
             }
@@ -271,7 +271,7 @@ public class SplashActivity extends AppCompatActivity implements StartupPresente
                 intent.putExtra("image_uris", imageUris);
                 // A share launch waits for the storage permission result before starting
                 // DashboardActivity, and the return below prevents a second start.
-                if (!actionName.equals(Intent.ACTION_MAIN)) {
+                if (actionName != null && !actionName.equals(Intent.ACTION_MAIN)) {
                     permissionHelper.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             new PermissionHelper.PermissionCallback() {
                         @Override
