@@ -196,7 +196,8 @@ public class StoreActivity extends AppCompatActivity implements View.OnClickList
         RealmDataStore realmManager = RealmDataStore.getInstance();
         // The socket must be set by connectSocket first. The server is asked for the balance by
         // user id, and the reply comes back as an ItemHolder event.
-        socketClient.emit("get_user_balance", loginData.getUserId().toString());
+        if (socketClient != null)
+            socketClient.emit("get_user_balance", loginData.getUserId().toString());
     }
 
     public void showFirstStore() {
