@@ -35,10 +35,10 @@ public class UpdateAppActivity extends AppCompatActivity implements View.OnClick
 
     private void setupUi() {
         Bundle extras = getIntent().getExtras();
-        if (extras != null)
+        if (extras != null && extras.getString("pojo_version_update") != null)
         {
             // getExtras() is non-null whenever any extra is present. The JSON is therefore parsed
-            // even for an app_link launch, where pojo_version_update is absent.
+            // only when pojo_version_update is present.
             versionUpdate = new Gson().fromJson(extras.getString("pojo_version_update"), new TypeToken<AppVersionInfo>(){}.getType());
             versionUpdate.getVersion();
             appLink = versionUpdate.getAppLink();
@@ -126,7 +126,7 @@ public class UpdateAppActivity extends AppCompatActivity implements View.OnClick
                 // When the version object has a link, the store page for this package opens
                 // instead, with the web store page as the fallback if no market app exists.
                 // Otherwise the link passed in the extras is opened.
-                if (versionUpdate.getAppLink() != null) {
+                if (versionUpdate != null && versionUpdate.getAppLink() != null) {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     } catch (ActivityNotFoundException anfe) {
