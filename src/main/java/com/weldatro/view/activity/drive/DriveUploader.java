@@ -70,10 +70,10 @@ public class DriveUploader extends JsonBatchCallback<Permission> {
             RealmDataStore realm = RealmDataStore.getInstance();
             if (realm.getCurrentUserData().getChat_backup_info() != null) {
                 JSONObject object1 = new JSONObject(realm.getCurrentUserData().getChat_backup_info());
-                if (object1.getString("gdrive_id_db_token") != null) {
+                if (object1.has("gdrive_id_db_token")) {
                     backupId = object1.getString("gdrive_id_db_token");
                 }
-                if (object1.getString("gdrive_id_media_token") != null) {
+                if (object1.has("gdrive_id_media_token")) {
                     msgId = object1.getString("gdrive_id_media_token");
                 }
             }
