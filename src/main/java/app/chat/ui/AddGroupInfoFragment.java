@@ -393,9 +393,9 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
       }
     } else {
       if (requestCode == 0) {
-        if (Objects.requireNonNull(getActivity()).RESULT_OK == resultCode) {
-          // Relies on photoPath set before the camera launched. A recreated fragment loses it,
-          // because the field is not saved in any state.
+        // Relies on photoPath set before the camera launched. A recreated fragment loses it,
+        // because the field is not saved in any state, and then there is nothing to compress.
+        if (Objects.requireNonNull(getActivity()).RESULT_OK == resultCode && photoPath != null) {
           photoFile = new File(photoPath);
           try {
             // The arguments passed are the source path, the output folder, the flag true and 512.
@@ -414,10 +414,14 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
           CursorLoader cursor = new CursorLoader(getActivity(), selectedImage,
               filePathColumn, null, null, null);
           Cursor cursorLoad = cursor.loadInBackground();
-          int column_index = cursorLoad.getColumnIndexOrThrow
-              (MediaStore.Images.Media.DATA);
-          cursorLoad.moveToFirst();
+          if (cursorLoad == null)
+            return;
+          int column_index = cursorLoad.getColumnIndex(MediaStore.Images.Media.DATA);
+          if (column_index < 0 || !cursorLoad.moveToFirst())
+            return;
           photoPath = cursorLoad.getString(column_index);
+          if (photoPath == null)
+            return;
           photoFile = new File(photoPath);
           try {
             new ImageCompressTask(this).execute(photoPath, AppConfig.photosDir, String.valueOf(true),

@@ -360,10 +360,15 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
                 String[] filePath = {MediaStore.Images.Media.DATA};
                 // loadInBackground runs the query synchronously on the calling thread here.
                 Cursor c = new CursorLoader(getActivity(), selectedImage, filePath, null, null, null).loadInBackground();
-                int columnIndex = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (c == null)
+                    return;
+                int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
                 // Only the first row is read; a single picked image gives one row.
-                c.moveToFirst();
+                if (columnIndex < 0 || !c.moveToFirst())
+                    return;
                 photoPath = c.getString(columnIndex);
+                if (photoPath == null)
+                    return;
                 photoFile = new File(photoPath);
                 try {
                     new ImageCompressTask(this).execute(photoPath, AppConfig.photosDir, String.valueOf(true), String.valueOf(512));

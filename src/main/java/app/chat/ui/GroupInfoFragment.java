@@ -376,9 +376,14 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                         // The cursor is loaded on the calling thread here, and moveToFirst is
                         // called before reading the path.
                         Cursor cursor = loader.loadInBackground();
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                        cursor.moveToFirst();
+                        if (cursor == null)
+                            break;
+                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (column_index < 0 || !cursor.moveToFirst())
+                            break;
                         cameraImagePath = cursor.getString(column_index);
+                        if (cameraImagePath == null)
+                            break;
                         selectedImage = new File(cameraImagePath);
                         try {
 
