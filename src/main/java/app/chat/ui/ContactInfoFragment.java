@@ -191,16 +191,18 @@ public class ContactInfoFragment extends Fragment {
       if (callInfo.getReceiverId() != null) {
         uIds = callInfo.getReceiverId().split(",");
         for (String uId : (callInfo.getReceiverId() + "," + callInfo.getUserId()).split(",")) {
-          // Everyone in the call (its receivers and its caller) must exist in the local store; a
-          // missing account throws on the next line.
+          // Everyone in the call (its receivers and its caller) is looked up in the local store; a
+          // missing account is left out.
           UserAccount account = realmHelper.getUserById(uId);
+          if (account == null)
+            continue;
           UserDeviceInfo userInfo = new UserDeviceInfo();
           userInfo.setUserId(account.getUserId());
           userInfo.setDeviceToken(account.getDeviceToken());
           userInfo.setDeviceType(account.getDeviceType());
           userInfo.setFullName(account.getFullNameDisplay());
           userInfo.setProfilePic(account.getProfilePic());
-          userInfo.setStreamId(userInfo.getStreamId());
+          userInfo.setStreamId(account.getStreamId());
           // Builds a comma-joined list of names, e.g. "Ann,Bob".
           if (usersName.toString().equals("")) {
             usersName = new StringBuilder(userInfo.getFullName());
