@@ -280,7 +280,8 @@ public class BabblerAdapter2 extends RecyclerView.Adapter<BabblerAdapter2.Babble
 
         if (babbler.getProfilePic() == null || babbler.getProfilePic().equals("")) {
             dialogBinding.titleText.setVisibility(View.VISIBLE);
-            dialogBinding.titleText.setText(babbler.getFullName().substring(0, 1));
+            if (babbler.getFullName() != null && !babbler.getFullName().isEmpty())
+                dialogBinding.titleText.setText(babbler.getFullName().substring(0, 1));
         } else {
             dialogBinding.titleText.setVisibility(View.GONE);
             dialogBinding.avatarImage.setImageURI(babbler.getProfilePic());

@@ -56,7 +56,8 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
             holder.binding.ivParticipantPhoto.setImageURI(participants.get(position).getProfilePic());
         } else {
             holder.binding.tvParticipantStatus.setVisibility(View.VISIBLE);
-            holder.binding.tvParticipantStatus.setText(participants.get(position).getFullName().substring(0, 1));
+            String fullName = participants.get(position).getFullName();
+            holder.binding.tvParticipantStatus.setText(fullName == null || fullName.isEmpty() ? "" : fullName.substring(0, 1));
             holder.binding.ivParticipantPhoto.setImageURI("");
         }
         // Set only by updateParticipants(..., true); each row bound while it is set gets the

@@ -37,10 +37,11 @@ public class ProfilePagerAdapter extends PagerAdapter {
         View view = binding.getRoot();
         binding.nameText.setText(profiles.get(position).getFullNameDisplay());
         // A null or empty picture falls back to the first letter of the display name; an empty
-        // name would make substring throw.
+        // name shows no letter.
         if (profiles.get(position).getProfilePic() == null || profiles.get(position).getProfilePic().equals("")) {
             binding.subtitleText.setVisibility(View.VISIBLE);
-            binding.subtitleText.setText(profiles.get(position).getFullNameDisplay().substring(0, 1));
+            String name = profiles.get(position).getFullNameDisplay();
+            binding.subtitleText.setText(name == null || name.isEmpty() ? "" : name.substring(0, 1));
             binding.avatarView.setImageURI("");
         } else {
             binding.subtitleText.setVisibility(View.GONE);
