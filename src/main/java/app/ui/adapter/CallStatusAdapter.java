@@ -96,6 +96,9 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
         } else if ((calls.get(position).getUserName() != null && calls.get(position).getUserName().length() > 0)) {
             holder.binding.tvCount.setText(calls.get(position).getUserName().substring(0, 1));
             holder.binding.imageThumbnail.setImageURI("");
+        } else {
+            holder.binding.tvCount.setText("");
+            holder.binding.imageThumbnail.setImageURI("");
         }
 
         if (!calls.get(position).getCalledConnected()) {
@@ -116,13 +119,15 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
         }
 
         // A participant still reconnecting after 10 seconds is removed. Rebinding with reconnect
-        // off cancels every pending callback on this holder, including end and busy removals.
+        // off cancels every pending callback on this holder, including end and busy removals. The
+        // callbacks use the participant bound here, so list changes do not redirect them.
+        CallParticipant participant = calls.get(position);
         if (calls.get(position).getReconnecting()) {
             holder.binding.layoutFour.setVisibility(View.VISIBLE);
             holder.handler.postDelayed(() -> {
                 if (holder.handler != null && activity != null) {
                     try {
-                        ((AudioCallActivity) activity).removeParticipant(calls.get(position).getUid());
+                        ((AudioCallActivity) activity).removeParticipant(participant.getUid());
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -142,7 +147,7 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
             holder.handler.postDelayed(() -> {
                 if (holder.handler != null && activity != null) {
                     try {
-                        ((AudioCallActivity) activity).removeParticipant(calls.get(position).getUid());
+                        ((AudioCallActivity) activity).removeParticipant(participant.getUid());
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -159,7 +164,7 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
             holder.handler.postDelayed(() -> {
                 if (holder.handler != null && activity != null) {
                     try {
-                        ((AudioCallActivity) activity).removeParticipant(calls.get(position).getUid());
+                        ((AudioCallActivity) activity).removeParticipant(participant.getUid());
                         holder.handler.removeCallbacksAndMessages(null);
                     } catch (Exception e) {
                         e.printStackTrace();
