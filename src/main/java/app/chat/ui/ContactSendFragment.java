@@ -154,9 +154,12 @@ public class ContactSendFragment extends Fragment {
                         conversation.setIsGroup(registeredContacts.get(j).getIsGroup());
                         conversation.setExitedBy(registeredContacts.get(j).getExitedBy());
                         conversation.setSubAdmins(registeredContacts.get(j).getSubAdmins());
-                        // As in the follower loop below, the admin id is optional.
-                        if (registeredContacts.get(j).getAdminId() != null) {
+                        // As in the follower loop below, the admin id is optional; a missing or
+                        // non-numeric one leaves the admin unset and does not stop the send.
+                        try {
                             conversation.setAdminId(Integer.valueOf(registeredContacts.get(j).getAdminId()));
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         conversation.setDeletedBy(registeredContacts.get(j).getDeletedBy());
 
@@ -215,8 +218,10 @@ public class ContactSendFragment extends Fragment {
                             conversation.setIsGroup(followers.get(j).getIsGroup());
                             conversation.setExitedBy(followers.get(j).getExitedBy());
                             conversation.setSubAdmins(followers.get(j).getSubAdmins());
-                            if (followers.get(j).getAdminId() != null){
+                            try {
                                 conversation.setAdminId(Integer.valueOf(followers.get(j).getAdminId()));
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
                             conversation.setDeletedBy(followers.get(j).getDeletedBy());
                             conversation.setDeletedBy(String.valueOf(followers.get(j).getIsArchive()));
