@@ -590,9 +590,9 @@ public class BaseActivity extends AppCompatActivity implements ChatEventListener
             public void onResponse(Call<com.weldatro.model.LoginResponse> call, Response<com.weldatro.model.LoginResponse> response) {
                 if (notificationManager != null)
                     notificationManager.cancel(0);
-                // The reply is the account as the server now holds it, backup info included; it
-                // replaces the stored one, as at login.
-                if (response.code() == 200) {
+                // The reply is the account as the server now holds it, backup info included; when
+                // present, it replaces the stored one, as at login.
+                if (response.code() == 200 && response.body().getData() != null) {
                     realmDataStore.clearEntries();
                     realmDataStore.saveLoginData(response.body().getData());
                 }
