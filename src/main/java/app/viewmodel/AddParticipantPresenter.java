@@ -410,8 +410,8 @@ public class AddParticipantPresenter {
                         hideLoader(binding);
                         binding.saveButton.setVisibility(View.VISIBLE);
                         if (response.code() == 200) {
-                            AppUtils.cachedValue = response.body().getData().getAccessToken();
                             if(response.body().getData() != null){
+                                AppUtils.cachedValue = response.body().getData().getAccessToken();
                                 realm.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
                             }
 
@@ -537,7 +537,7 @@ public class AddParticipantPresenter {
                 message.setIncludedUsers(conversation.getFriendId());
                 // "NONE" and "" both mean no participant list, and in that case the value is left
                 // unset.
-                if(!conversation.getExitedBy().equals("NONE")
+                if(conversation.getExitedBy() != null && !conversation.getExitedBy().equals("NONE")
                         && !conversation.getExitedBy().equals("")){
                     String[] oldUsers = conversation.getExitedBy().split(",");
                     String[] selectedUsers = users.split(",");

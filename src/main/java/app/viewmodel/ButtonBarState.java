@@ -515,8 +515,8 @@ public class ButtonBarState {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
                 if (response.code() == 200) {
-                    AppUtils.cachedValue = response.body().getData().getAccessToken();
                     if (response.body().getData() != null) {
+                        AppUtils.cachedValue = response.body().getData().getAccessToken();
                         repository.updateConversationById(loginData.getUserId(), response.body().getData().getAccessToken());
                     }
                     adminChanged = true;
