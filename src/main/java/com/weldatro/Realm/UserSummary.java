@@ -79,10 +79,10 @@ public class UserSummary extends RealmObject {
     }
 
     /**
-     * A null isVerified throws NullPointerException when unboxed to the int return type.
+     * A null isVerified is reported as 0.
      */
     public int getIsVerified() {
-        return isVerified;
+        return isVerified != null ? isVerified : 0;
     }
 
     public void setIsVerified(Integer isVerified) {
@@ -98,10 +98,10 @@ public class UserSummary extends RealmObject {
     }
 
     /**
-     * A null starLevel throws NullPointerException when unboxed.
+     * A null starLevel is reported as 0.
      */
     public int getStarLevel() {
-        return starLevel;
+        return starLevel != null ? starLevel : 0;
     }
 
     public void setStarLevel(int starLevel) {
