@@ -194,5 +194,6 @@ public class GalleryWithDirectoryActivity extends AppCompatActivity {
         // The flag is cleared after every resume, so the passcode only appears once for each trip
         // to the background.
         MyApplication.isConnected = false;
+        isOpeningDirectory = false;
     }
 }
