@@ -46,7 +46,7 @@ public class ConnectedFragment extends Fragment implements TextWatcher {
         binding.setViewModel(new ProgressState(getActivity()));
         binding.executePendingBindings();
         Bundle bundle = getArguments();
-        if (bundle != null) {
+        if (bundle != null && connectedAdapter == null) {
             // Gson returns null for a null JSON string, which would make the size check below
             // fail.
             connectedUsers = new Gson().fromJson(bundle.getString("connected_list"), new TypeToken<List<PojoLoginData>>() {
