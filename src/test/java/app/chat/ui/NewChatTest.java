@@ -39,8 +39,13 @@ public class NewChatTest {
     public void newChatWithABabblerFoundBySearch() throws Exception {
         ChatRun.Peer cid = new ChatRun.Peer(ann, "Cid", "5550003");
         AppRun.post("/user/follow", cid.token, "follower_id", String.valueOf(ann));
+        // Cid opened a chat with Ann on his device and has written nothing yet.
+        AppRun.post("/chat/getConversation", cid.token, "friend_id", String.valueOf(ann));
         AppRun run = new AppRun();
         Activity dashboard = ChatRun.logIn(run);
+        // The chat Cid opened is read from the server and listed, though it holds no message yet.
+        AppRun.waitFor(() -> ChatRun.rows(dashboard).size() == 1);
+        assertEquals("[Cid: ]", ChatRun.rows(dashboard).toString());
 
         AppRun.tap(dashboard.findViewById(R.id.messageButton));
         Activity picker = run.follow();

@@ -1,10 +1,13 @@
 package com.weldatro.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.sachinvarma.easypermission.EasyPermissionActivity;
 import com.weldatro.AppRun;
 import com.weldatro.R;
 import com.weldatro.Realm.RealmDataStore;
@@ -26,9 +30,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sign up from the launcher through every step of the stepper, to the dashboard. */
+/** Sign up from the launcher through every step of the stepper, to the dashboard; the photo's chooser answers. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
@@ -50,6 +55,16 @@ public class SignUpActivityTest {
         AppRun.tap(splash.findViewById(R.id.rlSignUp));
         Activity signUp = run.follow();
         View screen = signUp.getWindow().getDecorView();
+
+        // The photo's chooser: Camera asks for the camera's permissions and closes the chooser.
+        View photoTitle = signUp.findViewById(R.id.tvAddProfilePhoto);
+        ViewGroup photoBox = (ViewGroup) photoTitle.getParent();
+        AppRun.tap(photoBox.getChildAt(photoBox.indexOfChild(photoTitle) - 1));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        AppRun.tap(AppRun.labelled(chooser.getWindow().getDecorView(), "Camera"));
+        assertFalse(chooser.isShowing());
+        assertEquals(EasyPermissionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Name, user name (a taken one first: the field says so and suggestions are offered),
         // e-mail and password; the keyboard's Next on the user name has it checked.

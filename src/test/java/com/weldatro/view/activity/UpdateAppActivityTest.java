@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A newer app version on the server, which must be installed, stops the app at its launch. */
+/** A newer app version on the server, which must be installed, stops the app at its launch; a newer patch version is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppActivityTest {
 
@@ -50,5 +50,22 @@ public class UpdateAppActivityTest {
         // Back does not dismiss it: the app closes.
         update.onBackPressed();
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void patchVersionWithTwoDotsOffersTheUpdate() {
+        System.setProperty("chatapp.latest_version", "1.0.1");
+        System.setProperty("chatapp.force_update", "0");
+        try {
+            AppRun run = new AppRun();
+            run.launch();
+            Activity update = run.follow();
+            assertTrue(update instanceof UpdateAppActivity);
+            assertNotNull(AppRun.text(update.getWindow().getDecorView(), "Version 1.0.1"));
+            assertTrue(update.findViewById(R.id.btnNotNow).isShown());
+        } finally {
+            System.setProperty("chatapp.latest_version", "2.0");
+            System.setProperty("chatapp.force_update", "1");
+        }
     }
 }
