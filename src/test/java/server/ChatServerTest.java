@@ -14,9 +14,9 @@ import java.util.logging.LogRecord;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lib.socket.client.AnalyticsLogger;
-import lib.socket.client.WebSocketClient;
-import lib.socket.client.WebSocketOptions;
+import io.socket.client.Socket;
+import io.socket.client.Manager;
+import io.socket.client.IO;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -132,17 +132,17 @@ public class ChatServerTest {
         assertEquals(401, post("/user/profile", null, "user_id", "1").getInt("status"));
     }
 
-    private AnalyticsLogger connect(int userId, String event, BlockingQueue<Object[]> received) throws Exception {
-        WebSocketOptions options = new WebSocketOptions();
+    private Socket connect(int userId, String event, BlockingQueue<Object[]> received) throws Exception {
+        IO.Options options = new IO.Options();
         options.reconnection = false;
         options.transports = new String[]{"websocket"};
-        AnalyticsLogger socket = new WebSocketClient(new URI(server.baseUrl()), options).channel("/");
+        Socket socket = new Manager(new URI(server.baseUrl()), options).socket("/");
         BlockingQueue<Object> connected = new LinkedBlockingQueue<>();
         socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> connected.add(true));
         socket.on(event, received::add);
         socket.connect();
         assertNotNull("socket connects", connected.poll(10, TimeUnit.SECONDS));
-        socket.send("add_user", String.valueOf(userId));
+        socket.emit("add_user", String.valueOf(userId));
         return socket;
     }
 
@@ -153,8 +153,8 @@ public class ChatServerTest {
 
         BlockingQueue<Object[]> toBob = new LinkedBlockingQueue<>();
         BlockingQueue<Object[]> toAnn = new LinkedBlockingQueue<>();
-        AnalyticsLogger annSocket = connect(ann, "message_delivered", toAnn);
-        AnalyticsLogger bobSocket = connect(bob, "message", toBob);
+        Socket annSocket = connect(ann, "message_delivered", toAnn);
+        Socket bobSocket = connect(bob, "message", toBob);
         Thread.sleep(300);
 
         JSONObject message = new JSONObject().put("user_id", String.valueOf(ann)).put("friend_id", String.valueOf(bob))

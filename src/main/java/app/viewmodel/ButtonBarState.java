@@ -44,7 +44,7 @@ import com.google.gson.GsonBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
@@ -381,13 +381,13 @@ public class ButtonBarState {
      * looked up by id, not from the object passed in.
      */
     public void sendConversationAction(Conversation conversation, String action,
-                                       e_2 logger) {
+                                       Socket socket) {
         int conversationId = conversation.getConversationId();
         Conversation savedConversation = repository.findConversation(conversationId);
         if (action.equals("2")) {
-            if (logger != null) {
-                if (!logger.connected()) {
-                    logger.connect();
+            if (socket != null) {
+                if (!socket.connected()) {
+                    socket.connect();
                 }
             }
             prepareMessage(savedConversation);
@@ -502,7 +502,7 @@ public class ButtonBarState {
      * A successful transfer is followed by a conversation action "2" carrying the new admin. The
      * progress dialog shown here stays open through that second request.
      */
-    public void transferAdmin(Integer conversationId, Integer adminId, e_2 logger) {
+    public void transferAdmin(Integer conversationId, Integer adminId, Socket socket) {
         String language = loginData.getAppLanguage();
         String[] langIdArray = language.split(",");
         language = langIdArray[0];
@@ -525,7 +525,7 @@ public class ButtonBarState {
                     Conversation conversation = new Conversation();
                     conversation.setConversationId(conversationId);
                     conversation.setAdminId(adminId.toString());
-                    sendConversationAction(conversation, "2", logger);
+                    sendConversationAction(conversation, "2", socket);
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), (Activity) context);
                     // On an error code the dialog is closed here, because no follow-up request

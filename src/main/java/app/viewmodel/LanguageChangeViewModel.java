@@ -34,7 +34,7 @@ import com.weldatro.view.activity.DashboardActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import lib.realtime.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ public class LanguageChangeViewModel {
     public ObservableInt loadingVisibility;
     public ObservableInt contentVisibility;
     private Context context;
-    private AnalyticsLogger socketClient;
+    private Socket socketClient;
     private RealmDataStore realmHelper;
     private PojoLoginData loginData;
     private String chatId;
@@ -241,7 +241,7 @@ public class LanguageChangeViewModel {
                     // The socket event is sent 500 ms later. socketClient was read from
                     // DashboardActivity.socket when the change started.
                     new Handler().postDelayed(()->{
-                        socketClient.logEvent("switch_language",chatId,
+                        socketClient.emit("switch_language",chatId,
                                 loginData.getUserId().toString(),otherUserId,appLanguage,requestPayload);
                     },500);
 

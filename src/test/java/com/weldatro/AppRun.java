@@ -312,11 +312,11 @@ public final class AppRun {
      * Another user's socket, made with the app's own socket classes and registered (add_user);
      * each of the events it hears goes to the queue as [event, args...].
      */
-    public static lib.socket.client.AnalyticsLogger socket(int userId, BlockingQueue<Object[]> heard, String... events) throws Exception {
-        lib.socket.client.WebSocketOptions options = new lib.socket.client.WebSocketOptions();
+    public static io.socket.client.Socket socket(int userId, BlockingQueue<Object[]> heard, String... events) throws Exception {
+        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
         options.reconnection = false;
         options.transports = new String[]{"websocket"};
-        lib.socket.client.AnalyticsLogger socket = new lib.socket.client.WebSocketClient(new java.net.URI(server.baseUrl()), options).channel("/");
+        io.socket.client.Socket socket = new io.socket.client.Manager(new java.net.URI(server.baseUrl()), options).socket("/");
         BlockingQueue<Object> connected = new LinkedBlockingQueue<>();
         socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> connected.add(true));
         for (String event : events) {
@@ -329,7 +329,7 @@ public final class AppRun {
         }
         socket.connect();
         assertNotNull("socket connects", connected.poll(10, java.util.concurrent.TimeUnit.SECONDS));
-        socket.send("add_user", String.valueOf(userId));
+        socket.emit("add_user", String.valueOf(userId));
         sleep(300);
         return socket;
     }

@@ -29,7 +29,7 @@ import app.ui.binding.ContactSearchBinding;
 import app.ui.adapter.SelectedParticipantAdapter;
 import app.viewmodel.ConversationCreator;
 import app.common.AppConfig;
-import lib.socket.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import com.weldatro.R;
 import com.weldatro.Realm.Conversation;
@@ -70,7 +70,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
   private ContactSearchBinding binding;
   private Dialog dialog;
   private RealmDataStore realm;
-  private AnalyticsLogger analyticsLogger;
+  private Socket socket;
   private List<Participant> participants = new ArrayList<>();
   private File photoFile;
   private String photoPath;
@@ -108,11 +108,11 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
 
   private void initViews() {
     realm = RealmDataStore.getInstance();
-    // The logger is shared with the dashboard and may be null. It is reconnected here because
-    // onConversationCreated logs through it when it is present.
-    analyticsLogger = DashboardActivity.socket;
-    if (analyticsLogger != null && !analyticsLogger.connected()) {
-      analyticsLogger.connect();
+    // The socket is shared with the dashboard and may be null. It is reconnected here because
+    // onConversationCreated emits group_created on it when it is present.
+    socket = DashboardActivity.socket;
+    if (socket != null && !socket.connected()) {
+      socket.connect();
     }
     ConversationCreator presenter = new ConversationCreator(this, getActivity());
     binding.setViewModel(presenter);
@@ -185,7 +185,7 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
     conversation.setConversationImage(conversationData.getConversationInfo().getConversationImage());
     conversation.setFriendId(conversationData.getConversationInfo().getFriendId());
     // Group conversations are marked with the string "1", both in the stored record and in the
-    // summary sent with the analytics event.
+    // summary sent with the group_created event.
     conversation.setIsGroup("1");
     conversation.setAdminId(conversationData.getConversationInfo().getAdminId().toString());
     conversation.setUserId(conversationData.getConversationInfo().getUserId());
@@ -228,8 +228,8 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
       userDevices.add(userDevice);
     }
     String myJsonObject = gson.toJson(userDevices);
-    if (analyticsLogger != null) {
-      analyticsLogger.logEvent("group_created", dimensions,
+    if (socket != null) {
+      socket.emit("group_created", dimensions,
           myJsonObject);
     }
     // Decoded only after saveConversation, so the stored record keeps the name as received while

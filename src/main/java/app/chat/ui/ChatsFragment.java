@@ -99,7 +99,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.realm.RealmList;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -316,7 +316,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         return rootView;
     }
 
-    public e_2 notifier;
+    public Socket socket;
     public List<ConversationFriend> pendingUpdates = new ArrayList<ConversationFriend>();
     PermissionHelper permissionHelper;
     DashboardActivity dashboardActivity;
@@ -355,7 +355,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             }
         });
 
-        notifier = DashboardActivity.socket;
+        socket = DashboardActivity.socket;
 
 
         binding.favoriteButton.setOnClickListener(view -> PollFish.show());
@@ -766,7 +766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
             customBinding.messageText.setText(getActivity().getResources().getString(R.string.are_you_sure_you_want_to_delete_this_group));
         }
         customBinding.negativeButton.setOnClickListener(view -> {
-            binding.getPresenter().sendConversationAction(conversation, "3", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "3", socket);
             dialog.cancel();
         });
         customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
@@ -784,7 +784,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         dialog.setCanceledOnTouchOutside(false);
 
         customBinding.negativeButton.setOnClickListener(view -> {
-            binding.getPresenter().sendConversationAction(conversation, value, notifier);
+            binding.getPresenter().sendConversationAction(conversation, value, socket);
             dialog.cancel();
         });
         customBinding.positiveButton.setOnClickListener(view -> dialog.cancel());
@@ -922,7 +922,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     public void onMessageEvent(final ConversationSelectedEvent archiveData) {
         try {
             if (archiveData.source.equals("adapter")) {
-                binding.getPresenter().sendConversationAction(archiveData.conversation, archiveData.action, notifier);
+                binding.getPresenter().sendConversationAction(archiveData.conversation, archiveData.action, socket);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1685,7 +1685,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                 // conversation creator rather than the sender.
                 if (conversation.getDeliveredTo().equals("NONE") || conversation.getDeliveredTo().equals("")) {
                     try {
-                        notifier.emit("received_message",
+                        socket.emit("received_message",
                                 conversation.getUserId().toString(),
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
@@ -1707,7 +1707,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         }
                     }
                     if (!flag)
-                        notifier.emit("received_message",
+                        socket.emit("received_message",
                                 conversation.getLastMessage().getSenderId(),
                                 String.valueOf(userId),
                                 String.valueOf(conversation.getConversationId()),
@@ -1766,7 +1766,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             e.printStackTrace();
                         }
                     }
-                    notifier.emit("received_message",
+                    socket.emit("received_message",
                             incomingMessages.get(i).getMessage().getUserId(),
                             String.valueOf(userId),
                             String.valueOf(conversationId),
@@ -1783,7 +1783,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        notifier.emit("received_message",
+                        socket.emit("received_message",
                                 incomingMessages.get(i).getMessage().getUserId(),
                                 String.valueOf(userId),
                                 String.valueOf(conversationId),
@@ -2257,16 +2257,16 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                             showMakeAdminDialog(conversation);
 
                         } else {
-                            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
+                            binding.getPresenter().sendConversationAction(conversation, "2", socket);
 
                         }
                     } else {
 
-                        binding.getPresenter().sendConversationAction(conversation, "2", notifier);
+                        binding.getPresenter().sendConversationAction(conversation, "2", socket);
                     }
 
                 } else {
-                    binding.getPresenter().sendConversationAction(conversation, "2", notifier);
+                    binding.getPresenter().sendConversationAction(conversation, "2", socket);
 
                 }
             } catch (Exception e) {
@@ -2303,7 +2303,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
         });
         // Declining to pick an admin still leaves the group.
         customBinding.positiveButton.setOnClickListener(view -> {
-            binding.getPresenter().sendConversationAction(conversation, "2", notifier);
+            binding.getPresenter().sendConversationAction(conversation, "2", socket);
 
             dialog.cancel();
         });

@@ -58,7 +58,7 @@ public class ContactInfoFragment extends Fragment {
   private CallRecord callInfo = new CallRecord();
 
   private void setupViews() {
-    f.d.b.e_2 socket = DashboardActivity.socket;
+    io.socket.client.Socket socket = DashboardActivity.socket;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Objects.requireNonNull(getActivity()).getWindow().setStatusBarColor(Color.TRANSPARENT);
     }

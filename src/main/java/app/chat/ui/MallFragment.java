@@ -34,7 +34,7 @@ import com.weldatro.view.activity.StoreActivity;
 import com.google.gson.Gson;
 import com.pollfish.main.PollFish;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
     SessionManager sessionManager = SessionManager.getSessionManager();
 
     private RealmDataStore realmHelper = RealmDataStore.getInstance();
-    public e_2 analyticsTracker;
+    public Socket socket;
     private Boolean openStoreOnStart = false;
 
     @Override
@@ -118,11 +118,11 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
 
     }
 
-    private void initAnalytics() {
-        analyticsTracker = ((MyApplication) getActivity().getApplicationContext()).getWebSocketChannel();
-        // The channel from the application may be null; it is started only when d() reports false.
-        if (analyticsTracker != null && !analyticsTracker.connected()) {
-            analyticsTracker.connect();
+    private void initSocket() {
+        socket = ((MyApplication) getActivity().getApplicationContext()).getWebSocketChannel();
+        // The channel from the application may be null; it is connected only when it is not yet.
+        if (socket != null && !socket.connected()) {
+            socket.connect();
         }
     }
 
@@ -166,13 +166,13 @@ public class MallFragment extends Fragment implements ContactListPresenter.Conta
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        initAnalytics();
+        initSocket();
         RealmDataStore realmDataStore = RealmDataStore.getInstance();
 
-        // analyticsTracker may be null, as in initAnalytics, so the balance request is sent
+        // socket may be null, as in initSocket, so the balance request is sent
         // only when a channel exists.
-        if (analyticsTracker != null)
-            analyticsTracker.emit("get_user_balance", loginData.getUserId().toString());
+        if (socket != null)
+            socket.emit("get_user_balance", loginData.getUserId().toString());
     }
 
     @Override

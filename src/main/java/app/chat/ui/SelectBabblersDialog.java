@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import org.apache.commons.lang3.ArrayUtils;
 
@@ -62,7 +62,7 @@ public class SelectBabblersDialog
 implements View.OnClickListener, TextWatcher  {
 
     private View bottomSheet;
-    private e_2 socket;
+    private Socket socket;
     private List<UserAccount> babblers = new ArrayList<>();
     private List<UserAccount> selectedBabblers = new ArrayList<>();
     private List<String> selectedIds = new ArrayList<>();

@@ -42,7 +42,7 @@ import com.weldatro.view.activity.VideoCallActivity;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
@@ -72,7 +72,7 @@ public class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAdapter.
     CallRecord selectedCall = new CallRecord();
     private RealmDataStore database;
     PojoLoginData loginData;
-    public e_2 socket;
+    public Socket socket;
     Dialog dialog;
 
     public CallHistoryAdapter(CallHistoryActivity context, List<List<CallRecord>> callGroups, FragmentManager fragmentManager) {

@@ -18,7 +18,7 @@ import com.weldatro.model.CallParticipant;
 import com.weldatro.view.activity.AudioCallActivity;
 import com.weldatro.view.activity.DashboardActivity;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class CallStatusAdapter extends RecyclerView.Adapter<CallStatusAdapter.Ca
         // Used to decide whether this user added a participant and may cancel that participant's
         // call.
         userId = realmHelper.getCurrentUserData().getUserId();
-        e_2 socket = DashboardActivity.socket;
+        Socket socket = DashboardActivity.socket;
         this.calls = calls;
     }
 

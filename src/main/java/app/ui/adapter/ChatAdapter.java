@@ -116,7 +116,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import org.apache.commons.lang3.ArrayUtils;
 
@@ -143,7 +143,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
 
     RealmDataStore realmManager;
     public FileDownloadTask downloadTask;
-    public e_2 playbackController;
+    public Socket socket;
     List<RealmChatMessage> messages = new ArrayList<>();
     private ChatFragment chatFragment;
     private Context context;
@@ -175,12 +175,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MessageViewHol
     public ChatAdapter(ChatFragment fragment, List<RealmChatMessage> mRealmChatMessages,
                        FragmentManager fragmentManager, ChatFragment chatFragment,
                        com.weldatro.model.Conversation conversation2) {
-        // Takes the shared socket from the dashboard and calls c() on it when d() is false.
+        // Takes the shared socket from the dashboard and connects it when it is not connected.
         // Nothing happens when the dashboard has no socket.
-        playbackController = DashboardActivity.socket;
-        if (playbackController != null) {
-            if (!playbackController.connected()) {
-                playbackController.connect();
+        socket = DashboardActivity.socket;
+        if (socket != null) {
+            if (!socket.connected()) {
+                socket.connect();
             }
         }
 

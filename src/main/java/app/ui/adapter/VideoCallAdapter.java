@@ -22,7 +22,6 @@ import com.weldatro.model.CallRecord;
 import com.weldatro.view.activity.DashboardActivity;
 import com.weldatro.view.activity.VideoCallActivity;
 
-import f.d.b.e_2;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
@@ -46,7 +45,6 @@ public class VideoCallAdapter extends RecyclerView.Adapter<VideoCallAdapter.Vide
         // kept; the selection flag is also unused.
         new CallRecord();
         new ArrayList<>();
-        e_2 dashboardInstance = DashboardActivity.sharedInstance;
         this.context = context;
         this.activity = context;
         // Keeps the caller's list, so outside changes show up after the next notify.

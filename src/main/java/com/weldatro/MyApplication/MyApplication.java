@@ -30,9 +30,9 @@ import io.realm.c0;
 
 import app.common.ApiClient;
 
-import lib.socket.client.AnalyticsLogger;
-import lib.socket.client.WebSocketClient;
-import lib.socket.client.WebSocketOptions;
+import io.socket.client.Socket;
+import io.socket.client.Manager;
+import io.socket.client.IO;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -69,7 +69,7 @@ public class MyApplication extends Application {
 
     public static Realm realmInstance = null;
     static RealmConfiguration realmConfiguration;
-    private AnalyticsLogger webSocketChannel;
+    private Socket webSocketChannel;
     public static String authToken = "";
     public static boolean isSecure = false;
     public static int retryCount = 0;
@@ -175,7 +175,7 @@ public class MyApplication extends Application {
         return currentActivity;
     }
 
-    public AnalyticsLogger getWebSocketChannel() {
+    public Socket getWebSocketChannel() {
         return webSocketChannel;
     }
 
@@ -220,14 +220,14 @@ public class MyApplication extends Application {
         initRealmInstance();
 
         try {
-            WebSocketOptions webSocketOptions = new WebSocketOptions();
+            IO.Options webSocketOptions = new IO.Options();
             // Automatic reconnection is off; any reconnect must be started elsewhere.
             webSocketOptions.reconnection = false;
             webSocketOptions.transports = websocketProtocols;
             // The socket goes to the server of the "server" setting, like the REST services.
             SessionManager.getSessionManager();
-            WebSocketClient webSocketClient = new WebSocketClient(new URI(ApiClient.getServer()), webSocketOptions);
-            webSocketChannel = webSocketClient.channel("/");
+            Manager webSocketClient = new Manager(new URI(ApiClient.getServer()), webSocketOptions);
+            webSocketChannel = webSocketClient.socket("/");
         } catch (URISyntaxException e) {
             // The URI is a constant, so a syntax error is a programming error and fails startup.
             throw new RuntimeException(e);
@@ -275,7 +275,7 @@ public class MyApplication extends Application {
                     // only this beat.
                     String self_id = dataStore.getCurrentUserData().getUserId().toString();
                     if (self_id != null) {
-                        webSocketChannel.send("save_last_seen", self_id);
+                        webSocketChannel.emit("save_last_seen", self_id);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

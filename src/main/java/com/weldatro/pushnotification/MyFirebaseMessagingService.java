@@ -56,7 +56,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import io.realm.RealmList;
 
@@ -87,7 +87,7 @@ import retrofit2.Response;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService implements ChatMessageCallback, ChatEventListener {
 
-    private e_2 socketManager;
+    private Socket socketManager;
     RealmDataStore chatDataStore;
     PojoLoginData loginData;
     SessionManager sessionManager;

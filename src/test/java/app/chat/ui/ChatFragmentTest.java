@@ -32,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import lib.socket.client.AnalyticsLogger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import lib.socket.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ final class ChatRun {
         final String token;
         final String[] keys;
         final BlockingQueue<Object[]> heard = new LinkedBlockingQueue<>();
-        final AnalyticsLogger socket;
+        final Socket socket;
 
         Peer(int ann, String name, String phone) throws Exception {
             this.ann = ann;

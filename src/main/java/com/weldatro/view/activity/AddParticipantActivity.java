@@ -48,7 +48,7 @@ import com.weldatro.utils.SelectionListener;
 import com.weldatro.utils.ParticipantActionsListener;
 import com.google.gson.Gson;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     private PermissionHelper permissionHelper2;
     private RealmDataStore database;
     private PojoLoginData loginData2;
-    private e_2 connectivity;
+    private Socket socket;
     private Conversation conversation;
 
     @Override
@@ -528,9 +528,9 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         actionListener = this;
         selectionListener = this;
 
-        connectivity = ((MyApplication) getApplicationContext()).getWebSocketChannel();
-        if (connectivity != null && !connectivity.connected()) {
-            connectivity.connect();
+        socket = ((MyApplication) getApplicationContext()).getWebSocketChannel();
+        if (socket != null && !socket.connected()) {
+            socket.connect();
         }
 
         permissionHelper2 = new PermissionHelper(this);

@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.socket.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,11 +87,10 @@ public class DashboardActivity extends BaseActivity implements DashboardPresente
 
     /**
      * The connected socket of the running dashboard (the application's channel, which other
-     * screens hold as e_2, Socket or the realtime AnalyticsLogger); null while no dashboard runs
-     * or after logout.
+     * screens hold too); null while no dashboard runs or after logout.
      */
-    public static AnalyticsLogger socket;
-    public static AnalyticsLogger sharedInstance;
+    public static Socket socket;
+    public static Socket sharedInstance;
     /**
      * The running dashboard, for the fragments and adapters that switch tabs through it.
      */

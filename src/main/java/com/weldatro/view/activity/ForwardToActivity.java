@@ -39,7 +39,7 @@ import com.weldatro.utils.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.d.b.e_2;
+import io.socket.client.Socket;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +83,7 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
     private String sharedText;
     private String sharedMedia;
     private String conversationId = "";
-    private e_2 appSession;
+    private Socket socket;
     private boolean leavingForPasscode = false;
     public int clickCount = 0;
     private List<String> selectedIds = new ArrayList<>();
@@ -107,9 +107,9 @@ public class ForwardToActivity extends BaseActivity implements View.OnClickListe
         // The socket channel is reconnected here so that the forwarded messages have a live
         // channel.
         MyApplication myApplication = (MyApplication) getApplicationContext();
-        appSession = myApplication.getWebSocketChannel();
-        if (appSession != null && !appSession.connected()) {
-            appSession.connect();
+        socket = myApplication.getWebSocketChannel();
+        if (socket != null && !socket.connected()) {
+            socket.connect();
         }
         realmHelper4 = RealmDataStore.getInstance();
         loginData3 = realmHelper4.getCurrentUserData();

@@ -19,7 +19,7 @@ import com.weldatro.model.PojoLoginData;
 import com.weldatro.utils.AppUtils;
 import com.google.gson.Gson;
 
-import lib.socket.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,7 @@ public class IncomingCallActivity extends AppCompatActivity {
      * The socket the accepted call signals over, connected here because the dashboard may not be
      * running when the call arrives.
      */
-    public static AnalyticsLogger socket;
+    public static Socket socket;
     private CallNotificationData callSession;
     private String participants;
     private Ringtone ringtone;

@@ -14,7 +14,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import lib.socket.client.AnalyticsLogger;
+import io.socket.client.Socket;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ final class CallRun {
         final String name;
         final String token;
         final BlockingQueue<Object[]> heard = new LinkedBlockingQueue<>();
-        AnalyticsLogger socket;
+        Socket socket;
 
         Peer(String name, String phone, int ann) throws Exception {
             JSONObject account = AppRun.account(name, phone);
