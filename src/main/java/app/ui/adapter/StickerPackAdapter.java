@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +131,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
             for (int z = 0; z < stickerPack.getStickers().size(); z++) {
                 downloadSticker(stickerPack.getStickers().get(z).getStickerLink(), stickerPack.getStickers().get(z).getName(), String.valueOf(stickerPack.getStickers().get(z).getId()), String.valueOf(z));
-                new StickerDownloadTask(stickerPack, stickerViewHolder.binding,context, z).executeOnExecutor(f.a.a.a.n.c.a_2.o, new String[]{stickerPack.getStickers().get(z).getStickerLink(), stickerPack.getStickers().get(z).getName(), String.valueOf(stickerPack.getStickers().get(z).getId()),String.valueOf(z)});
+                new StickerDownloadTask(stickerPack, stickerViewHolder.binding,context, z).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{stickerPack.getStickers().get(z).getStickerLink(), stickerPack.getStickers().get(z).getName(), String.valueOf(stickerPack.getStickers().get(z).getId()),String.valueOf(z)});
             }
         }
 
