@@ -68,7 +68,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
-import lib.text.escape.util.TextEscaper;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -1684,7 +1684,7 @@ public class AppUtils {
         String message = encodedString;
         try {
             if (encodedString != null) {
-                message = TextEscaper.unescape(encodedString);
+                message = StringEscapeUtils.unescapeJava(encodedString);
             }
         } catch (Exception e) {
             message = "";
@@ -1698,8 +1698,8 @@ public class AppUtils {
         String escapedText = text;
         if (text != null) {
 
-            text = TextEscaper.escape(text).replace(TextEscaper.escape("\""), "\"");
-            text = text.replace(TextEscaper.escape("\n"), "\n");
+            text = StringEscapeUtils.escapeJava(text).replace(StringEscapeUtils.escapeJava("\""), "\"");
+            text = text.replace(StringEscapeUtils.escapeJava("\n"), "\n");
             escapedText = text;
         }
         return escapedText;
