@@ -344,8 +344,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 e.printStackTrace();
             }
             String json2 = g1.toJson(callParticipants);
-            if (signalingClient != null)
-                signalingClient.emit("switch_call", jsonObject, json2);
+            emitSignal("switch_call", jsonObject, json2);
 
             switchToVideoLayout.setVisibility(View.VISIBLE);
             incomingCallLayout.setVisibility(View.GONE);
@@ -439,6 +438,12 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Sends a call event, or nothing when there is no socket (see initSignaling).
+    private void emitSignal(String event, Object... args) {
+        if (signalingClient != null)
+            signalingClient.emit(event, args);
     }
 
     private void initSignaling() {
@@ -599,8 +604,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 e.printStackTrace();
             }
             String json2 = gson.toJson(callParticipants);
-            if (signalingClient != null)
-                signalingClient.emit("accept_call", jsonObject, json2);
+            emitSignal("accept_call", jsonObject, json2);
         } else {
             realmHelper2.updateFirst(i);
             String mode = "3";
@@ -936,8 +940,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                 // Tells the peer about the switch before leaving the RTC channel. Setting
                 // switchingToVideo first keeps a late join callback from sending accept_call
                 // again.
-                if (signalingClient != null)
-                    signalingClient.emit("switch_call_by_user", object, json2);
+                emitSignal("switch_call_by_user", object, json2);
                 try {
                     switchingToVideo = true;
                     leaveRtcChannel();
@@ -990,8 +993,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                     e.printStackTrace();
                 }
                 String json2 = gson.toJson(callParticipants);
-                if (signalingClient != null)
-                    signalingClient.emit("decline_switch_call", jsonObject, json2);
+                emitSignal("decline_switch_call", jsonObject, json2);
             }
             break;
         }
@@ -1132,16 +1134,14 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
                         break;
                     }
             }
-        if (signalingClient != null)
-            signalingClient.emit("end_call", object, json2);
+        emitSignal("end_call", object, json2);
         String json3;
         handler.removeCallbacksAndMessages(null);
         // Only the original sender reports a missed call, and only to those who never connected.
         if (callSession.getIsMissed().equals("1")
                 && callSession.getSenderId().equals(loginUser.getUserId().toString())) {
             json3 = gson.toJson(declinedParticpants);
-            if (signalingClient != null)
-                signalingClient.emit("missed_call", object, json3);
+            emitSignal("missed_call", object, json3);
         }
         try {
             if (callStatusText.getText().toString().equals(getString(com.weldatro.R.string.connectingCalling))
@@ -1205,8 +1205,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        if (signalingClient != null)
-            signalingClient.emit("cancel_call", object, json2);
+        emitSignal("cancel_call", object, json2);
     }
 
     public void onAddMemberClicked(View view) {
@@ -1264,8 +1263,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             List<UserDevice> missedCallParticipant = new ArrayList<>();
             missedCallParticipant.add(p);
             String json2 = gson.toJson(missedCallParticipant);
-            if (signalingClient != null)
-                signalingClient.emit("missed_call", jobject, json2);
+            emitSignal("missed_call", jobject, json2);
 
         }, 35000L);
         imageLayout.setVisibility(View.INVISIBLE);
@@ -1298,8 +1296,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        if (signalingClient != null)
-            signalingClient.emit("add_to_call", jsonObject, json2);
+        emitSignal("add_to_call", jsonObject, json2);
         CallParticipant callItem2 = new CallParticipant();
         callItem2.setUid(p.getUserId());
         callItem2.setUserName(p.getFullName());
@@ -1385,8 +1382,7 @@ public class AudioCallActivity extends BasePermissionActivity implements CallEve
             e.printStackTrace();
         }
         String json2 = gson.toJson(callParticipants);
-        if (signalingClient != null)
-            signalingClient.emit("cancel_switch_call", object, json2);
+        emitSignal("cancel_switch_call", object, json2);
         switchToVideoLayout.setVisibility(View.GONE);
     }
 
