@@ -138,15 +138,7 @@ public class SendLocationActivity extends AppCompatActivity
 					@Override
 					public void onLocationChanged(Location update) {
 						LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
-						try {
-							latitude = update.getLatitude();
-							longitude = update.getLongitude();
-							googleMap.setMyLocationEnabled(true);
-							googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-							binding.getViewModel().showLocation(latitude, longitude);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+						showDeviceLocation(update);
 					}
 				});
 			} else {
@@ -155,18 +147,23 @@ public class SendLocationActivity extends AppCompatActivity
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							latitude = location.getLatitude();
-							longitude = location.getLongitude();
-							googleMap.setMyLocationEnabled(true);
-							googleMap.getUiSettings().setMyLocationButtonEnabled(false);
-							binding.getViewModel().showLocation(latitude, longitude);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
+						showDeviceLocation(location);
 					}
 				}, 200);
 			}
+		}
+	}
+
+	@SuppressLint("MissingPermission")
+	private void showDeviceLocation(Location location) {
+		try {
+			latitude = location.getLatitude();
+			longitude = location.getLongitude();
+			googleMap.setMyLocationEnabled(true);
+			googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+			binding.getViewModel().showLocation(latitude, longitude);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
