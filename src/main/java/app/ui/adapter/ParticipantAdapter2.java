@@ -98,11 +98,7 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
                 if (selectedPosition == -1) {
                     RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
                     if (holder == null) {
-                        Integer id = participants.get(i).getUserId();
-                        participants.remove(i);
-                        notifyItemRemoved(i);
-                        notifyItemRangeChanged(i, participants.size());
-                        AddParticipantActivity.actionListener.onListResult(participants, id, false);
+                        removeParticipantAt(i);
                     } else {
                         selectedPosition = i;
                         highlightedPosition = i;
@@ -171,13 +167,7 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Integer id = participants.get(position).getUserId();
-                participants.remove(position);
-                notifyItemRemoved(position);
-                // Rows after the removed one are rebound because their listeners captured stale
-                // positions.
-                notifyItemRangeChanged(position, participants.size());
-                AddParticipantActivity.actionListener.onListResult(participants, id, false);
+                removeParticipantAt(position);
                 target.setVisibility(View.GONE);
                 // Clears the lock so the next removal can start.
                 selectedPosition = -1;
@@ -187,6 +177,16 @@ public class ParticipantAdapter2 extends RecyclerView.Adapter<ParticipantAdapter
             public void onAnimationRepeat(Animation animation) {
             }
         });
+    }
+
+    private void removeParticipantAt(int position) {
+        Integer id = participants.get(position).getUserId();
+        participants.remove(position);
+        notifyItemRemoved(position);
+        // Rows after the removed one are rebound because their listeners captured stale
+        // positions.
+        notifyItemRangeChanged(position, participants.size());
+        AddParticipantActivity.actionListener.onListResult(participants, id, false);
     }
 
 
