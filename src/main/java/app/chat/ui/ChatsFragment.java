@@ -2091,6 +2091,15 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
     private Handler handler = new Handler();
     private int profileProgress = 0;
 
+    // selectedPosition holds the pending chat's conversation id; its row is found by that id.
+    private void redrawPendingRow() {
+        Conversation pendingRow = new Conversation();
+        pendingRow.setConversationId(selectedPosition);
+        int pendingIndex = conversations.indexOf(pendingRow);
+        if (-1 != pendingIndex)
+            chatAdapter.notifyItemChanged(pendingIndex);
+    }
+
     /**
      * Runs 500 ms after addPendingUpdate: it clears the pending updates and redraws the row. Only
      * the first fragment attached may act on the secret-chat fragment.
@@ -2107,11 +2116,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         pendingItem.setConversationId(selectedPosition);
                         pendingUpdates.remove(pendingItem);
                     }
-                    Conversation pendingRow = new Conversation();
-                    pendingRow.setConversationId(selectedPosition);
-                    int pendingIndex = conversations.indexOf(pendingRow);
-                    if (-1 != pendingIndex)
-                        chatAdapter.notifyItemChanged(pendingIndex);
+                    redrawPendingRow();
                 } else {
 
                     Fragment fragment = (Fragment) getActivity().getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.secret_chat));
@@ -2120,11 +2125,7 @@ public class ChatsFragment extends Fragment implements ButtonBarState.ChatPresen
                         ConversationFriend pendingItem = new ConversationFriend();
                         pendingItem.setConversationId(chatsFragment.selectedPosition);
                         chatsFragment.pendingUpdates.remove(pendingItem);
-                        Conversation pendingRow = new Conversation();
-                        pendingRow.setConversationId(chatsFragment.selectedPosition);
-                        int pendingIndex = chatsFragment.conversations.indexOf(pendingRow);
-                        if (-1 != pendingIndex)
-                            chatsFragment.chatAdapter.notifyItemChanged(pendingIndex);
+                        chatsFragment.redrawPendingRow();
 
                     }
                 }
