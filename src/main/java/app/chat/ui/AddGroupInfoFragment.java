@@ -2,9 +2,7 @@ package app.chat.ui;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.CursorLoader;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -407,19 +405,8 @@ public class AddGroupInfoFragment extends Fragment implements ConversationCreato
         }
       } else if (requestCode == 1) {
         if (getActivity().RESULT_OK == resultCode) {
-          // Resolves the picked content URI to a file path through the DATA column, read from the
-          // first row.
-          Uri selectedImage = data.getData();
-          String[] filePathColumn = {MediaStore.Images.Media.DATA};
-          CursorLoader cursor = new CursorLoader(getActivity(), selectedImage,
-              filePathColumn, null, null, null);
-          Cursor cursorLoad = cursor.loadInBackground();
-          if (cursorLoad == null)
-            return;
-          int column_index = cursorLoad.getColumnIndex(MediaStore.Images.Media.DATA);
-          if (column_index < 0 || !cursorLoad.moveToFirst())
-            return;
-          photoPath = cursorLoad.getString(column_index);
+          // Resolves the picked content URI to a file path through the DATA column.
+          photoPath = AppUtils.getPickedImagePath(getActivity(), data.getData());
           if (photoPath == null)
             return;
           photoFile = new File(photoPath);

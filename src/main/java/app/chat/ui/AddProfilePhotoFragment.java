@@ -5,9 +5,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.CursorLoader;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -356,17 +354,7 @@ public class AddProfilePhotoFragment extends Fragment implements ImageChooserLis
                 }
                 // The gallery result carries a content Uri; its DATA column is read to get a
                 // filesystem path, because the compress task is given a path, not a Uri.
-                Uri selectedImage = data.getData();
-                String[] filePath = {MediaStore.Images.Media.DATA};
-                // loadInBackground runs the query synchronously on the calling thread here.
-                Cursor c = new CursorLoader(getActivity(), selectedImage, filePath, null, null, null).loadInBackground();
-                if (c == null)
-                    return;
-                int columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
-                // Only the first row is read; a single picked image gives one row.
-                if (columnIndex < 0 || !c.moveToFirst())
-                    return;
-                photoPath = c.getString(columnIndex);
+                photoPath = AppUtils.getPickedImagePath(getActivity(), data.getData());
                 if (photoPath == null)
                     return;
                 photoFile = new File(photoPath);

@@ -1,9 +1,7 @@
 package app.chat.ui;
 
 import android.Manifest;
-import android.content.CursorLoader;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -245,18 +243,8 @@ public class EditProfileFragment extends DatePickerDialogFragment implements
                 if(resultCode != Objects.requireNonNull(getActivity()).RESULT_OK)
                     return;
 
-                // The gallery Uri is resolved to a filesystem path through the DATA column. The
-                // query runs synchronously on the calling thread, and the cursor is never closed.
-                Uri selectedImage = data.getData();
-                String[] filePathColumn = { MediaStore.Images.Media.DATA };
-                CursorLoader cursorLoader = new CursorLoader(getActivity(), selectedImage, filePathColumn, null, null, null);
-                Cursor cursor = cursorLoader.loadInBackground();
-                if (cursor == null)
-                    return;
-                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                if (column_index < 0 || !cursor.moveToFirst())
-                    return;
-                photoPath = cursor.getString(column_index);
+                // The gallery Uri is resolved to a filesystem path through the DATA column.
+                photoPath = AppUtils.getPickedImagePath(getActivity(), data.getData());
                 if (photoPath == null)
                     return;
                 photoFile = new File(photoPath);

@@ -1,9 +1,7 @@
 package app.chat.ui;
 
 import android.Manifest;
-import android.content.CursorLoader;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -370,18 +368,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
                 // way as a camera photo.
                 case 1:
                     if (Objects.requireNonNull(getActivity()).RESULT_OK == responseCode) {
-                        Uri imageUri = intent.getData();
-                        String[] projection = {MediaStore.Images.Media.DATA};
-                        CursorLoader loader = new CursorLoader(getActivity(), imageUri, projection, null, null, null);
-                        // The cursor is loaded on the calling thread here, and moveToFirst is
-                        // called before reading the path.
-                        Cursor cursor = loader.loadInBackground();
-                        if (cursor == null)
-                            break;
-                        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                        if (column_index < 0 || !cursor.moveToFirst())
-                            break;
-                        cameraImagePath = cursor.getString(column_index);
+                        cameraImagePath = AppUtils.getPickedImagePath(getActivity(), intent.getData());
                         if (cameraImagePath == null)
                             break;
                         selectedImage = new File(cameraImagePath);

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.CursorLoader;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -20,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.text.Editable;
 import android.text.Spannable;
@@ -1661,6 +1663,18 @@ public class AppUtils {
         }
 
         return millis;
+    }
+
+    /**
+     * The file path of an image picked from the gallery, read from the first row of the media
+     * store's DATA column on the calling thread; null when the provider gives none.
+     */
+    public static String getPickedImagePath(Context context, Uri uri) {
+        Cursor cursor = new CursorLoader(context, uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null).loadInBackground();
+        if (cursor == null)
+            return null;
+        int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        return column < 0 || !cursor.moveToFirst() ? null : cursor.getString(column);
     }
 
     public static String getFileNameFromPath(String filename) {
