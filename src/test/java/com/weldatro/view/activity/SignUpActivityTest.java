@@ -61,6 +61,7 @@ public class SignUpActivityTest {
         ViewGroup photoBox = (ViewGroup) photoTitle.getParent();
         AppRun.tap(photoBox.getChildAt(photoBox.indexOfChild(photoTitle) - 1));
         Dialog chooser = ShadowDialog.getLatestDialog();
+        AppRun.shot(chooser.getWindow().getDecorView(), "sign-up-photo-chooser");
         AppRun.tap(AppRun.labelled(chooser.getWindow().getDecorView(), "Camera"));
         assertFalse(chooser.isShowing());
         assertEquals(EasyPermissionActivity.class.getName(),

@@ -63,6 +63,7 @@ public class UpdateAppActivityTest {
             assertTrue(update instanceof UpdateAppActivity);
             assertNotNull(AppRun.text(update.getWindow().getDecorView(), "Version 1.0.1"));
             assertTrue(update.findViewById(R.id.btnNotNow).isShown());
+            AppRun.shot(update, "update-offered");
         } finally {
             System.setProperty("chatapp.latest_version", "2.0");
             System.setProperty("chatapp.force_update", "1");
