@@ -1484,7 +1484,7 @@ public class AppUtils {
         KeyPair kp = null;
         try {
             KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
-            keyGen.initialize(1024);
+            keyGen.initialize(2048);
             kp = keyGen.generateKeyPair();
 
         } catch (Exception e) {
