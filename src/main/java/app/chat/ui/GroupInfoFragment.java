@@ -43,6 +43,7 @@ import com.sachinvarma.easypermission.EasyPermissionInit;
 
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -222,9 +223,9 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
             refreshMembers();
         }
         binding.getPresenter().setConversationDetails(group);
-        // The admin id is parsed as an integer here, so it must hold digits by this point; a group
-        // with no admin gets an empty string a few lines up, and that value does not parse.
-        membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
+        // The admin id is read as an integer here; a group with no admin (an empty string a few
+        // lines up) gets 0, which is no member's id.
+        membersAdapter.updateMembers(members, Integer.valueOf(NumberUtils.toInt(group.getAdminId())), group.getSubAdmins(), actions);
         membersAdapter.setGroupSettings(isMember, group.getConversationName());
     }
 
@@ -482,7 +483,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         refreshMembers();
         updateMemberCount();
         binding.getPresenter().setConversationDetails(group);
-        membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
+        membersAdapter.updateMembers(members, Integer.valueOf(NumberUtils.toInt(group.getAdminId())), group.getSubAdmins(), actions);
         if (source.equals("one_to_one_chat_activity")) {
             // When opened from a chat, the updated group is posted back so that screen can see the
             // change.
@@ -639,7 +640,7 @@ public class GroupInfoFragment extends Fragment implements ImageCompressTask.Ima
         // is refreshed in every case.
         if (String.valueOf(group.getConversationId()).equals(String.valueOf(event.message.getConversationId()))) {
             group = groupRepository.findConversation(group.getConversationId());
-            membersAdapter.updateMembers(members, Integer.valueOf(Integer.parseInt(group.getAdminId())), group.getSubAdmins(), actions);
+            membersAdapter.updateMembers(members, Integer.valueOf(NumberUtils.toInt(group.getAdminId())), group.getSubAdmins(), actions);
         }
         binding.getPresenter().setConversationDetails(group);
         if (source.equals("one_to_one_chat_activity")) {
