@@ -253,8 +253,10 @@ public class PlayVideoFragment extends Fragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChatMessageBox event) {
-        // Any chat message box event closes this screen by going back.
-        getActivity().onBackPressed();
+        // Any chat message box event closes this screen by going back, unless its state is saved
+        // (in the background), when going back would throw.
+        if (!isStateSaved())
+            getActivity().onBackPressed();
     }
 
     // Up to API 23 the player is released on pause, on later versions on stop
@@ -275,6 +277,18 @@ public class PlayVideoFragment extends Fragment {
         // onDestroy.
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+    }
+
+    // A player released on pause or stop is built again for the same video when the screen
+    // returns.
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (player == null && mediaSource != null) {
+            getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            initPlayer();
+            player.a(mediaSource, true, false);
         }
     }
 

@@ -149,6 +149,9 @@ public class ChatPhotoVideoTest {
         Bitmap seen = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(seen));
         assertEquals(Color.BLACK, seen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
+        // The user leaves the app and comes back to the video: it plays again.
+        run.leaveAndReturn(dashboard);
+        AppRun.waitFor(() -> ((PlayerView) player).getPlayer().getPlaybackState() == 3 && ((PlayerView) player).getPlayer().g());
     }
 
     /** Bob's video as Ann's device stores it. */
