@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.weldatro.AppRun;
 import com.weldatro.R;
@@ -77,6 +78,9 @@ public class ProfileBlockTest {
         View listRoot = list.getWindow().getDecorView();
         AppRun.waitFor(() -> AppRun.labelled(listRoot, "Bob") != null);
         AppRun.shot(list, "blocked-users");
+        // The row's user name view holds the user name, its initial the avatar's letter.
+        assertEquals("bob", ((TextView) listRoot.findViewById(R.id.tvUsername)).getText().toString());
+        assertEquals("b", ((TextView) listRoot.findViewById(R.id.tvPlaceholderLetter)).getText().toString());
         AppRun.tap(AppRun.labelled(listRoot, "Unblock"));
         AppRun.tap(dialog().findViewById(R.id.tvUnblock));
         AppRun.waitFor(() -> AppRun.labelled(listRoot, "Bob") == null);

@@ -51,8 +51,8 @@ public class BlockedUserBinding extends BlockedUserItemBinding {
                 , (SimpleDraweeView) bindings[3]
                 , (RelativeLayout) bindings[1]
                 , (TextView) bindings[7]
-                , (TextView) bindings[4]
                 , (TextView) bindings[6]
+                , (TextView) bindings[4]
         );
         mDirtyFlags = -1L;
         rootLayout = (RelativeLayout) bindings[0];
