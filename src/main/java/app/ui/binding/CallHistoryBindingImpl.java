@@ -73,8 +73,8 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
         (CollapsingToolbarLayout) bindings[7],
         (LottieAnimationView) bindings[5],
         (SwipeMenuRecyclerView) bindings[9],
-        (RelativeLayout) bindings[0],
         (RelativeLayout) bindings[4],
+        (RelativeLayout) bindings[0],
         (TextView) bindings[10],
         (TextView) bindings[8]
     );
@@ -82,7 +82,7 @@ public class CallHistoryBindingImpl extends CallHistoryBinding2 implements Click
     this.leftButton.setTag(null);
     this.menuButton.setTag(null);
     this.rightButton.setTag(null);
-    this.toolbarLayout.setTag(null);
+    this.contentLayout.setTag(null);
     setRootTag(view);
     // Each listener carries the id that onItemClick switches on; changing an id here means
     // changing the matching case.
