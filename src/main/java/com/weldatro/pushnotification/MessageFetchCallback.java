@@ -182,7 +182,7 @@ class MessageFetchCallback implements Callback<ApiResponse2> {
             singleMessage.updateMediaThumbnailLocal(chatMessageObject.getMessage().getMediaThumbnailLocal());
             singleMessage.updateTranslationType(chatMessageObject.getMessage().getTranslationType());
             singleMessage.updateSourceTrLanguage(chatMessageObject.getMessage().getSourceTrLanguage());
-            singleMessage.updateTargetTrLanguage(chatMessageObject.getMessage().getKey());
+            singleMessage.updateTargetTrLanguage(chatMessageObject.getMessage().getTargetTrLanguage());
             singleMessage.updateAction(chatMessageObject.getMessage().getAction());
             singleMessage.updateActionDoneBy(chatMessageObject.getMessage().getActionDoneBy());
             singleMessage.updateActionDoneOn(chatMessageObject.getMessage().getActionDoneOn());

@@ -99,11 +99,12 @@ public class ChatPushTest {
         task.topActivity = dashboard.getComponentName();
         shadowOf((android.app.ActivityManager) dashboard.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
 
-        JSONObject message = bob.send("Are you up?");
+        JSONObject message = bob.send("Are you up?", "target_tr_language", "fr");
         JSONObject sent = bob.next("message_sent");
         push("0", bob, message, sent);
         AppRun.waitFor(() -> ChatRun.stored("Are you up?").size() == 1);
         assertEquals(String.valueOf(sent.get("message_id")), ChatRun.stored("Are you up?").get(0).getMessageId());
+        assertEquals("fr", ChatRun.stored("Are you up?").get(0).fetchTargetTrLanguage());
         assertTrue(notified().toString(), notified().contains("Are you up?"));
         assertTrue(notified().toString(), !notified().contains(message.getString("message")));
         AppRun.waitFor(() -> bob.heard.stream().anyMatch(heard -> heard[0].equals("message_delivered")));
