@@ -144,6 +144,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         ApiClient.getLoggingApiService().getQuestions(parameters).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                // A reply after the user went back finds no screen to show it on.
+                if (!isAdded())
+                    return;
                 hideLoader(1);
                 if (response.code() == 200) {
                     if (response.body().getCode() == 200) {
@@ -204,6 +207,8 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
         ApiClient.getLoggingApiService().postAnswers(parameters).enqueue(new Callback<ApiResponse2>() {
             @Override
             public void onResponse(Call<ApiResponse2> call, Response<ApiResponse2> response) {
+                if (!isAdded())
+                    return;
                 hideLoader(0);
                 if (response.code() == 200) {
                     if (response.body().getCode() == 200) {
