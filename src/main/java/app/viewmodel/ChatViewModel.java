@@ -58,6 +58,7 @@ import com.weldatro.model.MessageKey;
 import com.weldatro.utils.data.ProgressInfo;
 import com.weldatro.utils.data.NamedCount;
 import com.weldatro.utils.ProgressRequestBody;
+import com.weldatro.utils.ChatListChangedEvent;
 import com.weldatro.utils.AppUtils;
 import com.weldatro.utils.ChatInfoEvent;
 import com.weldatro.utils.MessagesUpdateEvent;
@@ -769,11 +770,17 @@ public class ChatViewModel extends ViewModel {
                                 fileLink, mediaAttachment.getAdditionalInfo());
                     }
 
+                } else {
+                    // A refused upload is marked failed ("0"), so its row offers the retry.
+                    userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
+                    EventBus.getDefault().post(new ChatListChangedEvent());
                 }
             }
 
             @Override
             public void onFailure(Call<WrappedResponse> call, Throwable t) {
+                userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
+                EventBus.getDefault().post(new ChatListChangedEvent());
             }
         };
         call.enqueue(responseCallback);
@@ -876,11 +883,17 @@ public class ChatViewModel extends ViewModel {
                     mediaUploadData.setPojoAdditionalInfoData(mediaAttachment.getAdditionalInfo());
                     chatActivity.sendSocketMessage(mediaUploadData);
 
+                } else {
+                    // A refused upload is marked failed ("0"), so its row offers the retry.
+                    userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
+                    EventBus.getDefault().post(new ChatListChangedEvent());
                 }
             }
 
             @Override
             public void onFailure(Call<WrappedResponse> call, Throwable t) {
+                userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
+                EventBus.getDefault().post(new ChatListChangedEvent());
             }
         };
         call.enqueue(responseCallback);

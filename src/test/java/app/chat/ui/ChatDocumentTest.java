@@ -3,6 +3,7 @@ package app.chat.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,14 @@ public class ChatDocumentTest {
         assertEquals("notes.pdf", sent.getString("media_document_name"));
         assertArrayEquals(Files.readAllBytes(notes.toPath()), ChatRun.download(ChatRun.decrypt(bob, sent, "media")));
         AppRun.waitFor(() -> AppRun.text(dashboard.findViewById(R.id.recViewChatMessages), "notes.pdf") != null);
+
+        // An empty file picked by mistake: the server refuses its upload and its row offers to resend.
+        ChatRun.attach(dashboard, "Document");
+        picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        File empty = new File(dashboard.getExternalFilesDir(null), "empty.pdf");
+        assertTrue(empty.createNewFile());
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(empty)));
+        assertNotNull(AppRun.text(ChatRun.newestRow(dashboard, R.id.imgBtnResend), "empty.pdf"));
 
         bob.send("", "media_type", "3", "media", bob.upload("%PDF-1.4 minutes".getBytes("utf-8"), "pdf", "3"),
                 "media_document_name", "minutes.pdf", "media_document_type", "pdf", "media_size", "16 B");
