@@ -771,20 +771,24 @@ public class ChatViewModel extends ViewModel {
                     }
 
                 } else {
-                    // A refused upload is marked failed ("0"), so its row offers the retry.
-                    userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
-                    EventBus.getDefault().post(new ChatListChangedEvent());
+                    markUploadFailed(sendMessageRequest);
                 }
             }
 
             @Override
             public void onFailure(Call<WrappedResponse> call, Throwable t) {
-                userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
-                EventBus.getDefault().post(new ChatListChangedEvent());
+                markUploadFailed(sendMessageRequest);
             }
         };
         call.enqueue(responseCallback);
 
+    }
+
+    // A failed or refused upload marks its message failed ("0") and redraws the chat, so its row
+    // offers the retry.
+    private void markUploadFailed(PendingMessage sendMessageRequest) {
+        userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
+        EventBus.getDefault().post(new ChatListChangedEvent());
     }
 
     // Prepare to send file attachments to the server
@@ -884,16 +888,13 @@ public class ChatViewModel extends ViewModel {
                     chatActivity.sendSocketMessage(mediaUploadData);
 
                 } else {
-                    // A refused upload is marked failed ("0"), so its row offers the retry.
-                    userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
-                    EventBus.getDefault().post(new ChatListChangedEvent());
+                    markUploadFailed(sendMessageRequest);
                 }
             }
 
             @Override
             public void onFailure(Call<WrappedResponse> call, Throwable t) {
-                userDatabase.updateMessageText(Integer.valueOf(sendMessageRequest.getServerId()), "0");
-                EventBus.getDefault().post(new ChatListChangedEvent());
+                markUploadFailed(sendMessageRequest);
             }
         };
         call.enqueue(responseCallback);
