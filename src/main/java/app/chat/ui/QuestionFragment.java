@@ -234,10 +234,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener {
                         }
                     } else {
                         // With attempts at 1, meaning only the first question has been shown, the
-                        // user gets one more question. The second wrong answer goes to OTP
-                        // verification. If removing a question empties the list, showNextQuestion
-                        // does nothing.
-                        if (attempts < 2) {
+                        // user gets one more question if another is left. The second wrong answer,
+                        // or a wrong answer to the only question, goes to OTP verification.
+                        if (attempts < 2 && questions.size() > 1) {
                             messageText.setVisibility(View.VISIBLE);
                             questions.remove(questionIndex);
                             showNextQuestion();
