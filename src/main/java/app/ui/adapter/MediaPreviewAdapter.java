@@ -403,12 +403,17 @@ public class MediaPreviewAdapter extends PagerAdapter implements PreviewUpdateLi
                     }
                 } else {
                     AppUtils.handleErrorResponse(response.errorBody(), activity);
+                    // The last lookup posts the event even when it failed; it found no chat to carry.
+                    if (errorCount == 0)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedItem(null, currentId));
                 }
             }
 
             @Override
             public void onFailure(Call<ConversationResponse> call, Throwable t) {
                 errorCount = errorCount - 1;
+                if (errorCount == 0)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new IndexedItem(null, currentId));
             }
         });
     }
