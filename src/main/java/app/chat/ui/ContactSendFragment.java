@@ -316,18 +316,23 @@ public class ContactSendFragment extends Fragment {
                             handler.postDelayed(
                                     () -> sendListener.onContactSelected(new Gson().toJson(selectedContacts),
                                             lastConversation), 100);
-                            // Only the last request to finish posts the event. An earlier failure
-                            // still decrements the count, so it does not block this.
+                            // Only the last request to finish posts the event, whether it
+                            // succeeded or failed.
                             if (pendingCount == 0)
                                 EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         } else {
                             AppUtils.handleErrorResponse(response.errorBody(), activity);
+                            if (pendingCount == 0)
+                                EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         }
                     }
 
                     @Override
                     public void onFailure(@androidx.annotation.NonNull Call<ConversationResponse> call, @androidx.annotation.NonNull Throwable t) {
                         pendingCount--;
+                        AppUtils.showSnackbarMessage(activity, activity.getString(R.string.please_check_internet_connection));
+                        if (pendingCount == 0)
+                            EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                     }
                 });
     }
