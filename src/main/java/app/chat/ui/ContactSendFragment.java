@@ -316,15 +316,13 @@ public class ContactSendFragment extends Fragment {
                             handler.postDelayed(
                                     () -> sendListener.onContactSelected(new Gson().toJson(selectedContacts),
                                             lastConversation), 100);
-                            // Only the last request to finish posts the event, whether it
-                            // succeeded or failed.
-                            if (pendingCount == 0)
-                                EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         } else {
                             AppUtils.handleErrorResponse(response.errorBody(), activity);
-                            if (pendingCount == 0)
-                                EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                         }
+                        // Only the last request to finish posts the event, whether it succeeded or
+                        // was refused.
+                        if (pendingCount == 0)
+                            EventBus.getDefault().post(new IndexedItem(conversation, unreadCount));
                     }
 
                     @Override
